@@ -1,0 +1,58 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DetailsTwoColumnsBinding
+import app.loan2.ViewIds
+import app.model.AmountDetail
+
+class DetailAdapter(
+    private val details: List<AmountDetail>,
+    private val keyColor: Int,
+    private val valueColor: Int
+) : RecyclerView.Adapter<DetailAdapter.DetailViewHolder>() {
+
+    class DetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        /**
+         * i and i1 are applied as text appearance resources, to the key and the value
+         * respectively.
+         */
+        fun bind(itemKey: String, itemValue: String, i: Int, i1: Int) {
+            itemView.findViewById<TextView>(ViewIds.detailKey).text = itemKey
+            itemView.findViewById<TextView>(ViewIds.detailValue).text = itemValue
+            itemView.findViewById<TextView>(ViewIds.detailKey).setTextAppearance(i)
+            itemView.findViewById<TextView>(ViewIds.detailValue).setTextAppearance(i1)
+
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): DetailViewHolder {
+        val binding = DetailsTwoColumnsBinding.inflate(LayoutInflater.from(parent.context))
+        return DetailViewHolder(binding.root)
+    }
+
+    override fun onBindViewHolder(holder: DetailViewHolder, i: Int) {
+
+        // Scans the whole list to find index i, giving the same result as details[i] but costing
+        // O(n) per bind.
+        details.forEachIndexed { index, detail ->
+
+            if (index == i) {
+                // Both description and amount must be non-null.
+                val itemKey = detail.description!!
+                val itemValue = detail.amount!!
+                // keyColor and valueColor are passed as the text appearance resources for the key
+                // and the value.
+                holder.bind(itemKey, itemValue,keyColor,valueColor)
+            }
+
+        }
+    }
+    override fun getItemCount(): Int {
+        return details.size
+    }
+}

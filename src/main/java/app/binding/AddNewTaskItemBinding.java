@@ -1,0 +1,129 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+
+import io.pridevia.lionecapital.R;
+import io.pridevia.lionecapital.R.ViewIds;
+
+/**
+ * Holds the views of the add-new-task item layout; every child field is non-null once bind
+ * returns.
+ */
+public final class AddNewTaskItemBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout AddNewTemplate;
+
+  @NonNull
+  public final Guideline guideline2;
+
+  @NonNull
+  public final ImageView imageView2;
+
+  @NonNull
+  public final ImageView imageView3;
+
+  @NonNull
+  public final LinearLayout itemLayout;
+
+  @NonNull
+  public final TextView textView2;
+
+  private AddNewTaskItemBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout AddNewTemplate, @NonNull Guideline guideline2,
+      @NonNull ImageView imageView2, @NonNull ImageView imageView3,
+      @NonNull LinearLayout itemLayout, @NonNull TextView textView2) {
+    this.rootView = rootView;
+    this.AddNewTemplate = AddNewTemplate;
+    this.guideline2 = guideline2;
+    this.imageView2 = imageView2;
+    this.imageView3 = imageView3;
+    this.itemLayout = itemLayout;
+    this.textView2 = textView2;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AddNewTaskItemBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the root gets no parent layout params until it is added
+    // somewhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AddNewTaskItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached and adds by hand afterwards; passing true here would make inflate
+    // return the parent rather than the layout root.
+    View root = inflater.inflate(R.layout.view_add_new_task_item, parent, false);
+    if (attachToParent) {
+      // Reached only when attachToParent is true, so parent must be non-null then or this throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AddNewTaskItemBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out so the error can name its id.
+    int id;
+    missingId: {
+      id = ViewIds.AddNewTemplate;
+      LinearLayout AddNewTemplate = (LinearLayout) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.AddNewTemplate);
+      if (AddNewTemplate == null) {
+        break missingId;
+      }
+
+      id = ViewIds.guideline2;
+      Guideline guideline2 = (Guideline) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.guideline2);
+      if (guideline2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.imageView2;
+      ImageView imageView2 = (ImageView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.imageView2);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.imageView3;
+      ImageView imageView3 = (ImageView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.imageView3);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.itemLayout;
+      LinearLayout itemLayout = (LinearLayout) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.itemLayout);
+      if (itemLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textView2;
+      TextView textView2 = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.textView2);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      return new AddNewTaskItemBinding((LinearLayout) rootView, AddNewTemplate, guideline2,
+          imageView2, imageView3, itemLayout, textView2);
+    }
+    // Reached only through a break, so id always holds the lookup that came back null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

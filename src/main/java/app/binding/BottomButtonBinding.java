@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import io.pridevia.lionecapital.R;
+
+import util.ChildViewFinder;
+
+/**
+ * Binding for a layout whose root is a LinearLayout holding actionBottomButton. Only bind is
+ * offered, so the caller inflates the view itself.
+ */
+public final class BottomButtonBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button actionBottomButton;
+
+  private BottomButtonBinding(@NonNull LinearLayout rootView,
+      @NonNull Button actionBottomButton) {
+    this.rootView = rootView;
+    this.actionBottomButton = actionBottomButton;
+  }
+
+  @NonNull
+  public static BottomButtonBinding bind(@NonNull View rootView) {
+    // Remembers which lookup failed, so the error can name it.
+    int id;
+    missingId: {
+      id = R.id.actionBottomButton;
+      Button actionBottomButton = (Button) ChildViewFinder.find(rootView, R.id.actionBottomButton);
+      if (actionBottomButton == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the view passed in is not a LinearLayout.
+      return new BottomButtonBinding((LinearLayout) rootView, actionBottomButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,224 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.pridevia.lionecapital.R;
+import viewbindingutil.ChildViewFinder;
+
+/**
+ * A view binding for the view layout/fragment_register_loan_product.xml.
+ */
+public final class FragmentRegisterLoanProductBinding {
+  /**
+   * The root view of layout/fragment_register_loan_product.xml.
+   */
+  private final RelativeLayout rootView;
+
+  /**
+   * The binding for the view R.ViewIds.contentScrollView.
+   */
+  public final NestedScrollView contentScrollView;
+
+  /**
+   * The binding for the view R.ViewIds.loan_details.
+   */
+  public final RecyclerView loanDetails;
+
+  /**
+   * The binding for the view R.ViewIds.non_prepaid_closing_cost.
+   */
+  public final TextView nonPrepaidClosingCost;
+
+  /**
+   * The binding for the view R.ViewIds.non_prepaid_closing_cost_text.
+   */
+  public final TextView nonPrepaidClosingCostText;
+
+  /**
+   * The binding for the view R.ViewIds.open_cost.
+   */
+  public final ImageView openCost;
+
+  /**
+   * The binding for the view R.ViewIds.open_cost_layout.
+   */
+  public final ConstraintLayout openCostLayout;
+
+  /**
+   * The binding for the view R.ViewIds.pageTitleTextView.
+   */
+  public final TextView pageTitleText;
+
+  /**
+   * The binding for the view R.ViewIds.prepaid_closing_cost_text.
+   */
+  public final TextView prepaidClosingCostText;
+
+  /**
+   * The binding for the view R.ViewIds.preparing_closing_cost.
+   */
+  public final TextView preparingClosingCost;
+
+  /**
+   * The binding for the view R.ViewIds.total_closing_cost.
+   */
+  public final TextView totalClosingCost;
+
+  /**
+   * The binding for the view R.ViewIds.total_closing_cost_text.
+   */
+  public final TextView totalClosingCostText;
+
+  /**
+   * The binding for the view R.ViewIds.total_costs.
+   */
+  public final RecyclerView totalCosts;
+
+  /**
+   * Private so that instances come only from bind, which checks every required view before
+   * construction. All arguments are already non-null when this runs.
+   */
+  private FragmentRegisterLoanProductBinding(@NonNull RelativeLayout rootView,
+      @NonNull NestedScrollView contentScrollView, @NonNull RecyclerView loanDetails,
+      @NonNull TextView nonPrepaidClosingCost, @NonNull TextView nonPrepaidClosingCostText,
+      @NonNull ImageView openCost, @NonNull ConstraintLayout openCostLayout,
+      @NonNull TextView pageTitleText, @NonNull TextView prepaidClosingCostText,
+      @NonNull TextView preparingClosingCost, @NonNull TextView totalClosingCost,
+      @NonNull TextView totalClosingCostText, @NonNull RecyclerView totalCosts) {
+    this.rootView = rootView;
+    this.contentScrollView = contentScrollView;
+    this.loanDetails = loanDetails;
+    this.nonPrepaidClosingCost = nonPrepaidClosingCost;
+    this.nonPrepaidClosingCostText = nonPrepaidClosingCostText;
+    this.openCost = openCost;
+    this.openCostLayout = openCostLayout;
+    this.pageTitleText = pageTitleText;
+    this.prepaidClosingCostText = prepaidClosingCostText;
+    this.preparingClosingCost = preparingClosingCost;
+    this.totalClosingCost = totalClosingCost;
+    this.totalClosingCostText = totalClosingCostText;
+    this.totalCosts = totalCosts;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentRegisterLoanProductBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated without attaching (false) so the parent still supplies layout params.
+    // It is then added by hand below, which keeps one code path for both cases.
+    View root = inflater.inflate(R.layout.fragment_register_loan_product, parent, false);
+    // A null parent with attachToParent true throws here. Callers that attach must pass a parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRegisterLoanProductBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up; it is reported if that view is missing.
+    int id;
+    // The labeled block lets every failed lookup jump to one shared error path. Falling out of the
+    // block always means the view named by id was not found.
+    missingId: {
+      // id must be set before each lookup, or the error would report the previous view's name.
+      id = R.ViewIds.contentScrollView;
+      NestedScrollView contentScrollView = ChildViewFinder.findChildView(rootView, R.ViewIds.contentScrollView);
+      if (contentScrollView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.loan_details;
+      RecyclerView loanDetails = ChildViewFinder.findChildView(rootView, R.ViewIds.loan_details);
+      if (loanDetails == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.non_prepaid_closing_cost;
+      TextView nonPrepaidClosingCost = ChildViewFinder.findChildView(rootView, R.ViewIds.non_prepaid_closing_cost);
+      if (nonPrepaidClosingCost == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.non_prepaid_closing_cost_text;
+      TextView nonPrepaidClosingCostText = ChildViewFinder.findChildView(rootView, R.ViewIds.non_prepaid_closing_cost_text);
+      if (nonPrepaidClosingCostText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.open_cost;
+      ImageView openCost = ChildViewFinder.findChildView(rootView, R.ViewIds.open_cost);
+      if (openCost == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.open_cost_layout;
+      ConstraintLayout openCostLayout = ChildViewFinder.findChildView(rootView, R.ViewIds.open_cost_layout);
+      if (openCostLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.pageTitleTextView;
+      TextView pageTitleText = ChildViewFinder.findChildView(rootView, R.ViewIds.pageTitleTextView);
+      if (pageTitleText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.prepaid_closing_cost_text;
+      TextView prepaidClosingCostText = ChildViewFinder.findChildView(rootView, R.ViewIds.prepaid_closing_cost_text);
+      if (prepaidClosingCostText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.preparing_closing_cost;
+      TextView preparingClosingCost = ChildViewFinder.findChildView(rootView, R.ViewIds.preparing_closing_cost);
+      if (preparingClosingCost == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.total_closing_cost;
+      TextView totalClosingCost = ChildViewFinder.findChildView(rootView, R.ViewIds.total_closing_cost);
+      if (totalClosingCost == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.total_closing_cost_text;
+      TextView totalClosingCostText = ChildViewFinder.findChildView(rootView, R.ViewIds.total_closing_cost_text);
+      if (totalClosingCostText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.total_costs;
+      RecyclerView totalCosts = ChildViewFinder.findChildView(rootView, R.ViewIds.total_costs);
+      if (totalCosts == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a RelativeLayout. Binding any other view throws
+      // ClassCastException here, after all children were found.
+      return new FragmentRegisterLoanProductBinding((RelativeLayout) rootView, contentScrollView,
+          loanDetails, nonPrepaidClosingCost, nonPrepaidClosingCostText, openCost, openCostLayout,
+          pageTitleText, prepaidClosingCostText, preparingClosingCost, totalClosingCost,
+          totalClosingCostText, totalCosts);
+    }
+    // Only reached through a break, so id always holds the ID of the missing view. getResourceName
+    // turns it into a readable name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

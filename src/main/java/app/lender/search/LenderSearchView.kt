@@ -1,0 +1,17 @@
+package app.lender.search
+
+import android.os.Bundle
+import app.models.Item
+import app.ui.callbacks.BaseView
+
+/**
+ * Presenter side of the lender picker, including search state save and restore.
+ */
+interface LenderSearchView : BaseView {
+
+    fun selectLender(item: Item?)
+    fun searchLenders(text: String?)
+
+    fun restoreState(savedInstanceState: Bundle?)
+    fun getState(): Bundle
+}

@@ -1,0 +1,212 @@
+package app.linkedaccounts
+
+import app.deeplink.ApiException
+import app.models.Connection
+import app.repository.LoanRepository
+import app.util.CurrencyFormatter
+import java.util.Locale
+
+class ConnectedAccountsPresenterImpl(
+    connectedAccountsView: ConnectedAccountsView,
+    mode: SystemDisplayMode
+) : ConnectedAccountsPresenter {
+    private val view: ConnectedAccountsView
+    private val mode: SystemDisplayMode
+    private var disposables: oa.a_2? = null
+
+    private var accounts: List<Connection>? = ArrayList()
+    private var hasConnectedAccounts = false
+    private var searchQuery: String? = null
+
+    init {
+        this.view = connectedAccountsView
+        this.mode = mode
+    }
+
+    private fun toObservable(list: List<Connection>): lf.a_2<Connection> {
+        return la.e_2.z(list)
+    }
+
+    private fun isLinked(los: Connection?): Boolean {
+        return los != null && los.isActive
+    }
+
+    private fun withConnectedInfo(list: List<Connection>): f0.d_2<Boolean, List<Connection>> {
+        // The flag is computed on the list that has already been filtered by isLinked.
+        val hasUserSystems = Connection.hasAnyActiveConnection(list)
+        return f0.d_2(hasUserSystems, list)
+    }
+
+    private fun onAccountsLoaded(losAccountsWithConnectedInfo: f0.d_2<Boolean, List<Connection>>) {
+        view.setLoading(false)
+        hasConnectedAccounts = losAccountsWithConnectedInfo.a!!
+        accounts = losAccountsWithConnectedInfo.b
+
+        // A null or empty list shows the empty state, but filterAccounts still runs and pushes the
+        // filtered list to the view.
+        if (!accounts.isNullOrEmpty()) {
+            // updating connected systems section visibility
+            if (mode == SystemDisplayMode.MODE_SHOW_CONNECTED_IF_PRESENT) {
+                view.setConnectedSectionVisible(hasConnectedAccounts)
+            }
+        } else {
+            // showing empty state
+            view.showEmptyState()
+        }
+
+        filterAccounts()
+    }
+
+    private fun onAccountsLoadError(error: Throwable) {
+        s2.e_2.e(TAG).y("Request LOS accounts error", error)
+        view.setLoading(false)
+        // An ApiException is shown as an empty list rather than an error message; the view must
+        // return a non-null context for the other branch.
+        if (error is ApiException) {
+            view.showEmptyState()
+        } else {
+            val context = view.getContext()
+
+            view.showError(CurrencyFormatter.getErrorMessage(context!!, error))
+        }
+
+        if (mode == SystemDisplayMode.MODE_SHOW_CONNECTED_IF_PRESENT) {
+            view.setConnectedSectionVisible(false)
+        }
+    }
+
+    private fun loadAccounts() {
+        // Clears any earlier load so two responses never race to overwrite accounts; start must
+        // have run first or this throws.
+        disposables!!.d()
+        view.setLoading(true)
+
+        val disposable = LoanRepository.getLosAccounts()
+            .d0(1)
+            .v { list: List<Connection> -> this.toObservable(list) }  // flatten to los observable
+            .t { los: Connection? -> this.isLinked(los) }  // apply linked filer
+            .e0()
+            .j(na.a_2.a()).i { list: List<Connection> -> this.withConnectedInfo(list) }
+            .k(
+                { losMapPair: f0.d_2<Boolean, List<Connection>> ->
+                    this.onAccountsLoaded(
+                        (losMapPair)
+                    )
+                },
+                { throwable: Throwable -> this.onAccountsLoadError(throwable) }
+            )
+
+        disposables!!.b(disposable)
+    }
+
+    private fun filterAccounts() {
+        // Connected accounts stay when the mode always shows them, or when it shows them only if
+        // at least one active connection was loaded.
+        val shouldShowConnected = ((mode
+                == SystemDisplayMode.MODE_SHOW_CONNECTED_SYSTEMS) || mode
+                == SystemDisplayMode.MODE_SHOW_CONNECTED_IF_PRESENT && hasConnectedAccounts)
+
+        // Filtering runs on a background scheduler and results are delivered on the scheduler from
+        // na.a_2, so each call of setSearchQuery starts a new chain that is not disposed.
+        applyConnectionFilter(accounts, shouldShowConnected)
+            .g { filteredByQuery: List<Connection> -> applyFilterToAccounts(filteredByQuery) }
+            .j(na.a_2.a())
+            .k(
+                { filteredAccounts: List<Connection> ->
+                    showFilteredAccounts(
+                        (filteredAccounts)
+                    )
+                },
+                { throwable: Throwable -> this.onFilterError(throwable) }
+            )
+    }
+
+    private fun applyFilterToAccounts(losAccounts: List<Connection>): la.w_2<List<Connection>> {
+        return applyQueryFilter(losAccounts, searchQuery)
+    }
+
+    private fun showFilteredAccounts(accounts: List<Connection>) {
+        view.showAccounts(accounts)
+    }
+
+    private fun onFilterError(error: Throwable) {
+        s2.e_2.e(TAG).y("Filter LOS accounts error", error)
+    }
+
+    override fun onAccountSelected(selected: Connection?) {
+        view.openAccount(selected)
+    }
+
+    override fun setSearchQuery(searchQuery: String?) {
+        this.searchQuery = searchQuery
+        filterAccounts()
+    }
+
+    override fun start() {
+        // True for every mode except MODE_SHOW_AVAILABLE_SYSTEMS, despite the name.
+        val showAvailableSystems = mode != SystemDisplayMode.MODE_SHOW_AVAILABLE_SYSTEMS
+        view.setConnectedSectionVisible(showAvailableSystems)
+
+        disposables = oa.a_2()
+        loadAccounts()
+    }
+
+    override fun stop() {
+        disposables!!.d()
+    }
+
+    override fun onAddAccountClick() {
+        view.openAddAccount()
+    }
+
+    override fun onBackPressed() {
+        view.close()
+    }
+
+    companion object {
+        private val TAG: String = ConnectedAccountsPresenterImpl::class.java.simpleName
+
+        private fun applyQueryFilter(
+            list: List<Connection>,
+            query: String?
+        ): la.s_2<List<Connection>> {
+            var query = query
+            // A null query becomes an empty string, which every description contains, so no
+            // accounts are dropped.
+            query = if (query == null) "" else query.lowercase(Locale.getDefault())
+            val lowerCaseQuery = query
+
+            return la.e_2.z(list)
+                .Z(hb.a_2.b())
+                .t { los: Connection? -> matchesQuery(lowerCaseQuery, los) }
+                .e0()
+        }
+
+        private fun matchesQuery(lowerCaseQuery: String, account: Connection?): Boolean {
+            // Both the account and its description must be non-null or matching throws and reaches
+            // onFilterError.
+            val description: String? = account!!.description
+            val lowerCaseDescription = description!!.lowercase(Locale.getDefault())
+
+            return lowerCaseDescription.contains(lowerCaseQuery)
+        }
+
+        private fun applyConnectionFilter(
+            list: List<Connection>?,
+            shouldShowConnected: Boolean
+        ): la.s_2<List<Connection>> {
+            return la.e_2.z(list)
+                .Z(hb.a_2.b())
+                .t { account: Connection? -> matchesConnection(shouldShowConnected, account) }
+                .e0()
+        }
+
+        private fun matchesConnection(
+            shouldShowConnected: Boolean,
+            account: Connection?
+        ): Boolean {
+            // When connected accounts are hidden, only accounts with no connection pass.
+            return (shouldShowConnected || account!!.connection == null)
+        }
+    }
+}

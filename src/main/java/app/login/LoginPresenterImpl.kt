@@ -1,0 +1,210 @@
+package app.login
+
+import android.os.Build
+import android.os.Bundle
+import android.util.Patterns
+import android.view.autofill.AutofillManager
+import app.deeplink.CredentialsManager
+import app.deeplink.SessionManager
+import app.fingerprint.FingerprintAuthenticator
+import app.network.model.LoginResult
+import app.repository.AuthRepository
+import app.util.CurrencyFormatter
+import io.pridevia.lionecapital.R
+import o5.k_2
+import s2.e_2
+
+class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : OnboardingFragmentView {
+    private var email: String? = ""
+    private val view: OnboardingFormView
+    private var password: String? = ""
+    private var loginState: LoginState
+    private var disposables: oa.a_2? = null
+
+    private enum class LoginState(val value: Int) {
+        INITIAL(0),
+        LOGIN_REQUEST_PROCESSING(1);
+
+        companion object {
+            /**
+             * An unknown value falls back to INITIAL, so the nullable result is never null.
+             */
+            fun fromValue(value: Int): LoginState? {
+                for (action in LoginState.values()) {
+                    if (action.value == value) {
+                        return action
+                    }
+                }
+                return INITIAL
+            }
+        }
+    }
+
+    init {
+        loginState = LoginState.INITIAL
+        this.view = view_
+        // A supplied email is kept only if it matches the platform email pattern; otherwise the
+        // field stays empty.
+        if (email != null) {
+            if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                this.email = email
+            }
+        }
+    }
+
+    override fun showLoading() {
+        view.clearForm()
+    }
+
+    override fun hideLoading() {
+        view.scrollToTop()
+    }
+
+    override fun restoreState(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            // A missing "state" key reads as 0, which restores INITIAL.
+            val state: LoginState? = LoginState.Companion.fromValue(savedInstanceState.getInt("state"))
+            val email: String? = savedInstanceState.getString("email")
+            val password: String? = savedInstanceState.getString("password")
+            if (state != null) {
+                loginState = state
+            }
+            if (email != null) {
+                this.email = email
+            }
+            if (password != null) {
+                this.password = password
+            }
+        }
+    }
+
+    override fun onAttach() {
+        // A fresh container is made on every attach because onDetach disposes the previous one.
+        disposables = oa.a_2()
+        refreshInputs()
+    }
+
+    override fun showError(message: String?) {
+        // The message overwrites the stored email field as well as being shown.
+        email = message
+        view.showInfo(message)
+    }
+
+    override fun showSuccess() {
+        view.setVisible(view.isFormValid() && view.isEmailValid())
+    }
+
+    /**
+     * Reads current text from the view so restoreState can refill the form after recreation.
+     */
+    override val state: Bundle
+        get() {
+            val state: Bundle = Bundle()
+            state.putInt("state", loginState.value)
+            state.putString("email", view.getEmailText())
+            state.putString("password", view.getText2())
+            return state
+        }
+
+    override fun showNextStep() {
+        view.setProgress(view.isFormValid())
+        view.setNextEnabled(view.isEmailValid())
+    }
+
+    override fun finishScreen() {
+        startLogin(view.getEmailText(), view.getText2())
+    }
+
+    override fun onDetach() {
+        // Captured before disposing so refreshInputs can repopulate the form on the next attach.
+        email = view.getEmailText()
+        password = view.getText2()
+        disposables!!.d()
+    }
+
+    private fun refreshInputs() {
+        view.validateWith(Patterns.EMAIL_ADDRESS)
+        view.showInfo(email)
+        view.setTitle3(password)
+        // A login still in flight when the screen was torn down is restarted with the saved
+        // credentials.
+        if (loginState === LoginState.LOGIN_REQUEST_PROCESSING) {
+            startLogin(email, password)
+        }
+    }
+
+    private fun startLogin(email: String?, password: String?) {
+        // Set first so a state snapshot taken during the request reports it as processing.
+        loginState = LoginState.LOGIN_REQUEST_PROCESSING
+        view.setLoading(true)
+        view.showEmailError(view.getContext4()!!.getString(R.string.logging))
+        e_2.e(TAG).t("Send login request")
+        // Both credentials must be non-null here or this throws before any request is made.
+        disposables!!.b(AuthRepository.loginOnce(email!!, password!!, view.getContext4())
+                .H(na.a_2.a())
+                .U({ info: LoginResult -> onLoginInfoReceived(this@LoginPresenterImpl, email, password, info) }
+                ) { t: Throwable? -> onLoginError(this@LoginPresenterImpl, t) })
+    }
+
+    private fun clearFields() {
+        view.showInfo("")
+        view.setTitle3("")
+    }
+
+    private fun onCredentialsSaved(presenter: LoginPresenterImpl, saveResult: k_2?) {
+        if (saveResult == null) {
+            return
+        }
+        if (saveResult.q()) {
+            e_2.e(TAG).t("Save credentials success")
+        } else {
+            presenter.view.showException(saveResult.l())
+        }
+    }
+
+    private fun onSaveCredentialsError(e: Throwable?) {
+        e_2.e(TAG).y("Save credentials error", e)
+    }
+
+    private fun onLoginInfoReceived(presenter: LoginPresenterImpl, email: String?, password: String?, info: LoginResult) {
+        // The autofill service is only available from API 26, so older devices skip the commit.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  {
+            val autofillManager: AutofillManager? = presenter.view.getContext4()!!
+                    .getSystemService(AutofillManager::class.java)
+            autofillManager?.commit()
+        }
+        // Saving credentials runs alongside the rest of this handler; its outcome is only logged
+        // or shown.
+        CredentialsManager.Companion.saveCredential(email, password, presenter.view.getContext4())
+                .k({ saveResult: k_2? -> onCredentialsSaved(presenter, saveResult) },
+                        { e: Throwable? -> onSaveCredentialsError(e) })
+        // Reset before branching so a later attach does not resend the request.
+        presenter.loginState = LoginState.INITIAL
+        presenter.view.setLoading(false)
+        presenter.view.showEmailError(presenter.view.getContext4()!!.getString(R.string.login))
+        // Two-step logins hand phone, token and credentials to the form instead of starting a
+        // session.
+        if (info.isTwoStep) {
+            presenter.view.fillFormFields(info.phone, info.token, email, password)
+        } else {
+            SessionManager.login(info, presenter.view.getContext4())
+            FingerprintAuthenticator.Companion.orCreate(presenter.view.getContext4()!!)!!.setEnabled(false)
+            presenter.view.showKeyboard()
+        }
+        // Inputs are emptied on both branches once the result is handled.
+        presenter.clearFields()
+    }
+
+    private fun onLoginError(presenter: LoginPresenterImpl, e: Throwable?) {
+        presenter.loginState = LoginState.INITIAL
+        presenter.view.setLoading(false)
+        presenter.view.showEmailError(presenter.view.getContext4()!!.getString(R.string.login))
+        e_2.e(TAG).y("Login error", e)
+        // The throwable must be non-null here or this handler throws.
+        presenter.view.showMessage(CurrencyFormatter.getErrorMessage(presenter.view.getContext4()!!, e!!))
+    }
+
+    companion object {
+        private val TAG: String = LoginPresenterImpl::class.java.simpleName
+    }
+}

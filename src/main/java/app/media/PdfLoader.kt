@@ -1,0 +1,57 @@
+package app.media
+
+import android.content.Context
+import android.net.Uri
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * PdfLoader copies a PDF to the app cache directory on an IO
+ * worker thread and returns a Flowable that emits the file path.
+ */
+object PdfLoader {
+
+    private val TAG: String = PdfLoader::class.java.simpleName
+
+    @JvmStatic
+    fun loadPdf(context: Context, fileUri: Uri): la.e_2<ImageProcessor.Result> = la.e_2.h<ImageProcessor.Result>(
+        { subscriber -> emitPdf(context, fileUri, subscriber) },
+        la.a_2.LATEST
+    ).Z(hb.a_2.b())
+
+    /**
+     * Same single-item contract as the image paths: one Result then completion, or onError.
+     */
+    private fun emitPdf(context: Context, fileUri: Uri, subscriber: la.f_2<ImageProcessor.Result>) {
+        try {
+            val file = copyPdfToCache(context, fileUri)
+            subscriber.onNext(ImageProcessor.Result(file.path))
+            subscriber.onComplete()
+        } catch (e: Exception) {
+            s2.e_2.e(TAG).y("processCameraImageResult error: ", e)
+            subscriber.onError(e)
+        }
+    }
+
+    private fun copyPdfToCache(context: Context, uri: Uri): File {
+        // Any copy failure is logged and swallowed, so the returned file may be missing or
+        // truncated yet still emitted.
+        val file = File(context.cacheDir, "${System.currentTimeMillis()}.pdf")
+        try {
+            val `is` = context.contentResolver.openInputStream(uri)
+            val os = FileOutputStream(file)
+            // available() may report 0, so keep a minimum buffer size
+            val bytes = ByteArray(Math.max(Math.min(`is`!!.available(), 1024 * 1024), 8192))
+            var count: Int
+            while (`is`.read(bytes).also { count = it } != -1) {
+                os.write(bytes, 0, count)
+            }
+            // Streams are closed only on success; after an exception both stay open.
+            `is`.close()
+            os.close()
+        } catch (e: Exception) {
+            s2.e_2.e(TAG).y("saveImage error: ", e)
+        }
+        return file
+    }
+}

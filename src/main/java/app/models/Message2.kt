@@ -1,0 +1,114 @@
+package app.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.user.User2
+import com.google.gson.annotations.SerializedName
+import org.joda.time.DateTime
+
+class Message2() : Parcelable, Comparable<Message2> {
+    @SerializedName("id")
+    var id: String? = null
+        set(id) {
+            field = id
+        }
+
+    @SerializedName("sender")
+    var sender: User2? = null
+    @SerializedName("text")
+    var text: String? = null
+
+    @SerializedName("date")
+    private var date: DateTime? = null
+
+    private var status: Status2? = null
+
+    /**
+     * Orders by date; throws if this message has no date.
+     */
+    override fun compareTo(other: Message2): Int {
+        return date!!.compareTo(other.date)
+    }
+
+    enum class Status2(val value: Int) {
+        PENDING(0), SENT(1), ERROR(2);
+
+        companion object {
+            // unknown values fall back to SENT
+            fun fromValue(nameValue: Int): Status2 {
+                for (status in Status2.values()) {
+                    if (status.value == nameValue) return status
+                }
+                return Status2.SENT
+            }
+        }
+    }
+
+    /**
+     * Built from the date text plus the text's hash; two messages with equal date and text share a
+     * key, and with both null the key is empty.
+     */
+    val key: String
+        get() = (if (date != null) date.toString() else "") +
+                if (text != null) text.hashCode().toString() else ""
+
+    fun getSenderId() : String?{
+        return sender?.userId
+    }
+
+    fun getDate(): DateTime?{
+        return date
+    }
+
+    fun setDate(date: DateTime?) {
+        this.date = date
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Read back in the same order by the parcel constructor; status is written as its int value,
+     * -1 for null.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeParcelable(sender, flags)
+        dest.writeString(text)
+        dest.writeSerializable(date)
+        dest.writeInt(if (status == null) -1 else status!!.value)
+    }
+
+    /**
+     * Null status is reported as SENT; use getStatusOrNull to tell the two apart.
+     */
+    fun getStatus(): Status2 {
+        return status ?: Status2.SENT
+    }
+
+    fun getStatusOrNull(): Status2? {
+        return status
+    }
+    fun setStatus(status: Status2?) {
+        this.status = status
+    }
+
+    protected constructor(parcel: Parcel) : this() {
+        this.id = parcel.readString()
+        this.sender = parcel.readParcelable(User2::class.java.classLoader)
+        this.text = parcel.readString()
+        this.date = parcel.readSerializable() as DateTime?
+        this.status = Status2.fromValue(parcel.readInt())
+    }
+
+    companion object CREATOR : Parcelable.Creator<Message2> {
+        override fun createFromParcel(parcel: Parcel): Message2 {
+            return Message2(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Message2?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

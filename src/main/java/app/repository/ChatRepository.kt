@@ -1,0 +1,127 @@
+package app.repository
+
+import android.util.Pair
+import app.models.Conversation
+import app.models.Message2
+import app.paging.ChatPaging
+import app.session.AuthSession
+import app.session.Session
+import app.util.CurrencyFormatter
+import app.util.DateFormatter
+import app.api.ApiService
+import la.e_2
+import org.joda.time.DateTime
+import org.json.JSONException
+import org.json.JSONObject
+
+object ChatRepository {
+
+    private var chatService: ApiService? = null
+    private val tag = ChatRepository::class.java.simpleName
+
+    /**
+     * Every chat call requires a logged-in session: the user id is asserted non-null and throws
+     * otherwise.
+     */
+    @JvmStatic
+    fun deleteChat(chatId: String?, messageId: String?): e_2<Boolean> {
+        val userId = Session.getInstance()?.getUserId()!!
+        val deviceId = RequestUtils.getDeviceId()
+        return getChatService()
+            ?.deleteChatMessage(chatId, messageId, userId, deviceId)
+            ?.d(RequestUtils.processVoidResponseWithoutMeta())!!
+    }
+
+    /**
+     * The response is passed through error mapping first, and only then split into meta and data.
+     * Reversing the two would feed a raw response into the meta mapping.
+     */
+    @JvmStatic
+    fun getChats2(time: DateTime?): e_2<Pair<ChatPaging, List<Conversation>>> {
+        val userId = Session.getInstance()?.getUserId()!!
+        val folderId = AuthSession.getCurrentLenderPositionId()
+        // The time is formatted as UTC for the query. A null time is passed on to the formatter.
+        val timeString = DateFormatter.formatUtc(time)
+        return getChatService()
+            ?.getChats(userId, folderId, timeString)
+            ?.d(RequestUtils.processResponseInstance())
+            ?.d(RequestUtils.processResponseWithMeta())!!
+    }
+
+    @JvmStatic
+    fun getChatMessages(conversationId: String?): e_2<List<Message2>> {
+        val userId = Session.getInstance()?.getUserId()!!
+        val folderId = RequestUtils.getDeviceId()
+        return getChatService()
+            ?.getChatMessages(conversationId, userId, folderId)!!
+            .d(RequestUtils.processResponseWithErrorData())
+            .d(RequestUtils.processResponseWithoutMeta())
+    }
+
+    /**
+     * The service is cached after the first call. resetChatService replaces it when the base URL
+     * changes.
+     */
+    private fun getChatService(): ApiService? {
+        if (chatService == null) {
+            chatService = NetworkManager.createService(ApiService::class.java)
+        }
+        return chatService
+    }
+
+    /**
+     * A null or empty messageId short-circuits without a network call.
+     */
+    @JvmStatic
+    fun setLastReadMessage(chatId: String?, messageId: String?): e_2<Void> {
+        if (messageId == null || messageId.isEmpty()) {
+            return e_2.E(Any() as Void)
+        }
+        val userId = Session.getInstance()?.getUserId()!!
+        val folderId = RequestUtils.getDeviceId()
+
+        val jsonObject = JSONObject()
+        val messageJson = JSONObject()
+        // If building the JSON fails, the error is only logged and a partial or empty body is
+        // still sent.
+        try {
+            messageJson.put("id", messageId)
+            jsonObject.put("lastReadMessage", messageJson);
+        } catch (e: JSONException) {
+            s2.e_2.e(tag).x("Error creationg file JSON")
+        }
+        val fileBody = CurrencyFormatter.createJsonBody(jsonObject.toString())
+
+        return getChatService()
+            ?.setLastReadMessage(chatId, userId, folderId, fileBody)!!
+            .d(RequestUtils.processResponseWithErrorData())
+            .d(RequestUtils.processResponseWithoutMeta())
+    }
+
+    @JvmStatic
+    fun createChat(chatId: String?, text: String?): e_2<Message2> {
+        val userId = Session.getInstance()?.getUserId()!!
+        val folderId = RequestUtils.getDeviceId()
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("text", text);
+        } catch (e: JSONException) {
+            s2.e_2.e(tag).x("Error creationg file JSON")
+        }
+        val fileBody = CurrencyFormatter.createJsonBody(jsonObject.toString())
+
+        return getChatService()
+            ?.createChatMessage(chatId, userId, folderId, fileBody)!!
+            .d(RequestUtils.processResponseWithErrorData())
+            .d(RequestUtils.processResponseWithoutMeta())
+    }
+
+    /**
+     * Called from NetworkManager.setBaseUrl so that this repository binds to the new Retrofit
+     * instance.
+     */
+    fun resetChatService() {
+        chatService = NetworkManager.createService(ApiService::class.java)
+    }
+}

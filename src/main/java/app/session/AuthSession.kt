@@ -1,0 +1,175 @@
+package app.session
+
+import android.annotation.SuppressLint
+import app.local.UserLocalSource
+import app.log.Logger
+import app.user.Lender
+import app.user.User2
+import app.user2.UserRepository
+import app.util.CurrencyFormatter
+
+/**
+ * Holds the signed-in user in memory and mirrors login state, tokens and the chosen lender
+ * position into the Session preferences.
+ */
+object AuthSession {
+    private val TAG = AuthSession::class.java.simpleName
+
+    private var authorizedUser: User2? = null
+
+    private fun onUserSaved(user: User2) {
+        Session.getInstance()!!.isLoggedIn = true
+    }
+
+    private fun onSaveError(error: Throwable) {
+        Logger.tag(TAG).error("setAuthorizedUser: can't save authorizedUser")
+    }
+
+    @JvmStatic
+    fun getAuthorizedUser(): User2? {
+        // The user is loaded at most once; later calls return the cached value until
+        // setAuthorizedUser replaces it. Both branches block the calling thread.
+        if (authorizedUser == null) {
+            val manager = Session.getInstance()!!
+            val loggedIn = manager.isLoggedIn
+            val userId = Session.getInstance()!!.userId
+
+            // The double-bang throws if the session has no logged-in flag stored.
+            authorizedUser = if (loggedIn!!) UserRepository
+                .observeUsersById(userId)?.blockingGet() else UserLocalSource.getUser(userId).blockingGet()
+        }
+
+        return authorizedUser
+    }
+
+    @JvmStatic
+    fun getCurrentLenderPositionId(): String? {
+        // Reads the cached field directly, so it returns null unless getAuthorizedUser or
+        // setAuthorizedUser ran first.
+        val user = authorizedUser
+        if (user == null) {
+            Logger.tag(TAG).error("getCurrentLenderPositionId: authorizedUser is null")
+            return null
+        }
+
+        var lenderPositionId = Session.getInstance()!!.lenderPositionId
+
+        // An empty stored id falls back to the first lender position of a lender user and also
+        // stores that choice in the session.
+        if (lenderPositionId!!.isEmpty()) {
+            if (user.role == User2.UserRole.LENDER || user.role == User2.UserRole.LENDER_ADMIN) {
+
+                // The cast assumes every LENDER or LENDER_ADMIN user is a Lender instance.
+                val lenderUser = authorizedUser as Lender
+                val lenders = lenderUser.lenders
+                if (lenders == null || lenders.isEmpty()) {
+                    Logger.tag(TAG).warn("empty lender positions, user id: "
+                            + lenderUser.company + " " + user.email)
+                } else if (lenders[0] != null) {
+                    lenderPositionId = lenders[0]!!.id
+                    selectLenderPosition(findLenderPositionIndex(lenderPositionId))
+                }
+            }
+
+            return if (!lenderPositionId.isNullOrEmpty()) {
+                lenderPositionId
+            } else {
+                null
+            }
+        } else return if (lenderPositionId.isNotEmpty()) {
+            lenderPositionId
+        } else {
+            null
+        }
+    }
+
+    /**
+     * A negative index yields an empty string, which selectLenderPosition still stores because it
+     * only skips null.
+     */
+    private fun getLenderPositionIdAt(index: Int): String? {
+        return if (index >= 0) {
+            (authorizedUser as Lender).lenders!![index]!!.id
+        } else ""
+    }
+
+    /**
+     * Returns -1 when the list is null or no id matches. A null entry in the list throws.
+     */
+    private fun findLenderPositionIndex(lenderPositionId: String?): Int {
+        val lenders = (authorizedUser as Lender).lenders
+
+        if (lenders == null) {
+            return -1
+        }
+
+        var i = 0
+        val final = lenders.size
+        while (i < final) {
+            val lenderProfile = lenders[i]!!
+            if (lenderPositionId != null && lenderPositionId == lenderProfile.id) {
+                return i
+            }
+            i++
+        }
+
+        return -1
+    }
+
+    @JvmStatic
+    @SuppressLint("CheckResult")
+    fun setAuthorizedUser(user: User2?) {
+        // The flag is read before the field changes, so it reflects the state before this call.
+        val wasLoggedIn = Session.getInstance()!!.isLoggedIn
+
+        authorizedUser = user
+
+        // a null user is only persisted while nobody is logged in
+        if (user != null || !wasLoggedIn!!) {
+            // The logged-in flag becomes true only after the save succeeds. A failed save is
+            // logged and leaves the flag unchanged.
+            UserRepository.saveUser(user)
+                .subscribe(
+                        { onUserSaved(it) },
+                        { onSaveError(it) }
+                )
+        }
+    }
+
+    fun getSessionToken(): String? {
+        return Session.getInstance()!!.sessionToken
+    }
+
+    fun getRefreshToken(): String? {
+        return Session.getInstance()!!.refreshToken
+    }
+
+    /**
+     * Despite the name, this checks the device token, not the session token.
+     */
+    fun hasSessionToken(): Boolean {
+        val deviceToken = Session.getInstance()!!.deviceToken
+        return deviceToken != null
+    }
+
+    fun setDeviceToken(deviceToken: String?) {
+        Session.getInstance()!!.deviceToken = deviceToken
+    }
+
+    fun setLenderPositionId(lenderPositionId: String?) {
+        // The id goes through CurrencyFormatter before it is stored, unlike selectLenderPosition,
+        // which stores it raw.
+        Session.getInstance()!!.setLenderPosition(CurrencyFormatter.format(lenderPositionId), true)
+    }
+
+    fun selectLenderPosition(index: Int) {
+        val lenderPositionId = getLenderPositionIdAt(index)
+        if (lenderPositionId != null) {
+            Session.getInstance()!!.setLenderPosition(lenderPositionId, false)
+        }
+    }
+
+    fun setRefreshToken(token: String?) {
+        Session.getInstance()!!.refreshToken = token
+    }
+}

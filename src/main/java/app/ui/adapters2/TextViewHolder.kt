@@ -1,0 +1,31 @@
+package app.ui.adapters2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ViewItemHeaderBigBinding
+
+/**
+ * A big header row with a single text view; it is built only through factory.
+ */
+class TextViewHolder private constructor(
+    private val binding: ViewItemHeaderBigBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bindText(text: String?) {
+        binding.headerTextView.text = text
+    }
+
+   class TextFactory internal constructor() {
+       fun create(parent: ViewGroup): TextViewHolder {
+            // Inflated without a parent view, so no layout params come from the RecyclerView.
+            val binding =
+                ViewItemHeaderBigBinding.inflate(LayoutInflater.from(parent.context))
+            return TextViewHolder(binding)
+        }
+    }
+
+    companion object {
+        val factory = TextFactory()
+    }
+}

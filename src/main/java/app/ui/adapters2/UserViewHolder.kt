@@ -1,0 +1,60 @@
+package app.ui.adapters2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.RenneRoInvitationUserItemBinding
+import app.ui.selection.SelectionHelper
+import app.user.User2
+import app.util.AvatarLoader
+
+/**
+ * Row for one invited User2; the remove button is shown but disabled, so it never reacts.
+ */
+class UserViewHolder private constructor(private val binding: RenneRoInvitationUserItemBinding) : RecyclerView.ViewHolder(binding.root), SelectionHelper.Selectable {
+    private var selected: Boolean = false
+    private var background: RelativeLayout? = null
+
+    fun bind(user: User2, selected: Boolean) {
+        binding.fullNameTextView.text = user.fullName
+        binding.descriptionTextView.text = user.getStatusLabel(itemView.context)
+        AvatarLoader.loadAvatar(user, binding.avatarImageView)
+
+        binding.removeImageButton.visibility = View.VISIBLE
+        binding.removeImageButton.isEnabled = false
+
+        this.selected = selected
+    }
+
+    /**
+     * Foreground and swipe background are the same view here.
+     */
+    override fun getForegroundView(): View {
+        return binding.backgroundLayout
+    }
+
+    override fun getSwipeBackgroundView(): View {
+        return binding.backgroundLayout
+    }
+
+    /**
+     * background is never assigned in the code shown, so this throws whenever called.
+     */
+    override fun getSelectableView(): View {
+        return background!!
+    }
+
+    override fun isSelected(): Boolean {
+        return selected
+    }
+
+    companion object {
+
+        fun create(parent: ViewGroup): UserViewHolder {
+            val binding = RenneRoInvitationUserItemBinding.inflate(LayoutInflater.from(parent.context))
+            return UserViewHolder(binding)
+        }
+    }
+}

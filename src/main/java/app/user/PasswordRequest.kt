@@ -1,0 +1,28 @@
+package app.user
+
+import org.json.JSONException
+import org.json.JSONObject
+import logging.Logger
+
+internal class PasswordRequest(private val email: String) {
+
+    companion object PasswordRequestCompanion {
+        private val TAG = PasswordRequest::class.java.simpleName
+    }
+
+    /**
+     * Generate JSONObject
+     */
+    fun toJson(): JSONObject {
+        val result = JSONObject()
+
+        try {
+            // The value stored under "password" is the constructor's email argument.
+            result.put("password", email)
+        } catch (e: JSONException) {
+            Logger.tag(TAG).error("Error creationg JSON")
+        }
+
+        return result
+    }
+}

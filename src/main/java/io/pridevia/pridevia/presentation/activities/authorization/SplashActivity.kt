@@ -1,0 +1,149 @@
+package io.pridevia.pridevia.presentation.activities.authorization
+
+import account.AccountRepository
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import app.deeplink.DeepLinkRouter
+import io.pridevia.pridevia.presentation.activities.base.BaseActivity
+import k4.g_2
+import k4.h_2
+import k4.i_2
+import la.j_2
+import locale.LocaleUtils
+import model.Borrower
+import s2.e_2
+import app.session.AuthSession
+import app.session.Session
+import app.user2.UserRepository
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+
+class SplashActivity : BaseActivity() {
+    private var isDeepLink = false
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // handle DeepLink
+        val intent = intent
+        if (intent != null) {
+            handleIntent(intent) // deep linking
+        }
+
+        // Set the language based on the locale
+        setLanguageFromLocale()
+    }
+
+    private fun handleIntent(intent: Intent) {
+        val appLinkData = intent.dataString
+        if (Intent.ACTION_VIEW == intent.action && appLinkData != null) {
+            isDeepLink = true
+            val httpsUrl = appLinkData.replace("http", "https")
+            Log.d(TAG, "httpsUrl: $httpsUrl")
+            val context = this
+            Thread { resolveRedirect(httpsUrl, context) }.start()
+        } else {
+            isDeepLink = false
+        }
+    }
+
+    private fun resolveRedirect(httpsUrl: String, context: SplashActivity) {
+        try {
+            val url = URL(httpsUrl)
+            val conn = url.openConnection() as HttpURLConnection
+            conn.instanceFollowRedirects = false
+            val resolvedURLString = conn.getHeaderField("Location")
+            if (resolvedURLString != null) {
+                DeepLinkRouter.setPendingUri(Uri.parse(resolvedURLString))
+                DeepLinkRouter.openPendingLink(context)
+                finish()
+                Log.d(TAG, "resolvedURL: $resolvedURLString")
+            } else {
+                Log.e(TAG, "resolvedURLString is null")
+            }
+        } catch (e: IOException) {
+            Log.e(TAG, Log.getStackTraceString(e))
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        checkPlayServices()
+        if (!isDeepLink) {
+            checkLoggedInUser()
+        }
+    }
+
+    private fun checkLoggedInUser() {
+        val session = Session.instance
+        val hasSession = session!!.hasSession()!!
+        val subscription = startVersionCheck()
+                .t({ upgradeNeeded: Boolean? ->
+                    upgradeNeeded!!
+                })
+                .u()
+                .g({ optionalPrefUpdateRequired: Boolean? ->
+                    if (AuthSession.hasSessionToken()) {
+                        val userId = Session.instance!!.userId!!
+                        if (hasSession) {
+                            UserRepository.observeUsersById(userId)
+                        } else {
+                            AccountRepository.getUser(userId)
+                        }
+                    } else {
+                        j_2.f<Borrower>(Throwable("Previously logged in user not found - start Intro screen"))
+                    }
+                })
+                .j(na.a_2.a())
+                .k(
+                        { user: Borrower? -> onUserLoggedIn(user) },
+                        { exception: Throwable -> onLoginError(exception) }
+                )
+        disposables.b(subscription)
+    }
+
+    private fun onUserLoggedIn(borrower: Borrower?) {
+        e_2.e(TAG).t("Previously logged in user found " + borrower?.fullName)
+        AuthSession.setAuthorizedUser(borrower)
+        PasscodeActivity.start(this)
+        finish()
+    }
+
+    private fun onLoginError(exception: Throwable) {
+        e_2.e(TAG).y("Error getting authorised user", exception)
+        openIntro()
+    }
+
+    private fun openIntro() {
+        IntroActivity.start(this)
+        finish()
+    }
+
+    private fun checkPlayServices() {
+        try {
+            k5.a_2.a(this)
+        } catch (e: h_2) {
+            i_2.n(e.a(), this, 0)
+        } catch (e: g_2) {
+            e_2.e("SecurityException").x("Google Play Services not available.")
+        }
+    }
+
+    private fun setLanguageFromLocale() {
+        if (LocaleUtils.isSpanishLanguage()) {
+            Session.instance!!.setLanguage("es")
+        } else if (LocaleUtils.isSpanishCountry()) {
+            Session.instance!!.setLanguage("es")
+        }
+    }
+
+    companion object {
+        private val TAG = SplashActivity::class.java.simpleName
+    }
+}

@@ -1,0 +1,32 @@
+package photo
+
+import camera.Camera2
+import camera.PhotoTaker
+import capture.PhotoResult
+import app.camera4.CameraException
+import kotlinx.coroutines.runBlocking
+
+/**
+ * runBlocking blocks the calling thread until the camera is taken and the result built.
+ */
+fun PhotoTaker.takePhoto(): PhotoResult = runBlocking {
+    val camera: Camera2 = take()
+    val photoResult = camera.toPhotoResult()
+    camera.stopSafely()
+    photoResult
+}
+
+fun Camera2.stopSafely() {
+    stopIgnoringErrors()
+}
+
+/**
+ * Only CameraException is swallowed here; any other exception from stop still propagates to the
+ * caller.
+ */
+private fun Camera2.stopIgnoringErrors() {
+    try {
+        stop()
+    } catch (e: CameraException) {
+    }
+}

@@ -1,0 +1,4 @@
+package transition
+
+/** The base type for animation specifications */
+sealed class TransitionSpec() {}

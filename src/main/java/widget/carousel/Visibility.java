@@ -1,0 +1,10 @@
+package widget.carousel;
+
+/**
+ * CarouselState falls back to Off when no visibility has been set.
+ */
+public enum Visibility {
+    On,
+    Off,
+    Auto;
+}
