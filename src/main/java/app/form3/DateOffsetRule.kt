@@ -8,7 +8,7 @@ import java.util.Objects
 import org.joda.time.DateTime
 import org.joda.time.DateTimeComparator
 
-class DateOffsetRule : Condition {
+class DateOffsetRule : Condition2 {
     @SerializedName("operand")
     private var operand: Int = 0
 
@@ -27,7 +27,7 @@ class DateOffsetRule : Condition {
         val date = when (value) {
             is DateTime -> value
             null -> null
-            else -> DateFormatter.parseDate(value.toString(), "yyyy-MM-dd HH:mm:ss")
+            else -> DateFormatter.parse(value.toString(), "yyyy-MM-dd HH:mm:ss")
         } ?: return false
 
         // today shifted by the operand in days, compared by date only

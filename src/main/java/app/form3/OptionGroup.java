@@ -39,7 +39,7 @@ public class OptionGroup implements Parcelable {
     private int max;
 
     @SerializedName("elements")
-    private ArrayList<OptionElement> elements;
+    private ArrayList<SurveyElement> elements;
 
     @SerializedName("values")
     private ArrayList<Map<String, Object>> values;
@@ -69,9 +69,9 @@ public class OptionGroup implements Parcelable {
         this.values = values;
     }
 
-    public OptionElement findElement(String name) {
+    public SurveyElement findElement(String name) {
         if (elements != null) {
-            for (OptionElement element : elements) {
+            for (SurveyElement element : elements) {
                 String elName = element.getName2();
                 // Returns the first element whose name matches; null when the list is null or
                 // nothing matches.
@@ -81,7 +81,7 @@ public class OptionGroup implements Parcelable {
         return null;
     }
 
-    public ArrayList<OptionElement> getElements() {
+    public ArrayList<SurveyElement> getElements() {
         return elements;
     }
 
@@ -204,7 +204,7 @@ public class OptionGroup implements Parcelable {
         min = in.readInt();
         max = in.readInt();
         hidden = in.readByte() != 0;
-        elements = in.createTypedArrayList(OptionElement.CREATOR);
+        elements = in.createTypedArrayList(SurveyElement.CREATOR);
         int i = in.readInt();
         // -1 is the marker for a null mode; any other number that matches no constant comes back
         // as MANUAL, not null.

@@ -3,6 +3,7 @@ package app.form3
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
+import app.form3.SurveyTarget.ElementType
 import com.google.gson.annotations.SerializedName
 import java.util.Objects
 

@@ -11,6 +11,12 @@ open class SurveyElement : Parcelable {
     var name: String? = null
         private set
 
+    /**
+     * The element's name under the name its OptionGroup callers use.
+     */
+    val name2: String?
+        get() = name
+
     @SerializedName("label")
     var label: String? = null
         private set
@@ -83,7 +89,7 @@ open class SurveyElement : Parcelable {
                 if (validator.constraint == Validator.ConstraintType.REGEX) {
                     // Assumes every REGEX validator carries RegexprParams; any other params type
                     // throws ClassCastException.
-                    val regex = (validator.params as Validator.RegexprParams).normalizePattern()
+                    val regex = (validator.params as Validator.RegexParams).normalizePattern()
                     // empty values are not checked against the pattern
                     if (value.isNotEmpty() && !Pattern.compile(regex).matcher(value).matches()) {
                         return false
@@ -220,10 +226,10 @@ open class SurveyElement : Parcelable {
          * Gson accepts either the value or the alternate name when reading, and writes only the
          * value.
          */
-        @SerializedName(value = "phone", alternate = "phoneNumber")
+        @SerializedName(value = "phone", alternate = ["phoneNumber"])
         PHONE_NUMBER(8),
 
-        @SerializedName(value = "percent", alternate = "percentage")
+        @SerializedName(value = "percent", alternate = ["percentage"])
         PERCENTAGE(9),
 
         @SerializedName("dropDown")

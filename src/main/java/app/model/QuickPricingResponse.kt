@@ -20,7 +20,7 @@ data class QuickPricingResponse(
     /**
      * Writes the list first, then the status; a reader has to read them in that same order.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel!!.writeList(content)
         parcel.writeString(status)
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class Section(
     val items: List<SectionItem>?,
     val title: String?
-): Parcelable {
+): Parcelable, java.io.Serializable {
 
     /**
      * Field order must match writeToParcel: the typed list first, then the title.

@@ -2,8 +2,6 @@ package app.util
 
 import android.text.Editable
 import android.text.TextWatcher
-import ce.DigitStrings
-import ce.PowerOfTen
 
 class AmountTextWatcher : TextWatcher {
     interface OnAmountChangedListener {

@@ -10,6 +10,7 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import io.pridevia.lionecapital.R
 import java.io.IOException
+import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -298,6 +299,16 @@ class CurrencyFormatter {
         return false
     }
 
+    /**
+     * True for ten digits laid out as a US number, "2025550143", "202-555-0143" or
+     * "(202) 555-0143", with an optional leading "+1"; whether the number is in service is not
+     * asked.
+     */
+    fun isValidPhoneFormat(phoneNumber: String?): Boolean {
+        if (isBlank(phoneNumber)) return false
+        return PHONE_FORMAT.matches(phoneNumber!!.trim { it <= ' ' })
+    }
+
     fun hasDot(name: String): Boolean {
         // True only when the name starts with '.'.
         return !isBlank(name) && name.startsWith(".")
@@ -356,8 +367,10 @@ class CurrencyFormatter {
         return stringList
     }
 
-    companion object {
+    companion object CurrencyFormatterCompanion {
         private val TAG = CurrencyFormatter::class.java.simpleName
+
+        private val PHONE_FORMAT = Regex("^(\\+?1[ -]?)?(\\(\\d{3}\\)|\\d{3})[ -]?\\d{3}[ -]?\\d{4}$")
 
         /**
          * The class holds no fields, so one shared instance backs every static wrapper below.
@@ -470,6 +483,33 @@ class CurrencyFormatter {
 
         fun isValidPhone(phoneNumber: String?): Boolean {
             return INSTANCE.isValidPhone(phoneNumber)
+        }
+
+        fun isValidPhoneFormat(phoneNumber: String?): Boolean {
+            return INSTANCE.isValidPhoneFormat(phoneNumber)
+        }
+
+        fun isEmptyText(str: String?): Boolean {
+            return INSTANCE.isBlank(str)
+        }
+
+        fun format(text: String?): String {
+            return INSTANCE.nullToEmpty(text)
+        }
+
+        fun formatAmount(value: Int, total: Int): String {
+            return INSTANCE.padNumber(value, total)
+        }
+
+        /**
+         * URL-encodes the text as UTF-8; null is encoded as "".
+         */
+        fun encode(text: String?): String {
+            return encodeUrl(INSTANCE.orEmpty(text))
+        }
+
+        fun encodeUrl(text: String): String {
+            return URLEncoder.encode(text, "UTF-8")
         }
 
         fun hasDot(name: String): Boolean {

@@ -1,0 +1,52 @@
+package app.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.io.Serializable
+
+/**
+ * One priced product of a program. Amounts come as the server's text ("2,500.40", "TBD" for a
+ * closing cost not known yet); priceInDollars is negative for a credit. Parcelable for the
+ * fragments, Serializable for the program detail screen's intent.
+ */
+data class Product(
+    val rate: String?,
+    val apr: String?,
+    val price: String?,
+    val priceInDollars: String?,
+    val totalPayment: String?,
+    var closingCost: String?,
+    val isBestProduct: Boolean?,
+    val sections: List<Section>?
+) : Parcelable, Serializable {
+
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+        parcel.createTypedArrayList(Section)
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(rate)
+        parcel.writeString(apr)
+        parcel.writeString(price)
+        parcel.writeString(priceInDollars)
+        parcel.writeString(totalPayment)
+        parcel.writeString(closingCost)
+        parcel.writeValue(isBestProduct)
+        parcel.writeTypedList(sections)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<Product> {
+        override fun createFromParcel(parcel: Parcel): Product = Product(parcel)
+
+        override fun newArray(size: Int): Array<Product?> = arrayOfNulls(size)
+    }
+}
