@@ -29,7 +29,7 @@ import app.dashboard.DashboardView
 import app.decorations.SpacingItemDecoration
 import app.lenders.LenderAdapter
 import app.loan2.LoanModeManager
-import app.logging.Logger
+import logging.Logger
 import app.milestone.DocumentTask
 import app.milestone.Milestone
 import app.milestone.SmartFormTask

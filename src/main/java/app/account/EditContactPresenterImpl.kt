@@ -9,7 +9,7 @@ import app.user.User2
 import app.util.CurrencyFormatter
 import app.schedulers.Schedulers
 import app.disposables.CompositeDisposable
-import app.logging.Logger
+import logging.Logger
 import java.util.regex.Pattern
 
 /**

@@ -51,7 +51,7 @@ import app.session.FilterPreferences
 import app.session.Session
 import swipe.SelectionHelper
 import app.user.LenderUser
-import users.User
+import app.user.User2 as User
 import app.util.ActionCallback
 import app.util.AppFlags
 import util.CurrencyFormatter

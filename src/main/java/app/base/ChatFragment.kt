@@ -83,7 +83,7 @@ class ChatFragment : BaseFragment(), MainActivity.SearchListener, View.OnClickLi
                     adapter!!.setChats(seq)
                 }
             }, { throwable ->
-                s2.e_2.e(TAG).x("Error getting chat updates")
+                logging.Logger.tag(TAG).error("Error getting chat updates")
             })
 
         pendingRequest!!.b(disposable)

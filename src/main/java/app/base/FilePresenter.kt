@@ -147,7 +147,7 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
 
     private fun onDownloadError(error: Throwable) {
         fileView.setLoading(false)
-        s2.e_2.e(TAG).y("downolad file [FAILURE], error: %s" + error.message, error)
+        logging.Logger.tag(TAG).error("downolad file [FAILURE], error: %s" + error.message, error)
         val ctx = fileView.ctx!!
         fileView.showErrorDialog(CurrencyFormatter.getErrorMessage(ctx, error))
     }

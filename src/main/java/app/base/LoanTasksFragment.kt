@@ -20,7 +20,7 @@ import app.solnero.SolneRoPresenter
 import app.solnero.SolneRoPresenterImpl
 import app.solnero.SolneRoView
 import app.loan2.LoanModeManager
-import app.logging.Logger
+import logging.Logger
 import app.milestone.Milestone
 import app.milestone.DocumentTask
 import app.milestone.SmartFormTask

@@ -141,7 +141,7 @@ class RenneRoFragment : BaseFragment(), MainActivity.SearchListener, View.OnClic
                 }
             }, { throwable ->
                 dismissLoading()
-                s2.e_2.e(TAG).y("getRenneRoAccounts error", throwable)
+                logging.Logger.tag(TAG).error("getRenneRoAccounts error", throwable)
                 handleError(throwable)
             })
         // Adds the subscription to pendingRequest so its lifetime is handled together with the

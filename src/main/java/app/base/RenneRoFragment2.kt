@@ -26,7 +26,7 @@ import io.pridevia.pridevia.presentation.activities.survey.SurveyActivity
 import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
 import app.loan2.LoanModeManager
 import app.rennero.files.FileListFragment
-import s2.Logger
+import logging.Logger
 import app.models.RenneRo
 import app.form3.Survey
 import java.util.ArrayList
@@ -55,7 +55,7 @@ class RenneRoFragment2 : BaseFragment() {
     }
 
     private fun markRenneRoForUpdate() {
-        Logger.e(TAG).t("setNeedUpdateRenneRo true")
+        Logger.e(TAG).debug("setNeedUpdateRenneRo true")
         setNeedUpdateRenneRo(true)
     }
 
@@ -81,13 +81,13 @@ class RenneRoFragment2 : BaseFragment() {
     }
 
     override fun onResume() {
-        Logger.e(TAG).t("onResume needToUpdateRenneRo_ " + needUpdateRenneRo!!)
+        Logger.e(TAG).debug("onResume needToUpdateRenneRo_ " + needUpdateRenneRo!!)
         super.onResume()
         // The shared flag is cleared before reloading, so a later resume reloads again only if
         // something has set the flag in the meantime.
         if (needUpdateRenneRo!!) {
             needUpdateRenneRo = false
-            Logger.e(TAG).t("updateRenneRo!")
+            Logger.e(TAG).debug("updateRenneRo!")
             updateRenneRo()
         }
     }
@@ -179,7 +179,7 @@ class RenneRoFragment2 : BaseFragment() {
 
     private fun onRenneRoError(throwable: Throwable) {
         dismissLoading()
-        Logger.e(TAG).y("onError", throwable)
+        Logger.e(TAG).error("onError", throwable)
     }
 
     private fun onRefreshFinished() {
@@ -370,7 +370,7 @@ class RenneRoFragment2 : BaseFragment() {
                 }
 
                 TasksAccountsActivity.startTasksAccounts(context!!, task, tasks, task.responsibleUser!!.userId, this.renneRo, false)
-                Logger.e(TAG).t("onItemClick on Document")
+                Logger.e(TAG).debug("onItemClick on Document")
             } else {
                 // Every non-DOCUMENT type is expected to be a SmartFormTask. Any other type makes
                 // this cast throw.
@@ -386,7 +386,7 @@ class RenneRoFragment2 : BaseFragment() {
                     return
                 }
 
-                Logger.e(TAG).t("onItemClick on SmartForm")
+                Logger.e(TAG).debug("onItemClick on SmartForm")
             }
         }
     }
@@ -453,7 +453,7 @@ class RenneRoFragment2 : BaseFragment() {
 
     private fun onSurveyError(throwable: Throwable) {
         dismissLoading()
-        Logger.e(TAG).y("error getting survey" + throwable.message, throwable)
+        Logger.e(TAG).error("error getting survey" + throwable.message, throwable)
     }
 
     private fun clearFragmentCache() {
@@ -564,7 +564,7 @@ class RenneRoFragment2 : BaseFragment() {
     }
 
     private fun markRenneRoForUpdateDelayed() {
-        Logger.e(TAG).t("setNeedUpdateRenneRo true")
+        Logger.e(TAG).debug("setNeedUpdateRenneRo true")
         setNeedUpdateRenneRo(true)
     }
 

@@ -75,7 +75,7 @@ class RenneRoPresenter2(
     private fun onDeleteError(error: Throwable) {
         view.setLoading(false)
         view.showError(error)
-        s2.e_2.e(TAG).y("Error deleting loan ", error)
+        logging.Logger.tag(TAG).error("Error deleting loan ", error)
     }
 
     /**
@@ -88,7 +88,7 @@ class RenneRoPresenter2(
     }
 
     override fun showPicker() {
-        s2.e_2.e(TAG).t("Go to Tutorials")
+        logging.Logger.tag(TAG).debug("Go to Tutorials")
     }
 
     override fun uploadFile(uri: Uri?) {
@@ -228,7 +228,7 @@ class RenneRoPresenter2(
 
     private fun onRenneRoError(error: Throwable) {
         view.setLoading(false)
-        s2.e_2.e(TAG).y("onError", error)
+        logging.Logger.tag(TAG).error("onError", error)
     }
 
     // Uploads the picked image and stores it as the folder's custom property image
@@ -256,7 +256,7 @@ class RenneRoPresenter2(
     }
 
     private fun onUploadSuccess(updatedFolder: RenneRo?) {
-        s2.e_2.e(TAG).t("Upload success")
+        logging.Logger.tag(TAG).debug("Upload success")
         // Only the image reference is copied from the server response. The other local fields stay
         // as they were.
         renneRo!!.customPropertyImage = updatedFolder?.customPropertyImage

@@ -59,8 +59,8 @@ class ContactsFilterPresenter : FilterPresenter {
     }
 
     private fun updateApplyingStatus() {
-        s2.e_2.e(TAG)
-                .t("processApplyingStatus: " + (roleValues!!.size != selectedFilterIndexes.size))
+        logging.Logger.tag(TAG)
+                .debug("processApplyingStatus: " + (roleValues!!.size != selectedFilterIndexes.size))
         filterStore!!.setFilterApplied(roleValues!!.size != selectedFilterIndexes.size)
     }
 

@@ -2,7 +2,7 @@ package app.calc
 
 import app.util.CurrencyFormatter
 import app.util.LoanMath
-import s2.e_2
+import logging.Logger
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.ParseException
@@ -162,7 +162,7 @@ class MortgageCalculatorPresenter : CalcView {
             // Parsed values above 99.99 are capped so the percentage never reaches 100.
             applyDownPayment(if (value > 99.99f) 99.99f.toDouble() else value.toDouble())
         } catch (e: ParseException) {
-            e_2.e(tag).x("Wrong downPayment value:$text")
+            Logger.tag(tag).error("Wrong downPayment value:$text")
         }
     }
     
@@ -191,7 +191,7 @@ class MortgageCalculatorPresenter : CalcView {
                 2 -> applyDownPaymentAmount(value)
             }
         } catch (e: ParseException) {
-            e_2.e(tag).x("Wrong downPayment value:$text")
+            Logger.tag(tag).error("Wrong downPayment value:$text")
         }
     }
     
@@ -300,7 +300,7 @@ class MortgageCalculatorPresenter : CalcView {
     }
     
     override fun onInterestRateTextUpdated(text: String) {
-        e_2.e(tag).t("onInterestRateTextUpdated $text")
+        Logger.tag(tag).debug("onInterestRateTextUpdated $text")
         try {
             // Parsing follows the default locale's decimal separator; any "%" is removed first.
             val value = (NumberFormat.getNumberInstance(Locale.getDefault()) as DecimalFormat)
@@ -313,7 +313,7 @@ class MortgageCalculatorPresenter : CalcView {
                 updateView()
             }
         } catch (e: ParseException) {
-            e_2.e(tag).x("Wrong InterestRate value:$text")
+            Logger.tag(tag).error("Wrong InterestRate value:$text")
         }
     }
     
@@ -328,7 +328,7 @@ class MortgageCalculatorPresenter : CalcView {
                 updateView()
             }
         } catch (e: ParseException) {
-            e_2.e(tag).x("Wrong HomeownersInsurance value:$text")
+            Logger.tag(tag).error("Wrong HomeownersInsurance value:$text")
         }
     }
     
@@ -343,7 +343,7 @@ class MortgageCalculatorPresenter : CalcView {
                 updateView()
             }
         } catch (e: ParseException) {
-            e_2.e(tag).x("Wrong MortgageInsurance value:$text")
+            Logger.tag(tag).error("Wrong MortgageInsurance value:$text")
         }
     }
     
@@ -357,12 +357,12 @@ class MortgageCalculatorPresenter : CalcView {
     
     override fun onShareRequested() {
         val url = calculatorInfo.buildShareUrl()
-        e_2.e(tag).t("Created link: $url")
+        Logger.tag(tag).debug("Created link: $url")
         view.showLink(url)
     }
     
     override fun onDownPaymentTextUpdated(value: String, stateChanged: Boolean) {
-        e_2.e(tag).t("onDownPaymentTextUpdated $value isPercent $stateChanged")
+        Logger.tag(tag).debug("onDownPaymentTextUpdated $value isPercent $stateChanged")
         // A true flag routes the text to the percent parser, false to the dollar parser.
         if (stateChanged) setPercentDownText(value) else setDollarDownText(value)
     }
@@ -411,7 +411,7 @@ class MortgageCalculatorPresenter : CalcView {
                 updateView()
             }
         } catch (e: ParseException) {
-            e_2.e(tag).x("Wrong propertyTaxes value:$text")
+            Logger.tag(tag).error("Wrong propertyTaxes value:$text")
         }
     }
     

@@ -9,7 +9,7 @@ import app.repository.LoanRepository
 import app.util.CurrencyFormatter
 import na.AndroidSchedulers
 import oa.CompositeDisposable
-import s2.Logger
+import logging.Logger
 
 /**
  * files is shared and changed in place; currentIndex may start outside the list, and it is
@@ -45,7 +45,7 @@ class CyviNorPresenterImpl(
     }
 
     private fun onUpdateError(throwable: Throwable) {
-        Logger.tag(TAG).e("update fileInfo info [FAILURE], error: %s" +
+        Logger.tag(TAG).error("update fileInfo info [FAILURE], error: %s" +
                 throwable.message, throwable)
         view.showError(CurrencyFormatter.formatError(view.context!!, throwable))
     }
@@ -83,7 +83,7 @@ class CyviNorPresenterImpl(
 
     private fun onRejectError(throwable: Throwable) {
         view.setLoading(false)
-        Logger.tag(TAG).e("reject fileInfo [FAILURE], error: %s" +
+        Logger.tag(TAG).error("reject fileInfo [FAILURE], error: %s" +
                 throwable.message, throwable)
         if (throwable is ApiException) {
             val error = throwable.error

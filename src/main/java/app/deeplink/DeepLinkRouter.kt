@@ -11,7 +11,7 @@ import android.util.Pair
 import android.view.View
 import app.calc.CalcState
 import app.linkedaccounts.SystemDisplayMode
-import app.logging.Logger
+import logging.Logger
 import app.milestone.Task
 import app.models.Connection
 import app.models.Folder

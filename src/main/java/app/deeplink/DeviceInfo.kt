@@ -15,7 +15,7 @@ import androidx.core.content.a_2
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.net.SocketException
-import s2.e_2
+import logging.Logger
 
 object DeviceInfo {
 
@@ -62,7 +62,7 @@ object DeviceInfo {
             }
         } catch (ex: SocketException) {
             // Returns null after logging when interfaces cannot be listed.
-            e_2.e("LOG_TAG").x(ex.toString())
+            Logger.tag("LOG_TAG").error(ex.toString())
         }
 
         return null

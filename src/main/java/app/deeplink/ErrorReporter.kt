@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.content.Context
 import app.loan2.FeatureFlags
-import app.logging.Logger
+import logging.Logger
 import app.repository.NetworkManager
 import app.session.AuthSession
 import io.sentry.android.core.SentryAndroid

@@ -5,7 +5,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
-import s2.e_2
+import logging.Logger
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.HttpURLConnection
@@ -53,11 +53,11 @@ class NetworkErrorInterceptor : Interceptor {
             return responseBuilder.body(ResponseBody.create(response.body!!.contentType(), responseBody)).build()
 
         } catch (error: InterruptedIOException) {
-            e_2.e(TAG).x("InterruptedIOException: " + error.message + " " + request.url)
+            Logger.tag(TAG).error("InterruptedIOException: " + error.message + " " + request.url)
             // Timeouts and interrupts are logged but not reported to ErrorReporter.
             throw error
         } catch (throwable: Throwable) {
-            e_2.e(TAG).x("throwable: " + throwable.message + " " + request.url)
+            Logger.tag(TAG).error("throwable: " + throwable.message + " " + request.url)
             // Cancellations and socket errors are not reported, but every throwable is still
             // rethrown.
             if (!isCancellation(throwable)) {

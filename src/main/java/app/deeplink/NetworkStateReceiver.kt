@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Runs on each broadcast it receives and records the current status, whatever the intent carries.

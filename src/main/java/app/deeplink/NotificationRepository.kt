@@ -5,7 +5,7 @@ import app.repository.LoanRepository
 import la.Flowable
 import lf.Publisher
 import oa.CompositeDisposable
-import s2.e_2
+import logging.Logger
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -72,7 +72,7 @@ object NotificationRepository {
                 }
 
                 override fun onComplete() {
-                    e_2.e(tag).t("get notifications onCompleted")
+                    Logger.tag(tag).debug("get notifications onCompleted")
                     notificationsSubject.onComplete()
                 }
 
@@ -112,7 +112,7 @@ object NotificationRepository {
     }
 
     private fun logPollingError(throwable: Throwable) {
-        e_2.e(tag).y("Error getting notifications", throwable)
+        Logger.tag(tag).error("Error getting notifications", throwable)
     }
 
     // Resubscribes one minute after each failure.
@@ -123,12 +123,12 @@ object NotificationRepository {
     }
 
     private fun onNotificationsLoaded(notifications: List<InternalNotification>) {
-        e_2.e(tag).t(String.format(Locale.getDefault(), "get notifications onNext %d", notifications.size))
+        Logger.tag(tag).debug(String.format(Locale.getDefault(), "get notifications onNext %d", notifications.size))
         NotificationRepository.notifications = notifications
     }
 
     private fun onLoadError(throwable: Throwable) {
-        e_2.e(tag).y("Error getting notifications", throwable)
+        Logger.tag(tag).error("Error getting notifications", throwable)
     }
 
     @JvmStatic

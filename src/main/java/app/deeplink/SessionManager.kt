@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import app.network.model.LoginResult
 import app.credential.DeleteResult
-import app.logging.Logger
+import logging.Logger
 import app.user.LenderUser
 import app.user.User2
 import app.session.AuthSession

@@ -14,7 +14,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import app.form3.ActionElement
 import app.form3.RadioElement.Choice
-import app.logging.Logger
+import logging.Logger
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.survey.SelectChoiceActivity
 

@@ -3,7 +3,7 @@ package app.form
 import android.content.Context
 import app.form.BaseFormLayout.ElementChangedListener
 import app.form3.NumberElement
-import app.logging.Logger
+import logging.Logger
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.views.SteppedSlider
 import java.math.BigDecimal

@@ -8,7 +8,7 @@ import app.repository.BaseApiV2Manager
 import app.user.Invitation
 import app.user.InvitationType
 import app.user.Participant
-import app.user.User
+import app.user.User2 as User
 import app.util.PhoneFormatter
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.contacts.new_contact.NewContactActivity
@@ -77,7 +77,7 @@ class BorrowerInvitePresenter(
 
     private fun onInviteSuccess(any: Any?) {
         view.setLoading(false)
-        s2.e_2.e(TAG).t("inviteBorrower [SUCCESS], invited user with id = ")
+        logging.Logger.tag(TAG).debug("inviteBorrower [SUCCESS], invited user with id = ")
         smsSent = true
         resultCode = Activity.RESULT_OK
         refreshView()
@@ -85,7 +85,7 @@ class BorrowerInvitePresenter(
 
     private fun onInviteError(throwable: Throwable) {
         view.setLoading(false)
-        s2.e_2.e(TAG).u("inviteBorrower [FAILURE], error: %s" + throwable.message, throwable)
+        logging.Logger.tag(TAG).error("inviteBorrower [FAILURE], error: %s" + throwable.message, throwable)
         view.showToast(throwable.message)
     }
 
@@ -248,7 +248,7 @@ class BorrowerInvitePresenter(
 
     private fun onEmailInviteSuccess(user: User?) {
         view.setLoading(false)
-        s2.e_2.e(TAG).t("invite Borrower [SUCCESS], invited user with id = " + user?.userId)
+        logging.Logger.tag(TAG).debug("invite Borrower [SUCCESS], invited user with id = " + user?.userId)
         // A successful email invite also switches SMS on, so the SMS button becomes usable next.
         smsEnabled = true
         emailSent = true
@@ -258,7 +258,7 @@ class BorrowerInvitePresenter(
 
     private fun onEmailInviteError(throwable: Throwable) {
         view.setLoading(false)
-        s2.e_2.e(TAG).y("invite Borrower [FAILURE], error: %s" + throwable.message,throwable)
+        logging.Logger.tag(TAG).error("invite Borrower [FAILURE], error: %s" + throwable.message,throwable)
         view.showToast(throwable.message)
     }
 
@@ -300,7 +300,7 @@ class BorrowerInvitePresenter(
 
     private fun onContactInviteError(throwable: Throwable) {
         view.setLoading(false)
-        s2.e_2.e(TAG).y("inviteBorrower [FAILURE], error: %s" + throwable.message,throwable)
+        logging.Logger.tag(TAG).error("inviteBorrower [FAILURE], error: %s" + throwable.message,throwable)
         view.showToast(throwable.message)
     }
 

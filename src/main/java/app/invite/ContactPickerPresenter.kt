@@ -52,13 +52,13 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
   }
 
   private fun loadAppContacts() {
-    s2.e_2.e(TAG).A("getContacts...")
+    logging.Logger.tag(TAG).info("getContacts...")
     val disposable = LoanRepository.companies
       .d0(1.toLong())
       .H(na.a_2.a())
       .U(
         { list: List<User2>? ->
-          s2.e_2.e(TAG).A("getContacts [SUCCESS], loaded " + list?.size + " contacts")
+          logging.Logger.tag(TAG).info("getContacts [SUCCESS], loaded " + list?.size + " contacts")
           // appContacts can become null after restoreState when the bundle has no such key; in
           // that case the loaded users are dropped.
           if (appContacts != null) {
@@ -72,7 +72,7 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
           }
         }
       ) { throwable: Throwable ->
-        s2.e_2.e(TAG).y("getContacts [FAILURE], error: %s" + throwable.message, throwable)
+        logging.Logger.tag(TAG).error("getContacts [FAILURE], error: %s" + throwable.message, throwable)
         // On failure, device contacts are still shown, without links to app users.
         if (deviceContacts != null && deviceContacts!!.isNotEmpty()) {
           matchContacts()
@@ -109,7 +109,7 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
           // shown again.
           view.showError(query)
         }) { throwable: Throwable? ->
-        s2.e_2.e(TAG).w(throwable)
+        logging.Logger.tag(TAG).error(throwable)
       }
   }
 
@@ -199,7 +199,7 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
   }
 
   override fun onLoadFinished(loader: Loader<List<Contact>>, data: List<Contact>) {
-    s2.e_2.e(TAG).A("onLoadFinished... " + data.size)
+    logging.Logger.tag(TAG).info("onLoadFinished... " + data.size)
     // Contacts restored from saved state stay as they are and a loader redelivery is ignored;
     // device contacts are loaded and matched only once while the list is empty.
     if (deviceContacts!!.isEmpty()) {

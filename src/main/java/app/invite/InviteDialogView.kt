@@ -2,7 +2,7 @@ package app.invite
 
 import android.app.Activity
 import app.models.Contact
-import app.user.User
+import app.user.User2 as User
 
 /**
  * A dialog view that lists a user's emails, phones and leads and can close itself.

@@ -12,7 +12,7 @@ import app.user.Participant
 import app.user.User2.UserRole
 import f0.d_2
 import io.pridevia.lionecapital.R
-import s2.e_2
+import logging.Logger
 
 class CoBorrowerFormPresenter : BasePresenter {
 	companion object {
@@ -49,7 +49,7 @@ class CoBorrowerFormPresenter : BasePresenter {
 
 		private fun onLosAccountsError(
 				presenter: CoBorrowerFormPresenter, e: Throwable) {
-			e_2.e(TAG).y("Request LOS accounts error", e)
+			Logger.tag(TAG).error("Request LOS accounts error", e)
 			presenter.view.setLoading(false)
 			presenter.view.showErrorMessage(e)
 		}

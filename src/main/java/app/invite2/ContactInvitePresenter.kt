@@ -12,7 +12,7 @@ import app.user.Participant.ParticipantType
 import app.user.User2
 import app.user.User2.UserRole
 import io.pridevia.lionecapital.R
-import s2.e_2
+import logging.Logger
 
 class ContactInvitePresenter : BasePresenter {
 
@@ -55,7 +55,7 @@ class ContactInvitePresenter : BasePresenter {
     }
 
     private fun sendInvite(sendPresentationMode: Boolean) {
-        e_2.e(TAG).t("inviteLoBorrower $firstName $lastName $email")
+        Logger.tag(TAG).debug("inviteLoBorrower $firstName $lastName $email")
         view.setLoading(true)
 
         // get user
@@ -79,7 +79,7 @@ class ContactInvitePresenter : BasePresenter {
     }
 
     private fun onInviteSuccess(user: User2) {
-        e_2.e(TAG).t("onNext $user")
+        Logger.tag(TAG).debug("onNext $user")
         view.setLoading(false)
 
         // create user
@@ -96,7 +96,7 @@ class ContactInvitePresenter : BasePresenter {
 
     private fun onInviteError(error: Throwable) {
         view.setLoading(false)
-        e_2.e(TAG).y("onError", error)
+        Logger.tag(TAG).error("onError", error)
         view.showErrorMessage(error)
     }
 

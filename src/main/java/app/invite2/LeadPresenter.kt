@@ -19,7 +19,7 @@ import app.user.User2.UserRole
 import app.util.Analytics
 import f0.d_2
 import io.pridevia.lionecapital.R
-import s2.e_2
+import logging.Logger
 
 class LeadPresenter : BasePresenter {
 
@@ -67,7 +67,7 @@ class LeadPresenter : BasePresenter {
     }
 
     private fun onLosAccountsError(error: Throwable) {
-        e_2.e(TAG).y("Request LOS accounts error", error)
+        Logger.tag(TAG).error("Request LOS accounts error", error)
         view.setLoading(false)
         view.showErrorMessage(error)
     }
@@ -81,7 +81,7 @@ class LeadPresenter : BasePresenter {
     }
 
     private fun onLendersError(error: Throwable) {
-        e_2.e(TAG).y("Request lenders", error)
+        Logger.tag(TAG).error("Request lenders", error)
         view.setLoading(false)
         view.showErrorMessage(error)
     }
@@ -140,7 +140,7 @@ class LeadPresenter : BasePresenter {
     }
 
     private fun sendInvite() {
-        e_2.e(TAG).t("inviteLoBorrower $firstName $lastName $email")
+        Logger.tag(TAG).debug("inviteLoBorrower $firstName $lastName $email")
         view.setLoading(true)
 
         // new loan folder
@@ -178,7 +178,7 @@ class LeadPresenter : BasePresenter {
     }
 
     private fun onInviteSuccess(loan: Loan?) {
-        e_2.e(TAG).t("onNext $loan")
+        Logger.tag(TAG).debug("onNext $loan")
         view.setLoading(false)
         // create user
         val user2 = User2()
@@ -197,7 +197,7 @@ class LeadPresenter : BasePresenter {
 
     private fun onInviteError(error: Throwable) {
         view.setLoading(false)
-        e_2.e(TAG).y("onError", error)
+        Logger.tag(TAG).error("onError", error)
         view.showErrorMessage(error)
     }
 

@@ -58,7 +58,7 @@ class ConnectedAccountsPresenterImpl(
     }
 
     private fun onAccountsLoadError(error: Throwable) {
-        s2.e_2.e(TAG).y("Request LOS accounts error", error)
+        logging.Logger.tag(TAG).error("Request LOS accounts error", error)
         view.setLoading(false)
         // An ApiException is shown as an empty list rather than an error message; the view must
         // return a non-null context for the other branch.
@@ -130,7 +130,7 @@ class ConnectedAccountsPresenterImpl(
     }
 
     private fun onFilterError(error: Throwable) {
-        s2.e_2.e(TAG).y("Filter LOS accounts error", error)
+        logging.Logger.tag(TAG).error("Filter LOS accounts error", error)
     }
 
     override fun onAccountSelected(selected: Connection?) {

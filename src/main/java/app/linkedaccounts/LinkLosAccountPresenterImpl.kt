@@ -56,7 +56,7 @@ class LinkLosAccountPresenterImpl(
 
     private fun onLoginError(error: Throwable) {
         view.setLoading(false)
-        s2.e_2.e(TAG).x("LOS credentials update error: $error")
+        logging.Logger.tag(TAG).error("LOS credentials update error: $error")
 
         val errorMessage = CurrencyFormatter.getErrorMessage(view.getContext()!!, error)
         view.showError(errorMessage)

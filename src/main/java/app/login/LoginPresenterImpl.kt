@@ -12,7 +12,7 @@ import app.repository.AuthRepository
 import app.util.CurrencyFormatter
 import io.pridevia.lionecapital.R
 import o5.k_2
-import s2.e_2
+import logging.Logger
 
 class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : OnboardingFragmentView {
     private var email: String? = ""
@@ -138,7 +138,7 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
         loginState = LoginState.LOGIN_REQUEST_PROCESSING
         view.setLoading(true)
         view.showEmailError(view.getContext4()!!.getString(R.string.logging))
-        e_2.e(TAG).t("Send login request")
+        Logger.tag(TAG).debug("Send login request")
         // Both credentials must be non-null here or this throws before any request is made.
         disposables!!.b(AuthRepository.loginOnce(email!!, password!!, view.getContext4())
                 .H(na.a_2.a())
@@ -156,14 +156,14 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
             return
         }
         if (saveResult.q()) {
-            e_2.e(TAG).t("Save credentials success")
+            Logger.tag(TAG).debug("Save credentials success")
         } else {
             presenter.view.showException(saveResult.l())
         }
     }
 
     private fun onSaveCredentialsError(e: Throwable?) {
-        e_2.e(TAG).y("Save credentials error", e)
+        Logger.tag(TAG).error("Save credentials error", e)
     }
 
     private fun onLoginInfoReceived(presenter: LoginPresenterImpl, email: String?, password: String?, info: LoginResult) {
@@ -199,7 +199,7 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
         presenter.loginState = LoginState.INITIAL
         presenter.view.setLoading(false)
         presenter.view.showEmailError(presenter.view.getContext4()!!.getString(R.string.login))
-        e_2.e(TAG).y("Login error", e)
+        Logger.tag(TAG).error("Login error", e)
         // The throwable must be non-null here or this handler throws.
         presenter.view.showMessage(CurrencyFormatter.getErrorMessage(presenter.view.getContext4()!!, e!!))
     }

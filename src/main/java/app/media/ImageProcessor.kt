@@ -40,7 +40,7 @@ object ImageProcessor {
             val exif = p0.a_2(inputStream!!)
             return exif.d("Orientation", 1)
         } catch (e: IOException) {
-            s2.e_2.e(TAG).y("get orientation error", e)
+            logging.Logger.tag(TAG).error("get orientation error", e)
         } finally {
             try {
                 inputStream?.close()
@@ -106,7 +106,7 @@ object ImageProcessor {
             subscriber.onNext(Result(file.path))
             subscriber.onComplete()
         } catch (e: Exception) {
-            s2.e_2.e(TAG).y("processCameraImageResult error: ", e)
+            logging.Logger.tag(TAG).error("processCameraImageResult error: ", e)
             subscriber.onError(e)
         }
     }
@@ -154,7 +154,7 @@ object ImageProcessor {
             // non-image case.
             subscriber.onComplete()
         } catch (e: Exception) {
-            s2.e_2.e(TAG).y("processFileResult error: ", e)
+            logging.Logger.tag(TAG).error("processFileResult error: ", e)
             subscriber.onError(e)
         }
     }
@@ -201,7 +201,7 @@ object ImageProcessor {
             subscriber.onNext(Result(file.path))
             subscriber.onComplete()
         } catch (e: Exception) {
-            s2.e_2.e(TAG).y("processGalleryImageResult error: ", e)
+            logging.Logger.tag(TAG).error("processGalleryImageResult error: ", e)
             subscriber.onError(e)
         }
     }
@@ -241,7 +241,7 @@ object ImageProcessor {
             img!!.compress(Bitmap.CompressFormat.JPEG, 90, fos)
             fos.close()
         } catch (e: Exception) {
-            s2.e_2.e(TAG).y("saveImage error: ", e)
+            logging.Logger.tag(TAG).error("saveImage error: ", e)
         }
         return photo
     }
@@ -255,7 +255,7 @@ object ImageProcessor {
         } catch (e: IOException) {
             // Only IOException is caught; other failures from the PDF writer reach the caller's
             // onError.
-            s2.e_2.e(TAG).y("saveImageToPdf error: ", e)
+            logging.Logger.tag(TAG).error("saveImageToPdf error: ", e)
         }
         return pdf
     }

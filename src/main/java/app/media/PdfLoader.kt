@@ -28,7 +28,7 @@ object PdfLoader {
             subscriber.onNext(ImageProcessor.Result(file.path))
             subscriber.onComplete()
         } catch (e: Exception) {
-            s2.e_2.e(TAG).y("processCameraImageResult error: ", e)
+            logging.Logger.tag(TAG).error("processCameraImageResult error: ", e)
             subscriber.onError(e)
         }
     }
@@ -50,7 +50,7 @@ object PdfLoader {
             `is`.close()
             os.close()
         } catch (e: Exception) {
-            s2.e_2.e(TAG).y("saveImage error: ", e)
+            logging.Logger.tag(TAG).error("saveImage error: ", e)
         }
         return file
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.repository.NetworkManager
 import app.network.model.SearchResults
-import app.logging.Logger
+import logging.Logger
 import app.scheduling.SchedulerProvider
 import com.google.android.gms.common.api.ApiException
 import com.google.android.libraries.places.api.Places

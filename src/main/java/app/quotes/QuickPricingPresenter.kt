@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import app.dashboard.PricerPresenter
 import app.dashboard.PricerView
-import app.logging.Logger
+import logging.Logger
 import app.model.QuickPricingResponse
 import app.repository.LoanRepository
 import app.util.AmountTextWatcher2

@@ -5,7 +5,7 @@ import android.util.Pair
 import app.dashboard.DashboardPresenter
 import app.dashboard.DashboardView
 import app.form3.Survey
-import app.logging.Logger
+import logging.Logger
 import app.milestone.Milestone
 import app.milestone.SmartFormTask
 import app.milestone.Task

@@ -2,7 +2,7 @@ package app.rennero
 
 import android.os.Handler
 import android.util.Pair
-import app.logging.Logger
+import logging.Logger
 import app.milestone.Task
 import app.models.Loan
 import app.repository.LoanRepository

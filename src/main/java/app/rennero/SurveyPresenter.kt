@@ -27,7 +27,7 @@ import app.util.DateFormatter
 import com.google.gson.Gson
 import io.pridevia.lionecapital.R
 import org.joda.time.DateTime
-import s2.e_2
+import logging.Logger
 import java.util.UUID
 import kotlin.math.min
 
@@ -65,8 +65,8 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
 
     // 0: editable by the borrower, 1: read-only for the borrower, 2: any other mode
     private fun getEditingMode(): Int {
-        e_2.e(TAG).t("getEditingMode: " + (survey.status != SurveyShortDescription.SurveyStatus.FINISHED))
-        e_2.e(TAG).t("survey_.getStatus() " + survey.status)
+        Logger.tag(TAG).debug("getEditingMode: " + (survey.status != SurveyShortDescription.SurveyStatus.FINISHED))
+        Logger.tag(TAG).debug("survey_.getStatus() " + survey.status)
         val currentMode = LoanModeManager.currentMode()
         if (currentMode == LoanModeManager.LoanMode.MODE_BORROWER) {
             return if (editable) {
@@ -85,12 +85,12 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         markTasksFinished()
         survey.status = SurveyShortDescription.SurveyStatus.FINISHED
         if (taskChain.isNotEmpty() && hasNextTask) {
-            e_2.e(TAG).t("goToNextTask")
+            Logger.tag(TAG).debug("goToNextTask")
             showPage(currentPage)
             val task: Task? = taskChain[chainIndex]
             task?.let { view.showFolderPicker(taskChain, it.taskId, renneRo) }
         } else {
-            e_2.e(TAG).t("goHome")
+            Logger.tag(TAG).debug("goHome")
             view.navigateTo(renneRo)
         }
     }
@@ -125,11 +125,11 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                 checkValue = value?.let { DateFormatter.parse(value.toString(), element.mask) }
             }
             val conditionMet = rule.matches(checkValue)
-            e_2.e("trigger").t("conditionMet $conditionMet")
+            Logger.tag("trigger").debug("conditionMet $conditionMet")
             val action = rule.action
 
             if (action == null) {
-                e_2.e("Group").x("action is null!")
+                Logger.tag("Group").error("action is null!")
                 // A rule without an action stops every later rule on this element, not just this
                 // one.
                 return
@@ -212,11 +212,11 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
     }
 
     private fun onUpdateSuccess(b: Boolean) {
-        e_2.e(TAG).t("updateSurveyPage done")
+        Logger.tag(TAG).debug("updateSurveyPage done")
     }
 
     private fun onUpdateError(e: Throwable) {
-        e_2.e(TAG).y("updateSurveyPage error", e)
+        Logger.tag(TAG).error("updateSurveyPage error", e)
     }
 
     private fun showPage(index: Int) {
@@ -274,7 +274,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         // may differ from currentPage while navigating.
         updateButtons(index)
         view.clearInput()
-        e_2.e(TAG).t("showPage page shown $currentPage")
+        Logger.tag(TAG).debug("showPage page shown $currentPage")
     }
 
     @SuppressLint("CheckResult")
@@ -319,7 +319,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
     }
 
     private fun onSubmitSuccess(result: Boolean) {
-        e_2.e(TAG).t("submit survey done")
+        Logger.tag(TAG).debug("submit survey done")
         // The progress indicator stays up for a further second before the chain moves on. The
         // Handler is bound to the thread that runs this callback.
         Handler().postDelayed({
@@ -333,7 +333,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
     }
 
     private fun onSubmitError(e: Throwable) {
-        e_2.e(TAG).y("submit survey error", e)
+        Logger.tag(TAG).error("submit survey error", e)
         view.showProgress(false)
         view.showToast(view.context!!.getString(R.string.internal_server_error))
     }
@@ -573,15 +573,15 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
     }
 
     open fun goToPreviousPage(save: Boolean){
-        e_2.e(TAG).t("goToPreviousPage")
+        Logger.tag(TAG).debug("goToPreviousPage")
         if (save){
-            e_2.e(TAG).t("saveCurrentPageValues")
+            Logger.tag(TAG).debug("saveCurrentPageValues")
             saveCurrentPage(false)
         }
         val prevPageIndex = survey.indexOfPreviousIncompletePage(currentPage)
         if (prevPageIndex >= 0) {
             currentPage = prevPageIndex
-            e_2.e(TAG).t("showPage $currentPage")
+            Logger.tag(TAG).debug("showPage $currentPage")
             showPage(currentPage)
         }
     }
@@ -620,7 +620,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         changed = true
         yesAnswered = java.lang.Boolean.parseBoolean(value)
         val editingMode = getEditingMode()
-        e_2.e(TAG).t("Element changed: $value $index $elementName groupName = $groupName")
+        Logger.tag(TAG).debug("Element changed: $value $index $elementName groupName = $groupName")
         val groups = getPage(currentPage)?.groups ?: return
         val group = findElement(groupName)
         if (group != null) {
@@ -701,7 +701,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         // With no earlier incomplete page, leaving saves only if the page is valid. It goes home
         // when this is the first task in the chain, and shows the finish screen otherwise.
         if (backIndex < 0) {
-            e_2.e(TAG).t("backButtonClicked $chainIndex")
+            Logger.tag(TAG).debug("backButtonClicked $chainIndex")
             exitSurvey(isValid, chainIndex <= 0)
         } else {
             goToPreviousPage(isValid)
@@ -731,7 +731,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
     }
 
     constructor(view: QuoteView, survey: Survey, editable: Boolean, taskChain: List<Task?>?, chainIndex: Int, renneRo: Loan?, hasNextTask: Boolean) {
-        e_2.e(TAG).t("survey $survey")
+        Logger.tag(TAG).debug("survey $survey")
         this.view = view
         this.survey = survey
         this.editable = editable
@@ -895,7 +895,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         if (save) {
             saveCurrentPage(false)
         }
-        e_2.e(TAG).t("exitSurvey goHome " + goHome)
+        Logger.tag(TAG).debug("exitSurvey goHome " + goHome)
         if (goHome) {
             view.navigateTo(renneRo)
         } else {

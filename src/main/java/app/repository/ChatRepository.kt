@@ -88,7 +88,7 @@ object ChatRepository {
             messageJson.put("id", messageId)
             jsonObject.put("lastReadMessage", messageJson);
         } catch (e: JSONException) {
-            s2.e_2.e(tag).x("Error creationg file JSON")
+            logging.Logger.tag(tag).error("Error creationg file JSON")
         }
         val fileBody = CurrencyFormatter.createJsonBody(jsonObject.toString())
 
@@ -107,7 +107,7 @@ object ChatRepository {
         try {
             jsonObject.put("text", text);
         } catch (e: JSONException) {
-            s2.e_2.e(tag).x("Error creationg file JSON")
+            logging.Logger.tag(tag).error("Error creationg file JSON")
         }
         val fileBody = CurrencyFormatter.createJsonBody(jsonObject.toString())
 

@@ -41,7 +41,7 @@ import app.template.TemplateRequest
 import app.text.StringUtils
 import app.user.NotificationType
 import app.user.Participant
-import app.user.User
+import app.user.User2 as User
 import app.util.CurrencyFormatter
 import app.util.DateFormatter
 import com.google.gson.Gson
@@ -55,7 +55,7 @@ import org.joda.time.DateTime
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import s2.e_2
+import logging.Logger
 import java.io.File
 
 /**
@@ -186,7 +186,7 @@ object LoanRepository {
                 jsonObj.put("documentTypeId", file.documentType!!.id)
             }
         } catch (e: JSONException) {
-            e_2.e(TAG).x("Error creationg file JSON")
+            Logger.tag(TAG).error("Error creationg file JSON")
         }
 
         val jsonArr = JSONArray()
@@ -240,7 +240,7 @@ object LoanRepository {
         } catch (e: JSONException) {
             // A failure on one file is logged and stops the loop. The array still holds the
             // objects built before it, and it is still sent.
-            e_2.e(TAG).x("Error creationg files JSON")
+            Logger.tag(TAG).error("Error creationg files JSON")
         }
 
         //put the JSONArray into a RequestBody
@@ -259,7 +259,7 @@ object LoanRepository {
             try {
                 put("publicLoanOfficerId", loanOfficerId)
             } catch (e: JSONException) {
-                e_2.e(TAG).y("Error creationg JSON", e)
+                Logger.tag(TAG).error("Error creationg JSON", e)
             }
         }.toString())
 
@@ -404,7 +404,7 @@ object LoanRepository {
                 }
                 put("mfaEnabled", user.isOptedIn)
             } catch (e: JSONException) {
-                e_2.e(TAG).x("Error creationg email JSON")
+                Logger.tag(TAG).error("Error creationg email JSON")
             }
         }.toString())
 
@@ -423,7 +423,7 @@ object LoanRepository {
             try {
                 put("email", email)
             } catch (e: JSONException) {
-                e_2.e(TAG).x("Error creationg email JSON")
+                Logger.tag(TAG).error("Error creationg email JSON")
             }
         }.toString())
 
@@ -442,7 +442,7 @@ object LoanRepository {
             try {
                 put("phone", phone)
             } catch (e: JSONException) {
-                e_2.e(TAG).x("Error creationg phone JSON")
+                Logger.tag(TAG).error("Error creationg phone JSON")
             }
         }.toString())
 
@@ -461,7 +461,7 @@ object LoanRepository {
             try {
                 put("mfaEnabled", isEnabled)
             } catch (e: JSONException) {
-                e_2.e(TAG).x("Error creationg email JSON")
+                Logger.tag(TAG).error("Error creationg email JSON")
             }
         }.toString())
 

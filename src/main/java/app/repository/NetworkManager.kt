@@ -127,7 +127,7 @@ object NetworkManager {
                 sslContext = SSLContext.getInstance("SSL")
                 sslContext.init(null, trustAllCerts, SecureRandom())
             } catch (e: Exception) {
-                s2.e_2.e("Network Manager").y("Error processing ssl context", e)
+                logging.Logger.tag("Network Manager").error("Error processing ssl context", e)
             }
 
             if (sslContext != null) {

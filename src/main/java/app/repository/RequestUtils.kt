@@ -69,7 +69,7 @@ object RequestUtils {
                     apiResponseV2.error,
                     null as Throwable?)
             } catch (e: IOException) {
-                s2.e_2.e(tag).y("Exception during error processing", e)
+                logging.Logger.tag(tag).error("Exception during error processing", e)
                 val serverResponse = errorBody.string()
                 throw ServiceException(serverResponse, null as ErrorInfo?, null)
             }
@@ -107,7 +107,7 @@ object RequestUtils {
                 apiResponseV2 = Gson().fromJson(root, MetaDataResponse::class.java)
                 throw ServiceException(apiResponseV2.error!!.message, apiResponseV2.error, null as Throwable?)
             } catch (e: IOException) {
-                s2.e_2.e(tag).y("Exception during error processing", e)
+                logging.Logger.tag(tag).error("Exception during error processing", e)
                 val serverResponse = errorBody.string()
                 throw ServiceException(serverResponse, null as ErrorInfo?, null)
             }

@@ -1,9 +1,8 @@
 package app.session
 
 import android.annotation.SuppressLint
-import app.local.UserLocalSource
-import app.log.Logger
-import app.user.Lender
+import logging.Logger
+import app.user.LenderUser as Lender
 import app.user.User2
 import app.user2.UserRepository
 import app.util.CurrencyFormatter
@@ -15,7 +14,7 @@ import app.util.CurrencyFormatter
 object AuthSession {
     private val TAG = AuthSession::class.java.simpleName
 
-    private var authorizedUser: User2? = null
+    private var cachedUser: User2? = null
 
     private fun onUserSaved(user: User2) {
         Session.getInstance()!!.isLoggedIn = true
@@ -29,24 +28,34 @@ object AuthSession {
     fun getAuthorizedUser(): User2? {
         // The user is loaded at most once; later calls return the cached value until
         // setAuthorizedUser replaces it. Both branches block the calling thread.
-        if (authorizedUser == null) {
+        if (cachedUser == null) {
             val manager = Session.getInstance()!!
             val loggedIn = manager.isLoggedIn
             val userId = Session.getInstance()!!.userId
 
             // The double-bang throws if the session has no logged-in flag stored.
-            authorizedUser = if (loggedIn!!) UserRepository
-                .observeUsersById(userId)?.blockingGet() else UserLocalSource.getUser(userId).blockingGet()
+            cachedUser = if (loggedIn!!) UserRepository
+                .observeUsersById(userId)?.blockingGet() else UserRepository.observeUsersById(userId).blockingGet()
         }
 
-        return authorizedUser
+        return cachedUser
     }
+
+    /** The signed-in user, as getAuthorizedUser gives it. */
+    val authorizedUser: User2?
+        @JvmName("authorizedUser") get() = getAuthorizedUser()
+
+    val currentLenderPositionId: String?
+        @JvmName("currentLenderPositionId") get() = getCurrentLenderPositionId()
+
+    @JvmStatic
+    fun getCurrentUser(): User2? = getAuthorizedUser()
 
     @JvmStatic
     fun getCurrentLenderPositionId(): String? {
         // Reads the cached field directly, so it returns null unless getAuthorizedUser or
         // setAuthorizedUser ran first.
-        val user = authorizedUser
+        val user = cachedUser
         if (user == null) {
             Logger.tag(TAG).error("getCurrentLenderPositionId: authorizedUser is null")
             return null
@@ -60,13 +69,13 @@ object AuthSession {
             if (user.role == User2.UserRole.LENDER || user.role == User2.UserRole.LENDER_ADMIN) {
 
                 // The cast assumes every LENDER or LENDER_ADMIN user is a Lender instance.
-                val lenderUser = authorizedUser as Lender
+                val lenderUser = cachedUser as Lender
                 val lenders = lenderUser.lenders
                 if (lenders == null || lenders.isEmpty()) {
                     Logger.tag(TAG).warn("empty lender positions, user id: "
                             + lenderUser.company + " " + user.email)
                 } else if (lenders[0] != null) {
-                    lenderPositionId = lenders[0]!!.id
+                    lenderPositionId = lenders[0]!!.itemId
                     selectLenderPosition(findLenderPositionIndex(lenderPositionId))
                 }
             }
@@ -89,7 +98,7 @@ object AuthSession {
      */
     private fun getLenderPositionIdAt(index: Int): String? {
         return if (index >= 0) {
-            (authorizedUser as Lender).lenders!![index]!!.id
+            (cachedUser as Lender).lenders!![index]!!.itemId
         } else ""
     }
 
@@ -97,7 +106,7 @@ object AuthSession {
      * Returns -1 when the list is null or no id matches. A null entry in the list throws.
      */
     private fun findLenderPositionIndex(lenderPositionId: String?): Int {
-        val lenders = (authorizedUser as Lender).lenders
+        val lenders = (cachedUser as Lender).lenders
 
         if (lenders == null) {
             return -1
@@ -107,7 +116,7 @@ object AuthSession {
         val final = lenders.size
         while (i < final) {
             val lenderProfile = lenders[i]!!
-            if (lenderPositionId != null && lenderPositionId == lenderProfile.id) {
+            if (lenderPositionId != null && lenderPositionId == lenderProfile.itemId) {
                 return i
             }
             i++
@@ -122,13 +131,13 @@ object AuthSession {
         // The flag is read before the field changes, so it reflects the state before this call.
         val wasLoggedIn = Session.getInstance()!!.isLoggedIn
 
-        authorizedUser = user
+        cachedUser = user
 
         // a null user is only persisted while nobody is logged in
         if (user != null || !wasLoggedIn!!) {
             // The logged-in flag becomes true only after the save succeeds. A failed save is
             // logged and leaves the flag unchanged.
-            UserRepository.saveUser(user)
+            UserRepository.observeSavedUser(user)
                 .subscribe(
                         { onUserSaved(it) },
                         { onSaveError(it) }
@@ -159,7 +168,7 @@ object AuthSession {
     fun setLenderPositionId(lenderPositionId: String?) {
         // The id goes through CurrencyFormatter before it is stored, unlike selectLenderPosition,
         // which stores it raw.
-        Session.getInstance()!!.setLenderPosition(CurrencyFormatter.format(lenderPositionId), true)
+        Session.getInstance()!!.setLenderPosition(CurrencyFormatter.nullToEmpty(lenderPositionId), true)
     }
 
     fun selectLenderPosition(index: Int) {

@@ -5,7 +5,7 @@ import app.repository.LoanRepository
 import io.pridevia.lionecapital.R
 import na.AndroidSchedulers
 import oa.CompositeDisposable
-import s2.Logger
+import logging.Logger
 
 /**
  * Loads a quote for a reference id taken from a pasted URL and shows it or an error.
@@ -33,7 +33,7 @@ class SolneRoPresenterImpl(
     private fun onQuoteError(throwable: Throwable) {
         view.setLoading(false)
         view.showErrorDialog(throwable.message)
-        Logger.tag("TAG").e("Error external quotes", throwable)
+        Logger.tag("TAG").error("Error external quotes", throwable)
     }
 
     override fun onCreate() {

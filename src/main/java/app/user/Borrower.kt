@@ -9,7 +9,7 @@ class Borrower : Participant {
      * keep whatever type the parcel held.
      */
     constructor() {
-        this.setParticipantType(Participant.ParticipantType.BORROWER)
+        this.type = Participant.ParticipantType.BORROWER
     }
 
     /**

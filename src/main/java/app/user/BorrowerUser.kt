@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * User object representing a Borrower
  */
-class BorrowerUser : Borrower {
+class BorrowerUser : User2 {
 
     constructor(): super()
 

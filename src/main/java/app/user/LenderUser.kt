@@ -11,10 +11,11 @@ import com.google.gson.annotations.SerializedName
  * @property lenders The lender positions associated with a lender
  * @property parent Flag to determine if lender is parent
  */
-class LenderUser : Borrower {
+class LenderUser : User2 {
     var lenders: List<Item?>? = null
 
     @SerializedName("isPrimary") var primary = false
+    val isPrimary: Boolean get() = primary
     @SerializedName("isParent") var parent = false
     @SerializedName("nmls") var nmlsNumber: String? = null
     @SerializedName("selfRegistrationLink") var selfRegistrationLink: String? = null

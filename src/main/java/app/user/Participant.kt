@@ -158,7 +158,7 @@ open class Participant(): Parcelable {
             }
         }
 
-        fun fromUser(user: Borrower): Participant {
+        fun fromUser(user: User2): Participant {
             val participant = Participant()
             participant.firstName = user.firstName
             participant.lastName = user.lastName
@@ -166,10 +166,10 @@ open class Participant(): Parcelable {
             participant.phone = user.phone
             // Roles with no match here, including null, become BORROWER.
             participant.type = when(user.role) {
-                Borrower.UserRole.LENDER,
-                Borrower.UserRole.LENDER_ADMIN -> Participant.ParticipantType.LENDER
-                Borrower.UserRole.REAL_ESTATE_AGENT,
-                Borrower.UserRole.THIRD_PARTY_PROFESSIONAL -> Participant.ParticipantType.REAL_ESTATE_AGENT
+                User2.UserRole.LENDER,
+                User2.UserRole.LENDER_ADMIN -> Participant.ParticipantType.LENDER
+                User2.UserRole.REAL_ESTATE_AGENT,
+                User2.UserRole.THIRD_PARTY_PROFESSIONAL -> Participant.ParticipantType.REAL_ESTATE_AGENT
                 else -> Participant.ParticipantType.BORROWER
             }
             return participant

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * User object representing a member of a position
  */
-class PositionUser : Borrower {
+class PositionUser : User2 {
 
     @SerializedName("position") var position: String? = null
 

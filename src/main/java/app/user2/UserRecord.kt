@@ -1,15 +1,15 @@
 package app.user2
 
 import io.pridevia.pridevia.App
-import models.LenderProfile
+import app.models.Item as LenderProfile
 import org.joda.time.DateTime
 import app.user.BorrowerUser
 import app.user.LenderUser
 import app.user.LoanApplication
 import app.user.PositionUser
 import app.user.User2
-import app.user.UserRole
-import app.user.UserStatus
+import app.user.User2.UserRole
+import app.user.User2.UserStatus
 
 /**
  * Database form of a User2. The role value decides which User2 subclass toUser builds.
@@ -20,7 +20,7 @@ class UserRecord {
      * Wrapper that lets a lender's profile list be stored as one field.
      */
     class AttachmentList {
-        var items: List<LenderProfile>? = null
+        var items: List<LenderProfile?>? = null
     }
 
     /* Holds all the primary User data. */

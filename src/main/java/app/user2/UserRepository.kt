@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import io.pridevia.pridevia.App
 import app.user.LoanApplication
 import app.user.User2
-import app.user.UserRole
+import app.user.User2.UserRole
 
 /**
  * UserRecord Database Repository

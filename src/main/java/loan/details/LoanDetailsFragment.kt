@@ -29,7 +29,7 @@ import app.session.AuthSession
 import app.ui.adapters.LoanItemAdapter
 import app.ui.adapters.StepsAdapter
 import app.user.LenderUser
-import app.user.User.UserRole
+import app.user.User2.UserRole
 import app.util.CurrencyFormatter
 import app.util.DateFormatter
 import io.pridevia.lionecapital.R
@@ -40,7 +40,7 @@ import io.pridevia.pridevia.presentation.activities.survey.SurveyActivity
 import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
 import jd.LenderAdapter
 import rennero.LoanTabsFragment
-import s2.Logger
+import logging.Logger
 
 class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsView {
 

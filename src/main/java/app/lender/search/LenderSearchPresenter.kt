@@ -9,7 +9,7 @@ import app.repository.LoanRepository
 import app.session.AuthSession
 import app.session.Session
 import app.user.LenderUser
-import s2.e_2
+import logging.Logger
 import java.util.Locale
 
 class LenderSearchPresenter(private val view_: LenderListView) : LenderSearchView {
@@ -24,7 +24,7 @@ class LenderSearchPresenter(private val view_: LenderListView) : LenderSearchVie
     private var disposable: oa.b_2? = null
 
     private fun requestLenderPositions() {
-        e_2.e(TAG).t("requestLenderPositions starts")
+        Logger.tag(TAG).debug("requestLenderPositions starts")
         view_.showLoading()
 
         // Drops any earlier request so two responses cannot both refill the list.
@@ -43,18 +43,18 @@ class LenderSearchPresenter(private val view_: LenderListView) : LenderSearchVie
         disposable = observable
                 .H(na.a_2.a())
                 .V({ userPositions ->
-                    e_2.e(TAG).t("requestLenderPositions onNext userPositions = ${userPositions!!.size}")
+                    Logger.tag(TAG).debug("requestLenderPositions onNext userPositions = ${userPositions!!.size}")
                     // The list is replaced, not appended, so a repeated request never duplicates
                     // rows.
                     lenders.clear()
                     lenders.addAll(userPositions)
                     applyFilter()
                 }, { throwable ->
-                    e_2.e(TAG).y("requestLenderPositions onError", throwable)
+                    Logger.tag(TAG).error("requestLenderPositions onError", throwable)
                     // Errors only close the dialog; the last shown list stays.
                     view_.dismissProgressDialog()
                 }, {
-                    e_2.e(TAG).t("requestLenderPositions onCompleted")
+                    Logger.tag(TAG).debug("requestLenderPositions onCompleted")
                     view_.dismissProgressDialog()
                 })
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.BorrowerPreviewDialogBinding
 import app.borrower.CoborrowerAdapter
-import app.logging.Logger
+import logging.Logger
 import app.models.Loan
 import app.repository.LoanRepository
 import app.user.User2

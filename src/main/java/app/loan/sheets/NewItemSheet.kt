@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.AddNewConditionBinding
 import app.loan2.FeatureFlags
-import app.logging.Logger
+import logging.Logger
 import app.milestone.DocumentTask
 import app.milestone.SmartFormTask
 import app.milestone.Task

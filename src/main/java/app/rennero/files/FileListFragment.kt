@@ -22,7 +22,7 @@ import app.base.DocumentUploadFragment
 import app.base.RenneRoFragment2
 import app.binding.RenneRoTeamFilesBinding
 import app.loan2.LoanModeManager
-import app.logging.Logger
+import logging.Logger
 import app.media.ImageProcessor
 import app.models.FileInfo
 import app.models.Loan

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FileItemBinding
 import app.loan2.LoanModeManager
-import app.logging.Logger
+import logging.Logger
 import app.models.FileInfo
 import app.models.Folder
 import app.session.AuthSession

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.models.Message2
 import app.models.Message2.Status2
 import app.user.User2
-import s2.e_2
+import logging.Logger
 import java.util.Collections
 
 /**
@@ -125,7 +125,7 @@ class ChatAdapter constructor(private val authorizedUser :User2) :
 
     private fun onMessageClick(message:Message2,position: Int,view:View)
     {
-        e_2.e("ChatAdapter").t("on item click")
+        Logger.tag("ChatAdapter").debug("on item click")
         listener?.onMessageSelected(message,position)
     }
 

@@ -9,7 +9,7 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatListItemBinding
 import app.models.Conversation
-import app.user.User
+import app.user.User2 as User
 import app.util.AvatarLoader
 import app.util.DateFormatter
 import io.pridevia.lionecapital.R

@@ -86,9 +86,9 @@ class ContactAdapter(private val listener: Listener) : RecyclerView.Adapter<View
             })
             .k(
                 { contactList -> onContactsLoaded(contactList) }) { throwable ->
-                s2.e_2.e(
+                logging.Logger.tag(
                     TAG
-                ).y("Error processing contacts", throwable)
+                ).error("Error processing contacts", throwable)
             }
     }
 

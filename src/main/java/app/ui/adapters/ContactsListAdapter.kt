@@ -75,13 +75,13 @@ private val useAsyncSort:Boolean,
   }
   private fun onItemsLoaded(list:List<ListElement>)
   {
-    s2.e_2.e(TAG).t("contactsAdapterElements "+list.size)
+    logging.Logger.tag(TAG).debug("contactsAdapterElements "+list.size)
     displayItems.addAll(list)
     notifyDataSetChanged()
   }
   private fun onLoadError(err:Throwable)
   {
-    s2.e_2.e(TAG).y("Error processing contacts",err)
+    logging.Logger.tag(TAG).error("Error processing contacts",err)
   }
 
   private val displayItems:MutableList<ListElement> =ArrayList()

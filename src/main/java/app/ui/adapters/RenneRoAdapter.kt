@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.loan2.LoanModeManager
 import app.models.Loan
 import app.ui.holders.FolderItemViewHolder
-import app.user.User
+import app.user.User2 as User
 
 /**
  * Lists loan folders; the row layout follows the current loan mode, but every row is created as a

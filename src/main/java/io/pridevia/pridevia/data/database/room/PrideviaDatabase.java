@@ -1,10 +1,10 @@
 package io.pridevia.pridevia.data.database.room;
 
-import androidx.room.o0_2;
+import androidx.room.RoomDatabase;
 
 import app.user2.UserDao;
 
-public abstract class PrideviaDatabase extends o0_2 {
+public abstract class PrideviaDatabase extends RoomDatabase {
   /**
    * Single DAO entry point for the user table.
    */

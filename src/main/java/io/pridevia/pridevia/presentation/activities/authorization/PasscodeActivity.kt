@@ -24,7 +24,7 @@ import app.network.model.ApiResponse
 import app.network.model.LoginResult
 import na.AndroidSchedulers
 import app.repository.AuthRepository
-import s2.Logger
+import logging.Logger
 import app.session.AuthSession
 import app.session.Session
 import app.deeplink.DeepLinkRouter

@@ -12,7 +12,7 @@ import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import app.repository.AuthRepository
-import s2.e_2
+import logging.Logger
 import app.session.AuthSession
 import app.util.ViewUtils
 
@@ -40,7 +40,7 @@ class ResetPasswordActivity : BaseActivity(), ValidatedInputView.StatusChangeLis
         if (state != ResetState.READY_TO_RESET) return
         blockTouchEvents()
         setUiState(ResetState.EMAIL_SENDING)
-        e_2.e(TAG).t("Reset password ...")
+        Logger.tag(TAG).debug("Reset password ...")
         val email = binding!!.emailField.inputText
         val subscription = AuthRepository.requestPasswordReset(email)
                 .H(na.a_2.a())

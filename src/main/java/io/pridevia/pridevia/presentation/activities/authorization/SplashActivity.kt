@@ -13,7 +13,7 @@ import k4.i_2
 import la.j_2
 import locale.LocaleUtils
 import model.Borrower
-import s2.e_2
+import logging.Logger
 import app.session.AuthSession
 import app.session.Session
 import app.user2.UserRepository
@@ -109,14 +109,14 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun onUserLoggedIn(borrower: Borrower?) {
-        e_2.e(TAG).t("Previously logged in user found " + borrower?.fullName)
+        Logger.tag(TAG).debug("Previously logged in user found " + borrower?.fullName)
         AuthSession.setAuthorizedUser(borrower)
         PasscodeActivity.start(this)
         finish()
     }
 
     private fun onLoginError(exception: Throwable) {
-        e_2.e(TAG).y("Error getting authorised user", exception)
+        Logger.tag(TAG).error("Error getting authorised user", exception)
         openIntro()
     }
 
@@ -131,7 +131,7 @@ class SplashActivity : BaseActivity() {
         } catch (e: h_2) {
             i_2.n(e.a(), this, 0)
         } catch (e: g_2) {
-            e_2.e("SecurityException").x("Google Play Services not available.")
+            Logger.tag("SecurityException").error("Google Play Services not available.")
         }
     }
 

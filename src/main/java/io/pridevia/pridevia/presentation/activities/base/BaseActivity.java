@@ -48,7 +48,7 @@ import java.util.Set;
 
 import app.loan2.FeatureFlags;
 import app.base.BaseFragment;
-import s2.Logger;
+import logging.Logger;
 import app.network.model.ApiResponse;
 import app.network.model.AppInfo;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import io.pridevia.lionecapital.R;
 
-import s2.Logger;
+import logging.Logger;
 
 /**
  * Screen that hosts the camera layout. Its action bar carries the financial institutions title,

@@ -17,7 +17,7 @@ import onboarding.BorrowerOnboardingPresenter
 import onboarding.BorrowerOnboardingView
 import onboarding.SmartFormPresenter
 import app.session.AuthSession
-import user.User
+import app.user.User2 as User
 import app.ui.adapters.TaskListAdapter
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity

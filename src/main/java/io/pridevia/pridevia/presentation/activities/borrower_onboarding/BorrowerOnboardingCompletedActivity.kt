@@ -8,7 +8,7 @@ import app.binding.LoanHomeCompletedBinding
 import models.LoanFolder
 import app.session.AuthSession
 import app.user.LenderUser
-import user.User
+import app.user.User2 as User
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity

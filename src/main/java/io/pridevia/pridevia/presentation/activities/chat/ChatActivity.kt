@@ -28,7 +28,7 @@ import org.joda.time.DateTime
 import app.repository.ChatRepository
 import app.repository.LoanRepository
 import app.session.AuthSession
-import users.User
+import app.user.User2 as User
 import java.util.concurrent.TimeUnit
 
 /**

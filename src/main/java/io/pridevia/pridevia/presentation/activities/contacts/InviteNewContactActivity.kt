@@ -19,7 +19,7 @@ import rx.AndroidSchedulers
 import user.Borrower
 import app.user.NotificationType
 import app.user.Participant
-import user.User
+import app.user.User2 as User
 
 /**
  * Screen that looks up an email and either returns an existing borrower to the caller or invites a

@@ -253,8 +253,8 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                 .H(na.a_2.a())
                 .U(
                     {
-                        s2.e_2.e(TAG)
-                            .t("Approve success")
+                        logging.Logger.tag(TAG)
+                            .debug("Approve success")
 
                         unblockTouchEvents()
                         dismissProgressDialog()
@@ -276,7 +276,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                         unblockTouchEvents()
                         dismissProgressDialog()
 
-                        s2.e_2.e(TAG).y("Error", e)
+                        logging.Logger.tag(TAG).error("Error", e)
 
                         handleError(e)
                     })
@@ -353,7 +353,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                 { fileInfo: FileInfo ->
                     unblockTouchEvents()
                     dismissProgressDialog()
-                    s2.e_2.e(TAG).t("uploadFileByLender [SUCCESS]")
+                    logging.Logger.tag(TAG).debug("uploadFileByLender [SUCCESS]")
                     fileInfo.taskId = task!!.taskId
                     // The uploaded file replaces the list so approveFiles works on it; mode is
                     // unchanged, so success then opens the task's screen.
@@ -364,7 +364,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                 { e: Throwable ->
                     unblockTouchEvents()
                     dismissProgressDialog()
-                    s2.e_2.e(TAG).y("uploadFileByLender [FAILURE], error: %s" + e.message, e)
+                    logging.Logger.tag(TAG).error("uploadFileByLender [FAILURE], error: %s" + e.message, e)
                     handleError(e)
                 }
             )
@@ -529,7 +529,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
             context: Context, task: Task?, filePath: String?, documentUri: Uri?,
             ownerId: String?, milestoneName: String?
         ) {
-            s2.e_2.e(TAG).t("Start $TAG")
+            logging.Logger.tag(TAG).debug("Start $TAG")
             context.startActivity(
                 createTaskIntent(context, task, filePath, documentUri, ownerId, milestoneName)
             )

@@ -31,7 +31,7 @@ import app.session.AuthSession
 import app.session.Session
 import app.user.LenderUser
 import app.user.PositionUser
-import user.User
+import app.user.User2 as User
 import app.util.Analytics
 import app.util.AppFlags
 import app.util.AvatarLoader

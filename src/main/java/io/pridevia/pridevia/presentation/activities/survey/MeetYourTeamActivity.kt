@@ -10,7 +10,7 @@ import app.models.Loan
 import app.session.AuthSession
 import app.ui.adapters.LenderListAdapter
 import app.user.LoanApplication
-import user.User
+import app.user.User2 as User
 import app.util.TaskChainUtils
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity

@@ -146,7 +146,7 @@ class AddNewTaskActivity : BaseActivity(), View.OnClickListener {
         // The next button is looked up by this id, so the clicked view from the bottom bar carries
         // it.
         if (v.id == R.id.actionBottomButton) {
-            s2.e_2.e(tag).t("onClickCreateTaskButton!")
+            logging.Logger.tag(tag).debug("onClickCreateTaskButton!")
             // The task from the intent is edited in place; only document tasks get a checklist
             // built from the slider.
             if (taskType == TaskType.DOCUMENT) {
@@ -187,14 +187,14 @@ class AddNewTaskActivity : BaseActivity(), View.OnClickListener {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        s2.e_2.e(tag).t("onRestoreInstanceState")
+        logging.Logger.tag(tag).debug("onRestoreInstanceState")
 
         renneRo = savedInstanceState.getParcelable("EXTRA_LOAN_FOLDER")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable("EXTRA_LOAN_FOLDER", renneRo)
-        s2.e_2.e(tag).t("onSaveInstanceState")
+        logging.Logger.tag(tag).debug("onSaveInstanceState")
 
         super.onSaveInstanceState(outState)
     }
@@ -205,7 +205,7 @@ class AddNewTaskActivity : BaseActivity(), View.OnClickListener {
         // Closed milestones are left out, so a task can only be filed under an open one.
         val milestones : List<Milestone> = la.e_2.z(renneRo!!.milestones).t { milestone -> isNotClosed(milestone) }.e0().c()
         populateMilestones(milestones)
-        s2.e_2.e(tag).t("milestones: " + milestones.size)
+        logging.Logger.tag(tag).debug("milestones: " + milestones.size)
     }
 
     companion object {
@@ -228,7 +228,7 @@ class AddNewTaskActivity : BaseActivity(), View.OnClickListener {
          * Users are copied to an ArrayList because intent extras need a concrete parcelable list.
          */
         fun start(context: Context, renneRo: Loan?, task: Task?, responsibleUsers: List<User2>?) {
-            s2.e_2.e(tag).t("Start $tag")
+            logging.Logger.tag(tag).debug("Start $tag")
             val intent = Intent(context, AddNewTaskActivity::class.java)
             intent.putExtra("EXTRA_LOAN_FOLDER", renneRo)
             intent.putExtra("EXTRA_TASK", task)

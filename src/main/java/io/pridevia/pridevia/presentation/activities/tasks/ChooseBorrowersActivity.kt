@@ -79,7 +79,7 @@ class ChooseBorrowersActivity : BaseActivity(), SelectUsersView, View.OnClickLis
         val task = intent.getParcelableExtra<Task>("EXTRA_TASK")!!
         val responsibleUsers = intent.getParcelableArrayListExtra<User2>("EXTRA_RESPONSIBLE_USERS")
         val singleSelection = intent.getBooleanExtra("EXTRA_SINGLE_SELECTION", false)
-        s2.e_2.e(tag).t("singleSelection $singleSelection")
+        logging.Logger.tag(tag).debug("singleSelection $singleSelection")
         val startedForResult = intent.getBooleanExtra("EXTRA_STARTED_FOR_RESULT", false)
 
         adapter = ContactsAdapter(this, object : ContactsAdapter.OnContactSelectedListener {
@@ -167,13 +167,13 @@ class ChooseBorrowersActivity : BaseActivity(), SelectUsersView, View.OnClickLis
         }
 
         fun start(context: Context, renneRo: Loan, task: Task, responsibleUsers: List<User2>?, singleSelection: Boolean) {
-            s2.e_2.e(tag).t("Start $tag")
+            logging.Logger.tag(tag).debug("Start $tag")
             val intent = createIntent(context, renneRo, task, responsibleUsers, singleSelection, false)
             context.startActivity(intent)
         }
 
         fun startForResult(activity: Activity, renneRo: Loan, task: Task, responsibleUsers: List<User2>?, singleSelection: Boolean , requestCode: Int) {
-            s2.e_2.e(tag).t("Start for result $tag")
+            logging.Logger.tag(tag).debug("Start for result $tag")
             val intent = createIntent(activity, renneRo, task, responsibleUsers, singleSelection, true)
             activity.startActivityForResult(intent, requestCode)
         }

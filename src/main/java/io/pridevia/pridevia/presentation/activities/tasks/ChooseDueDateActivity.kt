@@ -73,7 +73,7 @@ class ChooseDueDateActivity : BaseActivity(), View.OnClickListener {
          * Must be started for a result; the date comes back in onActivityResult under requestCode.
          */
         fun start(activity: Activity, previousDate: DateTime?, requestCode: Int) {
-            s2.e_2.e(tag).t("Start $tag")
+            logging.Logger.tag(tag).debug("Start $tag")
             val intent = Intent(activity, ChooseDueDateActivity::class.java)
             intent.putExtra("EXTRA_PREVIOUS_DATE", previousDate)
             activity.startActivityForResult(intent, requestCode)

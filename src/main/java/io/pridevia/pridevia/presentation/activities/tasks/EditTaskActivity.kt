@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.binding.EditTaskBinding
-import app.logging.Logger
+import logging.Logger
 import app.milestone.Task
 import app.repository.LoanRepository
 import io.pridevia.lionecapital.R

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import app.binding.ActivityMilestonesBinding
-import app.logging.Logger
+import logging.Logger
 import app.milestone.Milestone
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity

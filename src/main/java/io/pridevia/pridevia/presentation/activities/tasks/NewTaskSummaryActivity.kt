@@ -28,7 +28,7 @@ import org.joda.time.DateTime
 import app.taskform.TaskFormPresenter
 import app.taskform.TaskFormPresenterImpl
 import app.taskform.TaskFormView
-import user.User
+import app.user.User2 as User
 
 /**
  * Screen for reviewing a task before it is published; the presenter drives every view change

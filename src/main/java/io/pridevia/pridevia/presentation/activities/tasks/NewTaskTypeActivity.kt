@@ -12,7 +12,7 @@ import app.milestone.DocumentTask
 import app.milestone.SmartFormTask
 import app.milestone.Task
 import app.models.Loan
-import user.User
+import app.user.User2 as User
 
 /**
  * Lets the user pick a smart form or document task, keeping the details of any task passed in.

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.binding.SelectBaseUrlBinding
 import app.deeplink.SessionManager
-import app.logging.Logger
+import logging.Logger
 import app.repository.AuthRepository
 import app.repository.ServerConfig
 import app.rx.Schedulers

@@ -12,7 +12,7 @@ import io.pridevia.pridevia.App
 import org.joda.time.DateTime
 
 @Suppress("SpellCheckingInspection")
-open class Borrower : Parcelable {
+open class User2 : Parcelable {
     @Expose
     @SerializedName(value = "PK01", alternate = ["id"])
     var userId: String? = null
@@ -135,7 +135,7 @@ open class Borrower : Parcelable {
      * setters and isArchived is private. References such as the DateTime values are shared, not
      * duplicated.
      */
-    constructor(anotherUser: Borrower) {
+    constructor(anotherUser: User2) {
         userId = anotherUser.userId
         email = anotherUser.email
         avatarUrl = anotherUser.avatarUrl
@@ -196,7 +196,7 @@ open class Borrower : Parcelable {
         if (other === this) {
             return true
         }
-        if (other !is Borrower) {
+        if (other !is User2) {
             return false
         }
         return other.userId == userId
@@ -206,18 +206,18 @@ open class Borrower : Parcelable {
      * Text fields are compared through CurrencyFormatter.isSameText, and this side's nulls are
      * replaced by an empty string. The opt-in flag must also match.
      */
-    fun isSameContact(o: Borrower?): Boolean {
-        return this === o || o != null && CurrencyFormatter.isSameText(o.country!!, country ?: "")
-                && CurrencyFormatter.isSameText(o.city!!, city ?: "")
-                && CurrencyFormatter.isSameText(o.firstName!!, firstName ?: "")
-                && CurrencyFormatter.isSameText(o.lastName!!, lastName ?: "")
-                && CurrencyFormatter.isSameText(o.state!!, state ?: "")
-                && CurrencyFormatter.isSameText(o.zipCode!!, zipCode ?: "")
-                && CurrencyFormatter.isSameText(o.phone!!, phone ?: "")
-                && CurrencyFormatter.isSameText(o.email!!, email ?: "")
+    fun isSameContact(o: User2?): Boolean {
+        return this === o || o != null && CurrencyFormatter.equalsIgnoreSpaces(o.country!!, country ?: "")
+                && CurrencyFormatter.equalsIgnoreSpaces(o.city!!, city ?: "")
+                && CurrencyFormatter.equalsIgnoreSpaces(o.firstName!!, firstName ?: "")
+                && CurrencyFormatter.equalsIgnoreSpaces(o.lastName!!, lastName ?: "")
+                && CurrencyFormatter.equalsIgnoreSpaces(o.state!!, state ?: "")
+                && CurrencyFormatter.equalsIgnoreSpaces(o.zipCode!!, zipCode ?: "")
+                && CurrencyFormatter.equalsIgnoreSpaces(o.phone!!, phone ?: "")
+                && CurrencyFormatter.equalsIgnoreSpaces(o.email!!, email ?: "")
                 && isOptedIn == o.isOptedIn
-                && CurrencyFormatter.isSameText(o.address!!, address!!)
-                && CurrencyFormatter.isSameText(o.jobTitle!!, jobTitle!!)
+                && CurrencyFormatter.equalsIgnoreSpaces(o.address!!, address!!)
+                && CurrencyFormatter.equalsIgnoreSpaces(o.jobTitle!!, jobTitle!!)
     }
 
     /**
@@ -503,11 +503,11 @@ open class Borrower : Parcelable {
         private val thirdPartyClassName = BorrowerUser::class.java.name
 
         @JvmField
-        val CREATOR: Parcelable.Creator<Borrower> = object : Parcelable.Creator<Borrower> {
-            override fun createFromParcel(source: Parcel): Borrower {
-                // A missing class name falls back to a plain Borrower. An unknown name does the
+        val CREATOR: Parcelable.Creator<User2> = object : Parcelable.Creator<User2> {
+            override fun createFromParcel(source: Parcel): User2 {
+                // A missing class name falls back to a plain User2. An unknown name does the
                 // same, so a new subclass needs its own branch here to survive parceling.
-                val className = source.readString() ?: return Borrower(source)
+                val className = source.readString() ?: return User2(source)
 
                 return if (className == lenderClassName) {
                     LenderUser(source)
@@ -518,11 +518,11 @@ open class Borrower : Parcelable {
                 } else if (className == thirdPartyClassName) {
                     BorrowerUser(source)
                 } else {
-                    Borrower(source)
+                    User2(source)
                 }
             }
 
-            override fun newArray(size: Int): Array<Borrower?> {
+            override fun newArray(size: Int): Array<User2?> {
                 return arrayOfNulls(size)
             }
         }
