@@ -22,9 +22,25 @@ object LoanModeManager {
         }
     }
 
+    /** The same as currentMode(), for callers that read it as a property. */
+    val currentMode: LoanMode
+        @JvmName("currentModeValue") get() = currentMode()
+
+    @JvmStatic
+    fun getCurrentMode(): LoanMode = currentMode()
+
     @JvmStatic
     val isLender: Boolean
-        get() = currentMode() == LoanMode.MODE_LENDER
+        @JvmName("isLenderMode") get() = currentMode() == LoanMode.MODE_LENDER
+
+    @JvmStatic
+    fun isLender(): Boolean = isLender
+
+    /** The chat on screen; a push message for it is not shown as a notification. */
+    @JvmStatic
+    fun setOpenChatId(chatId: String) {
+        sessionKey = chatId
+    }
 
     /**
      * True only while the current session is a lender's and the user is a borrower still pending
