@@ -7,7 +7,7 @@ import app.repository.LoanRepository
 import app.repository.LoanRepository2
 import app.user.User2
 import app.util.CurrencyFormatter
-import app.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.disposables.CompositeDisposable
 import logging.Logger
 import java.util.regex.Pattern

@@ -7,7 +7,7 @@ import app.models.FileInfo.SyncStatus
 import app.models.Loan
 import app.repository.LoanRepository
 import app.util.CurrencyFormatter
-import na.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import oa.CompositeDisposable
 import logging.Logger
 

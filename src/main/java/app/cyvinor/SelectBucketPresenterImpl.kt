@@ -3,7 +3,7 @@ package app.cyvinor
 import app.models.Reference
 import app.repository.LoanRepository
 import app.util.CurrencyFormatter
-import na.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import oa.CompositeDisposable
 
 /**

@@ -12,7 +12,7 @@ import app.util.CurrencyFormatter
 import disposables.CompositeDisposable
 import java.util.Arrays
 import logging.Logger
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 /**
  * Implementation of {@link ContactListPresenter}, used to show all contacts filtered by the

@@ -12,7 +12,7 @@ import app.util.ListUtils
 import disposables.CompositeDisposable
 import logging.Logger
 import reactive.Observable
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 /**
  * Implementation of {@link ContactListPresenter}, used to choose contacts that are not yet

@@ -7,7 +7,7 @@ import android.util.Log
 import app.repository.NetworkManager
 import app.network.model.SearchResults
 import logging.Logger
-import app.scheduling.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
 import com.google.android.gms.common.api.ApiException
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction

@@ -72,9 +72,7 @@ public class Session {
     }
 
     public static synchronized Session init(Context context) {
-        if (instance == null) {
-            instance = new Session(context);
-        }
+        instance = new Session(context);
         return instance;
     }
 

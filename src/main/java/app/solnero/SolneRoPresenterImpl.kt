@@ -3,7 +3,7 @@ package app.solnero
 import android.content.Context
 import app.repository.LoanRepository
 import io.pridevia.lionecapital.R
-import na.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import oa.CompositeDisposable
 import logging.Logger
 

@@ -13,7 +13,7 @@ import app.util.ErrorFormatter
 import io.pridevia.lionecapital.R
 import la.Flowable
 import lf.Publisher
-import na.Schedulers
+import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import logging.Logger
 

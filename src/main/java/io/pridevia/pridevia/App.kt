@@ -14,6 +14,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         APPLICATION_INSTANCE = this
+        database = null
         Session.init(this)
     }
 

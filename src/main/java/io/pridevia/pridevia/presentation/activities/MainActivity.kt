@@ -75,7 +75,7 @@ import app.product.QuickPricerFragment
 import app.repository.AuthRepository
 import app.repository.LoanRepository
 import app.repository.NetworkManager
-import schedulers.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import app.base.BookOfBusinessFragment
 import app.base.ChatFragment
 import screens.LoanFolderFragmentPager

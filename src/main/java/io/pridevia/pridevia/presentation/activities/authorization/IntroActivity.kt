@@ -27,7 +27,7 @@ import logging.Logger
 import app.network.model.LoginResult
 import pager.PageChangeIndicator
 import app.repository.AuthRepository
-import threading.MainThread
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnClickListener {
 
@@ -122,7 +122,7 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnCli
         disposables.add(startVersionCheck()
                 .filter { obj: Boolean? -> obj!! }
                 .firstElement()
-                .observeOn(MainThread.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { requestCredentials() },
                         { Logger.forTag(TAG).warn("Error checking Api version") }))
@@ -214,7 +214,7 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnCli
         Logger.forTag(TAG).debug("Send login request")
         showLoadingIndicator(getString(R.string.please_wait), getString(R.string.loading))
         disposables.add(AuthRepository.loginOnce(email, password!!, this)
-                .observeOn(MainThread.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { loginInfo: LoginResult -> Companion.handleLoginResult(this, email, password, loginInfo) },
                         { throwable -> Companion.handleLoginError(this, email, throwable) }

@@ -15,7 +15,7 @@ import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import logging.Logger
 import app.repository.AuthRepository
 import app.session.AuthSession
-import threading.MainThread
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.user.AuthCredential
 import java.util.regex.Pattern
 
@@ -178,7 +178,7 @@ class InvitationCodeActivity : BaseActivity(), ValidatedInputView.StatusChangeLi
         showLoading()
         disposables.add(AuthRepository.acceptInvitation(inviationToken, email)
                 .retry(1L)
-                .observeOn(MainThread.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { authCredential -> Companion.onVerifySuccess(this, email, password, authCredential) },
                         { throwable -> Companion.onVerifyFailure(this, throwable) }))

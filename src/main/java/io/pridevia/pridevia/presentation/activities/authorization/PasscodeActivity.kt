@@ -22,7 +22,7 @@ import la.Flowable
 import lf.Publisher
 import app.network.model.ApiResponse
 import app.network.model.LoginResult
-import na.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.repository.AuthRepository
 import logging.Logger
 import app.session.AuthSession

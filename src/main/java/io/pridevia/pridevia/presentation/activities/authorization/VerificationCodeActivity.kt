@@ -25,7 +25,7 @@ import app.user.AuthCredential
 import app.network.model.LoginResult
 import reactive.Publisher
 import app.repository.AuthRepository
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Screen used to enter the six-digit code sent by SMS.

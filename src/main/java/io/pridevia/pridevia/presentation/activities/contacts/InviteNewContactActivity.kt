@@ -15,7 +15,7 @@ import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import java.util.regex.Pattern
 import logging.Logger
 import app.repository.LoanRepository
-import rx.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import user.Borrower
 import app.user.NotificationType
 import app.user.Participant

@@ -10,7 +10,7 @@ import app.binding.FeedBinding
 import logging.Logger
 import models.FeedMessage
 import repository.LoanRepository
-import rx.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import app.ui.adapters.MessageListAdapter
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity

@@ -26,7 +26,7 @@ import app.media.ImageProcessor
 import app.models.Attachment
 import app.repository.LoanRepository
 import rx.Observable
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.session.AuthSession
 import app.session.Session
 import app.user.LenderUser

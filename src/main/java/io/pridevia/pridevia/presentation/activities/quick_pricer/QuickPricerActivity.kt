@@ -42,7 +42,7 @@ import loan.application.Properties
 import loan.application.PropertyInformation
 import models.QuickPricingResponse
 import responses.QuickPricingResponse as ResponseModel
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import disposables.Disposable
 import logging.Logger
 import pl.droidsonroids.gif.GifDrawable

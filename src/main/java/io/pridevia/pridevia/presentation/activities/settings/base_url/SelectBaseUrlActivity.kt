@@ -22,7 +22,7 @@ import app.deeplink.SessionManager
 import logging.Logger
 import app.repository.AuthRepository
 import app.repository.ServerConfig
-import app.rx.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.server.ServerListView
 import app.server.ServerSettingsPresenter
 import app.server.ServerSettingsView
@@ -263,7 +263,7 @@ class SelectBaseUrlActivity : BaseActivity(), ServerListView, View.OnClickListen
         // The screen shows a spinner while the account check runs. Both outcomes end the same way:
         // the URL is saved, intro starts, the session is logged out and the screen closes.
         AuthRepository.checkAccount(this)
-                .observeOn(Schedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ this.onLogoutSuccess(it) }) { this.onLogoutError(it) }
     }
 

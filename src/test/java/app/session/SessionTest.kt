@@ -1,0 +1,72 @@
+package app.session
+
+import app.models.Item
+import app.user.LenderUser
+import com.google.gson.Gson
+import io.pridevia.pridevia.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+
+    private val app: App = RuntimeEnvironment.getApplication() as App
+
+    @Test
+    fun theSignedInUsersTokenAndIdOutliveTheProcess() {
+        val session = Session.getInstance()
+        session.setToken("token-1")
+        session.setRefreshToken("refresh-1")
+        session.setUserId("u1")
+        session.isLoggedIn = true
+
+        val afterRestart = Session(app)
+        assertEquals("token-1", afterRestart.sessionToken)
+        assertEquals("refresh-1", afterRestart.refreshToken)
+        assertEquals("u1", afterRestart.userId)
+        assertEquals("u1", afterRestart.accountId)
+        assertTrue(afterRestart.hasSession())
+    }
+
+    @Test
+    fun clearingForgetsTheUserButKeepsTheChosenServers() {
+        val session = Session.getInstance()
+        session.setToken("token-1")
+        session.setUserId("u1")
+        session.isLoggedIn = true
+        session.setServerUrl("http://127.0.0.1:8080/")
+        session.setBaseUrl("http://127.0.0.1:8080/")
+
+        session.clear()
+
+        assertNull(session.sessionToken)
+        assertNull(session.userId)
+        assertFalse(session.isLoggedIn)
+        assertFalse(session.hasSession())
+        assertEquals(setOf("http://127.0.0.1:8080/"), session.addedServers)
+        assertEquals("http://127.0.0.1:8080/", session.baseUrl)
+    }
+
+    @Test
+    fun aLenderWithoutAChosenPositionWorksInItsFirstOne() {
+        val lender = Gson().fromJson(
+            """{"id":"u1","role":"3","lenders":[{"id":"p1","name":"Downtown"},{"id":"p2","name":"Uptown"}]}""",
+            LenderUser::class.java
+        )
+        AuthSession.setAuthorizedUser(lender)
+
+        assertSame(lender, AuthSession.getAuthorizedUser())
+        assertEquals("p1", AuthSession.getCurrentLenderPositionId())
+        assertEquals("p1", Session.getInstance().lenderPositionId)
+
+        AuthSession.setLenderPositionId("p2")
+        assertEquals("p2", AuthSession.getCurrentLenderPositionId())
+    }
+}

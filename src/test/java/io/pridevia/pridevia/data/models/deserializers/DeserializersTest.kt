@@ -1,0 +1,83 @@
+package io.pridevia.pridevia.data.models.deserializers
+
+import app.form3.CompareWithDateCondition
+import app.form3.Condition2
+import app.form3.DateOffsetRule
+import app.form3.RegexValidator
+import app.models.Item
+import app.user.BorrowerUser
+import app.user.LenderUser
+import app.user.LoanApplication
+import app.user.PositionUser
+import app.user.User2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The server's JSON read through the deserializers as the app registers them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeserializersTest {
+
+    private val gson: Gson = GsonBuilder()
+        .registerTypeAdapter(User2::class.java, UserDeserializer())
+        .registerTypeAdapter(Item::class.java, LenderPositionDeserializer())
+        .registerTypeAdapter(Condition2::class.java, ConditionDeserializer())
+        .create()
+
+    private fun user(json: String): User2 = gson.fromJson(json, User2::class.java)
+
+    @Test
+    fun aUserIsReadAsTheClassOfItsRole() {
+        assertTrue(user("""{"id":"1","role":"1"}""") is LoanApplication)
+        assertTrue(user("""{"id":"2","role":"3"}""") is LenderUser)
+        assertTrue(user("""{"id":"3","type":"5"}""") is LenderUser)
+        assertTrue(user("""{"id":"4","role":"4"}""") is PositionUser)
+        assertTrue(user("""{"id":"5","role":"rea"}""") is BorrowerUser)
+        assertEquals(User2.UserRole.REAL_ESTATE_AGENT, user("""{"id":"5","role":"rea"}""").role)
+    }
+
+    @Test
+    fun aUserWithoutOrWithAnUnknownRoleIsABorrower() {
+        assertTrue(user("""{"id":"6","firstName":"Ann"}""") is LoanApplication)
+        assertTrue(user("""{"id":"7","role":"99"}""") is LoanApplication)
+    }
+
+    @Test
+    fun aLendersPositionsComeFromThePositionArray() {
+        val lender = user(
+            """{"id":"u1","role":"3","email":"lo@bank.example","isPrimary":true,
+               "position":[{"id":"p1","name":"Downtown"},{"id":"p2","name":"Uptown"}]}"""
+        ) as LenderUser
+        assertEquals("lo@bank.example", lender.email)
+        assertTrue(lender.isPrimary)
+        assertEquals(listOf("p1", "p2"), lender.lenders!!.map { it!!.itemId })
+        assertEquals("Uptown", lender.lenders!![1]!!.itemName)
+    }
+
+    @Test
+    fun aLenderPositionTakesItsLoanOfficerFromPrimaryLoanOfficer() {
+        val position = gson.fromJson(
+            """{"id":"p1","name":"Downtown","primaryLoanOfficer":
+               {"id":"u9","title":"Senior LO","image":"https://img.example/u9.png","firstName":"Bo","lastName":"Lee"}}""",
+            Item::class.java
+        )
+        assertEquals("p1", position.itemId)
+        assertEquals("u9", position.detail!!.userId)
+        assertEquals("Senior LO", position.detail!!.jobTitle)
+        assertEquals("https://img.example/u9.png", position.detail!!.avatarUrl)
+        assertEquals("Bo Lee", position.getDetailLabel())
+    }
+
+    @Test
+    fun aConditionIsReadAsTheRuleOfItsType() {
+        assertTrue(gson.fromJson("""{"regex":"^\\d+$"}""", Condition2::class.java) is RegexValidator)
+        assertTrue(gson.fromJson("""{"type":"daysFromToday","operand":3}""", Condition2::class.java) is DateOffsetRule)
+        assertTrue(gson.fromJson("""{"type":"compareWithDate"}""", Condition2::class.java) is CompareWithDateCondition)
+    }
+}
