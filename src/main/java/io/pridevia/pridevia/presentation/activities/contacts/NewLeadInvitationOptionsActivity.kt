@@ -13,7 +13,7 @@ import app.invite.InvitePresenter
 import app.invite.InviteView
 import app.invite.LeadSelectionPresenterContract
 import logging.Logger
-import models.LeadInfo
+import app.models.RenneRo as LeadInfo
 import app.ui.adapters.InvitationAdapter
 import app.ui.adapters2.BorrowerViewHolder
 import app.user.Invitation
