@@ -4,23 +4,23 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import i.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.res.b_2;
+import io.pridevia.lionecapital.R;
 
 /**
- * Wraps a context in a d_2 built from the style and theme attributes of a view, or returns the
+ * Wraps a context in a ContextThemeWrapper built from the style and theme attributes of a view, or returns the
  * context as it is.
  */
 public class ThemeOverlays {
 
     private static final int[] themeAttrs = new int[]{
       android.R.attr.theme,
-      b_2.Q
+      R.attr.theme
     };
 
     private static final int[] styleAttrs = new int[]{
-      b_2.A
+      R.attr.materialThemeOverlay
     };
 
     /**
@@ -46,14 +46,14 @@ public class ThemeOverlays {
     }
 
     /**
-     * The context comes back unchanged when no style resolves, or when it is already a d_2 whose
-     * c() equals that style. This keeps repeated calls from stacking wrappers.
+     * The context comes back unchanged when no style resolves, or when it is already a ContextThemeWrapper whose
+     * theme resource equals that style. This keeps repeated calls from stacking wrappers.
      */
     public static Context createThemedContext(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         int style = readStyleResource(context, attrs, defStyleAttr, defStyleRes);
-        boolean isThemeWrapper = context instanceof d_2 && ((d_2) context).c() == style;
+        boolean isThemeWrapper = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == style;
         if (style != 0 && !isThemeWrapper) {
-            d_2 wrappedContext = new d_2(context, style);
+            ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, style);
             int theme = readThemeResource(context, attrs);
             if (theme != 0) {
                 wrappedContext.getTheme().applyStyle(theme, true);

@@ -18,7 +18,7 @@ class LinearLayoutManagerWrapper : LinearLayoutManager {
     /**
      * Always returns false, whatever the base layout manager would answer.
      */
-    override fun N1(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }

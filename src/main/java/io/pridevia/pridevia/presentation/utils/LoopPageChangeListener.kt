@@ -9,7 +9,7 @@ internal class LoopPageChangeListener(private val pager: LoopViewPager) : ViewPa
     private var lastPosition = -1.0f
     private var lastPositionOffset = -1.0f
 
-    override fun R2(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         if (LoopViewPager.getWrappedAdapter(pager) != null) {
             val position = LoopViewPager.getRawCurrentItem(pager)
             val realPosition = checkNotNull(LoopViewPager.getWrappedAdapter(pager)).toRealPosition(position)
@@ -19,7 +19,7 @@ internal class LoopPageChangeListener(private val pager: LoopViewPager) : ViewPa
             if (state == androidx.viewpager.widget.ViewPager.SCROLL_STATE_IDLE) {
                 // Edge positions are the first and last raw items of the wrapped adapter.
                 if (position == 0 || position == checkNotNull(LoopViewPager.getWrappedAdapter(pager)).count - 1) {
-                    pager.R(realPosition, false)
+                    pager.setCurrentItem(realPosition, false)
                 }
             }
         }
@@ -29,7 +29,7 @@ internal class LoopPageChangeListener(private val pager: LoopViewPager) : ViewPa
             val z = checkNotNull(LoopViewPager.getPageChangeListeners(pager)).size
             while (i < z) {
                 val listener = checkNotNull(LoopViewPager.getPageChangeListeners(pager)).get(i)
-                listener?.R2(state)
+                listener?.onPageScrollStateChanged(state)
                 i++
             }
         }
@@ -45,7 +45,7 @@ internal class LoopPageChangeListener(private val pager: LoopViewPager) : ViewPa
             if (positionOffset == 0f && lastPositionOffset == 0f
                 && (position == 0 || position == checkNotNull(LoopViewPager.getWrappedAdapter(pager)).count - 1)
             ) {
-                pager.R(realPosition, false)
+                pager.setCurrentItem(realPosition, false)
                 position = realPosition
             } else {
                 position = realPosition
@@ -80,7 +80,7 @@ internal class LoopPageChangeListener(private val pager: LoopViewPager) : ViewPa
         }
     }
 
-    override fun f3(position: Int) {
+    override fun onPageSelected(position: Int) {
         val realPosition = checkNotNull(LoopViewPager.getWrappedAdapter(pager)).toRealPosition(position)
         // The same real page can be selected again when the pager jumps from an edge copy, so
         // repeats are dropped.
@@ -93,7 +93,7 @@ internal class LoopPageChangeListener(private val pager: LoopViewPager) : ViewPa
             val z = checkNotNull(LoopViewPager.getPageChangeListeners(pager)).size
             while (i < z) {
                 val listener = checkNotNull(LoopViewPager.getPageChangeListeners(pager)).get(i)
-                listener?.f3(realPosition)
+                listener?.onPageSelected(realPosition)
                 i++
             }
         }

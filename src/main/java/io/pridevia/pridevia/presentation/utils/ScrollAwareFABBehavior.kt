@@ -27,10 +27,10 @@ class ScrollAwareFABBehavior(context: Context?, attrs: AttributeSet?) :
         if (dyConsumed > 0 && child.visibility == View.VISIBLE && child.isEnabled) {
             // User scrolled down and the FAB is currently visible -> hide the FAB
             val fabHideListener = FabHideListener()
-            child.m(fabHideListener)
+            child.hide(fabHideListener)
         } else if (dyConsumed < 0 && child.visibility != View.VISIBLE && child.isEnabled) {
             // User scrolled up and the FAB is currently not visible -> show the FAB
-            child.t()
+            child.show()
         }
     }
 
@@ -39,8 +39,8 @@ class ScrollAwareFABBehavior(context: Context?, attrs: AttributeSet?) :
      * above can show it again.
      */
     class FabHideListener : FloatingActionButton.OnVisibilityChangedListener() {
-        override fun a(fab: FloatingActionButton) {
-            super.a(fab)
+        override fun onHidden(fab: FloatingActionButton) {
+            super.onHidden(fab)
             fab.visibility = View.INVISIBLE
         }
 

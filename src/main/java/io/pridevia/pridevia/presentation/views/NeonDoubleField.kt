@@ -65,8 +65,8 @@ class NeonDoubleField(context: Context, attrs: AttributeSet?) : LinearLayout(con
     init {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layoutInflater.inflate(R.layout.view_input_field_selector, this, true)
-        inputEditText1 = findViewById(R.id.inputEditText1)
-        inputEditText2 = findViewById(R.id.inputEditText2)
+        inputEditText1 = findViewById<EditText>(R.id.inputEditText1)!!
+        inputEditText2 = findViewById<EditText>(R.id.inputEditText2)!!
         inputEditText1.setOnTouchListener(this)
         inputEditText2.setOnTouchListener(this)
         selectedInput = Side.LEFT
@@ -180,6 +180,7 @@ class NeonDoubleField(context: Context, attrs: AttributeSet?) : LinearLayout(con
         when (side) {
             Side.LEFT -> inputEditText1.isEnabled = enabled
             Side.RIGHT -> inputEditText2.isEnabled = enabled
+            null -> {}
         }
     }
 
