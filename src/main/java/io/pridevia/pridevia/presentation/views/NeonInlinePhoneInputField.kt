@@ -19,7 +19,7 @@ open class NeonInlinePhoneInputField(
      */
     init {
         setIndicationEnabled(false)
-        hidingValidStatus = true
+        setHidingValidStatus(true)
 
         setupInputField()
     }
@@ -56,9 +56,8 @@ open class NeonInlinePhoneInputField(
         return CurrencyFormatter.normalizePhone(inputValue)
     }
 
-    override fun isValid(): Boolean {
-        return isValidOrEmpty(false)
-    }
+    override val isValid: Boolean
+        get() = isValidOrEmpty(false)
 
     fun getNotFormattedText(): String {
         return inputEditText.text

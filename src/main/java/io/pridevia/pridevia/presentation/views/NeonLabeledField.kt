@@ -17,7 +17,7 @@ class NeonLabeledField(
      * Looked up after the superclass has inflated getLayoutRes, so the layout must contain
      * labelTextView.
      */
-    private val labelTextView: TextView = findViewById<TextView>(R.id.labelTextView)
+    private val labelTextView: TextView = findViewById<TextView>(R.id.labelTextView)!!
 
     init {
         setIndicationEnabled(true)

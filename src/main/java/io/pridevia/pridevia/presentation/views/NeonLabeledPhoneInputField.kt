@@ -18,7 +18,7 @@ class NeonLabeledPhoneInputField(
      * Looked up after the superclass has inflated getLayoutRes, so the labeled layout must contain
      * labelTextView.
      */
-    private val labelTextView: TextView = findViewById<TextView>(R.id.labelTextView)
+    private val labelTextView: TextView = findViewById<TextView>(R.id.labelTextView)!!
 
     init {
         // This runs after the parent's init block, so it overrides the parent's

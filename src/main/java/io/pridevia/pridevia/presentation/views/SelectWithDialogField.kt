@@ -56,7 +56,7 @@ class SelectWithDialogField : RelativeLayout, View.OnClickListener {
     }
 
     fun setEditable(enable: Boolean) {
-        inputField!!.isEditable = enable
+        inputField!!.setEditable(enable)
     }
 
     fun setImeOptions(imeOptions: Int) {

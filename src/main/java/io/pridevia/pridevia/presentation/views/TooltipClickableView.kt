@@ -14,10 +14,9 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bubble.ArrowPlacement
-import bubble.PopupFactory
+import com.daasuu.bl.ArrowDirection
+import com.daasuu.bl.BubblePopupHelper
 import com.daasuu.bl.BubbleLayout
-import app.loan2.StyleableIds
 import io.pridevia.lionecapital.R
 import logging.Logger
 
@@ -42,7 +41,7 @@ class TooltipClickableView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        val arr = context.obtainStyledAttributes(attrs, StyleableIds.TooltipView, defStyleAttr, 0)
+        val arr = context.obtainStyledAttributes(attrs, R.styleable.TooltipView, defStyleAttr, 0)
         // Styleable indices: 0 is the unchecked image, 1 the checked image, 2 an optional tint
         // colour resource.
         checkedImageRes = arr.getResourceId(1, R.drawable.tooltip_checked)
@@ -99,7 +98,7 @@ class TooltipClickableView : FrameLayout {
 
         // A fresh popup and bubble are built on every show; the earlier popup reference is
         // replaced.
-        popupWindow = PopupFactory.createPopup(context, bubble)
+        popupWindow = BubblePopupHelper.create(context, bubble)
 
         bubble.setOnClickListener { bubbleLayout -> onBubbleClick(this, bubbleLayout) }
 
@@ -191,12 +190,12 @@ class TooltipClickableView : FrameLayout {
                 // If it would go above the window top, the arrow flips to the top and the bubble
                 // drops below the anchor.
                 if (y + bubbleY < 0) {
-                    bubbleLayout.e(ArrowPlacement.TOP)
+                    bubbleLayout.setArrowDirection(ArrowDirection.TOP)
                     bubbleY = resources.getDimension(R.dimen.tooltip_arrow_and_image_gap).toInt()
                 }
                 // Arrow offset inside the bubble so it points at the anchor's centre, compensating
                 // for bubbleX.
-                bubbleLayout.f(-bubbleX + (anchorView.width - bubbleLayout.arrowWidth) / 2)
+                bubbleLayout.setArrowPosition(-bubbleX + (anchorView.width - bubbleLayout.arrowWidth) / 2)
 
                 // -1 width and height keep the popup's current size.
                 popupWindow!!.update(imageView, bubbleX, bubbleY, -1, -1)

@@ -13,10 +13,9 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bubble.ArrowPlacement
-import bubble.PopupFactory
+import com.daasuu.bl.ArrowDirection
+import com.daasuu.bl.BubblePopupHelper
 import com.daasuu.bl.BubbleLayout
-import app.loan2.StyleableIds
 import io.pridevia.lionecapital.R
 import logging.Logger
 
@@ -40,7 +39,7 @@ class TooltipView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Styleable indices: 0 unchecked image, 1 checked image, 2 optional tint colour resource.
-        val arr = context.obtainStyledAttributes(attrs, StyleableIds.TooltipView, defStyleAttr, 0)
+        val arr = context.obtainStyledAttributes(attrs, R.styleable.TooltipView, defStyleAttr, 0)
         checkedImageRes = arr.getResourceId(1, R.drawable.tooltip_checked)
         uncheckedImageRes = arr.getResourceId(0, R.drawable.tooltip_unchecked)
         // -1 means no tint; the tint is only applied to ids of 0 or more.
@@ -90,7 +89,7 @@ class TooltipView : FrameLayout {
         bubble.findViewById<TextView>(R.id.viewTooltipBubbleLayoutTextView).text = text
 
         // Each show builds a new popup and bubble and replaces the stored popup reference.
-        popupWindow = PopupFactory.createPopup(context, bubble)
+        popupWindow = BubblePopupHelper.create(context, bubble)
 
         bubble.setOnClickListener { bubbleLayout -> onBubbleClick(this, bubbleLayout) }
 
@@ -176,11 +175,11 @@ class TooltipView : FrameLayout {
                 // Not enough room above: the arrow moves to the top and the bubble goes below the
                 // image.
                 if (y + bubbleY < 0) {
-                    bubbleLayout.e(ArrowPlacement.TOP)
+                    bubbleLayout.setArrowDirection(ArrowDirection.TOP)
                     bubbleY = resources.getDimension(R.dimen.tooltip_arrow_and_image_gap).toInt()
                 }
                 // Moves the arrow so it stays over the anchor's centre whatever bubbleX is.
-                bubbleLayout.f(-bubbleX + (anchorView.width - bubbleLayout.arrowWidth) / 2)
+                bubbleLayout.setArrowPosition(-bubbleX + (anchorView.width - bubbleLayout.arrowWidth) / 2)
 
                 popupWindow!!.update(imageView, bubbleX, bubbleY, -1, -1)
                 positioned = true

@@ -35,9 +35,9 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater).inflate(getLayoutRes(), this, true)
-        containerLayout = findViewById(R.id.containerLayout)
-        inputEditText = findViewById(R.id.inputEditText)
-        statusImageView = findViewById(R.id.statusImageView)
+        containerLayout = findViewById<ViewGroup>(R.id.containerLayout)!!
+        inputEditText = findViewById<EditText>(R.id.inputEditText)!!
+        statusImageView = findViewById<ImageView>(R.id.statusImageView)!!
         inputEditText.onFocusChangeListener = this
         // Re-checks validity on every keystroke. Typing never shows INVALID; an invalid text only
         // drops the status to NONE, and the error state is set on focus loss.
@@ -475,7 +475,7 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
         }
 
         private constructor(parcel: Parcel, loader: ClassLoader?) : super(parcel) {
-            sparseArray = parcel.readSparseArray(loader)
+            sparseArray = parcel.readSparseArray<Any>(loader)
         }
 
         companion object {
