@@ -1,9 +1,35 @@
 package app.util
 
-import app.logging.Logger
+import android.text.Editable
+import android.text.TextWatcher
+import logging.Logger
 import java.text.DecimalFormat
 
-class PercentFormatter {
+/**
+ * As a TextWatcher (ValidatedInputView.setTextFormatter) it keeps the typed text a clamped percent
+ * through clampPercent; formatPercent gives the finished value when the field loses focus.
+ */
+class PercentFormatter : TextWatcher {
+    private var updating = false
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(editable: Editable) {
+        // replace() calls this watcher again; the flag stops that re-entry.
+        if (updating) {
+            return
+        }
+        updating = true
+        val text = editable.toString()
+        val clamped = clampPercent(text)
+        if (clamped != text) {
+            editable.replace(0, editable.length, clamped)
+        }
+        updating = false
+    }
+
     private val format: DecimalFormat = DecimalFormat()
 
     /**

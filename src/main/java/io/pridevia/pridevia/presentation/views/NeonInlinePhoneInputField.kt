@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import io.pridevia.lionecapital.R
-import util.CurrencyFormatter
+import app.util.CurrencyFormatter
 
 /**
  * Unlabeled phone input field that formats and validates the entered phone number.
@@ -41,8 +41,8 @@ open class NeonInlinePhoneInputField(
             ?.toString() ?: return nullAllowed
 
         return when (nullAllowed) {
-            true -> inputText.isEmpty() || CurrencyFormatter.isValidPhoneNumber(inputText)
-            false -> CurrencyFormatter.isValidPhoneNumber(inputText)
+            true -> inputText.isEmpty() || CurrencyFormatter.isValidPhone(inputText)
+            false -> CurrencyFormatter.isValidPhone(inputText)
         }
     }
 
@@ -53,7 +53,7 @@ open class NeonInlinePhoneInputField(
     override fun getInputText(): String {
         val inputValue = inputEditText.text
             ?.toString() ?: return ""
-        return CurrencyFormatter.normalizePhone(inputValue)
+        return CurrencyFormatter.formatPhoneInternational(inputValue)
     }
 
     override val isValid: Boolean
@@ -66,7 +66,7 @@ open class NeonInlinePhoneInputField(
 
     override fun setInputText(inputText: String?) {
         // Throws on a null argument even though the parameter is nullable.
-        val formattedValue = CurrencyFormatter.formatPhone(inputText!!)
+        val formattedValue = CurrencyFormatter.formatPhoneNumber(inputText!!)
         super.setInputText(formattedValue)
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import io.pridevia.lionecapital.R
-import util.CurrencyFormatter
+import app.util.CurrencyFormatter
 
 class SteppedSlider(
     context: Context,

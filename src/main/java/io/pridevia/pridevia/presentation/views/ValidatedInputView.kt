@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.util.CurrencyFormatter
-import app.util.PercentFormatWatcher
+import app.util.PercentFormatter
 import io.pridevia.lionecapital.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -232,7 +232,7 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
                     // Parsing with the US locale drops any fraction: "1234.56" becomes 1234 before
                     // it is reformatted.
                     val longval = if (originalString.isEmpty()) 0L else decimalFormat.parse(originalString).toLong()
-                    inputEditText.setText(CurrencyFormatter.formatLong(longval))
+                    inputEditText.setText(CurrencyFormatter.formatDollars(longval))
                     // Moves the cursor to the end because setText would otherwise reset it.
                     inputEditText.setSelection(inputEditText.text.length)
                 } catch (nfe: NumberFormatException) {
@@ -248,7 +248,7 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
         })
     }
 
-    fun setTextFormatter(enabled: Boolean, formatter: PercentFormatWatcher?) {
+    fun setTextFormatter(enabled: Boolean, formatter: PercentFormatter?) {
         if (enabled) {
             inputEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
