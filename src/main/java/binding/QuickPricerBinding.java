@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -323,61 +324,61 @@ public final class QuickPricerBinding {
       // If a view with this id exists but has another type, the cast throws a ClassCastException
       // here instead of the "Missing required view" error. Keep each cast in step with the element
       // type in the layout. The same holds for every lookup below.
-      EditText ZipCodeCity = (EditText) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      EditText ZipCodeCity = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (ZipCodeCity == null) {
         break missingId;
       }
 
       id = R.id.ZipCodeState;
-      EditText ZipCodeState = (EditText) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      EditText ZipCodeState = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (ZipCodeState == null) {
         break missingId;
       }
 
       id = R.id.btnFirstBuyerNo;
-      Button btnFirstBuyerNo = (Button) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Button btnFirstBuyerNo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnFirstBuyerNo == null) {
         break missingId;
       }
 
       id = R.id.btnFirstBuyerYes;
-      Button btnFirstBuyerYes = (Button) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Button btnFirstBuyerYes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnFirstBuyerYes == null) {
         break missingId;
       }
 
       id = R.id.btnMilitarNO;
-      Button btnMilitarNO = (Button) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Button btnMilitarNO = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnMilitarNO == null) {
         break missingId;
       }
 
       id = R.id.btnMilitarYes;
-      Button btnMilitarYes = (Button) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Button btnMilitarYes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnMilitarYes == null) {
         break missingId;
       }
 
       id = R.id.buttonLinearLayout;
-      LinearLayout buttonLinearLayout = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.contentScrollView;
-      ScrollView contentScrollView = (ScrollView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      ScrollView contentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
       id = R.id.countyNeonField;
-      NeonInlineField countyNeonField = (NeonInlineField) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      NeonInlineField countyNeonField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
       if (countyNeonField == null) {
         break missingId;
       }
 
       id = R.id.countyTextView;
-      TextView countyTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView countyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countyTextView == null) {
         break missingId;
       }
@@ -385,25 +386,25 @@ public final class QuickPricerBinding {
       // From here on, snake_case layout ids such as credit_score map to camelCase fields such as
       // creditScore. Renaming an id in the layout means renaming it here as well.
       id = R.id.credit_score;
-      EditText creditScore = (EditText) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      EditText creditScore = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (creditScore == null) {
         break missingId;
       }
 
       id = R.id.down_payment;
-      CustomEditText downPayment = (CustomEditText) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      CustomEditText downPayment = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (downPayment == null) {
         break missingId;
       }
 
       id = R.id.down_payment_percentage;
-      EditText downPaymentPercentage = (EditText) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      EditText downPaymentPercentage = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (downPaymentPercentage == null) {
         break missingId;
       }
 
       id = R.id.googlePlacesListViewQuick;
-      RecyclerView googlePlacesListViewQuick = (RecyclerView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView googlePlacesListViewQuick = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (googlePlacesListViewQuick == null) {
         break missingId;
       }
@@ -411,151 +412,151 @@ public final class QuickPricerBinding {
       // Guidelines are looked up and required like any other view. Removing one from the layout
       // makes bind() throw, even though nothing else in this class uses it.
       id = R.id.guideline13;
-      Guideline guideline13 = (Guideline) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline13 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline13 == null) {
         break missingId;
       }
 
       id = R.id.guideline14;
-      Guideline guideline14 = (Guideline) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline14 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline14 == null) {
         break missingId;
       }
 
       id = R.id.guideline17;
-      Guideline guideline17 = (Guideline) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline17 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline17 == null) {
         break missingId;
       }
 
       id = R.id.guideline19;
-      Guideline guideline19 = (Guideline) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline19 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline19 == null) {
         break missingId;
       }
 
       id = R.id.interestOnly;
-      RadioButton interestOnly = (RadioButton) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      RadioButton interestOnly = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (interestOnly == null) {
         break missingId;
       }
 
       id = R.id.loadPrograms;
-      Button loadPrograms = (Button) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Button loadPrograms = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loadPrograms == null) {
         break missingId;
       }
 
       id = R.id.loan_amount;
-      CustomEditText loanAmount = (CustomEditText) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      CustomEditText loanAmount = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (loanAmount == null) {
         break missingId;
       }
 
       id = R.id.loan_purpose;
-      AutoCompleteTextView loanPurpose = (AutoCompleteTextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      AutoCompleteTextView loanPurpose = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (loanPurpose == null) {
         break missingId;
       }
 
       id = R.id.loan_terms_OneSelect;
-      AutoCompleteTextView loanTermsOneSelect = (AutoCompleteTextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      AutoCompleteTextView loanTermsOneSelect = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (loanTermsOneSelect == null) {
         break missingId;
       }
 
       id = R.id.multi_Selection;
-      MultiSelectionSpinner multiSelection = (MultiSelectionSpinner) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      MultiSelectionSpinner multiSelection = (MultiSelectionSpinner) ViewBindings.findChildViewById(rootView, id);
       if (multiSelection == null) {
         break missingId;
       }
 
       id = R.id.optionAdrresName;
-      LinearLayout optionAdrresName = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionAdrresName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionAdrresName == null) {
         break missingId;
       }
 
       id = R.id.optionAdrresNameDisable;
-      LinearLayout optionAdrresNameDisable = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout optionAdrresNameDisable = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionAdrresNameDisable == null) {
         break missingId;
       }
 
       id = R.id.outlinedTextField;
-      TextInputLayout outlinedTextField = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout outlinedTextField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (outlinedTextField == null) {
         break missingId;
       }
 
       id = R.id.principal_and_interest;
-      RadioButton principalAndInterest = (RadioButton) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      RadioButton principalAndInterest = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (principalAndInterest == null) {
         break missingId;
       }
 
       id = R.id.property_address;
-      EditText propertyAddress = (EditText) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      EditText propertyAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (propertyAddress == null) {
         break missingId;
       }
 
       id = R.id.property_addressNeonField;
-      NeonInlineField propertyAddressNeonField = (NeonInlineField) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      NeonInlineField propertyAddressNeonField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
       if (propertyAddressNeonField == null) {
         break missingId;
       }
 
       id = R.id.property_type;
-      AutoCompleteTextView propertyType = (AutoCompleteTextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      AutoCompleteTextView propertyType = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (propertyType == null) {
         break missingId;
       }
 
       id = R.id.property_use;
-      AutoCompleteTextView propertyUse = (AutoCompleteTextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      AutoCompleteTextView propertyUse = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (propertyUse == null) {
         break missingId;
       }
 
       id = R.id.property_ZipCode_NeonField;
-      EditText propertyZipCodeNeonField = (EditText) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      EditText propertyZipCodeNeonField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (propertyZipCodeNeonField == null) {
         break missingId;
       }
 
       id = R.id.purchase_price;
-      CustomEditText purchasePrice = (CustomEditText) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      CustomEditText purchasePrice = (CustomEditText) ViewBindings.findChildViewById(rootView, id);
       if (purchasePrice == null) {
         break missingId;
       }
 
       id = R.id.purchase_section;
-      TextInputLayout purchaseSection = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout purchaseSection = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (purchaseSection == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.refinance_section;
-      TextInputLayout refinanceSection = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout refinanceSection = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (refinanceSection == null) {
         break missingId;
       }
 
       id = R.id.refinance_typeList;
-      AutoCompleteTextView refinanceTypeList = (AutoCompleteTextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      AutoCompleteTextView refinanceTypeList = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (refinanceTypeList == null) {
         break missingId;
       }
 
       id = R.id.rowBack;
-      ImageView rowBack = (ImageView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      ImageView rowBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowBack == null) {
         break missingId;
       }
@@ -563,158 +564,158 @@ public final class QuickPricerBinding {
       id = R.id.separator2;
       // No cast is applied, so separator2 and separator3 may be any kind of View in the layout.
       // Only their presence is checked.
-      View separator2 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      View separator2 = ViewBindings.findChildViewById(rootView, id);
       if (separator2 == null) {
         break missingId;
       }
 
       id = R.id.separator3;
-      View separator3 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      View separator3 = ViewBindings.findChildViewById(rootView, id);
       if (separator3 == null) {
         break missingId;
       }
 
       id = R.id.stateNeonField;
-      NeonInlineField stateNeonField = (NeonInlineField) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      NeonInlineField stateNeonField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
       if (stateNeonField == null) {
         break missingId;
       }
 
       id = R.id.stateTextView;
-      TextView stateTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView stateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateTextView == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout10;
-      TextInputLayout textInputLayout10 = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout10 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout10 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout11;
-      TextInputLayout textInputLayout11 = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout11 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout11 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout2;
-      TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout2 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout3;
-      TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout3 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout4;
-      TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout4 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout5;
-      TextInputLayout textInputLayout5 = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout5 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout5 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout6;
-      TextInputLayout textInputLayout6 = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout6 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout6 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout7;
-      TextInputLayout textInputLayout7 = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout7 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout7 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout8;
-      TextInputLayout textInputLayout8 = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout8 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout8 == null) {
         break missingId;
       }
 
       id = R.id.textView15;
-      TextView textView15 = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
       id = R.id.textView18;
-      TextView textView18 = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
       id = R.id.textView19;
-      TextView textView19 = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
       id = R.id.textView20;
-      TextView textView20 = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView20 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;
       }
 
       id = R.id.textView26;
-      TextView textView26 = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView26 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView26 == null) {
         break missingId;
       }
 
       id = R.id.textView27;
-      TextView textView27 = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView textView27 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView27 == null) {
         break missingId;
       }
 
       id = R.id.tvLoanAmount;
-      TextView tvLoanAmount = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvLoanAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoanAmount == null) {
         break missingId;
       }
 
       // The id keeps the spelling tvLoanAmountPorcent, while the field is tvLoanAmountPercent.
       id = R.id.tvLoanAmountPorcent;
-      EditText tvLoanAmountPercent = (EditText) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      EditText tvLoanAmountPercent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tvLoanAmountPercent == null) {
         break missingId;
       }
 
       id = R.id.txRefinanceType;
-      TextInputLayout txRefinanceType = (TextInputLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout txRefinanceType = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (txRefinanceType == null) {
         break missingId;
       }
 
       id = R.id.txvAddress;
-      TextView txvAddress = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView txvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txvAddress == null) {
         break missingId;
       }
 
       id = R.id.zipCodeNeonField;
-      NeonInlineField zipCodeNeonField = (NeonInlineField) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      NeonInlineField zipCodeNeonField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
       if (zipCodeNeonField == null) {
         break missingId;
       }
 
       id = R.id.zipCodeTextView;
-      TextView zipCodeTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView zipCodeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zipCodeTextView == null) {
         break missingId;
       }

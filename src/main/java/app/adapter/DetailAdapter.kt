@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailsTwoColumnsBinding
-import app.loan2.ViewIds
+import io.pridevia.lionecapital.R
 import app.model.AmountDetail
 
 class DetailAdapter(
@@ -22,10 +22,10 @@ class DetailAdapter(
          * respectively.
          */
         fun bind(itemKey: String, itemValue: String, i: Int, i1: Int) {
-            itemView.findViewById<TextView>(ViewIds.detailKey).text = itemKey
-            itemView.findViewById<TextView>(ViewIds.detailValue).text = itemValue
-            itemView.findViewById<TextView>(ViewIds.detailKey).setTextAppearance(i)
-            itemView.findViewById<TextView>(ViewIds.detailValue).setTextAppearance(i1)
+            itemView.findViewById<TextView>(R.id.detailKey).text = itemKey
+            itemView.findViewById<TextView>(R.id.detailValue).text = itemValue
+            itemView.findViewById<TextView>(R.id.detailKey).setTextAppearance(i)
+            itemView.findViewById<TextView>(R.id.detailValue).setTextAppearance(i1)
 
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailsTwoColumnsBinding
-import app.loan2.ViewIds
+import io.pridevia.lionecapital.R
 import app.model.SectionItem
 import app.util.Money
 
@@ -49,15 +49,15 @@ class DetailsAdapter(
 
         fun bind(item: SectionItem, titleStyle: Int, valueStyle: Int, showAsSection: Boolean) {
             if (!showAsSection) {
-                itemView.findViewById<TextView>(ViewIds.titleTextView).text = item.name
+                itemView.findViewById<TextView>(R.id.titleTextView).text = item.name
                 // Any title containing "Rate" or "APR" is treated as a percentage, for example
                 // "3.5" shows as "3.5 %" and an empty value shows "TBP".
                 if (item.name.contains("Rate") || item.name.contains("APR")) {
                     // A null value throws here; only an empty string takes the "TBP" branch.
                     if (item.value!!.isEmpty()) {
-                        itemView.findViewById<TextView>(ViewIds.valueTextView).text = "TBP"
+                        itemView.findViewById<TextView>(R.id.valueTextView).text = "TBP"
                     } else {
-                        itemView.findViewById<TextView>(ViewIds.valueTextView).text = "${item.value} %"
+                        itemView.findViewById<TextView>(R.id.valueTextView).text = "${item.value} %"
                     }
                 } else {
                     if (item.type == "money") {
@@ -67,17 +67,17 @@ class DetailsAdapter(
                         // Everything from the first dot on is dropped from Money's string form, so
                         // "1250.75" shows its whole-unit part without rounding up.
                         val roundup = number.toString().split(".")
-                        itemView.findViewById<TextView>(ViewIds.valueTextView).text = roundup[0]
+                        itemView.findViewById<TextView>(R.id.valueTextView).text = roundup[0]
                     } else {
-                        itemView.findViewById<TextView>(ViewIds.valueTextView).text = item.value
+                        itemView.findViewById<TextView>(R.id.valueTextView).text = item.value
                     }
                 }
-                itemView.findViewById<TextView>(ViewIds.titleTextView).setTextAppearance(titleStyle)
-                itemView.findViewById<TextView>(ViewIds.valueTextView).setTextAppearance(valueStyle)
+                itemView.findViewById<TextView>(R.id.titleTextView).setTextAppearance(titleStyle)
+                itemView.findViewById<TextView>(R.id.valueTextView).setTextAppearance(valueStyle)
             } else {
                 // A section hides its own title and value and lists its nested details instead
-                itemView.findViewById<TextView>(ViewIds.titleTextView).visibility = View.GONE
-                itemView.findViewById<TextView>(ViewIds.valueTextView).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.titleTextView).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.valueTextView).visibility = View.GONE
                 // Sections without nested data hide the inner list so a recycled holder does not
                 // keep showing an earlier section's rows.
                 if (item.data != null) {
@@ -89,12 +89,12 @@ class DetailsAdapter(
                         )
                     }
                     val mLayoutManager = LinearLayoutManager(itemView.context)
-                    itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).visibility = View.VISIBLE
-                    itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).layoutManager =
+                    itemView.findViewById<RecyclerView>(R.id.detailsRecyclerView).visibility = View.VISIBLE
+                    itemView.findViewById<RecyclerView>(R.id.detailsRecyclerView).layoutManager =
                         mLayoutManager
-                    itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).adapter = detailsAdapter
+                    itemView.findViewById<RecyclerView>(R.id.detailsRecyclerView).adapter = detailsAdapter
                 } else {
-                    itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).visibility = View.GONE
+                    itemView.findViewById<RecyclerView>(R.id.detailsRecyclerView).visibility = View.GONE
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewProgramItemBinding
-import app.loan2.ViewIds
+import io.pridevia.lionecapital.R
 import app.model.Product
 import app.util.Money
 
@@ -73,15 +73,15 @@ class LoanAdapter(private val programs: List<Product>) :
             }
 
             val money = monthlypay.toString().split(".")
-            itemView.findViewById<TextView>(ViewIds.monthlyPaymentTextView).text = if(item.totalPayment!=null){ money[0]}
+            itemView.findViewById<TextView>(R.id.monthlyPaymentTextView).text = if(item.totalPayment!=null){ money[0]}
             else{"TBP"}
-            itemView.findViewById<TextView>(ViewIds.loanRateTextView).text = if(item.rate!=null){ item.rate + "%"}
+            itemView.findViewById<TextView>(R.id.loanRateTextView).text = if(item.rate!=null){ item.rate + "%"}
             else{"TBP"}
-            itemView.findViewById<TextView>(ViewIds.loanPriceTextView).text = if(item.price!=null){ item.price}
+            itemView.findViewById<TextView>(R.id.loanPriceTextView).text = if(item.price!=null){ item.price}
             else{"TBP"}
-            itemView.findViewById<TextView>(ViewIds.loanAmountTextView).text =  if(item.priceInDollars == null){"TBP"}
+            itemView.findViewById<TextView>(R.id.loanAmountTextView).text =  if(item.priceInDollars == null){"TBP"}
             else{ amountmoney}
-            itemView.findViewById<LinearLayout>(ViewIds.loanItemLayout).setOnClickListener {
+            itemView.findViewById<LinearLayout>(R.id.loanItemLayout).setOnClickListener {
                 onItemClick(this, item, it)
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewIneligibleProductQpItemBinding
-import app.loan2.ViewIds
+import io.pridevia.lionecapital.R
 import app.model.IneligibleEntry
 
 class ProductAdapter(private val products: List<IneligibleEntry>):
@@ -16,14 +16,14 @@ class ProductAdapter(private val products: List<IneligibleEntry>):
 
         fun bind(item: IneligibleEntry,i: Int) {
 
-            itemView.findViewById<TextView>(ViewIds.productName).text = item.name
+            itemView.findViewById<TextView>(R.id.productName).text = item.name
             // Descriptions are joined with no separator. An empty reasons list gives empty text,
             // and a null list throws.
             var reason = ""
             item.reasons!!.forEach { f ->
                 reason = reason + f.description
             }
-            itemView.findViewById<TextView>(ViewIds.ineligibleReasons).text = reason
+            itemView.findViewById<TextView>(R.id.ineligibleReasons).text = reason
         }
 
     }

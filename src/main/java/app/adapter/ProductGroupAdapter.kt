@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AllProgramsItemBinding
-import app.loan2.ViewIds
 import app.model.Product
 import app.model.Program
 import app.util.CurrencyFormatter
@@ -74,13 +73,13 @@ class ProductGroupAdapter(private val items: List<Program>?, private val context
             // Uses the last product flagged as best. At least one must exist, and isBestProduct
             // must be non-null on each product checked.
             var bestProduct = item.products!!.lastOrNull { it.isBestProduct!! }
-            itemView.findViewById<TextView>(ViewIds.programName).text = item.name!!
+            itemView.findViewById<TextView>(R.id.programName).text = item.name!!
             // Shows the text up to the first '.', so "1234.56" becomes "1234".
-            itemView.findViewById<TextView>(ViewIds.totalPayment).text =  Money.fromFloat(bestProduct!!.totalPayment!!.toFloat()).toString().split(".")[0]
-            itemView.findViewById<TextView>(ViewIds.rate).text =  CurrencyFormatter.Parser.format(bestProduct.rate!!.toFloat())
-            itemView.findViewById<TextView>(ViewIds.price).text = bestProduct.price
+            itemView.findViewById<TextView>(R.id.totalPayment).text =  Money.fromFloat(bestProduct!!.totalPayment!!.toFloat()).toString().split(".")[0]
+            itemView.findViewById<TextView>(R.id.rate).text =  CurrencyFormatter.Parser.format(bestProduct.rate!!.toFloat())
+            itemView.findViewById<TextView>(R.id.price).text = bestProduct.price
 
-            itemView.findViewById<CardView>(ViewIds.programCard).setOnClickListener { v ->
+            itemView.findViewById<CardView>(R.id.programCard).setOnClickListener { v ->
                 onCardClick(this, item, i, v)
             }
             // Converts 10dp to pixels, for example 20px at density 2.0.
@@ -91,15 +90,15 @@ class ProductGroupAdapter(private val items: List<Program>?, private val context
             // Matching is by name rather than position, so any program sharing the first one's
             // name is also highlighted. Both branches set the same radius.
             if (item.name == list!!.get(0).name) { 
-                itemView.findViewById<CardView>(ViewIds.programCard).setCardBackgroundColor(
+                itemView.findViewById<CardView>(R.id.programCard).setCardBackgroundColor(
                     context.resources.getColor(
                         R.color.darkSkyBlue_CardOC))
-                itemView.findViewById<CardView>(ViewIds.programCard).setRadius(radius)
+                itemView.findViewById<CardView>(R.id.programCard).setRadius(radius)
             }else {
-                itemView.findViewById<CardView>(ViewIds.programCard).setCardBackgroundColor(
+                itemView.findViewById<CardView>(R.id.programCard).setCardBackgroundColor(
                     context.resources.getColor(
                         R.color.white))
-                itemView.findViewById<CardView>(ViewIds.programCard).setRadius(radius)
+                itemView.findViewById<CardView>(R.id.programCard).setRadius(radius)
             }
 
         }

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProductQpItemBinding
-import app.loan2.ViewIds
+import io.pridevia.lionecapital.R
 import app.model.Product
 import app.model.Program
 import app.util.CurrencyFormatter
@@ -68,14 +68,14 @@ class ProgramsAdapter(private val programs: List<Program>, private val context: 
 
 
             // Throws when no product is flagged as best, and when isBestProduct or rate is null.
-            itemView.findViewById<TextView>(ViewIds.amountTextView).text= bestSelectedproduct!!.price
-            itemView.findViewById<TextView>(ViewIds.rateTextView).text= CurrencyFormatter.formatRate(bestSelectedproduct!!.rate!!.toFloat())
+            itemView.findViewById<TextView>(R.id.amountTextView).text= bestSelectedproduct!!.price
+            itemView.findViewById<TextView>(R.id.rateTextView).text= CurrencyFormatter.formatRate(bestSelectedproduct!!.rate!!.toFloat())
 
-            itemView.findViewById<TextView>(ViewIds.programNameTextView).text= program.name!!
-            itemView.findViewById<Button>(ViewIds.firstOptionButton).setOnClickListener {
+            itemView.findViewById<TextView>(R.id.programNameTextView).text= program.name!!
+            itemView.findViewById<Button>(R.id.firstOptionButton).setOnClickListener {
                 onFirstOptionClick(this,program,it)
             }
-            itemView.findViewById<Button>(ViewIds.secondOptionButton).setOnClickListener {
+            itemView.findViewById<Button>(R.id.secondOptionButton).setOnClickListener {
                 onSecondOptionClick(this,program,it)
             }
         }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
-import app.loan2.ViewIds
 import com.google.android.material.switchmaterial.SwitchMaterial
 import io.pridevia.lionecapital.R
 
@@ -62,9 +61,9 @@ class SelectionAdapter(
         fun bind(item: String?, selected: Boolean, listener: OnSelectionChangedListener?) {
             // Setting isChecked here can fire the listener left from an earlier bind of this
             // recycled holder, since the new one is set only afterwards.
-            itemView.findViewById<SwitchMaterial>(ViewIds.selectionSwitch).text = item!!
-            itemView.findViewById<SwitchMaterial>(ViewIds.selectionSwitch).isChecked = selected
-            itemView.findViewById<SwitchMaterial>(ViewIds.selectionSwitch)
+            itemView.findViewById<SwitchMaterial>(R.id.selectionSwitch).text = item!!
+            itemView.findViewById<SwitchMaterial>(R.id.selectionSwitch).isChecked = selected
+            itemView.findViewById<SwitchMaterial>(R.id.selectionSwitch)
                 .setOnCheckedChangeListener { buttonView, isChecked ->
                     onToggle(listener, this, buttonView, isChecked)
                 }
@@ -83,7 +82,7 @@ class SelectionAdapter(
             // text.
             listener!!.onSelectionChanged(
                 0,
-                holder.itemView.findViewById<SwitchMaterial>(ViewIds.selectionSwitch).text.toString(),
+                holder.itemView.findViewById<SwitchMaterial>(R.id.selectionSwitch).text.toString(),
                 isChecked
             )
         }

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.loan2.ViewIds
 import app.user.User2
 import app.util.AvatarLoader
 import io.pridevia.lionecapital.R
@@ -47,28 +46,28 @@ class ContactAdapter(private val contact: List<User2>) :
      */
     class ContactViewHolder(itemView: View) :RecyclerView.ViewHolder(itemView) {
         fun bind(item: User2, position: Int) {
-            itemView.findViewById<TextView>(ViewIds.contactNameTextView).text = item.fullName
-            itemView.findViewById<TextView>(ViewIds.contactStatusTextView).text = item.getStatusLabel(itemView.context)
-            AvatarLoader.loadAvatar(item, itemView.findViewById<ImageView>(ViewIds.avatarImageView))
+            itemView.findViewById<TextView>(R.id.contactNameTextView).text = item.fullName
+            itemView.findViewById<TextView>(R.id.contactStatusTextView).text = item.getStatusLabel(itemView.context)
+            AvatarLoader.loadAvatar(item, itemView.findViewById<ImageView>(R.id.avatarImageView))
             // Resetting the tag on every bind clears any selection a recycled row carried over
             // from another contact.
-            itemView.findViewById<ImageView>(ViewIds.contactCheckImageView).tag = "disable"
-            itemView.findViewById<ImageView>(ViewIds.contactCheckImageView).setOnClickListener{
+            itemView.findViewById<ImageView>(R.id.contactCheckImageView).tag = "disable"
+            itemView.findViewById<ImageView>(R.id.contactCheckImageView).setOnClickListener{
                 // Flips the tag between "disable" and "enable"; the tag is the only record of
                 // whether the row is selected.
                 if (it.tag == "disable") {
 
-                    itemView.findViewById<ImageView>(ViewIds.contactCheckImageView).setImageResource(R.drawable.shape_contact_unchecked)
+                    itemView.findViewById<ImageView>(R.id.contactCheckImageView).setImageResource(R.drawable.shape_contact_unchecked)
                     // Both branches apply the same primary-color tint, so only the drawable
                     // differs between states.
-                    itemView.findViewById<ImageView>(ViewIds.contactCheckImageView).imageTintList = ColorStateList.valueOf(
-                        ContextCompat.getColor(itemView.findViewById<ImageView>(ViewIds.contactCheckImageView).context, R.color.colorPrimary))
-                    itemView.findViewById<ImageView>(ViewIds.contactCheckImageView).tag = "enable"
+                    itemView.findViewById<ImageView>(R.id.contactCheckImageView).imageTintList = ColorStateList.valueOf(
+                        ContextCompat.getColor(itemView.findViewById<ImageView>(R.id.contactCheckImageView).context, R.color.colorPrimary))
+                    itemView.findViewById<ImageView>(R.id.contactCheckImageView).tag = "enable"
 
                 } else {
-                    itemView.findViewById<ImageView>(ViewIds.contactCheckImageView).setImageResource(R.drawable.checkmark_transparent)
-                    itemView.findViewById<ImageView>(ViewIds.contactCheckImageView).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.findViewById<ImageView>(ViewIds.contactCheckImageView).context, R.color.colorPrimary))
-                    itemView.findViewById<ImageView>(ViewIds.contactCheckImageView).tag = "disable"
+                    itemView.findViewById<ImageView>(R.id.contactCheckImageView).setImageResource(R.drawable.checkmark_transparent)
+                    itemView.findViewById<ImageView>(R.id.contactCheckImageView).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.findViewById<ImageView>(R.id.contactCheckImageView).context, R.color.colorPrimary))
+                    itemView.findViewById<ImageView>(R.id.contactCheckImageView).tag = "disable"
                 }
             }
         }

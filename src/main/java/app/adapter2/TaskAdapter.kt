@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.loan2.ViewIds
 import bc.TaskTemplate
 import io.pridevia.lionecapital.R
 
@@ -38,29 +37,29 @@ class TaskAdapter (private val tasks: List<TaskTemplate>, private val context: C
     class TaskViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(item: TaskTemplate, position: Int, itemCount: Int, selector: Selector?, context: Context, selection: String) {
-            itemView.findViewById<TextView>(ViewIds.templateNameTextView).text = item.name
+            itemView.findViewById<TextView>(R.id.templateNameTextView).text = item.name
             val list = ArrayList<String>()
             for(task in item.tasks) {
                 list.add(task.name)
             }
                 // The nested list is configured on every bind because recycled holders keep the
                 // previous row's settings.
-                itemView.findViewById<RecyclerView>(ViewIds.tasksRecyclerView)?.apply {
+                itemView.findViewById<RecyclerView>(R.id.tasksRecyclerView)?.apply {
                     setHasFixedSize(true)
                     layoutManager = LinearLayoutManager(context)
                 }
                 val adapter = TaskInfoAdapter(list)
             // Sets the icon from the stored state before the click listener is attached.
             updateCheckState(item, context)
-            itemView.findViewById<RecyclerView>(ViewIds.tasksRecyclerView)?.adapter = adapter
+            itemView.findViewById<RecyclerView>(R.id.tasksRecyclerView)?.adapter = adapter
             // Each click reports the opposite of item.check to the listener; item.check itself is
             // not changed here.
-            itemView.findViewById<ImageView>(ViewIds.taskCheckImageView).setOnClickListener {
+            itemView.findViewById<ImageView>(R.id.taskCheckImageView).setOnClickListener {
                 // A null check is treated like false, so the first click always reports checked.
                 if(item.check != null) {
                     if (item.check!!) {
-                        itemView.findViewById<ImageView>(ViewIds.taskCheckImageView).setImageResource(R.drawable.checkcircle)
-                        itemView.findViewById<ImageView>(ViewIds.taskCheckImageView).tag = "disable"
+                        itemView.findViewById<ImageView>(R.id.taskCheckImageView).setImageResource(R.drawable.checkcircle)
+                        itemView.findViewById<ImageView>(R.id.taskCheckImageView).tag = "disable"
                         // The listener is optional and only found by casting the context, so a
                         // context that does not implement it gets no callback.
                         if(context is OnTaskCheckedListener) {
@@ -68,14 +67,14 @@ class TaskAdapter (private val tasks: List<TaskTemplate>, private val context: C
                         }
                     }
                     else{
-                        itemView.findViewById<ImageView>(ViewIds.taskCheckImageView).setImageResource(R.drawable.checkmark)
+                        itemView.findViewById<ImageView>(R.id.taskCheckImageView).setImageResource(R.drawable.checkmark)
                         if(context is OnTaskCheckedListener) {
                             context.onTaskChecked(true, item)
                         }
                     }
                 }
                 else{
-                    itemView.findViewById<ImageView>(ViewIds.taskCheckImageView).setImageResource(R.drawable.checkmark)
+                    itemView.findViewById<ImageView>(R.id.taskCheckImageView).setImageResource(R.drawable.checkmark)
                     if(context is OnTaskCheckedListener) {
                         context.onTaskChecked(true, item)
                     }
@@ -90,14 +89,14 @@ class TaskAdapter (private val tasks: List<TaskTemplate>, private val context: C
         fun updateCheckState (item: TaskTemplate, context: Context) {
             if (item.check != null) {
                 if(item.check!!)
-                    itemView.findViewById<ImageView>(ViewIds.taskCheckImageView).setImageResource(R.drawable.checkmark)
+                    itemView.findViewById<ImageView>(R.id.taskCheckImageView).setImageResource(R.drawable.checkmark)
                 else{
-                    itemView.findViewById<ImageView>(ViewIds.taskCheckImageView).setImageResource(R.drawable.checkcircle)
-                    itemView.findViewById<ImageView>(ViewIds.taskCheckImageView).tag = "disable"
+                    itemView.findViewById<ImageView>(R.id.taskCheckImageView).setImageResource(R.drawable.checkcircle)
+                    itemView.findViewById<ImageView>(R.id.taskCheckImageView).tag = "disable"
                 }
             }else{
-                itemView.findViewById<ImageView>(ViewIds.taskCheckImageView).setImageResource(R.drawable.checkcircle)
-                itemView.findViewById<ImageView>(ViewIds.taskCheckImageView).tag = "disable"
+                itemView.findViewById<ImageView>(R.id.taskCheckImageView).setImageResource(R.drawable.checkcircle)
+                itemView.findViewById<ImageView>(R.id.taskCheckImageView).tag = "disable"
             }
 
         }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.loan2.ViewIds
 import io.pridevia.lionecapital.R
 
 /**
@@ -30,7 +29,7 @@ class TaskInfoAdapter(private val names: ArrayList<String>): RecyclerView.Adapte
 
     class TaskInfoViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         fun bind(item: String, position: Int, itemCount: Int) {
-            itemView.findViewById<TextView>(ViewIds.taskNameTextView).text = item
+            itemView.findViewById<TextView>(R.id.taskNameTextView).text = item
         }
 
     }

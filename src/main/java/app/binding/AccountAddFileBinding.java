@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
-import io.pridevia.lionecapital.R.ViewIds;
 
 /**
  * Holds the views of the account add-file screen, rooted in a ScrollView; every child field is
@@ -81,38 +81,38 @@ public final class AccountAddFileBinding {
     // A missing child view breaks out so the error can name its id.
     int id;
     missingId: {
-      id = ViewIds.accountNameTextView;
-      TextView accountNameTextView = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.accountNameTextView);
+      id = R.id.accountNameTextView;
+      TextView accountNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.accountNameTextView);
       if (accountNameTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.accountOwnerTextView;
-      TextView accountOwnerTextView = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.accountOwnerTextView);
+      id = R.id.accountOwnerTextView;
+      TextView accountOwnerTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.accountOwnerTextView);
       if (accountOwnerTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.accountTypeTextView;
-      TextView accountTypeTextView = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.accountTypeTextView);
+      id = R.id.accountTypeTextView;
+      TextView accountTypeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.accountTypeTextView);
       if (accountTypeTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.linkToOnlineAccountLayout;
-      LinearLayout linkToOnlineAccountLayout = (LinearLayout) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.linkToOnlineAccountLayout);
+      id = R.id.linkToOnlineAccountLayout;
+      LinearLayout linkToOnlineAccountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linkToOnlineAccountLayout);
       if (linkToOnlineAccountLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.selectFromCameraLayout;
-      LinearLayout selectFromCameraLayout = (LinearLayout) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.selectFromCameraLayout);
+      id = R.id.selectFromCameraLayout;
+      LinearLayout selectFromCameraLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.selectFromCameraLayout);
       if (selectFromCameraLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.selectFromGalleryLayout;
-      LinearLayout selectFromGalleryLayout = (LinearLayout) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.selectFromGalleryLayout);
+      id = R.id.selectFromGalleryLayout;
+      LinearLayout selectFromGalleryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.selectFromGalleryLayout);
       if (selectFromGalleryLayout == null) {
         break missingId;
       }

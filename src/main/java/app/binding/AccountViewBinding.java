@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
 
-import util.ChildViewFinder;
 
 /**
  * Binding for view_accounts_account. All nine views are required, and bind fails on the first one
@@ -97,32 +97,32 @@ public final class AccountViewBinding {
     int id;
     missingId: {
       id = R.id.accountNameTextView;
-      TextView accountNameTextView = (TextView) ChildViewFinder.find(rootView, R.id.accountNameTextView);
+      TextView accountNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.accountNameTextView);
       if (accountNameTextView == null) {
         break missingId;
       }
 
       id = R.id.bottomView;
       // Kept as a plain View, so any widget type with this id passes.
-      View bottomView = ChildViewFinder.find(rootView, R.id.bottomView);
+      View bottomView = ViewBindings.findChildViewById(rootView, R.id.bottomView);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.descriptionLayout;
-      LinearLayout descriptionLayout = (LinearLayout) ChildViewFinder.find(rootView, R.id.descriptionLayout);
+      LinearLayout descriptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.descriptionLayout);
       if (descriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ChildViewFinder.find(rootView, R.id.descriptionTextView);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.descriptionTextView);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.iconImageView;
-      ImageView iconImageView = (ImageView) ChildViewFinder.find(rootView, R.id.iconImageView);
+      ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconImageView);
       if (iconImageView == null) {
         break missingId;
       }
@@ -132,19 +132,19 @@ public final class AccountViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.statusImageView;
-      ImageView statusImageView = (ImageView) ChildViewFinder.find(rootView, R.id.statusImageView);
+      ImageView statusImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusImageView);
       if (statusImageView == null) {
         break missingId;
       }
 
       id = R.id.statusTextView;
-      TextView statusTextView = (TextView) ChildViewFinder.find(rootView, R.id.statusTextView);
+      TextView statusTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusTextView);
       if (statusTextView == null) {
         break missingId;
       }
 
       id = R.id.warningBottomView;
-      View warningBottomView = ChildViewFinder.find(rootView, R.id.warningBottomView);
+      View warningBottomView = ViewBindings.findChildViewById(rootView, R.id.warningBottomView);
       if (warningBottomView == null) {
         break missingId;
       }

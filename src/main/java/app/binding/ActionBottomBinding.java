@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 
-import bindingutil.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -40,7 +40,7 @@ public final class ActionBottomBinding {
     int id;
     missingId: {
       id = R.id.actionBottomButton;
-      Button actionBottomButton = (Button) ChildViewFinder.findView(rootView, R.id.actionBottomButton);
+      Button actionBottomButton = (Button) ViewBindings.findChildViewById(rootView, R.id.actionBottomButton);
       if (actionBottomButton == null) {
         break missingId;
       }

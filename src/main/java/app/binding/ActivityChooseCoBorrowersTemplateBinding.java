@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * A view binding for the view layout/activity_choose_co_borrowers_template.xml.
@@ -23,27 +23,27 @@ public final class ActivityChooseCoBorrowersTemplateBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * The binding for the view R.ViewIds.addCoBorrowersTextViewTemplate.
+   * The binding for the view R.id.addCoBorrowersTextViewTemplate.
    */
   public final TextView addCoBorrowersText;
 
   /**
-   * The binding for the view R.ViewIds.buttonLinearLayoutChooseCoTemplateChoose.
+   * The binding for the view R.id.buttonLinearLayoutChooseCoTemplateChoose.
    */
   public final ChooseCoTemplateButtonsBinding chooseCoButtons;
 
   /**
-   * The binding for the view R.ViewIds.pageTitleTextView.
+   * The binding for the view R.id.pageTitleTextView.
    */
   public final TextView pageTitleText;
 
   /**
-   * The binding for the view R.ViewIds.rvTemplateChooseCo.
+   * The binding for the view R.id.rvTemplateChooseCo.
    */
   public final RecyclerView chooseCoRecyclerView;
 
   /**
-   * The binding for the view R.ViewIds.view2.
+   * The binding for the view R.id.view2.
    */
   public final View separator;
 
@@ -93,16 +93,16 @@ public final class ActivityChooseCoBorrowersTemplateBinding {
     // The first missing child breaks here with id set to its ID, and that ID goes into the
     // exception message.
     missingId: {
-      id = R.ViewIds.addCoBorrowersTextViewTemplate;
-      TextView addCoBorrowersTextView = ChildViewFinder.findChildView(rootView, R.ViewIds.addCoBorrowersTextViewTemplate);
+      id = R.id.addCoBorrowersTextViewTemplate;
+      TextView addCoBorrowersTextView = ViewBindings.findChildViewById(rootView, R.id.addCoBorrowersTextViewTemplate);
       if (addCoBorrowersTextView == null) {
         break missingId;
       }
 
       // This child is an included layout. It is found as a plain View first, so a missing
       // container is reported with this ID.
-      id = R.ViewIds.buttonLinearLayoutChooseCoTemplateChoose;
-      View buttonLinearLayoutChooseCoTemplateChoose = ChildViewFinder.findChildView(rootView, R.ViewIds.buttonLinearLayoutChooseCoTemplateChoose);
+      id = R.id.buttonLinearLayoutChooseCoTemplateChoose;
+      View buttonLinearLayoutChooseCoTemplateChoose = ViewBindings.findChildViewById(rootView, R.id.buttonLinearLayoutChooseCoTemplateChoose);
       if (buttonLinearLayoutChooseCoTemplateChoose == null) {
         break missingId;
       }
@@ -112,20 +112,20 @@ public final class ActivityChooseCoBorrowersTemplateBinding {
 
       // pageTitleTextView is checked only after the nested bind succeeds, so a failure inside the
       // include is reported first.
-      id = R.ViewIds.pageTitleTextView;
-      TextView pageTitleText = ChildViewFinder.findChildView(rootView, R.ViewIds.pageTitleTextView);
+      id = R.id.pageTitleTextView;
+      TextView pageTitleText = ViewBindings.findChildViewById(rootView, R.id.pageTitleTextView);
       if (pageTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvTemplateChooseCo;
-      RecyclerView chooseCoRecyclerView = ChildViewFinder.findChildView(rootView, R.ViewIds.rvTemplateChooseCo);
+      id = R.id.rvTemplateChooseCo;
+      RecyclerView chooseCoRecyclerView = ViewBindings.findChildViewById(rootView, R.id.rvTemplateChooseCo);
       if (chooseCoRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
-      View separator = ChildViewFinder.findChildView(rootView, R.ViewIds.view2);
+      id = R.id.view2;
+      View separator = ViewBindings.findChildViewById(rootView, R.id.view2);
       if (separator == null) {
         break missingId;
       }

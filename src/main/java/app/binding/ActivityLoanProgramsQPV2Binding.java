@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,7 +17,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * A view binding for the view layout/activity_loan_programs_q_p_v2.xml.
@@ -28,77 +28,77 @@ public final class ActivityLoanProgramsQPV2Binding {
   private final ConstraintLayout rootView;
 
   /**
-   * The binding for the view R.ViewIds.btnViewDetailsInellegible.
+   * The binding for the view R.id.btnViewDetailsInellegible.
    */
   public final Button btnViewDetailsIneligible;
 
   /**
-   * The binding for the view R.ViewIds.buttonLinearLayout.
+   * The binding for the view R.id.buttonLinearLayout.
    */
   public final LinearLayout buttonLinearLayout;
 
   /**
-   * The binding for the view R.ViewIds.contentScrollView.
+   * The binding for the view R.id.contentScrollView.
    */
   public final NestedScrollView contentScrollView;
 
   /**
-   * The binding for the view R.ViewIds.eligiblePrograms.
+   * The binding for the view R.id.eligiblePrograms.
    */
   public final RecyclerView eligiblePrograms;
 
   /**
-   * The binding for the view R.ViewIds.imageView11.
+   * The binding for the view R.id.imageView11.
    */
   public final ImageView headerImage;
 
   /**
-   * The binding for the view R.ViewIds.ineligiblePrograms.
+   * The binding for the view R.id.ineligiblePrograms.
    */
   public final RecyclerView ineligiblePrograms;
 
   /**
-   * The binding for the view R.ViewIds.lock_period_drop_best.
+   * The binding for the view R.id.lock_period_drop_best.
    */
   public final AutoCompleteTextView lockPeriodDropdown;
 
   /**
-   * The binding for the view R.ViewIds.newPricing.
+   * The binding for the view R.id.newPricing.
    */
   public final Button newPricingButton;
 
   /**
-   * The binding for the view R.ViewIds.rowBack2.
+   * The binding for the view R.id.rowBack2.
    */
   public final ImageView backArrow;
 
   /**
-   * The binding for the view R.ViewIds.textView16.
+   * The binding for the view R.id.textView16.
    */
   public final TextView titleText;
 
   /**
-   * The binding for the view R.ViewIds.textView17.
+   * The binding for the view R.id.textView17.
    */
   public final TextView subtitleText;
 
   /**
-   * The binding for the view R.ViewIds.textView25.
+   * The binding for the view R.id.textView25.
    */
   public final TextView reasonText;
 
   /**
-   * The binding for the view R.ViewIds.textView28.
+   * The binding for the view R.id.textView28.
    */
   public final TextView priceText;
 
   /**
-   * The binding for the view R.ViewIds.textView30.
+   * The binding for the view R.id.textView30.
    */
   public final TextView feeText;
 
   /**
-   * The binding for the view R.ViewIds.textView41.
+   * The binding for the view R.id.textView41.
    */
   public final TextView totalText;
 
@@ -165,94 +165,94 @@ public final class ActivityLoanProgramsQPV2Binding {
     missingId: {
       // The resource name is spelled Inellegible and must match the layout ID exactly. The field
       // name uses a different spelling.
-      id = R.ViewIds.btnViewDetailsInellegible;
-      Button btnViewDetailsIneligible = ChildViewFinder.findChildView(rootView, R.ViewIds.btnViewDetailsInellegible);
+      id = R.id.btnViewDetailsInellegible;
+      Button btnViewDetailsIneligible = ViewBindings.findChildViewById(rootView, R.id.btnViewDetailsInellegible);
       if (btnViewDetailsIneligible == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonLinearLayout;
-      LinearLayout buttonLinearLayout = ChildViewFinder.findChildView(rootView, R.ViewIds.buttonLinearLayout);
+      id = R.id.buttonLinearLayout;
+      LinearLayout buttonLinearLayout = ViewBindings.findChildViewById(rootView, R.id.buttonLinearLayout);
       if (buttonLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentScrollView;
-      NestedScrollView contentScrollView = ChildViewFinder.findChildView(rootView, R.ViewIds.contentScrollView);
+      id = R.id.contentScrollView;
+      NestedScrollView contentScrollView = ViewBindings.findChildViewById(rootView, R.id.contentScrollView);
       if (contentScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eligiblePrograms;
-      RecyclerView eligiblePrograms = ChildViewFinder.findChildView(rootView, R.ViewIds.eligiblePrograms);
+      id = R.id.eligiblePrograms;
+      RecyclerView eligiblePrograms = ViewBindings.findChildViewById(rootView, R.id.eligiblePrograms);
       if (eligiblePrograms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView11;
-      ImageView headerImage = ChildViewFinder.findChildView(rootView, R.ViewIds.imageView11);
+      id = R.id.imageView11;
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, R.id.imageView11);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ineligiblePrograms;
-      RecyclerView ineligiblePrograms = ChildViewFinder.findChildView(rootView, R.ViewIds.ineligiblePrograms);
+      id = R.id.ineligiblePrograms;
+      RecyclerView ineligiblePrograms = ViewBindings.findChildViewById(rootView, R.id.ineligiblePrograms);
       if (ineligiblePrograms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_period_drop_best;
-      AutoCompleteTextView lockPeriodDropdown = ChildViewFinder.findChildView(rootView, R.ViewIds.lock_period_drop_best);
+      id = R.id.lock_period_drop_best;
+      AutoCompleteTextView lockPeriodDropdown = ViewBindings.findChildViewById(rootView, R.id.lock_period_drop_best);
       if (lockPeriodDropdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newPricing;
-      Button newPricingButton = ChildViewFinder.findChildView(rootView, R.ViewIds.newPricing);
+      id = R.id.newPricing;
+      Button newPricingButton = ViewBindings.findChildViewById(rootView, R.id.newPricing);
       if (newPricingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rowBack2;
-      ImageView backArrow = ChildViewFinder.findChildView(rootView, R.ViewIds.rowBack2);
+      id = R.id.rowBack2;
+      ImageView backArrow = ViewBindings.findChildViewById(rootView, R.id.rowBack2);
       if (backArrow == null) {
         break missingId;
       }
 
       // The field names for these numbered IDs come from this class only. The layout itself
       // identifies the views solely by the numbered IDs.
-      id = R.ViewIds.textView16;
-      TextView titleText = ChildViewFinder.findChildView(rootView, R.ViewIds.textView16);
+      id = R.id.textView16;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.textView16);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView17;
-      TextView subtitleText = ChildViewFinder.findChildView(rootView, R.ViewIds.textView17);
+      id = R.id.textView17;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.textView17);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView25;
-      TextView reasonText = ChildViewFinder.findChildView(rootView, R.ViewIds.textView25);
+      id = R.id.textView25;
+      TextView reasonText = ViewBindings.findChildViewById(rootView, R.id.textView25);
       if (reasonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView28;
-      TextView priceText = ChildViewFinder.findChildView(rootView, R.ViewIds.textView28);
+      id = R.id.textView28;
+      TextView priceText = ViewBindings.findChildViewById(rootView, R.id.textView28);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView30;
-      TextView feeText = ChildViewFinder.findChildView(rootView, R.ViewIds.textView30);
+      id = R.id.textView30;
+      TextView feeText = ViewBindings.findChildViewById(rootView, R.id.textView30);
       if (feeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView41;
-      TextView totalText = ChildViewFinder.findChildView(rootView, R.ViewIds.textView41);
+      id = R.id.textView41;
+      TextView totalText = ViewBindings.findChildViewById(rootView, R.id.textView41);
       if (totalText == null) {
         break missingId;
       }

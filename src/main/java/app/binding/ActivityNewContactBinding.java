@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,6 @@ import com.hbb20.CountryCodePicker;
 
 import io.pridevia.lionecapital.R;
 import io.pridevia.pridevia.presentation.views.NeonInlineField;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Holds every view of the new-contact screen; instances come only from bind, which fails rather
@@ -171,115 +172,115 @@ public final class ActivityNewContactBinding {
     int id;
     // Each lookup runs only after the previous one succeeded, so the order of these steps decides
     // which missing ID is reported when several are absent.
-    id = R.ViewIds.activityHeaderTextView;
-    final TextView headerTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+    id = R.id.activityHeaderTextView;
+    final TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if(headerTextView != null) {
-      id = R.ViewIds.activityNewBorrowerConstructionPermanentRadioButton;
-      final RadioButton constructionPermanentRadioButton = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.activityNewBorrowerConstructionPermanentRadioButton;
+      final RadioButton constructionPermanentRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if(constructionPermanentRadioButton != null) {
-        id = R.ViewIds.activityNewBorrowerConstructionRadioButton;
-        final RadioButton constructionRadioButton = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+        id = R.id.activityNewBorrowerConstructionRadioButton;
+        final RadioButton constructionRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
         if(constructionRadioButton != null) {
-          id = R.ViewIds.activityNewBorrowerContainerLayout;
-          final LinearLayout containerLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+          id = R.id.activityNewBorrowerContainerLayout;
+          final LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if(containerLayout != null) {
-            id = R.ViewIds.activityNewBorrowerHomeEquityRadioButton;
-            final RadioButton homeEquityRadioButton = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+            id = R.id.activityNewBorrowerHomeEquityRadioButton;
+            final RadioButton homeEquityRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if(homeEquityRadioButton != null) {
-              id = R.ViewIds.activityNewBorrowerLoanPurposeRadioGroup;
-              final RadioGroup loanPurposeRadioGroup = (RadioGroup) ChildViewFinder.findChildViewById(rootView, id);
+              id = R.id.activityNewBorrowerLoanPurposeRadioGroup;
+              final RadioGroup loanPurposeRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
               if(loanPurposeRadioGroup != null) {
-                id = R.ViewIds.activityNewBorrowerOtherRadioButton;
-                final RadioButton otherRadioButton = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+                id = R.id.activityNewBorrowerOtherRadioButton;
+                final RadioButton otherRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                 if(otherRadioButton != null) {
-                  id = R.ViewIds.activityNewBorrowerPurchaseRadioButton;
-                  final RadioButton purchaseRadioButton = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+                  id = R.id.activityNewBorrowerPurchaseRadioButton;
+                  final RadioButton purchaseRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                   if(purchaseRadioButton != null) {
-                    id = R.ViewIds.activityNewBorrowerRefinanceCashoutRadioButton;
-                    final RadioButton refinanceCashoutRadioButton = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+                    id = R.id.activityNewBorrowerRefinanceCashoutRadioButton;
+                    final RadioButton refinanceCashoutRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                     if(refinanceCashoutRadioButton != null) {
-                      id = R.ViewIds.activityNewBorrowerRefinanceRadioButton;
-                      final RadioButton refinanceRadioButton = (RadioButton) ChildViewFinder.findChildViewById(rootView, id);
+                      id = R.id.activityNewBorrowerRefinanceRadioButton;
+                      final RadioButton refinanceRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                       if(refinanceRadioButton != null) {
-                        id = R.ViewIds.addLeadClarificationTextView;
-                        final TextView clarificationTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                        id = R.id.addLeadClarificationTextView;
+                        final TextView clarificationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if(clarificationTextView != null) {
-                          id = R.ViewIds.addNewLeadImage;
-                          final ImageView addNewLeadImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+                          id = R.id.addNewLeadImage;
+                          final ImageView addNewLeadImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                           if(addNewLeadImage != null) {
-                            id = R.ViewIds.blockLinearLayout;
-                            final LinearLayout blockLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+                            id = R.id.blockLinearLayout;
+                            final LinearLayout blockLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if(blockLayout != null) {
-                              id = R.ViewIds.buttonLinearLayout;
-                              final LinearLayout buttonLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+                              id = R.id.buttonLinearLayout;
+                              final LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                               if(buttonLayout != null) {
-                                id = R.ViewIds.ccp;
-                                final CountryCodePicker countryCodePicker = (CountryCodePicker) ChildViewFinder.findChildViewById(rootView, id);
+                                id = R.id.ccp;
+                                final CountryCodePicker countryCodePicker = (CountryCodePicker) ViewBindings.findChildViewById(rootView, id);
                                 if(countryCodePicker != null) {
-                                  id = R.ViewIds.continueWithLQBLayout;
-                                  final RelativeLayout continueWithLqbLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+                                  id = R.id.continueWithLQBLayout;
+                                  final RelativeLayout continueWithLqbLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                   if(continueWithLqbLayout != null) {
-                                    id = R.ViewIds.deleteBorrowerLayout;
-                                    final LinearLayout deleteBorrowerLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+                                    id = R.id.deleteBorrowerLayout;
+                                    final LinearLayout deleteBorrowerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if(deleteBorrowerLayout != null) {
-                                      id = R.ViewIds.deleteBorrowerTextView;
-                                      final TextView deleteBorrowerTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                      id = R.id.deleteBorrowerTextView;
+                                      final TextView deleteBorrowerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                       if(deleteBorrowerTextView != null) {
-                                        id = R.ViewIds.emailNeonField;
-                                        final NeonInlineField emailField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, id);
+                                        id = R.id.emailNeonField;
+                                        final NeonInlineField emailField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
                                         if(emailField != null) {
-                                          id = R.ViewIds.et_phone;
-                                          final NeonInlineField phoneField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, id);
+                                          id = R.id.et_phone;
+                                          final NeonInlineField phoneField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
                                           if(phoneField != null) {
-                                            id = R.ViewIds.firstNameNeonField;
-                                            final NeonInlineField firstNameField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, id);
+                                            id = R.id.firstNameNeonField;
+                                            final NeonInlineField firstNameField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
                                             if(firstNameField != null) {
-                                              id = R.ViewIds.imageViewRightArrow;
-                                              final ImageView rightArrowImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+                                              id = R.id.imageViewRightArrow;
+                                              final ImageView rightArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                               if(rightArrowImageView != null) {
-                                                id = R.ViewIds.imageViewWarning;
-                                                final ImageView warningImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+                                                id = R.id.imageViewWarning;
+                                                final ImageView warningImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if(warningImageView != null) {
-                                                  id = R.ViewIds.inviteCheckBox;
-                                                  final CheckBox inviteCheckBox = (CheckBox) ChildViewFinder.findChildViewById(rootView, id);
+                                                  id = R.id.inviteCheckBox;
+                                                  final CheckBox inviteCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                                                   if(inviteCheckBox != null) {
-                                                    id = R.ViewIds.jointCreditLayout;
+                                                    id = R.id.jointCreditLayout;
                                                     // Looked up as a plain View because only the
                                                     // included layout's own binding needs its concrete
                                                     // type.
-                                                    final View jointCreditView = ChildViewFinder.findChildViewById(rootView, id);
+                                                    final View jointCreditView = ViewBindings.findChildViewById(rootView, id);
                                                     if(jointCreditView != null) {
                                                       // The included layout is bound through its own binding class
                                                       final CoBorrowerChoiceBinding jointCreditLayout = CoBorrowerChoiceBinding.bind(jointCreditView);
-                                                      id = R.ViewIds.lastNameNeonField;
-                                                      final NeonInlineField lastNameField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, id);
+                                                      id = R.id.lastNameNeonField;
+                                                      final NeonInlineField lastNameField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
                                                       if(lastNameField != null) {
-                                                        id = R.ViewIds.lenderTextView;
-                                                        final TextView lenderTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                                        id = R.id.lenderTextView;
+                                                        final TextView lenderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if(lenderTextView != null) {
-                                                          id = R.ViewIds.loanPurposeTextView;
-                                                          final TextView loanPurposeTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                                          id = R.id.loanPurposeTextView;
+                                                          final TextView loanPurposeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                           if(loanPurposeTextView != null) {
-                                                            id = R.ViewIds.reaDescriptionTextView;
-                                                            final TextView reaDescriptionTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                                            id = R.id.reaDescriptionTextView;
+                                                            final TextView reaDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if(reaDescriptionTextView != null) {
-                                                              id = R.ViewIds.roleSpinner;
-                                                              final Spinner roleSpinner = (Spinner) ChildViewFinder.findChildViewById(rootView, id);
+                                                              id = R.id.roleSpinner;
+                                                              final Spinner roleSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
                                                               if(roleSpinner != null) {
-                                                                id = R.ViewIds.roleTextView;
-                                                                final TextView roleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                                                id = R.id.roleTextView;
+                                                                final TextView roleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if(roleTextView != null) {
-                                                                  id = R.ViewIds.scrollView;
-                                                                  final ScrollView scrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, id);
+                                                                  id = R.id.scrollView;
+                                                                  final ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                   if(scrollView != null) {
-                                                                    id = R.ViewIds.selectedLenderFrame;
-                                                                    final FrameLayout selectedLenderFrame = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+                                                                    id = R.id.selectedLenderFrame;
+                                                                    final FrameLayout selectedLenderFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if(selectedLenderFrame != null) {
-                                                                      id = R.ViewIds.sendInvitationButton;
-                                                                      final Button sendInvitationButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+                                                                      id = R.id.sendInvitationButton;
+                                                                      final Button sendInvitationButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                                                       if(sendInvitationButton != null) {
-                                                                        id = R.ViewIds.textViewLinking;
-                                                                        final TextView linkingTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+                                                                        id = R.id.textViewLinking;
+                                                                        final TextView linkingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if(linkingTextView != null) {
                                                                           // The root is cast to RelativeLayout, so a layout
                                                                           // whose top element is another type throws

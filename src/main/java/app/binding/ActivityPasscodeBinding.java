@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,128 +133,128 @@ public final class ActivityPasscodeBinding {
     missingId: {
       // Every step below sets id before its lookup so the error after the block names the right
       // view. A new view needs both lines, in the same pattern.
-      id = R.ViewIds.deleteButton;
-      ImageButton deleteButton = (ImageButton) h1.a_2.a(rootView, R.ViewIds.deleteButton);
+      id = R.id.deleteButton;
+      ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.deleteButton);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot1ImageView;
-      ImageView dot1ImageView = (ImageView) h1.a_2.a(rootView, R.ViewIds.dot1ImageView);
+      id = R.id.dot1ImageView;
+      ImageView dot1ImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dot1ImageView);
       if (dot1ImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot2ImageView;
-      ImageView dot2ImageView = (ImageView) h1.a_2.a(rootView, R.ViewIds.dot2ImageView);
+      id = R.id.dot2ImageView;
+      ImageView dot2ImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dot2ImageView);
       if (dot2ImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot3ImageView;
-      ImageView dot3ImageView = (ImageView) h1.a_2.a(rootView, R.ViewIds.dot3ImageView);
+      id = R.id.dot3ImageView;
+      ImageView dot3ImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dot3ImageView);
       if (dot3ImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot4ImageView;
-      ImageView dot4ImageView = (ImageView) h1.a_2.a(rootView, R.ViewIds.dot4ImageView);
+      id = R.id.dot4ImageView;
+      ImageView dot4ImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.dot4ImageView);
       if (dot4ImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eightButton;
-      Button eightButton = (Button) h1.a_2.a(rootView, R.ViewIds.eightButton);
+      id = R.id.eightButton;
+      Button eightButton = (Button) ViewBindings.findChildViewById(rootView, R.id.eightButton);
       if (eightButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fingerButton;
-      Button fingerButton = (Button) h1.a_2.a(rootView, R.ViewIds.fingerButton);
+      id = R.id.fingerButton;
+      Button fingerButton = (Button) ViewBindings.findChildViewById(rootView, R.id.fingerButton);
       if (fingerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiveButton;
-      Button fiveButton = (Button) h1.a_2.a(rootView, R.ViewIds.fiveButton);
+      id = R.id.fiveButton;
+      Button fiveButton = (Button) ViewBindings.findChildViewById(rootView, R.id.fiveButton);
       if (fiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fourButton;
-      Button fourButton = (Button) h1.a_2.a(rootView, R.ViewIds.fourButton);
+      id = R.id.fourButton;
+      Button fourButton = (Button) ViewBindings.findChildViewById(rootView, R.id.fourButton);
       if (fourButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nineButton;
-      Button nineButton = (Button) h1.a_2.a(rootView, R.ViewIds.nineButton);
+      id = R.id.nineButton;
+      Button nineButton = (Button) ViewBindings.findChildViewById(rootView, R.id.nineButton);
       if (nineButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oneButton;
-      Button oneButton = (Button) h1.a_2.a(rootView, R.ViewIds.oneButton);
+      id = R.id.oneButton;
+      Button oneButton = (Button) ViewBindings.findChildViewById(rootView, R.id.oneButton);
       if (oneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sevenButton;
-      Button sevenButton = (Button) h1.a_2.a(rootView, R.ViewIds.sevenButton);
+      id = R.id.sevenButton;
+      Button sevenButton = (Button) ViewBindings.findChildViewById(rootView, R.id.sevenButton);
       if (sevenButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign1TextView;
-      TextView sign1TextView = (TextView) h1.a_2.a(rootView, R.ViewIds.sign1TextView);
+      id = R.id.sign1TextView;
+      TextView sign1TextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.sign1TextView);
       if (sign1TextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign2TextView;
-      TextView sign2TextView = (TextView) h1.a_2.a(rootView, R.ViewIds.sign2TextView);
+      id = R.id.sign2TextView;
+      TextView sign2TextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.sign2TextView);
       if (sign2TextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign3TextView;
-      TextView sign3TextView = (TextView) h1.a_2.a(rootView, R.ViewIds.sign3TextView);
+      id = R.id.sign3TextView;
+      TextView sign3TextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.sign3TextView);
       if (sign3TextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign4TextView;
-      TextView sign4TextView = (TextView) h1.a_2.a(rootView, R.ViewIds.sign4TextView);
+      id = R.id.sign4TextView;
+      TextView sign4TextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.sign4TextView);
       if (sign4TextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sixButton;
-      Button sixButton = (Button) h1.a_2.a(rootView, R.ViewIds.sixButton);
+      id = R.id.sixButton;
+      Button sixButton = (Button) ViewBindings.findChildViewById(rootView, R.id.sixButton);
       if (sixButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.threeButton;
-      Button threeButton = (Button) h1.a_2.a(rootView, R.ViewIds.threeButton);
+      id = R.id.threeButton;
+      Button threeButton = (Button) ViewBindings.findChildViewById(rootView, R.id.threeButton);
       if (threeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
-      TextView titleTextView = (TextView) h1.a_2.a(rootView, R.ViewIds.titleTextView);
+      id = R.id.titleTextView;
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twoButton;
-      Button twoButton = (Button) h1.a_2.a(rootView, R.ViewIds.twoButton);
+      id = R.id.twoButton;
+      Button twoButton = (Button) ViewBindings.findChildViewById(rootView, R.id.twoButton);
       if (twoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zeroButton;
-      Button zeroButton = (Button) h1.a_2.a(rootView, R.ViewIds.zeroButton);
+      id = R.id.zeroButton;
+      Button zeroButton = (Button) ViewBindings.findChildViewById(rootView, R.id.zeroButton);
       if (zeroButton == null) {
         break missingId;
       }

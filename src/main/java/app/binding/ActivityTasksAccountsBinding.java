@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -19,7 +20,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import io.pridevia.lionecapital.R;
 import io.pridevia.pridevia.presentation.views.ScrollViewForPercentLayout;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * A view binding for the view layout/activity_tasks_accounts.xml.
@@ -31,52 +31,52 @@ public final class ActivityTasksAccountsBinding {
   private final CoordinatorLayout rootView;
 
   /**
-   * The binding for the view R.ViewIds.accountsRecyclerView.
+   * The binding for the view R.id.accountsRecyclerView.
    */
   public final RecyclerView accountsRecyclerView;
 
   /**
-   * The binding for the view R.ViewIds.activity_tasks_accounts.
+   * The binding for the view R.id.activity_tasks_accounts.
    */
   public final RelativeLayout accountsContainer;
 
   /**
-   * The binding for the view R.ViewIds.addFileLayout.
+   * The binding for the view R.id.addFileLayout.
    */
   public final ScrollViewForPercentLayout addFileScrollView;
 
   /**
-   * The binding for the view R.ViewIds.filesCountTextView.
+   * The binding for the view R.id.filesCountTextView.
    */
   public final TextView filesCountText;
 
   /**
-   * The binding for the view R.ViewIds.floatingActionButtonAdd.
+   * The binding for the view R.id.floatingActionButtonAdd.
    */
   public final FloatingActionButton addFileButton;
 
   /**
-   * The binding for the view R.ViewIds.howToAddTextView.
+   * The binding for the view R.id.howToAddTextView.
    */
   public final TextView howToAddText;
 
   /**
-   * The binding for the view R.ViewIds.imageViewAdd.
+   * The binding for the view R.id.imageViewAdd.
    */
   public final ImageView addImage;
 
   /**
-   * The binding for the view R.ViewIds.imageViewFolder.
+   * The binding for the view R.id.imageViewFolder.
    */
   public final ImageView folderImage;
 
   /**
-   * The binding for the view R.ViewIds.importFromCloudLayout.
+   * The binding for the view R.id.importFromCloudLayout.
    */
   public final LinearLayout importFromCloudLayout;
 
   /**
-   * The binding for the view R.ViewIds.linkFromInstLayout.
+   * The binding for the view R.id.linkFromInstLayout.
    */
   public final LinearLayout linkFromInstLayout;
 
@@ -86,42 +86,42 @@ public final class ActivityTasksAccountsBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   /**
-   * The binding for the view R.ViewIds.newPhotoLayout.
+   * The binding for the view R.id.newPhotoLayout.
    */
   public final LinearLayout newPhotoLayout;
 
   /**
-   * The binding for the view R.ViewIds.noFilesLayout.
+   * The binding for the view R.id.noFilesLayout.
    */
   public final PercentRelativeLayout noFilesLayout;
 
   /**
-   * The binding for the view R.ViewIds.selectFromFilesLayout.
+   * The binding for the view R.id.selectFromFilesLayout.
    */
   public final LinearLayout selectFromFilesLayout;
 
   /**
-   * The binding for the view R.ViewIds.taskNameTextView.
+   * The binding for the view R.id.taskNameTextView.
    */
   public final TextView taskNameText;
 
   /**
-   * The binding for the view R.ViewIds.textViewAdd.
+   * The binding for the view R.id.textViewAdd.
    */
   public final TextView addText;
 
   /**
-   * The binding for the view R.ViewIds.textViewNoFilesUploaded.
+   * The binding for the view R.id.textViewNoFilesUploaded.
    */
   public final TextView noFilesText;
 
   /**
-   * The binding for the view R.ViewIds.titleLayout.
+   * The binding for the view R.id.titleLayout.
    */
   public final FrameLayout titleLayout;
 
   /**
-   * The binding for the view R.ViewIds.uploadFilesTextView.
+   * The binding for the view R.id.uploadFilesTextView.
    */
   public final TextView uploadFilesText;
 
@@ -191,64 +191,64 @@ public final class ActivityTasksAccountsBinding {
     // The first null lookup breaks here with id set to its ID. Lookups after that point are
     // skipped.
     missingId: {
-      id = R.ViewIds.accountsRecyclerView;
-      RecyclerView accountsRecyclerView = ChildViewFinder.findChildView(rootView, R.ViewIds.accountsRecyclerView);
+      id = R.id.accountsRecyclerView;
+      RecyclerView accountsRecyclerView = ViewBindings.findChildViewById(rootView, R.id.accountsRecyclerView);
       if (accountsRecyclerView == null) {
         break missingId;
       }
 
       // The ID matches the layout file's name, but it is looked up as a child. The root itself is
       // a CoordinatorLayout, so this names a different view.
-      id = R.ViewIds.activity_tasks_accounts;
-      RelativeLayout accountsContainer = ChildViewFinder.findChildView(rootView, R.ViewIds.activity_tasks_accounts);
+      id = R.id.activity_tasks_accounts;
+      RelativeLayout accountsContainer = ViewBindings.findChildViewById(rootView, R.id.activity_tasks_accounts);
       if (accountsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addFileLayout;
-      ScrollViewForPercentLayout addFileScrollView = ChildViewFinder.findChildView(rootView, R.ViewIds.addFileLayout);
+      id = R.id.addFileLayout;
+      ScrollViewForPercentLayout addFileScrollView = ViewBindings.findChildViewById(rootView, R.id.addFileLayout);
       if (addFileScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filesCountTextView;
-      TextView filesCountText = ChildViewFinder.findChildView(rootView, R.ViewIds.filesCountTextView);
+      id = R.id.filesCountTextView;
+      TextView filesCountText = ViewBindings.findChildViewById(rootView, R.id.filesCountTextView);
       if (filesCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floatingActionButtonAdd;
-      FloatingActionButton addFileButton = ChildViewFinder.findChildView(rootView, R.ViewIds.floatingActionButtonAdd);
+      id = R.id.floatingActionButtonAdd;
+      FloatingActionButton addFileButton = ViewBindings.findChildViewById(rootView, R.id.floatingActionButtonAdd);
       if (addFileButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.howToAddTextView;
-      TextView howToAddText = ChildViewFinder.findChildView(rootView, R.ViewIds.howToAddTextView);
+      id = R.id.howToAddTextView;
+      TextView howToAddText = ViewBindings.findChildViewById(rootView, R.id.howToAddTextView);
       if (howToAddText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewAdd;
-      ImageView addImage = ChildViewFinder.findChildView(rootView, R.ViewIds.imageViewAdd);
+      id = R.id.imageViewAdd;
+      ImageView addImage = ViewBindings.findChildViewById(rootView, R.id.imageViewAdd);
       if (addImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewFolder;
-      ImageView folderImage = ChildViewFinder.findChildView(rootView, R.ViewIds.imageViewFolder);
+      id = R.id.imageViewFolder;
+      ImageView folderImage = ViewBindings.findChildViewById(rootView, R.id.imageViewFolder);
       if (folderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importFromCloudLayout;
-      LinearLayout importFromCloudLayout = ChildViewFinder.findChildView(rootView, R.ViewIds.importFromCloudLayout);
+      id = R.id.importFromCloudLayout;
+      LinearLayout importFromCloudLayout = ViewBindings.findChildViewById(rootView, R.id.importFromCloudLayout);
       if (importFromCloudLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkFromInstLayout;
-      LinearLayout linkFromInstLayout = ChildViewFinder.findChildView(rootView, R.ViewIds.linkFromInstLayout);
+      id = R.id.linkFromInstLayout;
+      LinearLayout linkFromInstLayout = ViewBindings.findChildViewById(rootView, R.id.linkFromInstLayout);
       if (linkFromInstLayout == null) {
         break missingId;
       }
@@ -258,50 +258,50 @@ public final class ActivityTasksAccountsBinding {
       // binding.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.newPhotoLayout;
-      LinearLayout newPhotoLayout = ChildViewFinder.findChildView(rootView, R.ViewIds.newPhotoLayout);
+      id = R.id.newPhotoLayout;
+      LinearLayout newPhotoLayout = ViewBindings.findChildViewById(rootView, R.id.newPhotoLayout);
       if (newPhotoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noFilesLayout;
-      PercentRelativeLayout noFilesLayout = ChildViewFinder.findChildView(rootView, R.ViewIds.noFilesLayout);
+      id = R.id.noFilesLayout;
+      PercentRelativeLayout noFilesLayout = ViewBindings.findChildViewById(rootView, R.id.noFilesLayout);
       if (noFilesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectFromFilesLayout;
-      LinearLayout selectFromFilesLayout = ChildViewFinder.findChildView(rootView, R.ViewIds.selectFromFilesLayout);
+      id = R.id.selectFromFilesLayout;
+      LinearLayout selectFromFilesLayout = ViewBindings.findChildViewById(rootView, R.id.selectFromFilesLayout);
       if (selectFromFilesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskNameTextView;
-      TextView taskNameText = ChildViewFinder.findChildView(rootView, R.ViewIds.taskNameTextView);
+      id = R.id.taskNameTextView;
+      TextView taskNameText = ViewBindings.findChildViewById(rootView, R.id.taskNameTextView);
       if (taskNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAdd;
-      TextView addText = ChildViewFinder.findChildView(rootView, R.ViewIds.textViewAdd);
+      id = R.id.textViewAdd;
+      TextView addText = ViewBindings.findChildViewById(rootView, R.id.textViewAdd);
       if (addText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewNoFilesUploaded;
-      TextView noFilesText = ChildViewFinder.findChildView(rootView, R.ViewIds.textViewNoFilesUploaded);
+      id = R.id.textViewNoFilesUploaded;
+      TextView noFilesText = ViewBindings.findChildViewById(rootView, R.id.textViewNoFilesUploaded);
       if (noFilesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLayout;
-      FrameLayout titleLayout = ChildViewFinder.findChildView(rootView, R.ViewIds.titleLayout);
+      id = R.id.titleLayout;
+      FrameLayout titleLayout = ViewBindings.findChildViewById(rootView, R.id.titleLayout);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploadFilesTextView;
-      TextView uploadFilesText = ChildViewFinder.findChildView(rootView, R.ViewIds.uploadFilesTextView);
+      id = R.id.uploadFilesTextView;
+      TextView uploadFilesText = ViewBindings.findChildViewById(rootView, R.id.uploadFilesTextView);
       if (uploadFilesText == null) {
         break missingId;
       }

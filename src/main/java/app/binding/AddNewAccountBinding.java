@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -64,13 +64,13 @@ public final class AddNewAccountBinding {
     // Each lookup sets id first, so the id named in the error is always the first view not found.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sideIndexLinearLayout;
-      LinearLayout sideIndexLinearLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout sideIndexLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sideIndexLinearLayout == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -164,135 +164,135 @@ public final class AddNewConditionBinding {
     // Each break comes after its id is set, so the error always names the failing lookup.
     missingId: {
       id = R.id.btnClose;
-      ImageView closeButton = (ImageView) ChildViewFinder.findView(rootView, R.id.btnClose);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnClose);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout4;
-      ConstraintLayout contentLayout = (ConstraintLayout) ChildViewFinder.findView(rootView, R.id.constraintLayout4);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout4);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      View dividerView = ChildViewFinder.findView(rootView, R.id.dividerView);
+      View dividerView = ViewBindings.findChildViewById(rootView, R.id.dividerView);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.dividerView3;
-      View secondDividerView = ChildViewFinder.findView(rootView, R.id.dividerView3);
+      View secondDividerView = ViewBindings.findChildViewById(rootView, R.id.dividerView3);
       if (secondDividerView == null) {
         break missingId;
       }
 
       id = R.id.ic_template;
-      ImageView templateIcon = (ImageView) ChildViewFinder.findView(rootView, R.id.ic_template);
+      ImageView templateIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ic_template);
       if (templateIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView17;
-      ImageView optionIconOne = (ImageView) ChildViewFinder.findView(rootView, R.id.imageView17);
+      ImageView optionIconOne = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView17);
       if (optionIconOne == null) {
         break missingId;
       }
 
       id = R.id.imageView18;
-      ImageView optionIconTwo = (ImageView) ChildViewFinder.findView(rootView, R.id.imageView18);
+      ImageView optionIconTwo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView18);
       if (optionIconTwo == null) {
         break missingId;
       }
 
       id = R.id.imageView19;
-      ImageView optionIconThree = (ImageView) ChildViewFinder.findView(rootView, R.id.imageView19);
+      ImageView optionIconThree = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView19);
       if (optionIconThree == null) {
         break missingId;
       }
 
       id = R.id.imageView20;
-      ImageView optionIconFour = (ImageView) ChildViewFinder.findView(rootView, R.id.imageView20);
+      ImageView optionIconFour = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView20);
       if (optionIconFour == null) {
         break missingId;
       }
 
       // imageView202 and imageView20 are separate ids bound to separate fields.
       id = R.id.imageView202;
-      ImageView optionIconFive = (ImageView) ChildViewFinder.findView(rootView, R.id.imageView202);
+      ImageView optionIconFive = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView202);
       if (optionIconFive == null) {
         break missingId;
       }
 
       id = R.id.optionNewDocument;
-      ConstraintLayout optionNewDocument = (ConstraintLayout) ChildViewFinder.findView(rootView, R.id.optionNewDocument);
+      ConstraintLayout optionNewDocument = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.optionNewDocument);
       if (optionNewDocument == null) {
         break missingId;
       }
 
       id = R.id.optionNewTemplate;
-      ConstraintLayout optionNewTemplate = (ConstraintLayout) ChildViewFinder.findView(rootView, R.id.optionNewTemplate);
+      ConstraintLayout optionNewTemplate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.optionNewTemplate);
       if (optionNewTemplate == null) {
         break missingId;
       }
 
       id = R.id.optionSmartForm;
-      ConstraintLayout optionSmartForm = (ConstraintLayout) ChildViewFinder.findView(rootView, R.id.optionSmartForm);
+      ConstraintLayout optionSmartForm = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.optionSmartForm);
       if (optionSmartForm == null) {
         break missingId;
       }
 
       id = R.id.progressLoadingTemplates;
-      ProgressBar progressLoadingTemplates = (ProgressBar) ChildViewFinder.findView(rootView, R.id.progressLoadingTemplates);
+      ProgressBar progressLoadingTemplates = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressLoadingTemplates);
       if (progressLoadingTemplates == null) {
         break missingId;
       }
 
       id = R.id.textView29;
-      TextView descriptionView = (TextView) ChildViewFinder.findView(rootView, R.id.textView29);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView29);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.textView47;
-      TextView subtitleView = (TextView) ChildViewFinder.findView(rootView, R.id.textView47);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView47);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView labelView = (TextView) ChildViewFinder.findView(rootView, R.id.textView5);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView5);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.textView50;
-      TextView hintView = (TextView) ChildViewFinder.findView(rootView, R.id.textView50);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView50);
       if (hintView == null) {
         break missingId;
       }
 
       id = R.id.textView51;
-      TextView noteView = (TextView) ChildViewFinder.findView(rootView, R.id.textView51);
+      TextView noteView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView51);
       if (noteView == null) {
         break missingId;
       }
 
       id = R.id.textView52;
-      TextView detailView = (TextView) ChildViewFinder.findView(rootView, R.id.textView52);
+      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView52);
       if (detailView == null) {
         break missingId;
       }
 
       // textView522 and textView52 are separate ids and are both required.
       id = R.id.textView522;
-      TextView extraView = (TextView) ChildViewFinder.findView(rootView, R.id.textView522);
+      TextView extraView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView522);
       if (extraView == null) {
         break missingId;
       }
 
       id = R.id.textViewTitleNewTask;
-      TextView titleNewTaskView = (TextView) ChildViewFinder.findView(rootView, R.id.textViewTitleNewTask);
+      TextView titleNewTaskView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewTitleNewTask);
       if (titleNewTaskView == null) {
         break missingId;
       }

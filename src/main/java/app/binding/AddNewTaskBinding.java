@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 import io.pridevia.pridevia.presentation.views.CloseKeyboardView;
 import io.pridevia.pridevia.presentation.views.NeonInlineField;
@@ -98,7 +98,7 @@ public final class AddNewTaskBinding {
       id = R.id.bottomButtonLayout;
       // The bottomButtonLayout id fills the field bottomButtons, wrapped in its own binding rather
       // than stored as a view.
-      View bottomButtonLayout = ChildViewFinder.findChildViewById(rootView, id);
+      View bottomButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonLayout == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class AddNewTaskBinding {
       BottomButtonBinding binding_bottomButtons = BottomButtonBinding.bind(bottomButtonLayout);
 
       id = R.id.closeKeyboardView;
-      CloseKeyboardView closeKeyboardView = (CloseKeyboardView) ChildViewFinder.findChildViewById(rootView, id);
+      CloseKeyboardView closeKeyboardView = (CloseKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (closeKeyboardView == null) {
         break missingId;
       }
 
       id = R.id.contentScrollView;
-      ScrollView contentScrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      ScrollView contentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
@@ -121,31 +121,31 @@ public final class AddNewTaskBinding {
       // The id documentCountSteppedSlider fills the field documentCountSlider; casting fails if
       // the layout uses another view type.
       id = R.id.documentCountSteppedSlider;
-      SteppedSlider documentCountSlider = (SteppedSlider) ChildViewFinder.findChildViewById(rootView, id);
+      SteppedSlider documentCountSlider = (SteppedSlider) ViewBindings.findChildViewById(rootView, id);
       if (documentCountSlider == null) {
         break missingId;
       }
 
       id = R.id.documentCountTitle;
-      TextView documentCountTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView documentCountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (documentCountTitle == null) {
         break missingId;
       }
 
       id = R.id.milestonesRadioGroup;
-      RadioGroup milestonesRadioGroup = (RadioGroup) ChildViewFinder.findChildViewById(rootView, id);
+      RadioGroup milestonesRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (milestonesRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.nameNeonField;
-      NeonInlineField nameNeonField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, id);
+      NeonInlineField nameNeonField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
       if (nameNeonField == null) {
         break missingId;
       }
 
       id = R.id.pageTitleTextView;
-      TextView pageTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView pageTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageTitleTextView == null) {
         break missingId;
       }

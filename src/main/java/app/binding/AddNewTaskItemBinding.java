@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 
 import io.pridevia.lionecapital.R;
-import io.pridevia.lionecapital.R.ViewIds;
 
 /**
  * Holds the views of the add-new-task item layout; every child field is non-null once bind
@@ -83,38 +83,38 @@ public final class AddNewTaskItemBinding {
     // A missing child view breaks out so the error can name its id.
     int id;
     missingId: {
-      id = ViewIds.AddNewTemplate;
-      LinearLayout AddNewTemplate = (LinearLayout) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.AddNewTemplate);
+      id = R.id.AddNewTemplate;
+      LinearLayout AddNewTemplate = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.AddNewTemplate);
       if (AddNewTemplate == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline2;
-      Guideline guideline2 = (Guideline) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.guideline2);
+      id = R.id.guideline2;
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView2;
-      ImageView imageView2 = (ImageView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.imageView2);
+      id = R.id.imageView2;
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView3;
-      ImageView imageView3 = (ImageView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.imageView3);
+      id = R.id.imageView3;
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView3);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = ViewIds.itemLayout;
-      LinearLayout itemLayout = (LinearLayout) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.itemLayout);
+      id = R.id.itemLayout;
+      LinearLayout itemLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.itemLayout);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.textView2;
-      TextView textView2 = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.textView2);
+      id = R.id.textView2;
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView2);
       if (textView2 == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,7 +68,7 @@ public final class AddTemplateBinding {
       id = R.id.bottomButtonLayoutTaskTemplate;
       // Before the nested bind runs, the included layout is first checked here so that a missing
       // include is reported by its id.
-      View bottomButtonLayout = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      View bottomButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonLayout == null) {
         break missingId;
       }
@@ -80,19 +81,19 @@ public final class AddTemplateBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.rvTaskAct;
-      RecyclerView actionsRecyclerView = (RecyclerView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView actionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (actionsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.spinnerTemplate;
-      Spinner templateSpinner = (Spinner) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Spinner templateSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (templateSpinner == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView labelTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView labelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;
       }

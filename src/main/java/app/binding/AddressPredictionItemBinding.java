@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binding for one address prediction row; the root itself serves as the container layout.
@@ -50,11 +51,11 @@ public final class AddressPredictionItemBinding {
     // The root doubles as containerLayout, so no lookup is made for it and it can never be the
     // reported missing ID; a non-LinearLayout root fails with ClassCastException.
     final LinearLayout containerLayout = (LinearLayout) rootView;
-    id = R.ViewIds.bigTextView;
-    final TextView bigTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+    id = R.id.bigTextView;
+    final TextView bigTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if(bigTextView != null) {
-      id = R.ViewIds.smallTextView;
-      final TextView smallTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.smallTextView;
+      final TextView smallTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if(smallTextView != null) {
         // The same root is passed twice because rootView and containerLayout are one view.
         return new AddressPredictionItemBinding(containerLayout, containerLayout, bigTextView, smallTextView);

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -35,22 +36,22 @@ public final class AppBarBinding {
         // id always holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.app_bar_layout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.app_bar_layout);
+            id = R.id.app_bar_layout;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomBar;
-            BottomNavigationView bottomBar = (BottomNavigationView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.bottomBar);
+            id = R.id.bottomBar;
+            BottomNavigationView bottomBar = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.bottomBar);
             if (bottomBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.collapsing_toolbar;
+            id = R.id.collapsing_toolbar;
             // Looked up as a plain View because it is then handed to the nested binding rather
             // than stored directly.
-            View collapsingToolbar = ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.collapsing_toolbar);
+            View collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.collapsing_toolbar);
             if (collapsingToolbar == null) {
                 break missingId;
             }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
-import viewhelpers.ViewLookup;
 
 /**
  * Binds the checklist screen; the bottom button area is wrapped in its own ActionBottomBinding
@@ -62,7 +62,7 @@ public final class ApplicationChecklistBinding {
       id = R.id.buttonLinearLayout;
       // The lookup id is buttonLinearLayout while the field is buttonLayout; a rename in the
       // layout must update this id, not the field.
-      View buttonLayout = ViewLookup.findChildViewById(rootView, id);
+      View buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
@@ -72,19 +72,19 @@ public final class ApplicationChecklistBinding {
 
       // The layout id hiTextView backs the field helloTextView.
       id = R.id.hiTextView;
-      TextView helloTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView helloTextView = ViewBindings.findChildViewById(rootView, id);
       if (helloTextView == null) {
         break missingId;
       }
 
       id = R.id.pageTitleTextView;
-      TextView pageTitleTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView pageTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (pageTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import io.pridevia.lionecapital.R;
 import io.pridevia.pridevia.presentation.views.NeonInlineField;
 import io.pridevia.pridevia.presentation.views.NeonInlineFieldMultyline;
-import viewhelpers.ViewLookup;
 
 /**
  * Binds the approve file screen; every one of its fifteen child views is required, and the first
@@ -105,26 +106,26 @@ public final class ApproveFileBinding {
     int id;
     missingId: {
       id = R.id.approveButton;
-      Button approveButton = ViewLookup.findChildViewById(rootView, id);
+      Button approveButton = ViewBindings.findChildViewById(rootView, id);
       if (approveButton == null) {
         break missingId;
       }
 
       id = R.id.approveImageView;
-      ImageView approveImageView = ViewLookup.findChildViewById(rootView, id);
+      ImageView approveImageView = ViewBindings.findChildViewById(rootView, id);
       if (approveImageView == null) {
         break missingId;
       }
 
       // The layout id bubble_layout backs the field bubbleLayout.
       id = R.id.bubble_layout;
-      LinearLayout bubbleLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout bubbleLayout = ViewBindings.findChildViewById(rootView, id);
       if (bubbleLayout == null) {
         break missingId;
       }
 
       id = R.id.cancelTextView;
-      TextView cancelTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView cancelTextView = ViewBindings.findChildViewById(rootView, id);
       if (cancelTextView == null) {
         break missingId;
       }
@@ -132,13 +133,13 @@ public final class ApproveFileBinding {
       // The Neon ids, such as categoryNeonField, back the fields named without the Neon part, such
       // as categoryField.
       id = R.id.categoryNeonField;
-      NeonInlineField categoryField = ViewLookup.findChildViewById(rootView, id);
+      NeonInlineField categoryField = ViewBindings.findChildViewById(rootView, id);
       if (categoryField == null) {
         break missingId;
       }
 
       id = R.id.categoryTextView;
-      TextView categoryTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView categoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (categoryTextView == null) {
         break missingId;
       }
@@ -146,13 +147,13 @@ public final class ApproveFileBinding {
       // This lookup uses the multiline field type, unlike the other two Neon fields; the view
       // under this id must be of that type.
       id = R.id.fileNameNeonField;
-      NeonInlineFieldMultyline fileNameField = ViewLookup.findChildViewById(rootView, id);
+      NeonInlineFieldMultyline fileNameField = ViewBindings.findChildViewById(rootView, id);
       if (fileNameField == null) {
         break missingId;
       }
 
       id = R.id.fileNameTextView;
-      TextView fileNameTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView fileNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (fileNameTextView == null) {
         break missingId;
       }
@@ -160,43 +161,43 @@ public final class ApproveFileBinding {
       // Looked up as a plain View since it only serves as a click target; any view type under this
       // id works.
       id = R.id.fileTypeClickArea;
-      View fileTypeClickArea = ViewLookup.findChildViewById(rootView, id);
+      View fileTypeClickArea = ViewBindings.findChildViewById(rootView, id);
       if (fileTypeClickArea == null) {
         break missingId;
       }
 
       id = R.id.fileTypeNeonField;
-      NeonInlineField fileTypeField = ViewLookup.findChildViewById(rootView, id);
+      NeonInlineField fileTypeField = ViewBindings.findChildViewById(rootView, id);
       if (fileTypeField == null) {
         break missingId;
       }
 
       id = R.id.fileTypeTextView;
-      TextView fileTypeTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView fileTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (fileTypeTextView == null) {
         break missingId;
       }
 
       id = R.id.newDocumentsTextView;
-      TextView newDocumentsTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView newDocumentsTextView = ViewBindings.findChildViewById(rootView, id);
       if (newDocumentsTextView == null) {
         break missingId;
       }
 
       id = R.id.questionImageView;
-      ImageView questionImageView = ViewLookup.findChildViewById(rootView, id);
+      ImageView questionImageView = ViewBindings.findChildViewById(rootView, id);
       if (questionImageView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.viewPdfLayout;
-      LinearLayout viewPdfLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout viewPdfLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewPdfLayout == null) {
         break missingId;
       }

@@ -144,19 +144,19 @@ public final class BookOfBusinessOcBinding {
     // Every lookup sets id before it searches. A break then leaves id holding the view that was
     // missing, and the code after the block turns that id into a readable name.
     missingId: {
-      id = R.ViewIds.active_borrowers;
+      id = R.id.active_borrowers;
       TextView activeBorrowers = ViewBindings.findChildViewById(rootView, id);
       if (activeBorrowers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_lead;
+      id = R.id.add_lead;
       ConstraintLayout addLead = ViewBindings.findChildViewById(rootView, id);
       if (addLead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addLeadText;
+      id = R.id.addLeadText;
       TextView addLeadText = ViewBindings.findChildViewById(rootView, id);
       if (addLeadText == null) {
         break missingId;
@@ -167,31 +167,31 @@ public final class BookOfBusinessOcBinding {
       // never be the one reported as missing.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.filters;
+      id = R.id.filters;
       LinearLayout filters = ViewBindings.findChildViewById(rootView, id);
       if (filters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floating_menu;
+      id = R.id.floating_menu;
       ConstraintLayout floatingMenu = ViewBindings.findChildViewById(rootView, id);
       if (floatingMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentHomeLenderLenderDownArrowImageView;
+      id = R.id.fragmentHomeLenderLenderDownArrowImageView;
       ImageView lenderDownArrow = ViewBindings.findChildViewById(rootView, id);
       if (lenderDownArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentHomeLenderLenderNameTextView;
+      id = R.id.fragmentHomeLenderLenderNameTextView;
       TextView lenderName = ViewBindings.findChildViewById(rootView, id);
       if (lenderName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentHomeLenderNameLayoutOC;
+      id = R.id.fragmentHomeLenderNameLayoutOC;
       LinearLayout lenderNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (lenderNameLayout == null) {
         break missingId;
@@ -199,85 +199,85 @@ public final class BookOfBusinessOcBinding {
 
       // The resource is guideline12, but the field is guideline. Renaming either side does not
       // update the other.
-      id = R.ViewIds.guideline12;
+      id = R.id.guideline12;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hasContentLayout;
+      id = R.id.hasContentLayout;
       LinearLayout hasContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (hasContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView8;
+      id = R.id.imageView8;
       ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewArrow;
+      id = R.id.imageViewArrow;
       ImageView imageViewArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageViewArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewEmptyTitle;
+      id = R.id.imageViewEmptyTitle;
       ImageView imageViewEmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageViewEmptyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inactive_borrowers;
+      id = R.id.inactive_borrowers;
       TextView inactiveBorrowers = ViewBindings.findChildViewById(rootView, id);
       if (inactiveBorrowers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noContentLayout;
+      id = R.id.noContentLayout;
       RelativeLayout noContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (noContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sideIndexLinearLayout;
+      id = R.id.sideIndexLinearLayout;
       LinearLayout sideIndexLayout = ViewBindings.findChildViewById(rootView, id);
       if (sideIndexLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swActivityBorrowers;
+      id = R.id.swActivityBorrowers;
       LinearLayout swActivityBorrowersLayout = ViewBindings.findChildViewById(rootView, id);
       if (swActivityBorrowersLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewEmptyTitleEnd;
+      id = R.id.textViewEmptyTitleEnd;
       TextView textViewEmptyTitleEnd = ViewBindings.findChildViewById(rootView, id);
       if (textViewEmptyTitleEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewEmptyTitleStart;
+      id = R.id.textViewEmptyTitleStart;
       TextView textViewEmptyTitleStart = ViewBindings.findChildViewById(rootView, id);
       if (textViewEmptyTitleStart == null) {
         break missingId;

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.pridevia.lionecapital.R;
-import io.pridevia.lionecapital.R.ViewIds;
 
 /**
  * Holds the two views of one borrower book business item inside a ConstraintLayout root.
@@ -60,14 +60,14 @@ public final class BorrowerBookBusinessItemBinding {
     // A missing child view breaks out so the error can name its id.
     int id;
     missingId: {
-      id = ViewIds.name;
-      TextView name = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.name);
+      id = R.id.name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
-      id = ViewIds.view;
-      View view = viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.view);
+      id = R.id.view;
+      View view = ViewBindings.findChildViewById(rootView, R.id.view);
       if (view == null) {
         break missingId;
       }

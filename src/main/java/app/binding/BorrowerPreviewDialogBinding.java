@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -85,13 +85,13 @@ public final class BorrowerPreviewDialogBinding {
     // view.
     missingId: {
       id = R.id.borrowers;
-      RecyclerView borrowers = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView borrowers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (borrowers == null) {
         break missingId;
       }
 
       id = R.id.btnClose;
-      AppCompatImageView btnClose = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView btnClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
@@ -99,26 +99,26 @@ public final class BorrowerPreviewDialogBinding {
       id = R.id.clHeader;
       // The header is looked up from the root, so it may sit at any depth, not only as a direct
       // child.
-      ConstraintLayout clHeader = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.separator;
       // No cast is made because any View type satisfies this field.
-      View separator = ChildViewFinder.findChildViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

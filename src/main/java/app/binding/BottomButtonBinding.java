@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 
 import io.pridevia.lionecapital.R;
 
-import util.ChildViewFinder;
 
 /**
  * Binding for a layout whose root is a LinearLayout holding actionBottomButton. Only bind is
@@ -33,7 +33,7 @@ public final class BottomButtonBinding {
     int id;
     missingId: {
       id = R.id.actionBottomButton;
-      Button actionBottomButton = (Button) ChildViewFinder.find(rootView, R.id.actionBottomButton);
+      Button actionBottomButton = (Button) ViewBindings.findChildViewById(rootView, R.id.actionBottomButton);
       if (actionBottomButton == null) {
         break missingId;
       }

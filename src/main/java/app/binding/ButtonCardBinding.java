@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binds a card layout with an image and a title; the root must be a CardView.
@@ -41,13 +41,13 @@ public final class ButtonCardBinding {
     int id;
     // The first missing view breaks out with its id, so imageView is reported before the title.
     missingId: {
-      ImageView imageView = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.imageView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         id = R.id.imageView;
         break missingId;
       }
 
-      TextView textViewButtonTitle = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.textViewButtonTitle);
+      TextView textViewButtonTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewButtonTitle);
       if (textViewButtonTitle == null) {
         id = R.id.textViewButtonTitle;
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import io.pridevia.lionecapital.R;
@@ -18,7 +19,6 @@ import io.pridevia.pridevia.presentation.views.NeonDoubleField;
 import io.pridevia.pridevia.presentation.views.NeonInlineField;
 import io.pridevia.pridevia.presentation.views.SteppedSlider;
 
-import app.binding.ChildViewFinder;
 
 /**
  * Holds the views of the activity_calculator layout. Instances are only made through bind, so
@@ -271,315 +271,315 @@ public final class CalculatorBinding {
     // Lookups run in field order, and that order decides which id is reported when several are
     // missing.
     missingId: {
-      id = R.ViewIds.containerLayout;
-      RelativeLayout containerLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.containerLayout);
+      id = R.id.containerLayout;
+      RelativeLayout containerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.containerLayout);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doubleFieldDownPaymentValue;
-      NeonDoubleField doubleFieldDownPaymentValue = (NeonDoubleField) ChildViewFinder.findChildViewById(rootView, R.ViewIds.doubleFieldDownPaymentValue);
+      id = R.id.doubleFieldDownPaymentValue;
+      NeonDoubleField doubleFieldDownPaymentValue = (NeonDoubleField) ViewBindings.findChildViewById(rootView, R.id.doubleFieldDownPaymentValue);
       if (doubleFieldDownPaymentValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doubleFieldHomeownersInsuranceValue;
-      NeonDoubleField doubleFieldHomeownersInsuranceValue = (NeonDoubleField) ChildViewFinder.findChildViewById(rootView, R.ViewIds.doubleFieldHomeownersInsuranceValue);
+      id = R.id.doubleFieldHomeownersInsuranceValue;
+      NeonDoubleField doubleFieldHomeownersInsuranceValue = (NeonDoubleField) ViewBindings.findChildViewById(rootView, R.id.doubleFieldHomeownersInsuranceValue);
       if (doubleFieldHomeownersInsuranceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doubleFieldMortgageInsuranceValue;
-      NeonDoubleField doubleFieldMortgageInsuranceValue = (NeonDoubleField) ChildViewFinder.findChildViewById(rootView, R.ViewIds.doubleFieldMortgageInsuranceValue);
+      id = R.id.doubleFieldMortgageInsuranceValue;
+      NeonDoubleField doubleFieldMortgageInsuranceValue = (NeonDoubleField) ViewBindings.findChildViewById(rootView, R.id.doubleFieldMortgageInsuranceValue);
       if (doubleFieldMortgageInsuranceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doubleFieldPropertyTaxesValue;
-      NeonDoubleField doubleFieldPropertyTaxesValue = (NeonDoubleField) ChildViewFinder.findChildViewById(rootView, R.ViewIds.doubleFieldPropertyTaxesValue);
+      id = R.id.doubleFieldPropertyTaxesValue;
+      NeonDoubleField doubleFieldPropertyTaxesValue = (NeonDoubleField) ViewBindings.findChildViewById(rootView, R.id.doubleFieldPropertyTaxesValue);
       if (doubleFieldPropertyTaxesValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downPaymentSlider;
-      SteppedSlider downPaymentSlider = (SteppedSlider) ChildViewFinder.findChildViewById(rootView, R.ViewIds.downPaymentSlider);
+      id = R.id.downPaymentSlider;
+      SteppedSlider downPaymentSlider = (SteppedSlider) ViewBindings.findChildViewById(rootView, R.id.downPaymentSlider);
       if (downPaymentSlider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editSaveMonthlyCostBreakdownTextView;
-      TextView editSaveMonthlyCostBreakdownTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.editSaveMonthlyCostBreakdownTextView);
+      id = R.id.editSaveMonthlyCostBreakdownTextView;
+      TextView editSaveMonthlyCostBreakdownTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.editSaveMonthlyCostBreakdownTextView);
       if (editSaveMonthlyCostBreakdownTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editSaveloanDetailsTextView;
-      TextView editSaveloanDetailsTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.editSaveloanDetailsTextView);
+      id = R.id.editSaveloanDetailsTextView;
+      TextView editSaveloanDetailsTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.editSaveloanDetailsTextView);
       if (editSaveloanDetailsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeownersInsuranceSlider;
-      SteppedSlider homeownersInsuranceSlider = (SteppedSlider) ChildViewFinder.findChildViewById(rootView, R.ViewIds.homeownersInsuranceSlider);
+      id = R.id.homeownersInsuranceSlider;
+      SteppedSlider homeownersInsuranceSlider = (SteppedSlider) ViewBindings.findChildViewById(rootView, R.id.homeownersInsuranceSlider);
       if (homeownersInsuranceSlider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewCastle;
-      ImageView imageViewCastle = (ImageView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.imageViewCastle);
+      id = R.id.imageViewCastle;
+      ImageView imageViewCastle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewCastle);
       if (imageViewCastle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewHome;
-      ImageView imageViewHome = (ImageView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.imageViewHome);
+      id = R.id.imageViewHome;
+      ImageView imageViewHome = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewHome);
       if (imageViewHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interestRateSlider;
-      SteppedSlider interestRateSlider = (SteppedSlider) ChildViewFinder.findChildViewById(rootView, R.ViewIds.interestRateSlider);
+      id = R.id.interestRateSlider;
+      SteppedSlider interestRateSlider = (SteppedSlider) ViewBindings.findChildViewById(rootView, R.id.interestRateSlider);
       if (interestRateSlider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanDetailsDivider;
+      id = R.id.loanDetailsDivider;
       // No cast here, matching the plain View field.
-      View loanDetailsDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.loanDetailsDivider);
+      View loanDetailsDivider = ViewBindings.findChildViewById(rootView, R.id.loanDetailsDivider);
       if (loanDetailsDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanDetailsTextView;
-      TextView loanDetailsTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.loanDetailsTextView);
+      id = R.id.loanDetailsTextView;
+      TextView loanDetailsTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.loanDetailsTextView);
       if (loanDetailsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monthlyCostBreakdownDivider;
-      View monthlyCostBreakdownDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.monthlyCostBreakdownDivider);
+      id = R.id.monthlyCostBreakdownDivider;
+      View monthlyCostBreakdownDivider = ViewBindings.findChildViewById(rootView, R.id.monthlyCostBreakdownDivider);
       if (monthlyCostBreakdownDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monthlyCostBreakdownTextView;
-      TextView monthlyCostBreakdownTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.monthlyCostBreakdownTextView);
+      id = R.id.monthlyCostBreakdownTextView;
+      TextView monthlyCostBreakdownTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.monthlyCostBreakdownTextView);
       if (monthlyCostBreakdownTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mortgageInsuranceSlider;
-      SteppedSlider mortgageInsuranceSlider = (SteppedSlider) ChildViewFinder.findChildViewById(rootView, R.ViewIds.mortgageInsuranceSlider);
+      id = R.id.mortgageInsuranceSlider;
+      SteppedSlider mortgageInsuranceSlider = (SteppedSlider) ViewBindings.findChildViewById(rootView, R.id.mortgageInsuranceSlider);
       if (mortgageInsuranceSlider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceInfoLayout;
-      LinearLayout priceInfoLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.priceInfoLayout);
+      id = R.id.priceInfoLayout;
+      LinearLayout priceInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.priceInfoLayout);
       if (priceInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceInfoLayoutFixed;
-      LinearLayout priceInfoLayoutFixed = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.priceInfoLayoutFixed);
+      id = R.id.priceInfoLayoutFixed;
+      LinearLayout priceInfoLayoutFixed = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.priceInfoLayoutFixed);
       if (priceInfoLayoutFixed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyTaxesSlider;
-      SteppedSlider propertyTaxesSlider = (SteppedSlider) ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyTaxesSlider);
+      id = R.id.propertyTaxesSlider;
+      SteppedSlider propertyTaxesSlider = (SteppedSlider) ViewBindings.findChildViewById(rootView, R.id.propertyTaxesSlider);
       if (propertyTaxesSlider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.scrollView);
+      id = R.id.scrollView;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderSeekBar;
-      SeekBar sliderSeekBar = (SeekBar) ChildViewFinder.findChildViewById(rootView, R.ViewIds.sliderSeekBar);
+      id = R.id.sliderSeekBar;
+      SeekBar sliderSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.sliderSeekBar);
       if (sliderSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerLoanLenght;
-      Spinner spinnerLoanLenght = (Spinner) ChildViewFinder.findChildViewById(rootView, R.ViewIds.spinnerLoanLenght);
+      id = R.id.spinnerLoanLenght;
+      Spinner spinnerLoanLenght = (Spinner) ViewBindings.findChildViewById(rootView, R.id.spinnerLoanLenght);
       if (spinnerLoanLenght == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewDownPayment;
-      TextView textViewDownPayment = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewDownPayment);
+      id = R.id.textViewDownPayment;
+      TextView textViewDownPayment = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewDownPayment);
       if (textViewDownPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewDownPaymentInputField;
-      NeonInlineField textViewDownPaymentInputField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewDownPaymentInputField);
+      id = R.id.textViewDownPaymentInputField;
+      NeonInlineField textViewDownPaymentInputField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.textViewDownPaymentInputField);
       if (textViewDownPaymentInputField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewDownPaymentValue;
-      TextView textViewDownPaymentValue = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewDownPaymentValue);
+      id = R.id.textViewDownPaymentValue;
+      TextView textViewDownPaymentValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewDownPaymentValue);
       if (textViewDownPaymentValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewHomeownersInsurance;
-      TextView textViewHomeownersInsurance = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewHomeownersInsurance);
+      id = R.id.textViewHomeownersInsurance;
+      TextView textViewHomeownersInsurance = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewHomeownersInsurance);
       if (textViewHomeownersInsurance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewHomeownersInsuranceInputField;
-      NeonInlineField textViewHomeownersInsuranceInputField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewHomeownersInsuranceInputField);
+      id = R.id.textViewHomeownersInsuranceInputField;
+      NeonInlineField textViewHomeownersInsuranceInputField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.textViewHomeownersInsuranceInputField);
       if (textViewHomeownersInsuranceInputField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewHomeownersInsuranceValue;
-      TextView textViewHomeownersInsuranceValue = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewHomeownersInsuranceValue);
+      id = R.id.textViewHomeownersInsuranceValue;
+      TextView textViewHomeownersInsuranceValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewHomeownersInsuranceValue);
       if (textViewHomeownersInsuranceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewInterestRate;
-      TextView textViewInterestRate = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewInterestRate);
+      id = R.id.textViewInterestRate;
+      TextView textViewInterestRate = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewInterestRate);
       if (textViewInterestRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewInterestRateInputField;
-      NeonInlineField textViewInterestRateInputField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewInterestRateInputField);
+      id = R.id.textViewInterestRateInputField;
+      NeonInlineField textViewInterestRateInputField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.textViewInterestRateInputField);
       if (textViewInterestRateInputField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewInterestRateValue;
-      TextView textViewInterestRateValue = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewInterestRateValue);
+      id = R.id.textViewInterestRateValue;
+      TextView textViewInterestRateValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewInterestRateValue);
       if (textViewInterestRateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewLength;
-      TextView textViewLength = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewLength);
+      id = R.id.textViewLength;
+      TextView textViewLength = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewLength);
       if (textViewLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewLengthValue;
-      TextView textViewLengthValue = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewLengthValue);
+      id = R.id.textViewLengthValue;
+      TextView textViewLengthValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewLengthValue);
       if (textViewLengthValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewLoanAmount;
-      TextView textViewLoanAmount = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewLoanAmount);
+      id = R.id.textViewLoanAmount;
+      TextView textViewLoanAmount = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewLoanAmount);
       if (textViewLoanAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewLoanAmountValue;
-      TextView textViewLoanAmountValue = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewLoanAmountValue);
+      id = R.id.textViewLoanAmountValue;
+      TextView textViewLoanAmountValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewLoanAmountValue);
       if (textViewLoanAmountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewMonthlyPayment;
-      TextView textViewMonthlyPayment = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewMonthlyPayment);
+      id = R.id.textViewMonthlyPayment;
+      TextView textViewMonthlyPayment = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewMonthlyPayment);
       if (textViewMonthlyPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewMonthlyPaymentFixed;
-      TextView textViewMonthlyPaymentFixed = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewMonthlyPaymentFixed);
+      id = R.id.textViewMonthlyPaymentFixed;
+      TextView textViewMonthlyPaymentFixed = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewMonthlyPaymentFixed);
       if (textViewMonthlyPaymentFixed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewMonthlyPaymentValue;
-      AppCompatTextView textViewMonthlyPaymentValue = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewMonthlyPaymentValue);
+      id = R.id.textViewMonthlyPaymentValue;
+      AppCompatTextView textViewMonthlyPaymentValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewMonthlyPaymentValue);
       if (textViewMonthlyPaymentValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewMonthlyPaymentValueFixed;
-      AppCompatTextView textViewMonthlyPaymentValueFixed = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewMonthlyPaymentValueFixed);
+      id = R.id.textViewMonthlyPaymentValueFixed;
+      AppCompatTextView textViewMonthlyPaymentValueFixed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewMonthlyPaymentValueFixed);
       if (textViewMonthlyPaymentValueFixed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewMortgageInsurance;
-      TextView textViewMortgageInsurance = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewMortgageInsurance);
+      id = R.id.textViewMortgageInsurance;
+      TextView textViewMortgageInsurance = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewMortgageInsurance);
       if (textViewMortgageInsurance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewMortgageInsuranceInputField;
-      NeonInlineField textViewMortgageInsuranceInputField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewMortgageInsuranceInputField);
+      id = R.id.textViewMortgageInsuranceInputField;
+      NeonInlineField textViewMortgageInsuranceInputField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.textViewMortgageInsuranceInputField);
       if (textViewMortgageInsuranceInputField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewMortgageInsuranceValue;
-      TextView textViewMortgageInsuranceValue = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewMortgageInsuranceValue);
+      id = R.id.textViewMortgageInsuranceValue;
+      TextView textViewMortgageInsuranceValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewMortgageInsuranceValue);
       if (textViewMortgageInsuranceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPrincipalAndInterest;
-      TextView textViewPrincipalAndInterest = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewPrincipalAndInterest);
+      id = R.id.textViewPrincipalAndInterest;
+      TextView textViewPrincipalAndInterest = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPrincipalAndInterest);
       if (textViewPrincipalAndInterest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPrincipalAndInterestValue;
-      TextView textViewPrincipalAndInterestValue = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewPrincipalAndInterestValue);
+      id = R.id.textViewPrincipalAndInterestValue;
+      TextView textViewPrincipalAndInterestValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPrincipalAndInterestValue);
       if (textViewPrincipalAndInterestValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPropertyTaxes;
-      TextView textViewPropertyTaxes = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewPropertyTaxes);
+      id = R.id.textViewPropertyTaxes;
+      TextView textViewPropertyTaxes = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPropertyTaxes);
       if (textViewPropertyTaxes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPropertyTaxesInputField;
-      NeonInlineField textViewPropertyTaxesInputField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewPropertyTaxesInputField);
+      id = R.id.textViewPropertyTaxesInputField;
+      NeonInlineField textViewPropertyTaxesInputField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.textViewPropertyTaxesInputField);
       if (textViewPropertyTaxesInputField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPropertyTaxesValue;
-      TextView textViewPropertyTaxesValue = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewPropertyTaxesValue);
+      id = R.id.textViewPropertyTaxesValue;
+      TextView textViewPropertyTaxesValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPropertyTaxesValue);
       if (textViewPropertyTaxesValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTotalPrice;
-      TextView textViewTotalPrice = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewTotalPrice);
+      id = R.id.textViewTotalPrice;
+      TextView textViewTotalPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewTotalPrice);
       if (textViewTotalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTotalPriceFixed;
-      TextView textViewTotalPriceFixed = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewTotalPriceFixed);
+      id = R.id.textViewTotalPriceFixed;
+      TextView textViewTotalPriceFixed = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewTotalPriceFixed);
       if (textViewTotalPriceFixed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTotalPriceValue;
-      AppCompatTextView textViewTotalPriceValue = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewTotalPriceValue);
+      id = R.id.textViewTotalPriceValue;
+      AppCompatTextView textViewTotalPriceValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewTotalPriceValue);
       if (textViewTotalPriceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTotalPriceValueFixed;
-      AppCompatTextView textViewTotalPriceValueFixed = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewTotalPriceValueFixed);
+      id = R.id.textViewTotalPriceValueFixed;
+      AppCompatTextView textViewTotalPriceValueFixed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewTotalPriceValueFixed);
       if (textViewTotalPriceValueFixed == null) {
         break missingId;
       }

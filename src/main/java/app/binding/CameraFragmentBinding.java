@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -109,85 +110,85 @@ public final class CameraFragmentBinding {
     int id;
     missingId: {
       id = R.id.bottomPanelLayout;
-      RelativeLayout bottomPanelLayout = (RelativeLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bottomPanelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanelLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonCancel;
-      Button buttonCancel = (Button) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = R.id.buttonDone;
-      AppCompatButton buttonDone = (AppCompatButton) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton buttonDone = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonDone == null) {
         break missingId;
       }
 
       id = R.id.buttonRotate;
-      ImageView buttonRotate = (ImageView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      ImageView buttonRotate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonRotate == null) {
         break missingId;
       }
 
       id = R.id.buttonsLayout;
-      LinearLayout buttonsLayout = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.cameraView;
-      CameraView cameraView = (CameraView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      CameraView cameraView = (CameraView) ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
       id = R.id.captureLayerView;
-      CaptureLayerView captureLayerView = (CaptureLayerView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      CaptureLayerView captureLayerView = (CaptureLayerView) ViewBindings.findChildViewById(rootView, id);
       if (captureLayerView == null) {
         break missingId;
       }
 
       id = R.id.cropImageView;
-      CropImageView cropImageView = (CropImageView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.cropLayout;
-      LinearLayout cropLayout = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout cropLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cropLayout == null) {
         break missingId;
       }
 
       id = R.id.finishButton;
-      AppCompatButton finishButton = (AppCompatButton) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton finishButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (finishButton == null) {
         break missingId;
       }
 
       id = R.id.imagePreviewBackImageView;
-      ImageView imagePreviewBackImageView = (ImageView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imagePreviewBackImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreviewBackImageView == null) {
         break missingId;
       }
 
       id = R.id.imagePreviewFrontImageView;
-      ImageView imagePreviewFrontImageView = (ImageView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imagePreviewFrontImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreviewFrontImageView == null) {
         break missingId;
       }
 
       id = R.id.previewLayout;
-      RelativeLayout previewLayout = (RelativeLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout previewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;
       }
 
       id = R.id.takePhotoButton;
-      AppCompatButton takePhotoButton = (AppCompatButton) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton takePhotoButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (takePhotoButton == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -61,7 +61,7 @@ public final class ChatInputMessageBinding {
     int id;
     missingId: {
       id = R.id.avatarImageView;
-      ImageView avatarImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView avatarImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class ChatInputMessageBinding {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.messageTextView;
-      TextView messageTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
@@ -76,32 +77,32 @@ public final class ChatListBinding {
     // at the missing view. Reordering these blocks changes which ID is reported when several are
     // absent.
     missingId: {
-      id = R.ViewIds.chatEmptyView;
-      LinearLayout chatEmptyView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chatEmptyView;
+      LinearLayout chatEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (chatEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatListRecyclerView;
-      RecyclerView chatListRecyclerView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chatListRecyclerView;
+      RecyclerView chatListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (chatListRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputMessageTextView;
-      TextView inputMessageTextView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.inputMessageTextView;
+      TextView inputMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (inputMessageTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inviteBorrowersButton;
-      Button inviteBorrowersButton = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.inviteBorrowersButton;
+      Button inviteBorrowersButton = ViewBindings.findChildViewById(rootView, id);
       if (inviteBorrowersButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outputMessageTextView;
-      TextView outputMessageTextView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.outputMessageTextView;
+      TextView outputMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (outputMessageTextView == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -99,50 +100,50 @@ public final class ChatListItemBinding {
     int id;
     // id is set before each lookup, so after a break it still holds the id that failed.
     missingId: {
-      id = R.ViewIds.arrowImageView;
-      ImageView arrowImageView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.arrowImageView;
+      ImageView arrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (arrowImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatNameTextView;
-      TextView chatNameTextView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chatNameTextView;
+      TextView chatNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (chatNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatPrimaryImageView;
-      ImageView chatPrimaryImageView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chatPrimaryImageView;
+      ImageView chatPrimaryImageView = ViewBindings.findChildViewById(rootView, id);
       if (chatPrimaryImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatSecondaryImageView;
-      ImageView chatSecondaryImageView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chatSecondaryImageView;
+      ImageView chatSecondaryImageView = ViewBindings.findChildViewById(rootView, id);
       if (chatSecondaryImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatSecondaryImageViewFrame;
-      FrameLayout chatSecondaryImageViewFrame = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.chatSecondaryImageViewFrame;
+      FrameLayout chatSecondaryImageViewFrame = ViewBindings.findChildViewById(rootView, id);
       if (chatSecondaryImageViewFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
-      TextView descriptionTextView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.descriptionTextView;
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.readIndicatorImageView;
-      ImageView readIndicatorImageView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.readIndicatorImageView;
+      ImageView readIndicatorImageView = ViewBindings.findChildViewById(rootView, id);
       if (readIndicatorImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeTextView;
-      TextView timeTextView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.timeTextView;
+      TextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,25 +70,25 @@ public final class ChatOutputMessageBinding {
 
       // The id is messageErrorImage, but the field it fills is named messageImage.
       id = R.id.messageErrorImage;
-      ImageView messageImage = (ImageView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      ImageView messageImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageImage == null) {
         break missingId;
       }
 
       id = R.id.messageProgressBar;
-      ProgressBar messageProgressBar = (ProgressBar) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar messageProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (messageProgressBar == null) {
         break missingId;
       }
 
       id = R.id.messageTextView;
-      TextView messageTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.pridevia.lionecapital.R;
-import viewhelpers.ViewLookup;
 
 /**
  * Binds the calculator chooser; both options share the SelectionItemBinding layout, so each is
@@ -55,7 +56,7 @@ public final class ChooseCalculatorBinding {
     int id;
     missingId: {
       id = R.id.activityHeaderTextView;
-      TextView activityHeaderTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView activityHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (activityHeaderTextView == null) {
         break missingId;
       }
@@ -63,7 +64,7 @@ public final class ChooseCalculatorBinding {
       id = R.id.homeAffordabilityLayout;
       // Looked up as a plain View because it is handed to SelectionItemBinding.bind, which does
       // its own typed lookups.
-      View homeAffordabilityLayout = ViewLookup.findChildViewById(rootView, id);
+      View homeAffordabilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (homeAffordabilityLayout == null) {
         break missingId;
       }
@@ -71,7 +72,7 @@ public final class ChooseCalculatorBinding {
       SelectionItemBinding binding_homeAffordabilityLayout = SelectionItemBinding.bind(homeAffordabilityLayout);
 
       id = R.id.monthlyPaymentLayout;
-      View monthlyPaymentLayout = ViewLookup.findChildViewById(rootView, id);
+      View monthlyPaymentLayout = ViewBindings.findChildViewById(rootView, id);
       if (monthlyPaymentLayout == null) {
         break missingId;
       }

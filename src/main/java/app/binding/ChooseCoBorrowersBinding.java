@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
 
-import util.ViewLookup;
 
 /**
  * Holds the co-borrower selection layout, with the bottom button area wrapped in its own nested
@@ -77,15 +77,15 @@ public final class ChooseCoBorrowersBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.addCoBorrowersTextView;
-      TextView addCoBorrowersTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.addCoBorrowersTextView;
+      TextView addCoBorrowersTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addCoBorrowersTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonLinearLayout;
+      id = R.id.buttonLinearLayout;
       // Looked up as a plain View because it is handed to the nested binding rather than cast.
-      View buttonLayout = ViewLookup.findChildViewById(rootView, id);
+      View buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
@@ -93,22 +93,22 @@ public final class ChooseCoBorrowersBinding {
       // with its own message.
       BottomButtonBinding bindingButtonLayout = BottomButtonBinding.bind(buttonLayout);
 
-      id = R.ViewIds.coBorrowersRecyclerView;
+      id = R.id.coBorrowersRecyclerView;
       RecyclerView coBorrowersRecyclerView =
-          (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (coBorrowersRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentScrollView;
+      id = R.id.contentScrollView;
       NestedScrollView contentScrollView =
-          (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageTitleTextView;
-      TextView pageTitleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.pageTitleTextView;
+      TextView pageTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageTitleTextView == null) {
         break missingId;
       }

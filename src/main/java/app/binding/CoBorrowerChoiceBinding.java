@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binds the co-borrower choice layout; containerLayout and the root are the same LinearLayout.
@@ -60,7 +60,7 @@ public final class CoBorrowerChoiceBinding {
     int id;
     // Views are checked in field order and only the first missing id is reported.
     missingId: {
-      TextView addCoBorrowersTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.addCoBorrowersTextView);
+      TextView addCoBorrowersTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.addCoBorrowersTextView);
       if (addCoBorrowersTextView == null) {
         id = R.id.addCoBorrowersTextView;
         break missingId;
@@ -69,7 +69,7 @@ public final class CoBorrowerChoiceBinding {
       // containerLayout is the root view itself, so it is never looked up and cannot be missing.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      RadioGroup jointUserRadioGroup = (RadioGroup) ChildViewFinder.findChildViewById(rootView, R.id.jointUserRadioGroup);
+      RadioGroup jointUserRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.jointUserRadioGroup);
       if (jointUserRadioGroup == null) {
         id = R.id.jointUserRadioGroup;
         break missingId;
@@ -77,19 +77,19 @@ public final class CoBorrowerChoiceBinding {
 
       // If the view with this id is not a Button, the cast throws ClassCastException instead of
       // the missing-view error.
-      Button noButton = (Button) ChildViewFinder.findChildViewById(rootView, R.id.noButton);
+      Button noButton = (Button) ViewBindings.findChildViewById(rootView, R.id.noButton);
       if (noButton == null) {
         id = R.id.noButton;
         break missingId;
       }
 
-      TextView selectJointTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.selectJointTextView);
+      TextView selectJointTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.selectJointTextView);
       if (selectJointTextView == null) {
         id = R.id.selectJointTextView;
         break missingId;
       }
 
-      Button yesButton = (Button) ChildViewFinder.findChildViewById(rootView, R.id.yesButton);
+      Button yesButton = (Button) ViewBindings.findChildViewById(rootView, R.id.yesButton);
       if (yesButton == null) {
         id = R.id.yesButton;
         break missingId;

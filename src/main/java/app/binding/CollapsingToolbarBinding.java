@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -85,83 +86,83 @@ public final class CollapsingToolbarBinding {
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it holds the ID that was not found.
-      id = R.ViewIds.borrowersProgressBar;
-      ProgressBar borrowersProgressBar = (ProgressBar) h1.a_2.a(rootView, R.ViewIds.borrowersProgressBar);
+      id = R.id.borrowersProgressBar;
+      ProgressBar borrowersProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.borrowersProgressBar);
       if (borrowersProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.borrowersTitleTextView;
-      TextView borrowersTitleTextView = (TextView) h1.a_2.a(rootView, R.ViewIds.borrowersTitleTextView);
+      id = R.id.borrowersTitleTextView;
+      TextView borrowersTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.borrowersTitleTextView);
       if (borrowersTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerView;
+      id = R.id.dividerView;
       // Kept as a plain View with no cast, so any view type under this ID is accepted.
-      View dividerView = h1.a_2.a(rootView, R.ViewIds.dividerView);
+      View dividerView = ViewBindings.findChildViewById(rootView, R.id.dividerView);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewClose;
-      ImageView imageViewClose = (ImageView) h1.a_2.a(rootView, R.ViewIds.imageViewClose);
+      id = R.id.imageViewClose;
+      ImageView imageViewClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewClose);
       if (imageViewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewWarning;
-      ImageView imageViewWarning = (ImageView) h1.a_2.a(rootView, R.ViewIds.imageViewWarning);
+      id = R.id.imageViewWarning;
+      ImageView imageViewWarning = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewWarning);
       if (imageViewWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanAmountTextView;
-      TextView loanAmountTextView = (TextView) h1.a_2.a(rootView, R.ViewIds.loanAmountTextView);
+      id = R.id.loanAmountTextView;
+      TextView loanAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.loanAmountTextView);
       if (loanAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renneRoNameTextView;
-      TextView renneRoNameTextView = (TextView) h1.a_2.a(rootView, R.ViewIds.renneRoNameTextView);
+      id = R.id.renneRoNameTextView;
+      TextView renneRoNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.renneRoNameTextView);
       if (renneRoNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renneRoStateTextView;
-      TextView renneRoStateTextView = (TextView) h1.a_2.a(rootView, R.ViewIds.renneRoStateTextView);
+      id = R.id.renneRoStateTextView;
+      TextView renneRoStateTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.renneRoStateTextView);
       if (renneRoStateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanPurposeTextView;
-      TextView loanPurposeTextView = (TextView) h1.a_2.a(rootView, R.ViewIds.loanPurposeTextView);
+      id = R.id.loanPurposeTextView;
+      TextView loanPurposeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.loanPurposeTextView);
       if (loanPurposeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyImageView;
-      ImageView propertyImageView = (ImageView) h1.a_2.a(rootView, R.ViewIds.propertyImageView);
+      id = R.id.propertyImageView;
+      ImageView propertyImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.propertyImageView);
       if (propertyImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewInfo;
-      TextView textViewInfo = (TextView) h1.a_2.a(rootView, R.ViewIds.textViewInfo);
+      id = R.id.textViewInfo;
+      TextView textViewInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewInfo);
       if (textViewInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarToCollapse;
+      id = R.id.toolbarToCollapse;
       // This is the androidx appcompat Toolbar, so a platform Toolbar under this ID fails the
       // cast.
-      Toolbar toolbarToCollapse = (Toolbar) h1.a_2.a(rootView, R.ViewIds.toolbarToCollapse);
+      Toolbar toolbarToCollapse = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbarToCollapse);
       if (toolbarToCollapse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warningLayout;
-      RelativeLayout warningLayout = (RelativeLayout) h1.a_2.a(rootView, R.ViewIds.warningLayout);
+      id = R.id.warningLayout;
+      RelativeLayout warningLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.warningLayout);
       if (warningLayout == null) {
         break missingId;
       }

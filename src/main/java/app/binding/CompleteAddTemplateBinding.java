@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 
 import io.pridevia.lionecapital.R;
 
-import views.ViewFinder;
 
 /**
  * View holder for R.layout.fragment_complete_add_template. The root is cast to FrameLayout.
@@ -96,7 +96,7 @@ public final class CompleteAddTemplateBinding {
     // Exiting this block early means a lookup failed, and id identifies it.
     missingId: {
       id = R.id.btnCompleteTemplate;
-      Button completeTemplateButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button completeTemplateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (completeTemplateButton == null) {
         break missingId;
       }
@@ -104,39 +104,39 @@ public final class CompleteAddTemplateBinding {
       // Renaming this id in the layout requires changing it here too; the field name does not
       // follow the id.
       id = R.id.guideline6;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imageView5;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       // This TextView is exposed as headerTextView even though its id is textView6.
       id = R.id.textView6;
-      TextView headerTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
       id = R.id.tvCompleteTemplate;
-      TextView completeTemplateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView completeTemplateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (completeTemplateTextView == null) {
         break missingId;
       }
 
       id = R.id.tvSubCompleteTemplate;
       TextView subCompleteTemplateTextView =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subCompleteTemplateTextView == null) {
         break missingId;
       }

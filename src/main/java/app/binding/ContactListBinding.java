@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binds the contact list layout; every field is required and non-null once bind returns.
@@ -68,19 +68,19 @@ public final class ContactListBinding {
     // Lookups run in field order and the first missing id ends the block, so only one missing view
     // is reported per failure.
     missingId: {
-      RelativeLayout addContactLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.id.addContactLayout);
+      RelativeLayout addContactLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.addContactLayout);
       if (addContactLayout == null) {
         id = R.id.addContactLayout;
         break missingId;
       }
 
-      RecyclerView contactRecyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, R.id.contactRecyclerView);
+      RecyclerView contactRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.contactRecyclerView);
       if (contactRecyclerView == null) {
         id = R.id.contactRecyclerView;
         break missingId;
       }
 
-      ImageView plusImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.plusImageView);
+      ImageView plusImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.plusImageView);
       if (plusImageView == null) {
         id = R.id.plusImageView;
         break missingId;

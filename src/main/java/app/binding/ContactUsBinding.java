@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
 import io.pridevia.pridevia.presentation.views.NeonInlineField;
 import io.pridevia.pridevia.presentation.views.NeonInlineFieldMultyline;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binds the contact-us form; contentLayout is the root RelativeLayout, not a separate child.
@@ -109,25 +109,25 @@ public final class ContactUsBinding {
       // a RelativeLayout.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      NeonInlineField emailNeonField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, R.id.emailNeonField);
+      NeonInlineField emailNeonField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.emailNeonField);
       if (emailNeonField == null) {
         id = R.id.emailNeonField;
         break missingId;
       }
 
-      TextView emailTitle = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.emailTitle);
+      TextView emailTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.emailTitle);
       if (emailTitle == null) {
         id = R.id.emailTitle;
         break missingId;
       }
 
-      NeonInlineField fullNameNeonField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, R.id.fullNameNeonField);
+      NeonInlineField fullNameNeonField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.fullNameNeonField);
       if (fullNameNeonField == null) {
         id = R.id.fullNameNeonField;
         break missingId;
       }
 
-      TextView fullNameTitle = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.fullNameTitle);
+      TextView fullNameTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.fullNameTitle);
       if (fullNameTitle == null) {
         id = R.id.fullNameTitle;
         break missingId;
@@ -135,37 +135,37 @@ public final class ContactUsBinding {
 
       // The message field uses NeonInlineFieldMultyline rather than NeonInlineField; the cast
       // throws if the layout uses the other type.
-      NeonInlineFieldMultyline messageNeonField = (NeonInlineFieldMultyline) ChildViewFinder.findChildViewById(rootView, R.id.messageNeonField);
+      NeonInlineFieldMultyline messageNeonField = (NeonInlineFieldMultyline) ViewBindings.findChildViewById(rootView, R.id.messageNeonField);
       if (messageNeonField == null) {
         id = R.id.messageNeonField;
         break missingId;
       }
 
-      TextView messageTitle = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.messageTitle);
+      TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.messageTitle);
       if (messageTitle == null) {
         id = R.id.messageTitle;
         break missingId;
       }
 
-      Button sendMessageButton = (Button) ChildViewFinder.findChildViewById(rootView, R.id.sendMessageButton);
+      Button sendMessageButton = (Button) ViewBindings.findChildViewById(rootView, R.id.sendMessageButton);
       if (sendMessageButton == null) {
         id = R.id.sendMessageButton;
         break missingId;
       }
 
-      NeonInlineField subjectNeonField = (NeonInlineField) ChildViewFinder.findChildViewById(rootView, R.id.subjectNeonField);
+      NeonInlineField subjectNeonField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.subjectNeonField);
       if (subjectNeonField == null) {
         id = R.id.subjectNeonField;
         break missingId;
       }
 
-      TextView subjectTitle = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.subjectTitle);
+      TextView subjectTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subjectTitle);
       if (subjectTitle == null) {
         id = R.id.subjectTitle;
         break missingId;
       }
 
-      TextView title = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         id = R.id.title;
         break missingId;

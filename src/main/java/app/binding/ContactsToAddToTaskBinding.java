@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,32 +70,32 @@ public final class ContactsToAddToTaskBinding {
     // Storing id before each check means a break reports exactly the first view not found. Views
     // later in this order are not examined.
     missingId: {
-      id = R.ViewIds.avatarImageView;
-      ImageView avatarImageView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.avatarImageView;
+      ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
-      TextView descriptionTextView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.descriptionTextView;
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullNameTextView;
-      TextView fullNameTextView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.fullNameTextView;
+      TextView fullNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (fullNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewArrow;
-      ImageView imageViewArrow = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.imageViewArrow;
+      ImageView imageViewArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageViewArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemLayout;
-      LinearLayout itemLayout = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.itemLayout;
+      LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }

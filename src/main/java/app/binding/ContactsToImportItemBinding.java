@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.pridevia.lionecapital.R;
-import viewhelpers.ViewLookup;
 
 /**
  * Binds one row of the contacts to import list; itemLayout is a child LinearLayout separate from
@@ -66,32 +67,32 @@ public final class ContactsToImportItemBinding {
     int id;
     missingId: {
       id = R.id.avatarImageView;
-      ImageView avatarImageView = ViewLookup.findChildViewById(rootView, id);
+      ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.fullNameTextView;
-      TextView fullNameTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView fullNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (fullNameTextView == null) {
         break missingId;
       }
 
       // The layout id imageViewArrow backs the field arrowImageView.
       id = R.id.imageViewArrow;
-      ImageView arrowImageView = ViewLookup.findChildViewById(rootView, id);
+      ImageView arrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (arrowImageView == null) {
         break missingId;
       }
 
       id = R.id.itemLayout;
-      LinearLayout itemLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
 
-import views.ViewFinder;
 
 /**
  * View holder for R.layout.view_contacts_to_select, with a LinearLayout root. The field names drop
@@ -83,25 +83,25 @@ public final class ContactsToSelectItemBinding {
     // Breaking out of the block routes to the error path with id still set to the failed lookup.
     missingId: {
       id = R.id.avatarImageView;
-      ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.fullNameTextView;
-      TextView fullNameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fullNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fullNameText == null) {
         break missingId;
       }
 
       id = R.id.imageViewCheckmark;
-      ImageView checkmarkImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView checkmarkImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkmarkImage == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class ContactsToSelectItemBinding {
       // itemLayout is a child looked up by id and is distinct from the root, even though both are
       // LinearLayouts.
       id = R.id.itemLayout;
-      LinearLayout itemLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout itemLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }

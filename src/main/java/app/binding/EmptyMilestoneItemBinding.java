@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
 
-import util.ChildViewFinder;
 
 /**
  * Binding for empty_milestone_item. It holds the two message texts and a bottom view, with the
@@ -71,14 +71,14 @@ public final class EmptyMilestoneItemBinding {
     int id;
     missingId: {
       id = R.id.allCaughtUpTextView;
-      TextView allCaughtUpTextView = (TextView) ChildViewFinder.find(rootView, R.id.allCaughtUpTextView);
+      TextView allCaughtUpTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.allCaughtUpTextView);
       if (allCaughtUpTextView == null) {
         break missingId;
       }
 
       id = R.id.bottomView;
       // Any View type is accepted for bottomView.
-      View bottomView = ChildViewFinder.find(rootView, R.id.bottomView);
+      View bottomView = ViewBindings.findChildViewById(rootView, R.id.bottomView);
       if (bottomView == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class EmptyMilestoneItemBinding {
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
       id = R.id.willNotifyYouTextView;
-      TextView willNotifyYouTextView = (TextView) ChildViewFinder.find(rootView, R.id.willNotifyYouTextView);
+      TextView willNotifyYouTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.willNotifyYouTextView);
       if (willNotifyYouTextView == null) {
         break missingId;
       }

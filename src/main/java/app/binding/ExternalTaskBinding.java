@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -54,47 +55,47 @@ public final class ExternalTaskBinding {
         // id always holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.BtnBuy;
-            AppCompatButton buyButton = (AppCompatButton) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.BtnBuy);
+            id = R.id.BtnBuy;
+            AppCompatButton buyButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.BtnBuy);
             if (buyButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.BtnShop;
-            AppCompatButton shopButton = (AppCompatButton) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.BtnShop);
+            id = R.id.BtnShop;
+            AppCompatButton shopButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.BtnShop);
             if (shopButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.indicator;
-            ImageView indicator = (ImageView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.indicator);
+            id = R.id.indicator;
+            ImageView indicator = (ImageView) ViewBindings.findChildViewById(rootView, R.id.indicator);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivProgressive;
+            id = R.id.ivProgressive;
             // Cast to ImageView here but to AppCompatImageView in TaskExternalQuoteBinding, so the
             // two layouts may use different classes for the same ID.
-            ImageView progressiveImage = (ImageView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.ivProgressive);
+            ImageView progressiveImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivProgressive);
             if (progressiveImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.separator;
-            View separator = ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.separator);
+            id = R.id.separator;
+            View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
             if (separator == null) {
                 break missingId;
             }
 
             // The ID is task while the field is taskName.
-            id = R.ViewIds.task;
-            TextView taskName = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.task);
+            id = R.id.task;
+            TextView taskName = (TextView) ViewBindings.findChildViewById(rootView, R.id.task);
             if (taskName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskTime;
-            TextView taskTime = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.taskTime);
+            id = R.id.taskTime;
+            TextView taskTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskTime);
             if (taskTime == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
@@ -30,8 +31,8 @@ public final class FeedBinding {
         // id always holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = R.ViewIds.feedRecyclerView;
-            RecyclerView feedRecyclerView = (RecyclerView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.feedRecyclerView);
+            id = R.id.feedRecyclerView;
+            RecyclerView feedRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.feedRecyclerView);
             if (feedRecyclerView == null) {
                 break missingId;
             }

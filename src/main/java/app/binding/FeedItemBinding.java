@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binds a feed row; it has no inflate method, so the caller inflates the layout and passes in the
@@ -51,26 +51,26 @@ public final class FeedItemBinding {
     int id;
     // The first null lookup ends the block with its id; later views are not looked up.
     missingId: {
-      TextView contentTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.contentTextView);
+      TextView contentTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.contentTextView);
       if (contentTextView == null) {
         id = R.id.contentTextView;
         break missingId;
       }
 
       // Kept as a plain View, so any view type with this id is accepted without a cast.
-      View divider = ChildViewFinder.findChildViewById(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         id = R.id.divider;
         break missingId;
       }
 
-      ImageView reactionImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.reactionImageView);
+      ImageView reactionImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.reactionImageView);
       if (reactionImageView == null) {
         id = R.id.reactionImageView;
         break missingId;
       }
 
-      TextView titleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.titleTextView);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
       if (titleTextView == null) {
         id = R.id.titleTextView;
         break missingId;

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
 
-import util.ViewLookup;
 
 /**
  * Holds the icon, message and time views of a single feed message layout.
@@ -67,20 +67,20 @@ public final class FeedMessageBinding {
     // Each view is looked up in turn; the first null stops the search and later views are never
     // checked.
     missingId: {
-      id = R.ViewIds.iconImageView;
-      ImageView iconImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.iconImageView;
+      ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTextView;
-      TextView messageTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.messageTextView;
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeTextView;
-      TextView timeTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.timeTextView;
+      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }

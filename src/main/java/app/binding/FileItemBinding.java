@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
-import io.pridevia.lionecapital.R.ViewIds;
 
 /**
  * Holds the views of one file list item; fileContainer is the root itself rather than a child, so
@@ -94,20 +94,20 @@ public final class FileItemBinding {
     // A missing child view breaks out so the error can name its id.
     int id;
     missingId: {
-      id = ViewIds.bottomView;
-      View bottomView = viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.bottomView);
+      id = R.id.bottomView;
+      View bottomView = ViewBindings.findChildViewById(rootView, R.id.bottomView);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = ViewIds.checkFileImageView;
-      ImageView checkFileImageView = (ImageView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.checkFileImageView);
+      id = R.id.checkFileImageView;
+      ImageView checkFileImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.checkFileImageView);
       if (checkFileImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.fileInfoTextView;
-      TextView fileInfoTextView = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.fileInfoTextView);
+      id = R.id.fileInfoTextView;
+      TextView fileInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.fileInfoTextView);
       if (fileInfoTextView == null) {
         break missingId;
       }
@@ -116,32 +116,32 @@ public final class FileItemBinding {
       // type throws ClassCastException here.
       RelativeLayout fileContainer = (RelativeLayout) rootView;
 
-      id = ViewIds.fileNameTextView;
-      TextView fileNameTextView = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.fileNameTextView);
+      id = R.id.fileNameTextView;
+      TextView fileNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.fileNameTextView);
       if (fileNameTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.imageViewFileImage;
-      ImageView imageViewFileImage = (ImageView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.imageViewFileImage);
+      id = R.id.imageViewFileImage;
+      ImageView imageViewFileImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewFileImage);
       if (imageViewFileImage == null) {
         break missingId;
       }
 
-      id = ViewIds.imageViewReactionThumb;
-      ImageView imageViewReactionThumb = (ImageView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.imageViewReactionThumb);
+      id = R.id.imageViewReactionThumb;
+      ImageView imageViewReactionThumb = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewReactionThumb);
       if (imageViewReactionThumb == null) {
         break missingId;
       }
 
-      id = ViewIds.menuImageButton;
-      ImageButton menuImageButton = (ImageButton) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.menuImageButton);
+      id = R.id.menuImageButton;
+      ImageButton menuImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.menuImageButton);
       if (menuImageButton == null) {
         break missingId;
       }
 
-      id = ViewIds.spacerView;
-      View spacerView = viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.spacerView);
+      id = R.id.spacerView;
+      View spacerView = ViewBindings.findChildViewById(rootView, R.id.spacerView);
       if (spacerView == null) {
         break missingId;
       }

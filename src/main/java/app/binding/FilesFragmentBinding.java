@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.percentlayout.widget.PercentRelativeLayout;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
 
-import util.ViewLookup;
 
 /**
  * Holds the views of the files fragment layout, including the empty-state layout shown beside the
@@ -75,29 +75,29 @@ public final class FilesFragmentBinding {
     missingId: {
       // The field is recyclerView but the lookup id is accountAndFilesRecyclerView; renaming
       // either side must keep them paired.
-      id = R.ViewIds.accountAndFilesRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.accountAndFilesRecyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyViewLayout;
+      id = R.id.emptyViewLayout;
       // Requires the percent layout library class in the layout; a plain RelativeLayout here would
       // fail the cast.
       PercentRelativeLayout emptyViewLayout =
-          (PercentRelativeLayout) ViewLookup.findChildViewById(rootView, id);
+          (PercentRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewFolder;
-      ImageView folderImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.imageViewFolder;
+      ImageView folderImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (folderImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTitle;
-      TextView titleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.textViewTitle;
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

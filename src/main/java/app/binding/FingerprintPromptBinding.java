@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,14 +53,14 @@ public final class FingerprintPromptBinding {
     // id is set before each lookup, so after a break it names the view that was not found, and the
     // message below reports it.
     missingId: {
-      id = R.ViewIds.activityFingerPromptNotNowButton;
-      Button notNowButton = (Button) h1.a_2.a(rootView, R.ViewIds.activityFingerPromptNotNowButton);
+      id = R.id.activityFingerPromptNotNowButton;
+      Button notNowButton = (Button) ViewBindings.findChildViewById(rootView, R.id.activityFingerPromptNotNowButton);
       if (notNowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activityFingerPromptTurnOnTouchIdButton;
-      Button turnOnTouchIdButton = (Button) h1.a_2.a(rootView, R.ViewIds.activityFingerPromptTurnOnTouchIdButton);
+      id = R.id.activityFingerPromptTurnOnTouchIdButton;
+      Button turnOnTouchIdButton = (Button) ViewBindings.findChildViewById(rootView, R.id.activityFingerPromptTurnOnTouchIdButton);
       if (turnOnTouchIdButton == null) {
         break missingId;
       }

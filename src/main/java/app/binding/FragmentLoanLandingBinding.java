@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -264,244 +265,244 @@ public final class FragmentLoanLandingBinding {
     // After any break, id holds the id of the view that was missing, and the error message is
     // built from that id.
     missingId: {
-      id = R.ViewIds.Closing_Date;
-      TextView Closing_Date = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.Closing_Date;
+      TextView Closing_Date = ViewBindings.findChildViewById(rootView, id);
       if (Closing_Date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.MytaskTitle;
-      TextView MytaskTitle = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.MytaskTitle;
+      TextView MytaskTitle = ViewBindings.findChildViewById(rootView, id);
       if (MytaskTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Occupancy;
-      TextView Occupancy = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.Occupancy;
+      TextView Occupancy = ViewBindings.findChildViewById(rootView, id);
       if (Occupancy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.PropertyType;
-      TextView PropertyType = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.PropertyType;
+      TextView PropertyType = ViewBindings.findChildViewById(rootView, id);
       if (PropertyType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cashOut;
-      TextView cashOut = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.cashOut;
+      TextView cashOut = ViewBindings.findChildViewById(rootView, id);
       if (cashOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cashOutTitle;
-      TextView cashOutTitle = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.cashOutTitle;
+      TextView cashOutTitle = ViewBindings.findChildViewById(rootView, id);
       if (cashOutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cashOutTitle3;
-      TextView cashOutTitle3 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.cashOutTitle3;
+      TextView cashOutTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (cashOutTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clTasks;
-      ConstraintLayout clTasks = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.clTasks;
+      ConstraintLayout clTasks = ViewBindings.findChildViewById(rootView, id);
       if (clTasks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g33;
-      Guideline g33 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.g33;
+      Guideline g33 = ViewBindings.findChildViewById(rootView, id);
       if (g33 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g66;
-      Guideline g66 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.g66;
+      Guideline g66 = ViewBindings.findChildViewById(rootView, id);
       if (g66 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interestRate;
-      TextView interestRate = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.interestRate;
+      TextView interestRate = ViewBindings.findChildViewById(rootView, id);
       if (interestRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interestRateTitle;
-      TextView interestRateTitle = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.interestRateTitle;
+      TextView interestRateTitle = ViewBindings.findChildViewById(rootView, id);
       if (interestRateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keppGoingTasks;
-      Button keppGoingTasks = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.keppGoingTasks;
+      Button keppGoingTasks = ViewBindings.findChildViewById(rootView, id);
       if (keppGoingTasks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout2;
-      LinearLayout linearLayout2 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.linearLayout2;
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout3;
-      LinearLayout linearLayout3 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.linearLayout3;
+      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanAddress;
-      TextView loanAddress = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.loanAddress;
+      TextView loanAddress = ViewBindings.findChildViewById(rootView, id);
       if (loanAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanAmount;
-      TextView loanAmount = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.loanAmount;
+      TextView loanAmount = ViewBindings.findChildViewById(rootView, id);
       if (loanAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanDate;
-      TextView loanDate = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.loanDate;
+      TextView loanDate = ViewBindings.findChildViewById(rootView, id);
       if (loanDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanInfo;
-      CardView loanInfo = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.loanInfo;
+      CardView loanInfo = ViewBindings.findChildViewById(rootView, id);
       if (loanInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanProduct;
-      TextView loanProduct = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.loanProduct;
+      TextView loanProduct = ViewBindings.findChildViewById(rootView, id);
       if (loanProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.occupancy;
-      TextView occupancy = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.occupancy;
+      TextView occupancy = ViewBindings.findChildViewById(rootView, id);
       if (occupancy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvLoanOfficers;
-      RecyclerView rvLoanOfficers = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rvLoanOfficers;
+      RecyclerView rvLoanOfficers = ViewBindings.findChildViewById(rootView, id);
       if (rvLoanOfficers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvTask;
-      RecyclerView rvTask = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rvTask;
+      RecyclerView rvTask = ViewBindings.findChildViewById(rootView, id);
       if (rvTask == null) {
         break missingId;
       }
 
       // Plain View is enough for the separators, because only presence is checked and no subclass
       // is needed.
-      id = R.ViewIds.separatorTasks;
-      View separatorTasks = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.separatorTasks;
+      View separatorTasks = ViewBindings.findChildViewById(rootView, id);
       if (separatorTasks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separatorv1;
-      View separatorv1 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.separatorv1;
+      View separatorv1 = ViewBindings.findChildViewById(rootView, id);
       if (separatorv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separatorv2;
-      View separatorv2 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.separatorv2;
+      View separatorv2 = ViewBindings.findChildViewById(rootView, id);
       if (separatorv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.steps;
-      RecyclerView steps = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.steps;
+      RecyclerView steps = ViewBindings.findChildViewById(rootView, id);
       if (steps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskToFocus;
-      TextView taskToFocus = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.taskToFocus;
+      TextView taskToFocus = ViewBindings.findChildViewById(rootView, id);
       if (taskToFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tasks;
-      CardView tasks = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.tasks;
+      CardView tasks = ViewBindings.findChildViewById(rootView, id);
       if (tasks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView10;
-      TextView textView10 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.textView10;
+      TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView9;
-      TextView textView9 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.textView9;
+      TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLoanAmount;
-      TextView titleLoanAmount = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.titleLoanAmount;
+      TextView titleLoanAmount = ViewBindings.findChildViewById(rootView, id);
       if (titleLoanAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLoanProduct;
-      TextView titleLoanProduct = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.titleLoanProduct;
+      TextView titleLoanProduct = ViewBindings.findChildViewById(rootView, id);
       if (titleLoanProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
-      TextView tvName = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoTaskDescr;
-      TextView tvNoTaskDescr = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvNoTaskDescr;
+      TextView tvNoTaskDescr = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTaskDescr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoTaskTitle;
-      TextView tvNoTaskTitle = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvNoTaskTitle;
+      TextView tvNoTaskTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTaskTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOccupancy;
-      TextView tvOccupancy = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvOccupancy;
+      TextView tvOccupancy = ViewBindings.findChildViewById(rootView, id);
       if (tvOccupancy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPropertyType;
-      TextView tvPropertyType = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvPropertyType;
+      TextView tvPropertyType = ViewBindings.findChildViewById(rootView, id);
       if (tvPropertyType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPurchasePrice;
-      TextView tvPurchasePrice = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvPurchasePrice;
+      TextView tvPurchasePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPurchasePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTypeLoanPropuse;
-      TextView tvTypeLoanPropuse = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvTypeLoanPropuse;
+      TextView tvTypeLoanPropuse = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeLoanPropuse == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * A view binding for the view layout/fragment_register_loan_product.xml.
@@ -26,62 +26,62 @@ public final class FragmentRegisterLoanProductBinding {
   private final RelativeLayout rootView;
 
   /**
-   * The binding for the view R.ViewIds.contentScrollView.
+   * The binding for the view R.id.contentScrollView.
    */
   public final NestedScrollView contentScrollView;
 
   /**
-   * The binding for the view R.ViewIds.loan_details.
+   * The binding for the view R.id.loan_details.
    */
   public final RecyclerView loanDetails;
 
   /**
-   * The binding for the view R.ViewIds.non_prepaid_closing_cost.
+   * The binding for the view R.id.non_prepaid_closing_cost.
    */
   public final TextView nonPrepaidClosingCost;
 
   /**
-   * The binding for the view R.ViewIds.non_prepaid_closing_cost_text.
+   * The binding for the view R.id.non_prepaid_closing_cost_text.
    */
   public final TextView nonPrepaidClosingCostText;
 
   /**
-   * The binding for the view R.ViewIds.open_cost.
+   * The binding for the view R.id.open_cost.
    */
   public final ImageView openCost;
 
   /**
-   * The binding for the view R.ViewIds.open_cost_layout.
+   * The binding for the view R.id.open_cost_layout.
    */
   public final ConstraintLayout openCostLayout;
 
   /**
-   * The binding for the view R.ViewIds.pageTitleTextView.
+   * The binding for the view R.id.pageTitleTextView.
    */
   public final TextView pageTitleText;
 
   /**
-   * The binding for the view R.ViewIds.prepaid_closing_cost_text.
+   * The binding for the view R.id.prepaid_closing_cost_text.
    */
   public final TextView prepaidClosingCostText;
 
   /**
-   * The binding for the view R.ViewIds.preparing_closing_cost.
+   * The binding for the view R.id.preparing_closing_cost.
    */
   public final TextView preparingClosingCost;
 
   /**
-   * The binding for the view R.ViewIds.total_closing_cost.
+   * The binding for the view R.id.total_closing_cost.
    */
   public final TextView totalClosingCost;
 
   /**
-   * The binding for the view R.ViewIds.total_closing_cost_text.
+   * The binding for the view R.id.total_closing_cost_text.
    */
   public final TextView totalClosingCostText;
 
   /**
-   * The binding for the view R.ViewIds.total_costs.
+   * The binding for the view R.id.total_costs.
    */
   public final RecyclerView totalCosts;
 
@@ -137,74 +137,74 @@ public final class FragmentRegisterLoanProductBinding {
     // block always means the view named by id was not found.
     missingId: {
       // id must be set before each lookup, or the error would report the previous view's name.
-      id = R.ViewIds.contentScrollView;
-      NestedScrollView contentScrollView = ChildViewFinder.findChildView(rootView, R.ViewIds.contentScrollView);
+      id = R.id.contentScrollView;
+      NestedScrollView contentScrollView = ViewBindings.findChildViewById(rootView, R.id.contentScrollView);
       if (contentScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loan_details;
-      RecyclerView loanDetails = ChildViewFinder.findChildView(rootView, R.ViewIds.loan_details);
+      id = R.id.loan_details;
+      RecyclerView loanDetails = ViewBindings.findChildViewById(rootView, R.id.loan_details);
       if (loanDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.non_prepaid_closing_cost;
-      TextView nonPrepaidClosingCost = ChildViewFinder.findChildView(rootView, R.ViewIds.non_prepaid_closing_cost);
+      id = R.id.non_prepaid_closing_cost;
+      TextView nonPrepaidClosingCost = ViewBindings.findChildViewById(rootView, R.id.non_prepaid_closing_cost);
       if (nonPrepaidClosingCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.non_prepaid_closing_cost_text;
-      TextView nonPrepaidClosingCostText = ChildViewFinder.findChildView(rootView, R.ViewIds.non_prepaid_closing_cost_text);
+      id = R.id.non_prepaid_closing_cost_text;
+      TextView nonPrepaidClosingCostText = ViewBindings.findChildViewById(rootView, R.id.non_prepaid_closing_cost_text);
       if (nonPrepaidClosingCostText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_cost;
-      ImageView openCost = ChildViewFinder.findChildView(rootView, R.ViewIds.open_cost);
+      id = R.id.open_cost;
+      ImageView openCost = ViewBindings.findChildViewById(rootView, R.id.open_cost);
       if (openCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_cost_layout;
-      ConstraintLayout openCostLayout = ChildViewFinder.findChildView(rootView, R.ViewIds.open_cost_layout);
+      id = R.id.open_cost_layout;
+      ConstraintLayout openCostLayout = ViewBindings.findChildViewById(rootView, R.id.open_cost_layout);
       if (openCostLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageTitleTextView;
-      TextView pageTitleText = ChildViewFinder.findChildView(rootView, R.ViewIds.pageTitleTextView);
+      id = R.id.pageTitleTextView;
+      TextView pageTitleText = ViewBindings.findChildViewById(rootView, R.id.pageTitleTextView);
       if (pageTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prepaid_closing_cost_text;
-      TextView prepaidClosingCostText = ChildViewFinder.findChildView(rootView, R.ViewIds.prepaid_closing_cost_text);
+      id = R.id.prepaid_closing_cost_text;
+      TextView prepaidClosingCostText = ViewBindings.findChildViewById(rootView, R.id.prepaid_closing_cost_text);
       if (prepaidClosingCostText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preparing_closing_cost;
-      TextView preparingClosingCost = ChildViewFinder.findChildView(rootView, R.ViewIds.preparing_closing_cost);
+      id = R.id.preparing_closing_cost;
+      TextView preparingClosingCost = ViewBindings.findChildViewById(rootView, R.id.preparing_closing_cost);
       if (preparingClosingCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_closing_cost;
-      TextView totalClosingCost = ChildViewFinder.findChildView(rootView, R.ViewIds.total_closing_cost);
+      id = R.id.total_closing_cost;
+      TextView totalClosingCost = ViewBindings.findChildViewById(rootView, R.id.total_closing_cost);
       if (totalClosingCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_closing_cost_text;
-      TextView totalClosingCostText = ChildViewFinder.findChildView(rootView, R.ViewIds.total_closing_cost_text);
+      id = R.id.total_closing_cost_text;
+      TextView totalClosingCostText = ViewBindings.findChildViewById(rootView, R.id.total_closing_cost_text);
       if (totalClosingCostText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_costs;
-      RecyclerView totalCosts = ChildViewFinder.findChildView(rootView, R.ViewIds.total_costs);
+      id = R.id.total_costs;
+      RecyclerView totalCosts = ViewBindings.findChildViewById(rootView, R.id.total_costs);
       if (totalCosts == null) {
         break missingId;
       }

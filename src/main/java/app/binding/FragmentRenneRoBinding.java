@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import io.pridevia.lionecapital.R;
-import app.binding.ChildViewFinder;
 
 /**
  * Holds typed references to the views of fragment_loan_folder_details that this class requires.
@@ -399,224 +399,224 @@ public final class FragmentRenneRoBinding {
     missingId: {
       // Lookups run in field order and stop at the first null. When several views are absent, only
       // the first one in this sequence is reported.
-      id = R.ViewIds.borrowerDivider;
+      id = R.id.borrowerDivider;
       // Divider lookups take no cast, so any view class can carry these IDs in the layout without
       // affecting binding.
-      View borrowerDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.borrowerDivider);
+      View borrowerDivider = ViewBindings.findChildViewById(rootView, R.id.borrowerDivider);
       if (borrowerDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.borrowerInfoImage;
+      id = R.id.borrowerInfoImage;
       // A view found under this ID but of another class throws ClassCastException here. That
       // bypasses the missing-view report, which covers only absent views.
-      ImageView borrowerInfoImage = (ImageView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.borrowerInfoImage);
+      ImageView borrowerInfoImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.borrowerInfoImage);
       if (borrowerInfoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.borrowerLayout;
-      RelativeLayout borrowerLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.borrowerLayout);
+      id = R.id.borrowerLayout;
+      RelativeLayout borrowerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.borrowerLayout);
       if (borrowerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.borrowerTextView;
-      TextView borrowerTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.borrowerTextView);
+      id = R.id.borrowerTextView;
+      TextView borrowerTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.borrowerTextView);
       if (borrowerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.borrowerTitleTextView;
-      TextView borrowerTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.borrowerTitleTextView);
+      id = R.id.borrowerTitleTextView;
+      TextView borrowerTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.borrowerTitleTextView);
       if (borrowerTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatDivider;
-      View chatDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.chatDivider);
+      id = R.id.chatDivider;
+      View chatDivider = ViewBindings.findChildViewById(rootView, R.id.chatDivider);
       if (chatDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatLayout;
-      RelativeLayout chatLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.chatLayout);
+      id = R.id.chatLayout;
+      RelativeLayout chatLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.chatLayout);
       if (chatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatTextView;
-      TextView chatTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.chatTextView);
+      id = R.id.chatTextView;
+      TextView chatTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.chatTextView);
       if (chatTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatTitleTextView;
-      TextView chatTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.chatTitleTextView);
+      id = R.id.chatTitleTextView;
+      TextView chatTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.chatTitleTextView);
       if (chatTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customPhotoContainerLayout;
+      id = R.id.customPhotoContainerLayout;
       // This cast requires the layout to use PercentRelativeLayout from the androidx percentlayout
       // library, or a subclass of it.
-      PercentRelativeLayout customPhotoContainerLayout = (PercentRelativeLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.customPhotoContainerLayout);
+      PercentRelativeLayout customPhotoContainerLayout = (PercentRelativeLayout) ViewBindings.findChildViewById(rootView, R.id.customPhotoContainerLayout);
       if (customPhotoContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.customPhotoImageView;
-      ImageView customPhotoImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.customPhotoImageView);
+      id = R.id.customPhotoImageView;
+      ImageView customPhotoImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.customPhotoImageView);
       if (customPhotoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteDivider;
-      View deleteDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.deleteDivider);
+      id = R.id.deleteDivider;
+      View deleteDivider = ViewBindings.findChildViewById(rootView, R.id.deleteDivider);
       if (deleteDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteLayout;
-      RelativeLayout deleteLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.deleteLayout);
+      id = R.id.deleteLayout;
+      RelativeLayout deleteLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.deleteLayout);
       if (deleteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteTextView;
-      TextView deleteTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.deleteTextView);
+      id = R.id.deleteTextView;
+      TextView deleteTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.deleteTextView);
       if (deleteTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editLoanDivider;
-      View editLoanDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.editLoanDivider);
+      id = R.id.editLoanDivider;
+      View editLoanDivider = ViewBindings.findChildViewById(rootView, R.id.editLoanDivider);
       if (editLoanDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editLoanLayout;
-      RelativeLayout editLoanLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.editLoanLayout);
+      id = R.id.editLoanLayout;
+      RelativeLayout editLoanLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.editLoanLayout);
       if (editLoanLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editLoanTextView;
-      TextView editLoanTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.editLoanTextView);
+      id = R.id.editLoanTextView;
+      TextView editLoanTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.editLoanTextView);
       if (editLoanTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editPhotoTextView;
-      TextView editPhotoTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.editPhotoTextView);
+      id = R.id.editPhotoTextView;
+      TextView editPhotoTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.editPhotoTextView);
       if (editPhotoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idTextView;
-      TextView idTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.idTextView);
+      id = R.id.idTextView;
+      TextView idTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.idTextView);
       if (idTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idTitleTextView;
-      TextView idTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.idTitleTextView);
+      id = R.id.idTitleTextView;
+      TextView idTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.idTitleTextView);
       if (idTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastSyncedDivider;
-      View lastSyncedDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.lastSyncedDivider);
+      id = R.id.lastSyncedDivider;
+      View lastSyncedDivider = ViewBindings.findChildViewById(rootView, R.id.lastSyncedDivider);
       if (lastSyncedDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastSyncedLayout;
-      LinearLayout lastSyncedLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.lastSyncedLayout);
+      id = R.id.lastSyncedLayout;
+      LinearLayout lastSyncedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lastSyncedLayout);
       if (lastSyncedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastSyncedTextView;
-      TextView lastSyncedTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.lastSyncedTextView);
+      id = R.id.lastSyncedTextView;
+      TextView lastSyncedTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.lastSyncedTextView);
       if (lastSyncedTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastSyncedTitleTextView;
-      TextView lastSyncedTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.lastSyncedTitleTextView);
+      id = R.id.lastSyncedTitleTextView;
+      TextView lastSyncedTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.lastSyncedTitleTextView);
       if (lastSyncedTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lenderDivider;
-      View lenderDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.lenderDivider);
+      id = R.id.lenderDivider;
+      View lenderDivider = ViewBindings.findChildViewById(rootView, R.id.lenderDivider);
       if (lenderDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lenderLayout;
-      LinearLayout lenderLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.lenderLayout);
+      id = R.id.lenderLayout;
+      LinearLayout lenderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lenderLayout);
       if (lenderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lenderTextView;
-      TextView lenderTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.lenderTextView);
+      id = R.id.lenderTextView;
+      TextView lenderTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.lenderTextView);
       if (lenderTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lenderTitleTextView;
-      TextView lenderTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.lenderTitleTextView);
+      id = R.id.lenderTitleTextView;
+      TextView lenderTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.lenderTitleTextView);
       if (lenderTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanAmountDivider;
-      View loanAmountDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.loanAmountDivider);
+      id = R.id.loanAmountDivider;
+      View loanAmountDivider = ViewBindings.findChildViewById(rootView, R.id.loanAmountDivider);
       if (loanAmountDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanAmountLayout;
-      LinearLayout loanAmountLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.loanAmountLayout);
+      id = R.id.loanAmountLayout;
+      LinearLayout loanAmountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.loanAmountLayout);
       if (loanAmountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanAmountTextView;
-      TextView loanAmountTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.loanAmountTextView);
+      id = R.id.loanAmountTextView;
+      TextView loanAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.loanAmountTextView);
       if (loanAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanAmountTitleTextView;
-      TextView loanAmountTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.loanAmountTitleTextView);
+      id = R.id.loanAmountTitleTextView;
+      TextView loanAmountTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.loanAmountTitleTextView);
       if (loanAmountTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanTypeDivider;
-      View loanTypeDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.loanTypeDivider);
+      id = R.id.loanTypeDivider;
+      View loanTypeDivider = ViewBindings.findChildViewById(rootView, R.id.loanTypeDivider);
       if (loanTypeDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanTypeLayout;
-      LinearLayout loanTypeLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.loanTypeLayout);
+      id = R.id.loanTypeLayout;
+      LinearLayout loanTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.loanTypeLayout);
       if (loanTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanTypeTextView;
-      TextView loanTypeTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.loanTypeTextView);
+      id = R.id.loanTypeTextView;
+      TextView loanTypeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.loanTypeTextView);
       if (loanTypeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanTypeTitleTextView;
-      TextView loanTypeTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.loanTypeTitleTextView);
+      id = R.id.loanTypeTitleTextView;
+      TextView loanTypeTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.loanTypeTitleTextView);
       if (loanTypeTitleTextView == null) {
         break missingId;
       }
@@ -624,202 +624,202 @@ public final class FragmentRenneRoBinding {
       // The resource IDs for the adviser divider, text and title use the morgageAdviser spelling,
       // while the fields use mortgageAdviser. A rename on either side must keep this mapping in
       // step, or the lookup finds nothing.
-      id = R.ViewIds.morgageAdviserDivider;
-      View mortgageAdviserDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.morgageAdviserDivider);
+      id = R.id.morgageAdviserDivider;
+      View mortgageAdviserDivider = ViewBindings.findChildViewById(rootView, R.id.morgageAdviserDivider);
       if (mortgageAdviserDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.morgageAdviserTextView;
-      TextView mortgageAdviserTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.morgageAdviserTextView);
+      id = R.id.morgageAdviserTextView;
+      TextView mortgageAdviserTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.morgageAdviserTextView);
       if (mortgageAdviserTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.morgageAdviserTitleTextView;
-      TextView mortgageAdviserTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.morgageAdviserTitleTextView);
+      id = R.id.morgageAdviserTitleTextView;
+      TextView mortgageAdviserTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.morgageAdviserTitleTextView);
       if (mortgageAdviserTitleTextView == null) {
         break missingId;
       }
 
       // This ID and mortgageAdviserLayout use the mortgageAdviser spelling, unlike the three IDs
       // just above.
-      id = R.ViewIds.mortgageAdviserInfoImage;
-      ImageView mortgageAdviserInfoImage = (ImageView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.mortgageAdviserInfoImage);
+      id = R.id.mortgageAdviserInfoImage;
+      ImageView mortgageAdviserInfoImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mortgageAdviserInfoImage);
       if (mortgageAdviserInfoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mortgageAdviserLayout;
-      RelativeLayout mortgageAdviserLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.mortgageAdviserLayout);
+      id = R.id.mortgageAdviserLayout;
+      RelativeLayout mortgageAdviserLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.mortgageAdviserLayout);
       if (mortgageAdviserLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoTextView;
-      TextView photoTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.photoTextView);
+      id = R.id.photoTextView;
+      TextView photoTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.photoTextView);
       if (photoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyAddressDivider;
-      View propertyAddressDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyAddressDivider);
+      id = R.id.propertyAddressDivider;
+      View propertyAddressDivider = ViewBindings.findChildViewById(rootView, R.id.propertyAddressDivider);
       if (propertyAddressDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyAddressLayout;
-      LinearLayout propertyAddressLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyAddressLayout);
+      id = R.id.propertyAddressLayout;
+      LinearLayout propertyAddressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.propertyAddressLayout);
       if (propertyAddressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyAddressTextView;
-      TextView propertyAddressTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyAddressTextView);
+      id = R.id.propertyAddressTextView;
+      TextView propertyAddressTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.propertyAddressTextView);
       if (propertyAddressTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyAddressTitleTextView;
-      TextView propertyAddressTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyAddressTitleTextView);
+      id = R.id.propertyAddressTitleTextView;
+      TextView propertyAddressTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.propertyAddressTitleTextView);
       if (propertyAddressTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyNameDivider;
-      View propertyNameDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyNameDivider);
+      id = R.id.propertyNameDivider;
+      View propertyNameDivider = ViewBindings.findChildViewById(rootView, R.id.propertyNameDivider);
       if (propertyNameDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyNameLayout;
-      LinearLayout propertyNameLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyNameLayout);
+      id = R.id.propertyNameLayout;
+      LinearLayout propertyNameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.propertyNameLayout);
       if (propertyNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyNameTextView;
-      TextView propertyNameTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyNameTextView);
+      id = R.id.propertyNameTextView;
+      TextView propertyNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.propertyNameTextView);
       if (propertyNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyNameTitleTextView;
-      TextView propertyNameTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyNameTitleTextView);
+      id = R.id.propertyNameTitleTextView;
+      TextView propertyNameTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.propertyNameTitleTextView);
       if (propertyNameTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyPhotoDivider;
-      View propertyPhotoDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyPhotoDivider);
+      id = R.id.propertyPhotoDivider;
+      View propertyPhotoDivider = ViewBindings.findChildViewById(rootView, R.id.propertyPhotoDivider);
       if (propertyPhotoDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyPhotoLayout;
-      LinearLayout propertyPhotoLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyPhotoLayout);
+      id = R.id.propertyPhotoLayout;
+      LinearLayout propertyPhotoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.propertyPhotoLayout);
       if (propertyPhotoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyUnitDivider;
-      View propertyUnitDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyUnitDivider);
+      id = R.id.propertyUnitDivider;
+      View propertyUnitDivider = ViewBindings.findChildViewById(rootView, R.id.propertyUnitDivider);
       if (propertyUnitDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyUnitLayout;
-      LinearLayout propertyUnitLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyUnitLayout);
+      id = R.id.propertyUnitLayout;
+      LinearLayout propertyUnitLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.propertyUnitLayout);
       if (propertyUnitLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyUnitTextView;
-      TextView propertyUnitTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyUnitTextView);
+      id = R.id.propertyUnitTextView;
+      TextView propertyUnitTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.propertyUnitTextView);
       if (propertyUnitTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.propertyUnitTitleTextView;
-      TextView propertyUnitTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.propertyUnitTitleTextView);
+      id = R.id.propertyUnitTitleTextView;
+      TextView propertyUnitTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.propertyUnitTitleTextView);
       if (propertyUnitTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.scrollView);
+      id = R.id.scrollView;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startDivider;
-      View startDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.startDivider);
+      id = R.id.startDivider;
+      View startDivider = ViewBindings.findChildViewById(rootView, R.id.startDivider);
       if (startDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusDivider;
-      View statusDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.statusDivider);
+      id = R.id.statusDivider;
+      View statusDivider = ViewBindings.findChildViewById(rootView, R.id.statusDivider);
       if (statusDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusLayout;
-      LinearLayout statusLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.statusLayout);
+      id = R.id.statusLayout;
+      LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTextView;
-      TextView statusTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.statusTextView);
+      id = R.id.statusTextView;
+      TextView statusTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusTextView);
       if (statusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTitleTextView;
-      TextView statusTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.statusTitleTextView);
+      id = R.id.statusTitleTextView;
+      TextView statusTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusTitleTextView);
       if (statusTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.syncSourceDivider;
-      View syncSourceDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.syncSourceDivider);
+      id = R.id.syncSourceDivider;
+      View syncSourceDivider = ViewBindings.findChildViewById(rootView, R.id.syncSourceDivider);
       if (syncSourceDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.syncSourceLayout;
-      RelativeLayout syncSourceLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.syncSourceLayout);
+      id = R.id.syncSourceLayout;
+      RelativeLayout syncSourceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.syncSourceLayout);
       if (syncSourceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.syncSourceTextView;
-      TextView syncSourceTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.syncSourceTextView);
+      id = R.id.syncSourceTextView;
+      TextView syncSourceTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.syncSourceTextView);
       if (syncSourceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.syncSourceTitleTextView;
-      TextView syncSourceTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.syncSourceTitleTextView);
+      id = R.id.syncSourceTitleTextView;
+      TextView syncSourceTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.syncSourceTitleTextView);
       if (syncSourceTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialDivider;
-      View tutorialDivider = ChildViewFinder.findChildViewById(rootView, R.ViewIds.tutorialDivider);
+      id = R.id.tutorialDivider;
+      View tutorialDivider = ViewBindings.findChildViewById(rootView, R.id.tutorialDivider);
       if (tutorialDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialLayout;
-      RelativeLayout tutorialLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.ViewIds.tutorialLayout);
+      id = R.id.tutorialLayout;
+      RelativeLayout tutorialLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.tutorialLayout);
       if (tutorialLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialTextView;
-      TextView tutorialTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.tutorialTextView);
+      id = R.id.tutorialTextView;
+      TextView tutorialTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tutorialTextView);
       if (tutorialTextView == null) {
         break missingId;
       }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -63,7 +63,7 @@ public final class HowToGetCodeBinding {
     int id;
     missingId: {
       id = R.id.closeButton;
-      ImageButton closeButton = (ImageButton) ChildViewFinder.findView(rootView, R.id.closeButton);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.closeButton);
       if (closeButton == null) {
         break missingId;
       }

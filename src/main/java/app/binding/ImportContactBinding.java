@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.pridevia.lionecapital.R;
 import io.pridevia.pridevia.presentation.views.AlphabetSectionTitleIndicator;
 
-import util.ChildViewFinder;
 
 import xyz.danoz.recyclerviewfastscroller.vertical.VerticalRecyclerViewFastScroller;
 
@@ -88,7 +88,7 @@ public final class ImportContactBinding {
     int id;
     missingId: {
       id = R.id.contactRecyclerView;
-      RecyclerView contactRecyclerView = (RecyclerView) ChildViewFinder.find(rootView, R.id.contactRecyclerView);
+      RecyclerView contactRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.contactRecyclerView);
       if (contactRecyclerView == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class ImportContactBinding {
       id = R.id.fastScroller;
       // The cast requires the fastScroller element to be this library's
       // VerticalRecyclerViewFastScroller. Any other type throws ClassCastException.
-      VerticalRecyclerViewFastScroller fastScroller = (VerticalRecyclerViewFastScroller) ChildViewFinder.find(rootView, R.id.fastScroller);
+      VerticalRecyclerViewFastScroller fastScroller = (VerticalRecyclerViewFastScroller) ViewBindings.findChildViewById(rootView, R.id.fastScroller);
       if (fastScroller == null) {
         break missingId;
       }
@@ -104,26 +104,26 @@ public final class ImportContactBinding {
       // The section indicator id uses the snake_case name fast_scroller_section_title_indicator,
       // unlike the other ids in this layout.
       id = R.id.fast_scroller_section_title_indicator;
-      AlphabetSectionTitleIndicator sectionTitleIndicator = (AlphabetSectionTitleIndicator) ChildViewFinder.find(rootView, R.id.fast_scroller_section_title_indicator);
+      AlphabetSectionTitleIndicator sectionTitleIndicator = (AlphabetSectionTitleIndicator) ViewBindings.findChildViewById(rootView, R.id.fast_scroller_section_title_indicator);
       if (sectionTitleIndicator == null) {
         break missingId;
       }
 
       id = R.id.placeHolderLayout;
-      LinearLayout placeHolderLayout = (LinearLayout) ChildViewFinder.find(rootView, R.id.placeHolderLayout);
+      LinearLayout placeHolderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.placeHolderLayout);
       if (placeHolderLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar2;
       // Field progressBar is bound to layout id progressBar2.
-      ProgressBar progressBar = (ProgressBar) ChildViewFinder.find(rootView, R.id.progressBar2);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar2);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textViewPlaceHolder;
-      TextView placeHolderText = (TextView) ChildViewFinder.find(rootView, R.id.textViewPlaceHolder);
+      TextView placeHolderText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPlaceHolder);
       if (placeHolderText == null) {
         break missingId;
       }

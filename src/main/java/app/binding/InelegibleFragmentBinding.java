@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
 
-import util.ViewLookup;
 
 /**
  * Holds the views of the ineligible fragment layout; ordinal field names map to generic layout
@@ -102,67 +102,67 @@ public final class InelegibleFragmentBinding {
     int id;
     // Only the first missing view is reported, as the block exits on the first null.
     missingId: {
-      id = R.ViewIds.btnBackInelegible;
-      Button backInelegibleButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.btnBackInelegible;
+      Button backInelegibleButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (backInelegibleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline21;
+      id = R.id.guideline21;
       // firstGuideline and secondGuideline map to guideline21 and guideline22; the ordinal names
       // follow this order only.
-      Guideline firstGuideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline firstGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (firstGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline22;
-      Guideline secondGuideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline22;
+      Guideline secondGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (secondGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView15;
-      ImageView firstImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.imageView15;
+      ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rowBackInelegible;
-      ImageView rowBackImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rowBackInelegible;
+      ImageView rowBackImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowBackImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvInelegibles;
+      id = R.id.rvInelegibles;
       RecyclerView inelegiblesRecyclerView =
-          (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (inelegiblesRecyclerView == null) {
         break missingId;
       }
 
       // The four text fields map in order to textView16, 20, 26 and 27; changing ids must keep
       // this order.
-      id = R.ViewIds.textView16;
-      TextView firstTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.textView16;
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView20;
-      TextView secondTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.textView20;
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView26;
-      TextView thirdTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.textView26;
+      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView27;
-      TextView fourthTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.textView27;
+      TextView fourthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }

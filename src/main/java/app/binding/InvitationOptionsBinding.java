@@ -9,10 +9,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -116,14 +116,14 @@ public final class InvitationOptionsBinding {
     // names the first missing view only.
     missingId: {
       id = R.id.buttonDone;
-      Button buttonDone = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button buttonDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonDone == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
       // Kept as a plain View because only its presence is required, so no cast is made.
-      View dividerView = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class InvitationOptionsBinding {
       id = R.id.inviteWithEmailLayout;
       // This child must itself hold the ButtonCardBinding views; that inner bind throws its own
       // error if they are absent.
-      View inviteWithEmailLayout = ChildViewFinder.findChildViewById(rootView, id);
+      View inviteWithEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (inviteWithEmailLayout == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class InvitationOptionsBinding {
       ButtonCardBinding binding_inviteWithEmailLayout = ButtonCardBinding.bind(inviteWithEmailLayout);
 
       id = R.id.inviteWithSMSLayout;
-      View inviteWithSMSLayout = ChildViewFinder.findChildViewById(rootView, id);
+      View inviteWithSMSLayout = ViewBindings.findChildViewById(rootView, id);
       if (inviteWithSMSLayout == null) {
         break missingId;
       }
@@ -148,55 +148,55 @@ public final class InvitationOptionsBinding {
       ButtonCardBinding binding_inviteWithSMSLayout = ButtonCardBinding.bind(inviteWithSMSLayout);
 
       id = R.id.layoutNameEdit;
-      LinearLayout layoutNameEdit = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutNameEdit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNameEdit == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textViewEdit;
-      TextView textViewEdit = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textViewEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewEdit == null) {
         break missingId;
       }
 
       id = R.id.textViewEmail;
-      TextView textViewEmail = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textViewEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewEmail == null) {
         break missingId;
       }
 
       id = R.id.textViewPhone;
-      TextView textViewPhone = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textViewPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPhone == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      TextView textViewTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewUsername;
-      TextView textViewUsername = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textViewUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewUsername == null) {
         break missingId;
       }
 
       id = R.id.viewLoanTextView;
-      TextView viewLoanTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView viewLoanTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewLoanTextView == null) {
         break missingId;
       }
 
       id = R.id.viewStartLoan;
-      LinearLayout viewStartLoan = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout viewStartLoan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewStartLoan == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,85 +110,85 @@ public final class InviteNewContactBinding {
     // reaches the constructor below.
     missingId: {
       id = R.id.closeKeyboardView;
-      CloseKeyboardView closeKeyboardView = (CloseKeyboardView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      CloseKeyboardView closeKeyboardView = (CloseKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (closeKeyboardView == null) {
         break missingId;
       }
 
       id = R.id.companyNeonField;
-      NeonInlineField companyField = (NeonInlineField) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      NeonInlineField companyField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
       if (companyField == null) {
         break missingId;
       }
 
       id = R.id.emailNeonField;
-      NeonInlineField emailField = (NeonInlineField) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      NeonInlineField emailField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = R.id.firstNameNeonField;
-      NeonInlineField firstNameField = (NeonInlineField) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      NeonInlineField firstNameField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
       if (firstNameField == null) {
         break missingId;
       }
 
       id = R.id.headerCreateFlowLayout;
-      LinearLayout headerCreateLayout = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout headerCreateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerCreateLayout == null) {
         break missingId;
       }
 
       id = R.id.headerUpdateFlowLayout;
-      LinearLayout headerUpdateLayout = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout headerUpdateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerUpdateLayout == null) {
         break missingId;
       }
 
       id = R.id.lastNameNeonField;
-      NeonInlineField lastNameField = (NeonInlineField) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      NeonInlineField lastNameField = (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
       if (lastNameField == null) {
         break missingId;
       }
 
       id = R.id.phoneNeonField;
-      NeonInlinePhoneInputField phoneField = (NeonInlinePhoneInputField) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      NeonInlinePhoneInputField phoneField = (NeonInlinePhoneInputField) ViewBindings.findChildViewById(rootView, id);
       if (phoneField == null) {
         break missingId;
       }
 
       id = R.id.roleLinearLayout;
-      LinearLayout roleLayout = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout roleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (roleLayout == null) {
         break missingId;
       }
 
       id = R.id.roleSpinner;
-      Spinner roleSpinner = (Spinner) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Spinner roleSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (roleSpinner == null) {
         break missingId;
       }
 
       id = R.id.sendInvitationButton;
-      Button sendInvitationButton = (Button) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Button sendInvitationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendInvitationButton == null) {
         break missingId;
       }
 
       id = R.id.sendInviteButton;
-      Button sendInviteButton = (Button) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Button sendInviteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendInviteButton == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.updateTitleTextView;
-      TextView updateTitleTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView updateTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateTitleTextView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,19 +59,19 @@ public final class LegalBinding {
       id = R.id.financialInstitutionsSeparatorView;
       // The id is financialInstitutionsSeparatorView, but the field is named separatorView, and
       // any view type is accepted for it.
-      View separatorView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = R.id.privacyPolicyLayout;
-      LinearLayout privacyPolicyLayout = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout privacyPolicyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyLayout == null) {
         break missingId;
       }
 
       id = R.id.termsOfUseLayout;
-      LinearLayout termsOfUseLayout = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout termsOfUseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsOfUseLayout == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binding for one row of the lender positions list; every field is required and checked in bind.
@@ -63,20 +64,20 @@ public final class LenderPositionsPositionItemBinding {
    */
   public static LenderPositionsPositionItemBinding bind(final View rootView) {
     int id;
-    id = R.ViewIds.checkedImageView;
-    final ImageView checkedImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+    id = R.id.checkedImageView;
+    final ImageView checkedImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if(checkedImageView != null) {
-      id = R.ViewIds.lenderPositionsPositionContentLayout;
-      final RelativeLayout contentLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.lenderPositionsPositionContentLayout;
+      final RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if(contentLayout != null) {
-        id = R.ViewIds.nameTextView;
-        final TextView nameTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+        id = R.id.nameTextView;
+        final TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if(nameTextView != null) {
-          id = R.ViewIds.positionTextView;
-          final TextView positionTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+          id = R.id.positionTextView;
+          final TextView positionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
           if(positionTextView != null) {
-            id = R.ViewIds.titleTextView;
-            final TextView titleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            id = R.id.titleTextView;
+            final TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(titleTextView != null) {
               // The root must be a RelativeLayout, so a changed top element in the layout fails
               // here with ClassCastException rather than with the missing-view message.

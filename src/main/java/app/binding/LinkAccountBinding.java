@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -14,7 +15,6 @@ import io.pridevia.lionecapital.R;
 import io.pridevia.pridevia.presentation.views.CloseKeyboardView;
 import io.pridevia.pridevia.presentation.views.NeonInlineField;
 
-import views.ViewFinder;
 
 /**
  * View holder for R.layout.activity_link_account. It keeps the inflated root and one typed
@@ -130,90 +130,90 @@ public final class LinkAccountBinding {
     missingId: {
       id = R.id.closeKeyboardView;
       CloseKeyboardView closeKeyboardView =
-          (CloseKeyboardView) ViewFinder.findChildViewById(rootView, id);
+          (CloseKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (closeKeyboardView == null) {
         break missingId;
       }
 
       id = R.id.geoTrustImageView;
-      ImageView geoTrustImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView geoTrustImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (geoTrustImageView == null) {
         break missingId;
       }
 
       id = R.id.homePageButton;
-      Button homePageButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button homePageButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (homePageButton == null) {
         break missingId;
       }
 
       id = R.id.infoTextView;
-      TextView infoTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView infoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTextView == null) {
         break missingId;
       }
 
       // The learn-more buttons are optional and may be null.
       Button learnMoreButton =
-          (Button) ViewFinder.findChildViewById(rootView, R.id.learnMoreButton);
+          (Button) ViewBindings.findChildViewById(rootView, R.id.learnMoreButton);
 
       Button learnMoreButton2 =
-          (Button) ViewFinder.findChildViewById(rootView, R.id.learnMoreButton);
+          (Button) ViewBindings.findChildViewById(rootView, R.id.learnMoreButton);
 
       // id is assigned again only for required views, so the optional lookups above never change
       // which id is reported.
       id = R.id.linkAccountButton;
-      Button linkAccountButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button linkAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (linkAccountButton == null) {
         break missingId;
       }
 
       id = R.id.noteTextView;
-      TextView noteTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteTextView == null) {
         break missingId;
       }
 
       id = R.id.onlineIdNeonField;
       NeonInlineField onlineIdNeonField =
-          (NeonInlineField) ViewFinder.findChildViewById(rootView, id);
+          (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
       if (onlineIdNeonField == null) {
         break missingId;
       }
 
       id = R.id.onlineIdTextView;
-      TextView onlineIdTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView onlineIdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onlineIdTextView == null) {
         break missingId;
       }
 
       id = R.id.passCodeNeonField;
       NeonInlineField passCodeNeonField =
-          (NeonInlineField) ViewFinder.findChildViewById(rootView, id);
+          (NeonInlineField) ViewBindings.findChildViewById(rootView, id);
       if (passCodeNeonField == null) {
         break missingId;
       }
 
       id = R.id.passCodeTextView;
-      TextView passCodeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView passCodeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passCodeTextView == null) {
         break missingId;
       }
 
       id = R.id.showPasscodeTextView;
-      TextView showPasscodeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView showPasscodeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showPasscodeTextView == null) {
         break missingId;
       }
 
       id = R.id.sourceLogoImageView;
-      ImageView sourceLogoImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sourceLogoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sourceLogoImageView == null) {
         break missingId;
       }
 
       id = R.id.sourceNameTextView;
-      TextView sourceNameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sourceNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sourceNameTextView == null) {
         break missingId;
       }

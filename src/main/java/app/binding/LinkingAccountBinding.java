@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import io.pridevia.lionecapital.R;
 import io.pridevia.pridevia.presentation.utils.LoopViewPager;
 import io.pridevia.pridevia.presentation.views.ExtraSpaceCirclePageIndicator;
 
-import app.binding.ChildViewFinder;
 
 /**
  * Holds the three views of the activity_linking_account layout. It is built only through bind, so
@@ -61,20 +61,20 @@ public final class LinkingAccountBinding {
     int id;
     // id is set before each lookup, so a break names the first missing view.
     missingId: {
-      id = R.ViewIds.indicator;
-      ExtraSpaceCirclePageIndicator indicator = (ExtraSpaceCirclePageIndicator) ChildViewFinder.findChildViewById(rootView, R.ViewIds.indicator);
+      id = R.id.indicator;
+      ExtraSpaceCirclePageIndicator indicator = (ExtraSpaceCirclePageIndicator) ViewBindings.findChildViewById(rootView, R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkingAccountViewPager;
-      LoopViewPager linkingAccountViewPager = (LoopViewPager) ChildViewFinder.findChildViewById(rootView, R.ViewIds.linkingAccountViewPager);
+      id = R.id.linkingAccountViewPager;
+      LoopViewPager linkingAccountViewPager = (LoopViewPager) ViewBindings.findChildViewById(rootView, R.id.linkingAccountViewPager);
       if (linkingAccountViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewCompleteNext;
-      TextView textViewCompleteNext = (TextView) ChildViewFinder.findChildViewById(rootView, R.ViewIds.textViewCompleteNext);
+      id = R.id.textViewCompleteNext;
+      TextView textViewCompleteNext = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewCompleteNext);
       if (textViewCompleteNext == null) {
         break missingId;
       }

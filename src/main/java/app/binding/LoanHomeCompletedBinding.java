@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -17,7 +18,6 @@ import androidx.constraintlayout.widget.Guideline;
 
 import io.pridevia.lionecapital.R;
 
-import util.ViewLookup;
 
 /**
  * Holds the views of the completed loan home layout; several fields are renamed from generic
@@ -114,86 +114,86 @@ public final class LoanHomeCompletedBinding {
     int id;
     // Each lookup stores its id first so a failure is reported by the right resource name.
     missingId: {
-      id = R.ViewIds.button5;
+      id = R.id.button5;
       // Field actionButton is bound to id button5; the pairing lives only here.
-      Button actionButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline11;
+      id = R.id.guideline11;
       // A Guideline has to be found like any other view; removing it from the layout makes bind
       // throw.
-      Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView7;
-      ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.imageView7;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivExampleTaskImg;
+      id = R.id.ivExampleTaskImg;
       AppCompatImageView exampleTaskImageView =
-          (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (exampleTaskImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFinishImg;
+      id = R.id.ivFinishImg;
       AppCompatImageView finishImageView =
-          (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (finishImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout4;
-      LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.linearLayout4;
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startTasks;
-      Button startTasksButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.startTasks;
+      Button startTasksButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startTasksButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView11;
+      id = R.id.textView11;
       // firstTextView and secondTextView map to textView11 and textView12 respectively; swapping
       // the ids swaps the fields.
-      TextView firstTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView12;
-      TextView secondTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.textView12;
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCongratsDescr;
+      id = R.id.tvCongratsDescr;
       // Requires an AppCompatTextView or subclass in the layout; a plain TextView would fail this
       // cast.
       AppCompatTextView congratsDescriptionTextView =
-          (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (congratsDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCongratsTitle;
+      id = R.id.tvCongratsTitle;
       AppCompatTextView congratsTitleTextView =
-          (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (congratsTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view4;
+      id = R.id.view4;
       // Kept as a plain View, so any view type with this id is accepted.
-      View dividerView = ViewLookup.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.pridevia.lionecapital.R;
-import viewhelpers.ViewLookup;
 
 /**
  * Binds a loan process row, which holds one text view inside a ConstraintLayout root.
@@ -48,7 +48,7 @@ public final class LoanProcessItemBinding {
     missingId: {
       // The layout id processName backs the field processNameTextView.
       id = R.id.processName;
-      TextView processNameTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView processNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (processNameTextView == null) {
         break missingId;
       }

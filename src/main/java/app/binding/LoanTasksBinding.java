@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
@@ -74,38 +75,38 @@ public final class LoanTasksBinding {
     missingId: {
       // id is assigned before each lookup, so after a break it identifies the absent view for the
       // message below.
-      id = R.ViewIds.borrowerSpinner;
-      Spinner borrowerSpinner = (Spinner) h1.a_2.a(rootView, R.ViewIds.borrowerSpinner);
+      id = R.id.borrowerSpinner;
+      Spinner borrowerSpinner = (Spinner) ViewBindings.findChildViewById(rootView, R.id.borrowerSpinner);
       if (borrowerSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
-      FrameLayout content = (FrameLayout) h1.a_2.a(rootView, R.ViewIds.content);
+      id = R.id.content;
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentUserLayout;
-      ConstraintLayout currentUserLayout = (ConstraintLayout) h1.a_2.a(rootView, R.ViewIds.currentUserLayout);
+      id = R.id.currentUserLayout;
+      ConstraintLayout currentUserLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.currentUserLayout);
       if (currentUserLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNewTask;
-      ImageView ivNewTask = (ImageView) h1.a_2.a(rootView, R.ViewIds.ivNewTask);
+      id = R.id.ivNewTask;
+      ImageView ivNewTask = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivNewTask);
       if (ivNewTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pricingForTextView;
-      TextView pricingForTextView = (TextView) h1.a_2.a(rootView, R.ViewIds.pricingForTextView);
+      id = R.id.pricingForTextView;
+      TextView pricingForTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.pricingForTextView);
       if (pricingForTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabFolderOptions;
-      TabLayout tabFolderOptions = (TabLayout) h1.a_2.a(rootView, R.ViewIds.tabFolderOptions);
+      id = R.id.tabFolderOptions;
+      TabLayout tabFolderOptions = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabFolderOptions);
       if (tabFolderOptions == null) {
         break missingId;
       }

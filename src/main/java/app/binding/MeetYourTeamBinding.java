@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binds the meet-your-team layout, whose root is a RelativeLayout holding six required child
@@ -85,19 +85,19 @@ public final class MeetYourTeamBinding {
     // Each lookup breaks out on the first null with its id, so the exception below always names
     // exactly one view.
     missingId: {
-      LinearLayout buttonLinearLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.buttonLinearLayout);
+      LinearLayout buttonLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttonLinearLayout);
       if (buttonLinearLayout == null) {
         id = R.id.buttonLinearLayout;
         break missingId;
       }
 
-      ScrollView contentScrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, R.id.contentScrollView);
+      ScrollView contentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.contentScrollView);
       if (contentScrollView == null) {
         id = R.id.contentScrollView;
         break missingId;
       }
 
-      TextView hiTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.hiTextView);
+      TextView hiTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.hiTextView);
       if (hiTextView == null) {
         id = R.id.hiTextView;
         break missingId;
@@ -105,19 +105,19 @@ public final class MeetYourTeamBinding {
 
       // The cast to Button throws ClassCastException, not the missing-id error, if the view with
       // this id has another type.
-      Button nextButton = (Button) ChildViewFinder.findChildViewById(rootView, R.id.nextButton);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, R.id.nextButton);
       if (nextButton == null) {
         id = R.id.nextButton;
         break missingId;
       }
 
-      TextView pageTitleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.pageTitleTextView);
+      TextView pageTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.pageTitleTextView);
       if (pageTitleTextView == null) {
         id = R.id.pageTitleTextView;
         break missingId;
       }
 
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         id = R.id.recyclerView;
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
@@ -14,7 +15,6 @@ import io.pridevia.lionecapital.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import util.ChildViewFinder;
 
 /**
  * Holds the views of the fragment_modal_botton_sheet_gif layout, looked up once so callers need no
@@ -73,19 +73,19 @@ public final class ModalBottomSheetGifBinding {
     // Each lookup breaks out on null. Reaching the return means every required view was found.
     missingId: {
       id = R.id.gifimageviewQuick;
-      GifImageView gifImageView = (GifImageView) ChildViewFinder.find(rootView, R.id.gifimageviewQuick);
+      GifImageView gifImageView = (GifImageView) ViewBindings.findChildViewById(rootView, R.id.gifimageviewQuick);
       if (gifImageView == null) {
         break missingId;
       }
 
       id = R.id.guideline27;
-      Guideline guideline = (Guideline) ChildViewFinder.find(rootView, R.id.guideline27);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline27);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imageView16;
-      ImageView imageView = (ImageView) ChildViewFinder.find(rootView, R.id.imageView16);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView16);
       if (imageView == null) {
         break missingId;
       }

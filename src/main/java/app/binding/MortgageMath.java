@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,32 +60,32 @@ public final class MortgageMath {
 
             // Lookups run in a fixed order and stop at the first absent view, so the error names
             // only the earliest missing ID.
-            id = R.ViewIds.buttonLinearLayout;
-            LinearLayout buttonLinearLayout = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.buttonLinearLayout);
+            id = R.id.buttonLinearLayout;
+            LinearLayout buttonLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttonLinearLayout);
             if (buttonLinearLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deleteTaskButton;
-            Button deleteTaskButton = (Button) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.deleteTaskButton);
+            id = R.id.deleteTaskButton;
+            Button deleteTaskButton = (Button) ViewBindings.findChildViewById(rootView, R.id.deleteTaskButton);
             if (deleteTaskButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nameNeonField;
-            NeonInlineField nameNeonField = (NeonInlineField) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.nameNeonField);
+            id = R.id.nameNeonField;
+            NeonInlineField nameNeonField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.nameNeonField);
             if (nameNeonField == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.publishTaskButton;
-            Button publishTaskButton = (Button) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.publishTaskButton);
+            id = R.id.publishTaskButton;
+            Button publishTaskButton = (Button) ViewBindings.findChildViewById(rootView, R.id.publishTaskButton);
             if (publishTaskButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskNameTitle;
-            TextView taskNameTitle = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.taskNameTitle);
+            id = R.id.taskNameTitle;
+            TextView taskNameTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskNameTitle);
             if (taskNameTitle == null) {
                 break missingId;
             }

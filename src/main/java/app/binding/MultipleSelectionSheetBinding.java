@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
 
-import util.ChildViewFinder;
 
 /**
  * Binding for fragment_multiple_selection_button_sheet. The root is a CoordinatorLayout holding a
@@ -85,26 +85,26 @@ public final class MultipleSelectionSheetBinding {
       id = R.id.guideline25;
       // The Guideline is required even though it draws nothing. Removing it from the layout makes
       // bind throw.
-      Guideline guideline = (Guideline) ChildViewFinder.find(rootView, R.id.guideline25);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline25);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.rvItemMultipleSelectionSheet;
       // Field multipleSelectionRecyclerView is bound to layout id rvItemMultipleSelectionSheet.
-      RecyclerView multipleSelectionRecyclerView = (RecyclerView) ChildViewFinder.find(rootView, R.id.rvItemMultipleSelectionSheet);
+      RecyclerView multipleSelectionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvItemMultipleSelectionSheet);
       if (multipleSelectionRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.selectAllSheetMult;
-      CheckBox selectAllCheckBox = (CheckBox) ChildViewFinder.find(rootView, R.id.selectAllSheetMult);
+      CheckBox selectAllCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.selectAllSheetMult);
       if (selectAllCheckBox == null) {
         break missingId;
       }
 
       id = R.id.tvCancelSheetMultiple;
-      TextView cancelTextView = (TextView) ChildViewFinder.find(rootView, R.id.tvCancelSheetMultiple);
+      TextView cancelTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCancelSheetMultiple);
       if (cancelTextView == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class MultipleSelectionSheetBinding {
       id = R.id.tvOkSheet;
       // OK and Cancel are TextViews rather than Buttons. Clicks are handled on whatever listener
       // the caller sets on them.
-      TextView okTextView = (TextView) ChildViewFinder.find(rootView, R.id.tvOkSheet);
+      TextView okTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvOkSheet);
       if (okTextView == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleTextView = (TextView) ChildViewFinder.find(rootView, R.id.tvTitle);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (titleTextView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,39 +57,39 @@ public final class NewPasswordBinding {
         missingId: {
             // The field is named scrollView but the ID is activityNewPasswordScrollView, so
             // renaming either side means editing this lookup.
-            id = R.ViewIds.activityNewPasswordScrollView;
-            ScrollView scrollView = (ScrollView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.activityNewPasswordScrollView);
+            id = R.id.activityNewPasswordScrollView;
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.activityNewPasswordScrollView);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.changePasswordButton;
-            Button changePasswordButton = (Button) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.changePasswordButton);
+            id = R.id.changePasswordButton;
+            Button changePasswordButton = (Button) ViewBindings.findChildViewById(rootView, R.id.changePasswordButton);
             if (changePasswordButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.closeKeyboardView;
-            CloseKeyboardView closeKeyboardView = (CloseKeyboardView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.closeKeyboardView);
+            id = R.id.closeKeyboardView;
+            CloseKeyboardView closeKeyboardView = (CloseKeyboardView) ViewBindings.findChildViewById(rootView, R.id.closeKeyboardView);
             if (closeKeyboardView == null) {
                 break missingId;
             }
 
             // The field passwordField is bound from the ID passwordNeonField.
-            id = R.ViewIds.passwordNeonField;
-            NeonLabeledField passwordField = (NeonLabeledField) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.passwordNeonField);
+            id = R.id.passwordNeonField;
+            NeonLabeledField passwordField = (NeonLabeledField) ViewBindings.findChildViewById(rootView, R.id.passwordNeonField);
             if (passwordField == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.progressBar);
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleTextView;
-            TextView titleTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.titleTextView);
+            id = R.id.titleTextView;
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
             if (titleTextView == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
@@ -114,16 +115,16 @@ public final class NewTaskSummaryBinding {
         missingId: {
             // The field auTextView is bound from the ID addDueDateTextView; the names differ, so
             // look up the ID, not the field name, in the layout.
-            id = R.ViewIds.addDueDateTextView;
-            TextView auTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.addDueDateTextView);
+            id = R.id.addDueDateTextView;
+            TextView auTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.addDueDateTextView);
             if (auTextView == null) {
                 break missingId;
             }
 
             // buttonLinearLayout is the same ID that MortgageMath binds as a LinearLayout; here it
             // is the root of an included layout handed to ChooseCoTemplateButtonsBinding.
-            id = R.ViewIds.buttonLinearLayout;
-            View buttonLayout = ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.buttonLinearLayout);
+            id = R.id.buttonLinearLayout;
+            View buttonLayout = ViewBindings.findChildViewById(rootView, R.id.buttonLinearLayout);
             if (buttonLayout == null) {
                 break missingId;
             }
@@ -133,127 +134,127 @@ public final class NewTaskSummaryBinding {
 
             // Views after this point are checked only when the nested binding succeeded, so one
             // layout error can hide later ones.
-            id = R.ViewIds.coBorrowerSeparator;
-            View coBorrowerSeparator = ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.coBorrowerSeparator);
+            id = R.id.coBorrowerSeparator;
+            View coBorrowerSeparator = ViewBindings.findChildViewById(rootView, R.id.coBorrowerSeparator);
             if (coBorrowerSeparator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.coBorrowerTextView;
-            TextView coBorrowerTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.coBorrowerTextView);
+            id = R.id.coBorrowerTextView;
+            TextView coBorrowerTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.coBorrowerTextView);
             if (coBorrowerTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.coBorrowersRecyclerView;
-            RecyclerView coBorrowersRecyclerView = (RecyclerView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.coBorrowersRecyclerView);
+            id = R.id.coBorrowersRecyclerView;
+            RecyclerView coBorrowersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.coBorrowersRecyclerView);
             if (coBorrowersRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentScrollView;
-            ScrollView contentScrollView = (ScrollView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.contentScrollView);
+            id = R.id.contentScrollView;
+            ScrollView contentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.contentScrollView);
             if (contentScrollView == null) {
                 break missingId;
             }
 
             // The ID documentCountSteppedSlider is stored as documentCountSlider.
-            id = R.ViewIds.documentCountSteppedSlider;
-            SteppedSlider documentCountSlider = (SteppedSlider) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.documentCountSteppedSlider);
+            id = R.id.documentCountSteppedSlider;
+            SteppedSlider documentCountSlider = (SteppedSlider) ViewBindings.findChildViewById(rootView, R.id.documentCountSteppedSlider);
             if (documentCountSlider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dueDateTextView;
-            TextView dueDateTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.dueDateTextView);
+            id = R.id.dueDateTextView;
+            TextView dueDateTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dueDateTextView);
             if (dueDateTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dueDateTitleTextView;
-            TextView dueDateTitleTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.dueDateTitleTextView);
+            id = R.id.dueDateTitleTextView;
+            TextView dueDateTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dueDateTitleTextView);
             if (dueDateTitleTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.editNumberOfDocsTextView;
-            TextView editNumberOfDocsTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.editNumberOfDocsTextView);
+            id = R.id.editNumberOfDocsTextView;
+            TextView editNumberOfDocsTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.editNumberOfDocsTextView);
             if (editNumberOfDocsTextView == null) {
                 break missingId;
             }
 
             // Cast to the framework Spinner; a layout using another spinner class fails the cast
             // rather than the null check.
-            id = R.ViewIds.milestoneSpinner;
-            Spinner milestoneSpinner = (Spinner) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.milestoneSpinner);
+            id = R.id.milestoneSpinner;
+            Spinner milestoneSpinner = (Spinner) ViewBindings.findChildViewById(rootView, R.id.milestoneSpinner);
             if (milestoneSpinner == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.milestoneTextView;
-            TextView milestoneTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.milestoneTextView);
+            id = R.id.milestoneTextView;
+            TextView milestoneTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.milestoneTextView);
             if (milestoneTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pageTitleTextView;
-            TextView pageTitleTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.pageTitleTextView);
+            id = R.id.pageTitleTextView;
+            TextView pageTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.pageTitleTextView);
             if (pageTitleTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskNameDivider;
-            View taskNameDivider = ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.taskNameDivider);
+            id = R.id.taskNameDivider;
+            View taskNameDivider = ViewBindings.findChildViewById(rootView, R.id.taskNameDivider);
             if (taskNameDivider == null) {
                 break missingId;
             }
 
             // The ID taskNameInputField is stored as taskNameField.
-            id = R.ViewIds.taskNameInputField;
-            NeonInlineField taskNameField = (NeonInlineField) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.taskNameInputField);
+            id = R.id.taskNameInputField;
+            NeonInlineField taskNameField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.taskNameInputField);
             if (taskNameField == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskNameTextView;
-            TextView taskNameTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.taskNameTextView);
+            id = R.id.taskNameTextView;
+            TextView taskNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskNameTextView);
             if (taskNameTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskNameTitleTextView;
-            TextView taskNameTitleTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.taskNameTitleTextView);
+            id = R.id.taskNameTitleTextView;
+            TextView taskNameTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskNameTitleTextView);
             if (taskNameTitleTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskNumberOfDocsTextView;
-            TextView taskNumberOfDocsTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.taskNumberOfDocsTextView);
+            id = R.id.taskNumberOfDocsTextView;
+            TextView taskNumberOfDocsTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskNumberOfDocsTextView);
             if (taskNumberOfDocsTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskNumberOfDocsTitleTextView;
-            TextView taskNumberOfDocsTitleTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.taskNumberOfDocsTitleTextView);
+            id = R.id.taskNumberOfDocsTitleTextView;
+            TextView taskNumberOfDocsTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskNumberOfDocsTitleTextView);
             if (taskNumberOfDocsTitleTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskSectionTitleTextView;
-            TextView taskSectionTitleTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.taskSectionTitleTextView);
+            id = R.id.taskSectionTitleTextView;
+            TextView taskSectionTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskSectionTitleTextView);
             if (taskSectionTitleTextView == null) {
                 break missingId;
             }
 
             // taskTypeLayout must be a FrameLayout in the layout, or the cast throws.
-            id = R.ViewIds.taskTypeLayout;
-            FrameLayout taskTypeLayout = (FrameLayout) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.taskTypeLayout);
+            id = R.id.taskTypeLayout;
+            FrameLayout taskTypeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.taskTypeLayout);
             if (taskTypeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskTypeTitleTextView;
-            TextView taskTypeTitleTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.taskTypeTitleTextView);
+            id = R.id.taskTypeTitleTextView;
+            TextView taskTypeTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskTypeTitleTextView);
             if (taskTypeTitleTextView == null) {
                 break missingId;
             }

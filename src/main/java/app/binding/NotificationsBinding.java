@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
-import io.pridevia.lionecapital.R.ViewIds;
 
 /**
  * Holds the views of the notifications screen; container is the root itself, so it and getRoot are
@@ -74,20 +74,20 @@ public final class NotificationsBinding {
       // Needs no lookup and never sets id.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = ViewIds.notificationsEmptyView;
-      LinearLayout notificationsEmptyView = (LinearLayout) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.notificationsEmptyView);
+      id = R.id.notificationsEmptyView;
+      LinearLayout notificationsEmptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.notificationsEmptyView);
       if (notificationsEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.rvNotifications;
-      RecyclerView rvNotifications = (RecyclerView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.rvNotifications);
+      id = R.id.rvNotifications;
+      RecyclerView rvNotifications = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvNotifications);
       if (rvNotifications == null) {
         break missingId;
       }
 
-      id = ViewIds.sendReminderTextView;
-      TextView sendReminderTextView = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.sendReminderTextView);
+      id = R.id.sendReminderTextView;
+      TextView sendReminderTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.sendReminderTextView);
       if (sendReminderTextView == null) {
         break missingId;
       }

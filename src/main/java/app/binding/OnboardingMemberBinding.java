@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.pridevia.lionecapital.R;
 
-import util.ViewLookup;
 
 /**
  * Holds the avatar, name, email and resend views of an onboarding member layout.
@@ -77,32 +77,32 @@ public final class OnboardingMemberBinding {
     int id;
     // Lookup order matches the field order; only the first missing view appears in the exception.
     missingId: {
-      id = R.ViewIds.avatarImageView;
-      ImageView avatarImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.avatarImageView;
+      ImageView avatarImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.descriptionTextView;
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailInfoTextView;
-      TextView emailInfoTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.emailInfoTextView;
+      TextView emailInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullNameTextView;
-      TextView fullNameTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.fullNameTextView;
+      TextView fullNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fullNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resendEmailTextView;
-      TextView resendEmailTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.resendEmailTextView;
+      TextView resendEmailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendEmailTextView == null) {
         break missingId;
       }

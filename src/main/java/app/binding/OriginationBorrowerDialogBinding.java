@@ -50,25 +50,25 @@ public final class OriginationBorrowerDialogBinding {
     int id;
     // id is updated before each lookup, so after a break it names the view that was not found.
     missingId: {
-      id = R.ViewIds.borrowerName;
+      id = R.id.borrowerName;
       AppCompatTextView borrowerName = ViewBindings.findChildViewById(rootView, id);
       if (borrowerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clHeader;
+      id = R.id.clHeader;
       ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.process;
+      id = R.id.process;
       RecyclerView process = ViewBindings.findChildViewById(rootView, id);
       if (process == null) {
         break missingId;

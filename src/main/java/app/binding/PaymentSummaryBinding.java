@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binds an already inflated payment summary view; it has no inflate method, so callers must
@@ -54,37 +54,37 @@ public final class PaymentSummaryBinding {
     // Views are looked up in field order, so when several are missing the error names only the
     // first one in this order.
     missingId: {
-      TextView clousingCost = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.clousingCost);
+      TextView clousingCost = (TextView) ViewBindings.findChildViewById(rootView, R.id.clousingCost);
       if (clousingCost == null) {
         id = R.id.clousingCost;
         break missingId;
       }
 
-      TextView payment = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.payment);
+      TextView payment = (TextView) ViewBindings.findChildViewById(rootView, R.id.payment);
       if (payment == null) {
         id = R.id.payment;
         break missingId;
       }
 
-      TextView price = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.price);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, R.id.price);
       if (price == null) {
         id = R.id.price;
         break missingId;
       }
 
-      TextView priceInDollars = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.priceInDollars);
+      TextView priceInDollars = (TextView) ViewBindings.findChildViewById(rootView, R.id.priceInDollars);
       if (priceInDollars == null) {
         id = R.id.priceInDollars;
         break missingId;
       }
 
-      TextView rate = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.rate);
+      TextView rate = (TextView) ViewBindings.findChildViewById(rootView, R.id.rate);
       if (rate == null) {
         id = R.id.rate;
         break missingId;
       }
 
-      LinearLayout rowProgram = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.rowProgram);
+      LinearLayout rowProgram = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rowProgram);
       if (rowProgram == null) {
         id = R.id.rowProgram;
         break missingId;

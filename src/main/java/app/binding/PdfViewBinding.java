@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -73,7 +73,7 @@ public final class PdfViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.fileViewContainer;
-      FrameLayout fileViewContainer = (FrameLayout) ChildViewFinder.findView(rootView, R.id.fileViewContainer);
+      FrameLayout fileViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fileViewContainer);
       if (fileViewContainer == null) {
         break missingId;
       }

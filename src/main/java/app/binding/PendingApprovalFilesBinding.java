@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -76,25 +76,25 @@ public final class PendingApprovalFilesBinding {
     // view.
     missingId: {
       id = R.id.filesEmptyView;
-      LinearLayout filesEmptyView = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout filesEmptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filesEmptyView == null) {
         break missingId;
       }
 
       id = R.id.filesRecyclerView;
-      RecyclerView filesRecyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView filesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (filesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.remindButton;
-      Button remindButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button remindButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (remindButton == null) {
         break missingId;
       }
 
       id = R.id.sendReminderTextView;
-      TextView sendReminderTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView sendReminderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendReminderTextView == null) {
         break missingId;
       }

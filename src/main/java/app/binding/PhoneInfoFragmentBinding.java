@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,19 +63,19 @@ public final class PhoneInfoFragmentBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = (Button) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.inputNeonField;
-      NeonLabeledPhoneInputField inputField = (NeonLabeledPhoneInputField) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      NeonLabeledPhoneInputField inputField = (NeonLabeledPhoneInputField) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

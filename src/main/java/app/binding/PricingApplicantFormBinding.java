@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -220,128 +221,128 @@ public final class PricingApplicantFormBinding {
     // overwritten before each lookup, it always names the view that was null. Only the first
     // missing view in this order is reported, and the views after it are not checked.
     missingId: {
-      id = R.ViewIds.check_same_mailing;
-      CheckBox checkSameMailing = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.check_same_mailing;
+      CheckBox checkSameMailing = ViewBindings.findChildViewById(rootView, id);
       if (checkSameMailing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_email;
-      TextView errorEmail = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_email;
+      TextView errorEmail = ViewBindings.findChildViewById(rootView, id);
       if (errorEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_monthy_income;
-      ImageView imgMonthyIncome = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.img_monthy_income;
+      ImageView imgMonthyIncome = ViewBindings.findChildViewById(rootView, id);
       if (imgMonthyIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_credit_score_ef;
-      ConstraintLayout layoutCreditScoreEf = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.layout_credit_score_ef;
+      ConstraintLayout layoutCreditScoreEf = ViewBindings.findChildViewById(rootView, id);
       if (layoutCreditScoreEf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_credit_score_tu;
-      ConstraintLayout layoutCreditScoreTu = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.layout_credit_score_tu;
+      ConstraintLayout layoutCreditScoreTu = ViewBindings.findChildViewById(rootView, id);
       if (layoutCreditScoreTu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_credit_score_xp;
-      ConstraintLayout layoutCreditScoreXp = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.layout_credit_score_xp;
+      ConstraintLayout layoutCreditScoreXp = ViewBindings.findChildViewById(rootView, id);
       if (layoutCreditScoreXp == null) {
         break missingId;
       }
 
       // The radio buttons are looked up on their own IDs, independent of the radio groups below. A
       // layout that keeps a group but drops one of its buttons still fails here.
-      id = R.ViewIds.rb_no_eligible_va_loan;
-      RadioButton rbNoEligibleVaLoan = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rb_no_eligible_va_loan;
+      RadioButton rbNoEligibleVaLoan = ViewBindings.findChildViewById(rootView, id);
       if (rbNoEligibleVaLoan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_no_self_employed;
-      RadioButton rbNoSelfEmployed = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rb_no_self_employed;
+      RadioButton rbNoSelfEmployed = ViewBindings.findChildViewById(rootView, id);
       if (rbNoSelfEmployed == null) {
         break missingId;
       }
 
       // The field name rbNoPermanent does not follow the ID spelling; the binding uses this ID as
       // declared in the layout.
-      id = R.ViewIds.rb_nopermanent;
-      RadioButton rbNoPermanent = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rb_nopermanent;
+      RadioButton rbNoPermanent = ViewBindings.findChildViewById(rootView, id);
       if (rbNoPermanent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_permanent;
-      RadioButton rbPermanent = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rb_permanent;
+      RadioButton rbPermanent = ViewBindings.findChildViewById(rootView, id);
       if (rbPermanent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_us_citizen;
-      RadioButton rbUsCitizen = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rb_us_citizen;
+      RadioButton rbUsCitizen = ViewBindings.findChildViewById(rootView, id);
       if (rbUsCitizen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_yes_eligible_va_loan;
-      RadioButton rbYesEligibleVaLoan = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rb_yes_eligible_va_loan;
+      RadioButton rbYesEligibleVaLoan = ViewBindings.findChildViewById(rootView, id);
       if (rbYesEligibleVaLoan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_yes_self_employed;
-      RadioButton rbYesSelfEmployed = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rb_yes_self_employed;
+      RadioButton rbYesSelfEmployed = ViewBindings.findChildViewById(rootView, id);
       if (rbYesSelfEmployed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_is_eligible_for_va_loan;
-      RadioGroup rgIsEligibleForVaLoan = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rg_is_eligible_for_va_loan;
+      RadioGroup rgIsEligibleForVaLoan = ViewBindings.findChildViewById(rootView, id);
       if (rgIsEligibleForVaLoan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_residence_status;
-      RadioGroup rgResidenceStatus = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rg_residence_status;
+      RadioGroup rgResidenceStatus = ViewBindings.findChildViewById(rootView, id);
       if (rgResidenceStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_self_employed;
-      RadioGroup rgSelfEmployed = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.rg_self_employed;
+      RadioGroup rgSelfEmployed = ViewBindings.findChildViewById(rootView, id);
       if (rgSelfEmployed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_optional_middle_name;
-      TextView textOptionalMiddleName = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.text_optional_middle_name;
+      TextView textOptionalMiddleName = ViewBindings.findChildViewById(rootView, id);
       if (textOptionalMiddleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_optional_suffix;
-      TextView textOptionalSuffix = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.text_optional_suffix;
+      TextView textOptionalSuffix = ViewBindings.findChildViewById(rootView, id);
       if (textOptionalSuffix == null) {
         break missingId;
       }
 
       // These generic IDs are bound like any other. Renaming them in the layout changes the ID
       // constants, so this lookup no longer compiles.
-      id = R.ViewIds.textView23;
-      TextView textView23 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.textView23;
+      TextView textView23 = ViewBindings.findChildViewById(rootView, id);
       if (textView23 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView24;
-      TextView textView24 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.textView24;
+      TextView textView24 = ViewBindings.findChildViewById(rootView, id);
       if (textView24 == null) {
         break missingId;
       }
@@ -349,156 +350,156 @@ public final class PricingApplicantFormBinding {
       // This view is typed AutoCompleteTextView while its neighbours are EditText. The layout's
       // view at this ID must be at least that type, or the assignment fails with a
       // ClassCastException at run time.
-      id = R.ViewIds.til_citizenship;
-      AutoCompleteTextView tilCitizenship = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.til_citizenship;
+      AutoCompleteTextView tilCitizenship = ViewBindings.findChildViewById(rootView, id);
       if (tilCitizenship == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_ef;
-      EditText tilEf = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.til_ef;
+      EditText tilEf = ViewBindings.findChildViewById(rootView, id);
       if (tilEf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_email;
-      EditText tilEmail = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.til_email;
+      EditText tilEmail = ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_first_name;
-      EditText tilFirstName = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.til_first_name;
+      EditText tilFirstName = ViewBindings.findChildViewById(rootView, id);
       if (tilFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_last_name;
-      EditText tilLastName = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.til_last_name;
+      EditText tilLastName = ViewBindings.findChildViewById(rootView, id);
       if (tilLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_middle_name;
-      EditText tilMiddleName = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.til_middle_name;
+      EditText tilMiddleName = ViewBindings.findChildViewById(rootView, id);
       if (tilMiddleName == null) {
         break missingId;
       }
 
       // The lookup is typed as the project's CustomEditText. The layout must declare that class,
       // or a subclass of it, for this ID.
-      id = R.ViewIds.til_monthy_income;
-      CustomEditText tilMonthyIncome = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.til_monthy_income;
+      CustomEditText tilMonthyIncome = ViewBindings.findChildViewById(rootView, id);
       if (tilMonthyIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_social_security;
-      EditText tilSocialSecurity = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.til_social_security;
+      EditText tilSocialSecurity = ViewBindings.findChildViewById(rootView, id);
       if (tilSocialSecurity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_suffix;
-      EditText tilSuffix = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.til_suffix;
+      EditText tilSuffix = ViewBindings.findChildViewById(rootView, id);
       if (tilSuffix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_tu;
-      EditText tilTu = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.til_tu;
+      EditText tilTu = ViewBindings.findChildViewById(rootView, id);
       if (tilTu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_xp;
-      EditText tilXp = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.til_xp;
+      EditText tilXp = ViewBindings.findChildViewById(rootView, id);
       if (tilXp == null) {
         break missingId;
       }
 
       // Title views are checked last. A form missing only a title still inflates completely before
       // the exception is thrown.
-      id = R.ViewIds.title_citizenship;
-      TextView titleCitizenship = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_citizenship;
+      TextView titleCitizenship = ViewBindings.findChildViewById(rootView, id);
       if (titleCitizenship == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_credit_score;
-      TextView titleCreditScore = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_credit_score;
+      TextView titleCreditScore = ViewBindings.findChildViewById(rootView, id);
       if (titleCreditScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_ef;
-      TextView titleEf = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_ef;
+      TextView titleEf = ViewBindings.findChildViewById(rootView, id);
       if (titleEf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_email;
-      TextView titleEmail = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_email;
+      TextView titleEmail = ViewBindings.findChildViewById(rootView, id);
       if (titleEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_first_name;
-      TextView titleFirstName = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_first_name;
+      TextView titleFirstName = ViewBindings.findChildViewById(rootView, id);
       if (titleFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_is_eligible_for_va_loan;
-      TextView titleIsEligibleForVaLoan = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_is_eligible_for_va_loan;
+      TextView titleIsEligibleForVaLoan = ViewBindings.findChildViewById(rootView, id);
       if (titleIsEligibleForVaLoan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_last_name;
-      TextView titleLastName = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_last_name;
+      TextView titleLastName = ViewBindings.findChildViewById(rootView, id);
       if (titleLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_middle_name;
-      TextView titleMiddleName = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_middle_name;
+      TextView titleMiddleName = ViewBindings.findChildViewById(rootView, id);
       if (titleMiddleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_monthy_income;
-      TextView titleMonthyIncome = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_monthy_income;
+      TextView titleMonthyIncome = ViewBindings.findChildViewById(rootView, id);
       if (titleMonthyIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_self_employed;
-      TextView titleSelfEmployed = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_self_employed;
+      TextView titleSelfEmployed = ViewBindings.findChildViewById(rootView, id);
       if (titleSelfEmployed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_social_security;
-      TextView titleSocialSecurity = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_social_security;
+      TextView titleSocialSecurity = ViewBindings.findChildViewById(rootView, id);
       if (titleSocialSecurity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_suffix;
-      TextView titleSuffix = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_suffix;
+      TextView titleSuffix = ViewBindings.findChildViewById(rootView, id);
       if (titleSuffix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tu;
-      TextView titleTu = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_tu;
+      TextView titleTu = ViewBindings.findChildViewById(rootView, id);
       if (titleTu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_xp;
-      TextView titleXp = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title_xp;
+      TextView titleXp = ViewBindings.findChildViewById(rootView, id);
       if (titleXp == null) {
         break missingId;
       }

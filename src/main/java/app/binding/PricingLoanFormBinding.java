@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 
 import io.pridevia.lionecapital.R;
-import viewhelpers.ViewLookup;
 
 /**
  * Binds the pricing loan form card; the field names follow the roles of the views, while the ids
@@ -61,13 +61,13 @@ public final class PricingLoanFormBinding {
       // The layout id line_27 backs divider, and textView49 backs labelTextView; renaming an id in
       // the layout requires changing it here.
       id = R.id.line_27;
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.textView49;
-      TextView labelTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView labelTextView = ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class PricingLoanFormBinding {
       // The id til_country is looked up as an AutoCompleteTextView, so the view under that id in
       // the layout must be that type or a subclass.
       id = R.id.til_country;
-      AutoCompleteTextView countryField = ViewLookup.findChildViewById(rootView, id);
+      AutoCompleteTextView countryField = ViewBindings.findChildViewById(rootView, id);
       if (countryField == null) {
         break missingId;
       }
 
       id = R.id.title_country;
-      TextView countryTitleTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView countryTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (countryTitleTextView == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -18,7 +19,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import io.pridevia.lionecapital.R;
 
-import views.ViewFinder;
 
 /**
  * View holder for R.layout.fragment_pricing_property_form, whose root is cast to CardView. There
@@ -233,7 +233,7 @@ public final class PricingPropertyFormBinding {
     // A break leaves id set to the lookup that returned null, and the code below reports it.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -242,59 +242,59 @@ public final class PricingPropertyFormBinding {
       // and a RadioGroup. All three are bound separately and all are required.
       id = R.id.rb_no_first_time_homebuyer;
       RadioButton noFirstTimeHomebuyerRadio =
-          (RadioButton) ViewFinder.findChildViewById(rootView, id);
+          (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (noFirstTimeHomebuyerRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_no_impound;
-      RadioButton noImpoundRadio = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton noImpoundRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (noImpoundRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_no_second_financing;
       RadioButton noSecondFinancingRadio =
-          (RadioButton) ViewFinder.findChildViewById(rootView, id);
+          (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (noSecondFinancingRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_yes_first_time_homebuyer;
       RadioButton yesFirstTimeHomebuyerRadio =
-          (RadioButton) ViewFinder.findChildViewById(rootView, id);
+          (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (yesFirstTimeHomebuyerRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_yes_impound;
-      RadioButton yesImpoundRadio = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton yesImpoundRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (yesImpoundRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_yes_second_financing;
       RadioButton yesSecondFinancingRadio =
-          (RadioButton) ViewFinder.findChildViewById(rootView, id);
+          (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (yesSecondFinancingRadio == null) {
         break missingId;
       }
 
       id = R.id.rg_first_time_homebuyer;
       RadioGroup firstTimeHomebuyerGroup =
-          (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+          (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (firstTimeHomebuyerGroup == null) {
         break missingId;
       }
 
       id = R.id.rg_impound;
-      RadioGroup impoundGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup impoundGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (impoundGroup == null) {
         break missingId;
       }
 
       id = R.id.rg_second_financing;
-      RadioGroup secondFinancingGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup secondFinancingGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (secondFinancingGroup == null) {
         break missingId;
       }
@@ -303,13 +303,13 @@ public final class PricingPropertyFormBinding {
       // only part of their ids.
       id = R.id.text_optional_appraised_value;
       TextView optionalAppraisedValueText =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionalAppraisedValueText == null) {
         break missingId;
       }
 
       id = R.id.text_optional_current_loan;
-      TextView optionalCurrentLoanText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView optionalCurrentLoanText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionalCurrentLoanText == null) {
         break missingId;
       }
@@ -318,40 +318,40 @@ public final class PricingPropertyFormBinding {
       // searching for the id must use the spelling as it stands.
       id = R.id.text_optional_current_mip_mont;
       TextView optionalCurrentMipMonthText =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionalCurrentMipMonthText == null) {
         break missingId;
       }
 
       id = R.id.text_optional_doc_type;
-      TextView optionalDocTypeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView optionalDocTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionalDocTypeText == null) {
         break missingId;
       }
 
       id = R.id.text_optional_first_time_homebuyer;
       TextView optionalFirstTimeHomebuyerText =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionalFirstTimeHomebuyerText == null) {
         break missingId;
       }
 
       id = R.id.text_optional_impound;
-      TextView optionalImpoundText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView optionalImpoundText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionalImpoundText == null) {
         break missingId;
       }
 
       id = R.id.text_optional_refinance_type;
       TextView optionalRefinanceTypeText =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionalRefinanceTypeText == null) {
         break missingId;
       }
 
       id = R.id.text_optional_second_financing;
       TextView optionalSecondFinancingText =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionalSecondFinancingText == null) {
         break missingId;
       }
@@ -361,21 +361,21 @@ public final class PricingPropertyFormBinding {
       // layout.
       id = R.id.til_appraised_value;
       TextInputEditText appraisedValueInput =
-          (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (appraisedValueInput == null) {
         break missingId;
       }
 
       id = R.id.til_current_loan;
       TextInputEditText currentLoanInput =
-          (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (currentLoanInput == null) {
         break missingId;
       }
 
       id = R.id.til_current_mip_mont;
       TextInputEditText currentMipMonthInput =
-          (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (currentMipMonthInput == null) {
         break missingId;
       }
@@ -384,7 +384,7 @@ public final class PricingPropertyFormBinding {
       // in the layout means changing this cast and the field type.
       id = R.id.til_doc_type;
       AutoCompleteTextView docTypeInput =
-          (AutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (docTypeInput == null) {
         break missingId;
       }
@@ -392,14 +392,14 @@ public final class PricingPropertyFormBinding {
       // The two first-lien inputs have different types: EditText here and TextInputEditText next.
       // Each cast must match its own view.
       id = R.id.til_first_lien_first;
-      EditText firstLienFirstInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText firstLienFirstInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (firstLienFirstInput == null) {
         break missingId;
       }
 
       id = R.id.til_first_lien_second;
       TextInputEditText firstLienSecondInput =
-          (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstLienSecondInput == null) {
         break missingId;
       }
@@ -407,75 +407,75 @@ public final class PricingPropertyFormBinding {
       // The id is spelled til_refinance_tyoe. The same spelling is used for title_refinance_tyoe
       // below.
       id = R.id.til_refinance_tyoe;
-      EditText refinanceTypeInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText refinanceTypeInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (refinanceTypeInput == null) {
         break missingId;
       }
 
       id = R.id.til_sales_price;
       TextInputEditText salesPriceInput =
-          (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (salesPriceInput == null) {
         break missingId;
       }
 
       id = R.id.title_appraised_value;
-      TextView appraisedValueTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appraisedValueTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appraisedValueTitleText == null) {
         break missingId;
       }
 
       id = R.id.title_current_loan;
-      TextView currentLoanTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView currentLoanTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentLoanTitleText == null) {
         break missingId;
       }
 
       id = R.id.title_current_mip_mont;
-      TextView currentMipMonthTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView currentMipMonthTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentMipMonthTitleText == null) {
         break missingId;
       }
 
       id = R.id.title_doc_type;
-      TextView docTypeTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView docTypeTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (docTypeTitleText == null) {
         break missingId;
       }
 
       id = R.id.title_first_lien;
-      TextView firstLienTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstLienTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLienTitleText == null) {
         break missingId;
       }
 
       id = R.id.title_first_time_homebuyer;
       TextView firstTimeHomebuyerTitleText =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTimeHomebuyerTitleText == null) {
         break missingId;
       }
 
       id = R.id.title_impound;
-      TextView impoundTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView impoundTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (impoundTitleText == null) {
         break missingId;
       }
 
       id = R.id.title_refinance_tyoe;
-      TextView refinanceTypeTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView refinanceTypeTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refinanceTypeTitleText == null) {
         break missingId;
       }
 
       id = R.id.title_sales_price;
-      TextView salesPriceTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView salesPriceTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (salesPriceTitleText == null) {
         break missingId;
       }
 
       id = R.id.title_second_financing;
-      TextView secondFinancingTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondFinancingTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondFinancingTitleText == null) {
         break missingId;
       }

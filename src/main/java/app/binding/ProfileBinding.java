@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -15,7 +16,6 @@ import io.pridevia.lionecapital.R;
 import io.pridevia.pridevia.presentation.views.NeonInlineField;
 import io.pridevia.pridevia.presentation.views.NeonInlinePhoneInputField;
 
-import util.ChildViewFinder;
 
 /**
  * Binding for activity_profile, with fifteen required child views. Most fields are
@@ -125,25 +125,25 @@ public final class ProfileBinding {
     int id;
     missingId: {
       id = R.id.addressNeonField;
-      NeonInlineField addressField = (NeonInlineField) ChildViewFinder.find(rootView, R.id.addressNeonField);
+      NeonInlineField addressField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.addressNeonField);
       if (addressField == null) {
         break missingId;
       }
 
       id = R.id.avatarImageView;
-      ImageView avatarImageView = (ImageView) ChildViewFinder.find(rootView, R.id.avatarImageView);
+      ImageView avatarImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatarImageView);
       if (avatarImageView == null) {
         break missingId;
       }
 
       id = R.id.cityNeonField;
-      NeonInlineField cityField = (NeonInlineField) ChildViewFinder.find(rootView, R.id.cityNeonField);
+      NeonInlineField cityField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.cityNeonField);
       if (cityField == null) {
         break missingId;
       }
 
       id = R.id.containerLayout;
-      LinearLayout containerLayout = (LinearLayout) ChildViewFinder.find(rootView, R.id.containerLayout);
+      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.containerLayout);
       if (containerLayout == null) {
         break missingId;
       }
@@ -151,31 +151,31 @@ public final class ProfileBinding {
       id = R.id.countryNeonField;
       // Despite the countryNeonField id, this element is cast to EditText. If the layout uses a
       // NeonInlineField here, the cast works only if NeonInlineField extends EditText.
-      EditText countryEditText = (EditText) ChildViewFinder.find(rootView, R.id.countryNeonField);
+      EditText countryEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.countryNeonField);
       if (countryEditText == null) {
         break missingId;
       }
 
       id = R.id.emailNeonField;
-      NeonInlineField emailField = (NeonInlineField) ChildViewFinder.find(rootView, R.id.emailNeonField);
+      NeonInlineField emailField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.emailNeonField);
       if (emailField == null) {
         break missingId;
       }
 
       id = R.id.firstNeonField;
-      NeonInlineField firstNameField = (NeonInlineField) ChildViewFinder.find(rootView, R.id.firstNeonField);
+      NeonInlineField firstNameField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.firstNeonField);
       if (firstNameField == null) {
         break missingId;
       }
 
       id = R.id.lastNeonField;
-      NeonInlineField lastNameField = (NeonInlineField) ChildViewFinder.find(rootView, R.id.lastNeonField);
+      NeonInlineField lastNameField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.lastNeonField);
       if (lastNameField == null) {
         break missingId;
       }
 
       id = R.id.lenderInputLinearLayout;
-      LinearLayout lenderInputLayout = (LinearLayout) ChildViewFinder.find(rootView, R.id.lenderInputLinearLayout);
+      LinearLayout lenderInputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lenderInputLinearLayout);
       if (lenderInputLayout == null) {
         break missingId;
       }
@@ -183,37 +183,37 @@ public final class ProfileBinding {
       id = R.id.phoneNeonField;
       // The phone field must be a NeonInlinePhoneInputField. A plain NeonInlineField here fails
       // the cast unless it is a subclass.
-      NeonInlinePhoneInputField phoneField = (NeonInlinePhoneInputField) ChildViewFinder.find(rootView, R.id.phoneNeonField);
+      NeonInlinePhoneInputField phoneField = (NeonInlinePhoneInputField) ViewBindings.findChildViewById(rootView, R.id.phoneNeonField);
       if (phoneField == null) {
         break missingId;
       }
 
       id = R.id.stateNeonField;
-      NeonInlineField stateField = (NeonInlineField) ChildViewFinder.find(rootView, R.id.stateNeonField);
+      NeonInlineField stateField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.stateNeonField);
       if (stateField == null) {
         break missingId;
       }
 
       id = R.id.titleNeonField;
-      NeonInlineField titleField = (NeonInlineField) ChildViewFinder.find(rootView, R.id.titleNeonField);
+      NeonInlineField titleField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.titleNeonField);
       if (titleField == null) {
         break missingId;
       }
 
       id = R.id.userNameTextView;
-      TextView userNameTextView = (TextView) ChildViewFinder.find(rootView, R.id.userNameTextView);
+      TextView userNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.userNameTextView);
       if (userNameTextView == null) {
         break missingId;
       }
 
       id = R.id.userRoleTextView;
-      TextView userRoleTextView = (TextView) ChildViewFinder.find(rootView, R.id.userRoleTextView);
+      TextView userRoleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.userRoleTextView);
       if (userRoleTextView == null) {
         break missingId;
       }
 
       id = R.id.zipCodeNeonField;
-      NeonInlineField zipCodeField = (NeonInlineField) ChildViewFinder.find(rootView, R.id.zipCodeNeonField);
+      NeonInlineField zipCodeField = (NeonInlineField) ViewBindings.findChildViewById(rootView, R.id.zipCodeNeonField);
       if (zipCodeField == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
-import io.pridevia.lionecapital.R.ViewIds;
 
 /**
  * Holds the views of the program detail screen, rooted in a RelativeLayout, with two RecyclerViews
@@ -117,82 +117,82 @@ public final class ProgramDetailBinding {
     int id;
     missingId: {
       // The field is buttonLayout but the id looked up is buttonLinearLayout.
-      id = ViewIds.buttonLinearLayout;
-      LinearLayout buttonLayout = (LinearLayout) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.buttonLinearLayout);
+      id = R.id.buttonLinearLayout;
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttonLinearLayout);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.contentScrollView;
-      NestedScrollView contentScrollView = (NestedScrollView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.contentScrollView);
+      id = R.id.contentScrollView;
+      NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.contentScrollView);
       if (contentScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.inviteLead;
-      Button inviteLeadButton = (Button) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.inviteLead);
+      id = R.id.inviteLead;
+      Button inviteLeadButton = (Button) ViewBindings.findChildViewById(rootView, R.id.inviteLead);
       if (inviteLeadButton == null) {
         break missingId;
       }
 
-      id = ViewIds.loan_details;
-      RecyclerView loanDetails = (RecyclerView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.loan_details);
+      id = R.id.loan_details;
+      RecyclerView loanDetails = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.loan_details);
       if (loanDetails == null) {
         break missingId;
       }
 
-      id = ViewIds.non_prepaid_closing_cost;
-      TextView nonPrepaidClosingCost = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.non_prepaid_closing_cost);
+      id = R.id.non_prepaid_closing_cost;
+      TextView nonPrepaidClosingCost = (TextView) ViewBindings.findChildViewById(rootView, R.id.non_prepaid_closing_cost);
       if (nonPrepaidClosingCost == null) {
         break missingId;
       }
 
-      id = ViewIds.non_prepaid_closing_cost_text;
-      TextView nonPrepaidClosingCostText = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.non_prepaid_closing_cost_text);
+      id = R.id.non_prepaid_closing_cost_text;
+      TextView nonPrepaidClosingCostText = (TextView) ViewBindings.findChildViewById(rootView, R.id.non_prepaid_closing_cost_text);
       if (nonPrepaidClosingCostText == null) {
         break missingId;
       }
 
-      id = ViewIds.open_cost;
-      ImageView openCost = (ImageView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.open_cost);
+      id = R.id.open_cost;
+      ImageView openCost = (ImageView) ViewBindings.findChildViewById(rootView, R.id.open_cost);
       if (openCost == null) {
         break missingId;
       }
 
-      id = ViewIds.pageTitleTextView;
-      TextView pageTitle = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.pageTitleTextView);
+      id = R.id.pageTitleTextView;
+      TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.pageTitleTextView);
       if (pageTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.prepaid_closing_cost_text;
-      TextView prepaidClosingCostText = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.prepaid_closing_cost_text);
+      id = R.id.prepaid_closing_cost_text;
+      TextView prepaidClosingCostText = (TextView) ViewBindings.findChildViewById(rootView, R.id.prepaid_closing_cost_text);
       if (prepaidClosingCostText == null) {
         break missingId;
       }
 
       // Field and id both read preparing, next to the prepaid names above; look up by this id when
       // changing the layout.
-      id = ViewIds.preparing_closing_cost;
-      TextView preparingClosingCost = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.preparing_closing_cost);
+      id = R.id.preparing_closing_cost;
+      TextView preparingClosingCost = (TextView) ViewBindings.findChildViewById(rootView, R.id.preparing_closing_cost);
       if (preparingClosingCost == null) {
         break missingId;
       }
 
-      id = ViewIds.total_closing_cost;
-      TextView totalClosingCost = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.total_closing_cost);
+      id = R.id.total_closing_cost;
+      TextView totalClosingCost = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_closing_cost);
       if (totalClosingCost == null) {
         break missingId;
       }
 
-      id = ViewIds.total_closing_cost_text;
-      TextView totalClosingCostText = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.total_closing_cost_text);
+      id = R.id.total_closing_cost_text;
+      TextView totalClosingCostText = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_closing_cost_text);
       if (totalClosingCostText == null) {
         break missingId;
       }
 
-      id = ViewIds.total_costs;
-      RecyclerView totalCosts = (RecyclerView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.total_costs);
+      id = R.id.total_costs;
+      RecyclerView totalCosts = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.total_costs);
       if (totalCosts == null) {
         break missingId;
       }

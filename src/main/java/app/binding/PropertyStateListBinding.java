@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -71,19 +71,19 @@ public final class PropertyStateListBinding {
     // view.
     missingId: {
       id = R.id.authBackground;
-      ImageView authBackground = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView authBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (authBackground == null) {
         break missingId;
       }
 
       id = R.id.sideIndexLinearLayout;
-      LinearLayout sideIndexLinearLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout sideIndexLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sideIndexLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.stateListView;
-      ListView stateListView = (ListView) ChildViewFinder.findChildViewById(rootView, id);
+      ListView stateListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (stateListView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -89,55 +90,55 @@ public final class RegisterLoanProductBinding {
     // The first id not found ends the lookups, and only that one id is named in the exception.
     missingId: {
       id = R.id.buttonLinearLayout;
-      LinearLayout buttonLayout = (LinearLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout containerLayout = (FrameLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.contentScrollView;
-      NestedScrollView contentScrollView = (NestedScrollView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
       id = R.id.loadPrograms;
-      Button loadProgramsButton = (Button) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      Button loadProgramsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loadProgramsButton == null) {
         break missingId;
       }
 
       id = R.id.rateLockAppBar;
-      AppBarLayout rateLockAppBar = (AppBarLayout) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      AppBarLayout rateLockAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateLockAppBar == null) {
         break missingId;
       }
 
       id = R.id.rateLockNo;
-      RadioButton rateLockNoButton = (RadioButton) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      RadioButton rateLockNoButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rateLockNoButton == null) {
         break missingId;
       }
 
       id = R.id.rateLockYes;
-      RadioButton rateLockYesButton = (RadioButton) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      RadioButton rateLockYesButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rateLockYesButton == null) {
         break missingId;
       }
 
       id = R.id.textView14;
-      TextView titleTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.topAppBar;
-      MaterialToolbar topAppBar = (MaterialToolbar) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar topAppBar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (topAppBar == null) {
         break missingId;
       }

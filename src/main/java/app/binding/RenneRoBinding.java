@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
 import io.pridevia.pridevia.presentation.views.StickyNestedScrollView;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binds the loan folder layout, whose root StickyNestedScrollView is also exposed as the
@@ -125,73 +125,73 @@ public final class RenneRoBinding {
     // Lookups run in declaration order; the first missing view's id is recorded and the rest are
     // skipped.
     missingId: {
-      ImageView checklistButtonImage = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.checklistButtonImage);
+      ImageView checklistButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.checklistButtonImage);
       if (checklistButtonImage == null) {
         id = R.id.checklistButtonImage;
         break missingId;
       }
 
-      TextView checklistButtonTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.checklistButtonTextView);
+      TextView checklistButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.checklistButtonTextView);
       if (checklistButtonTextView == null) {
         id = R.id.checklistButtonTextView;
         break missingId;
       }
 
-      LinearLayout checklistTabLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.checklistTabLayout);
+      LinearLayout checklistTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.checklistTabLayout);
       if (checklistTabLayout == null) {
         id = R.id.checklistTabLayout;
         break missingId;
       }
 
-      ImageView detailsButtonImage = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.detailsButtonImage);
+      ImageView detailsButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.detailsButtonImage);
       if (detailsButtonImage == null) {
         id = R.id.detailsButtonImage;
         break missingId;
       }
 
-      TextView detailsButtonTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.detailsButtonTextView);
+      TextView detailsButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailsButtonTextView);
       if (detailsButtonTextView == null) {
         id = R.id.detailsButtonTextView;
         break missingId;
       }
 
-      LinearLayout detailsTabLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.detailsTabLayout);
+      LinearLayout detailsTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.detailsTabLayout);
       if (detailsTabLayout == null) {
         id = R.id.detailsTabLayout;
         break missingId;
       }
 
-      ImageView inviteButtonImage = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.inviteButtonImage);
+      ImageView inviteButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.inviteButtonImage);
       if (inviteButtonImage == null) {
         id = R.id.inviteButtonImage;
         break missingId;
       }
 
-      TextView inviteButtonTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.inviteButtonTextView);
+      TextView inviteButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.inviteButtonTextView);
       if (inviteButtonTextView == null) {
         id = R.id.inviteButtonTextView;
         break missingId;
       }
 
-      LinearLayout inviteTabLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.inviteTabLayout);
+      LinearLayout inviteTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.inviteTabLayout);
       if (inviteTabLayout == null) {
         id = R.id.inviteTabLayout;
         break missingId;
       }
 
-      ImageView lenderFilesButtonImage = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.lenderFilesButtonImage);
+      ImageView lenderFilesButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.lenderFilesButtonImage);
       if (lenderFilesButtonImage == null) {
         id = R.id.lenderFilesButtonImage;
         break missingId;
       }
 
-      TextView lenderFilesButtonTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.lenderFilesButtonTextView);
+      TextView lenderFilesButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.lenderFilesButtonTextView);
       if (lenderFilesButtonTextView == null) {
         id = R.id.lenderFilesButtonTextView;
         break missingId;
       }
 
-      LinearLayout lenderFilesTabLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.lenderFilesTabLayout);
+      LinearLayout lenderFilesTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lenderFilesTabLayout);
       if (lenderFilesTabLayout == null) {
         id = R.id.lenderFilesTabLayout;
         break missingId;
@@ -201,13 +201,13 @@ public final class RenneRoBinding {
       // null check; the cast throws if the root is another type.
       StickyNestedScrollView scrollView = (StickyNestedScrollView) rootView;
 
-      LinearLayout tabButtons = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.tabButtons);
+      LinearLayout tabButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tabButtons);
       if (tabButtons == null) {
         id = R.id.tabButtons;
         break missingId;
       }
 
-      FrameLayout tabcontent = (FrameLayout) ChildViewFinder.findChildViewById(rootView, R.id.tabcontent);
+      FrameLayout tabcontent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.tabcontent);
       if (tabcontent == null) {
         id = R.id.tabcontent;
         break missingId;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import io.pridevia.lionecapital.R;
-import viewhelpers.ViewLookup;
 
 /**
  * Holds the views of one invitation user row; every field is set once in bind and is never null,
@@ -81,37 +82,37 @@ public final class RenneRoInvitationUserItemBinding {
     int id;
     missingId: {
       id = R.id.actionTextView;
-      TextView actionTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView actionTextView = ViewBindings.findChildViewById(rootView, id);
       if (actionTextView == null) {
         break missingId;
       }
 
       id = R.id.avatarImageView;
-      ImageView avatarImageView = ViewLookup.findChildViewById(rootView, id);
+      ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
       id = R.id.backgroundLayout;
-      RelativeLayout backgroundLayout = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout backgroundLayout = ViewBindings.findChildViewById(rootView, id);
       if (backgroundLayout == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.foregroundLayout;
-      RelativeLayout foregroundLayout = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout foregroundLayout = ViewBindings.findChildViewById(rootView, id);
       if (foregroundLayout == null) {
         break missingId;
       }
 
       id = R.id.fullNameTextView;
-      TextView fullNameTextView = ViewLookup.findChildViewById(rootView, id);
+      TextView fullNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (fullNameTextView == null) {
         break missingId;
       }
@@ -121,7 +122,7 @@ public final class RenneRoInvitationUserItemBinding {
       FrameLayout containerLayout = (FrameLayout) rootView;
 
       id = R.id.removeImageButton;
-      ImageButton removeImageButton = ViewLookup.findChildViewById(rootView, id);
+      ImageButton removeImageButton = ViewBindings.findChildViewById(rootView, id);
       if (removeImageButton == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutil.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -173,61 +173,61 @@ public final class RenneRoLenderOrgBinding {
     // message names the right view.
     missingId: {
       id = R.id.actionArchiveTextView;
-      TextView actionArchiveTextView = (TextView) ChildViewFinder.findView(rootView, R.id.actionArchiveTextView);
+      TextView actionArchiveTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.actionArchiveTextView);
       if (actionArchiveTextView == null) {
         break missingId;
       }
 
       id = R.id.actionTextView;
-      TextView actionTextView = (TextView) ChildViewFinder.findView(rootView, R.id.actionTextView);
+      TextView actionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.actionTextView);
       if (actionTextView == null) {
         break missingId;
       }
 
       id = R.id.archiveImageView;
-      ImageView archiveImageView = (ImageView) ChildViewFinder.findView(rootView, R.id.archiveImageView);
+      ImageView archiveImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.archiveImageView);
       if (archiveImageView == null) {
         break missingId;
       }
 
       id = R.id.archivedTextView;
-      TextView archivedTextView = (TextView) ChildViewFinder.findView(rootView, R.id.archivedTextView);
+      TextView archivedTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.archivedTextView);
       if (archivedTextView == null) {
         break missingId;
       }
 
       id = R.id.backgroundLeftLayout;
-      RelativeLayout backgroundLeftLayout = (RelativeLayout) ChildViewFinder.findView(rootView, R.id.backgroundLeftLayout);
+      RelativeLayout backgroundLeftLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.backgroundLeftLayout);
       if (backgroundLeftLayout == null) {
         break missingId;
       }
 
       id = R.id.backgroundRightLayout;
-      RelativeLayout backgroundRightLayout = (RelativeLayout) ChildViewFinder.findView(rootView, R.id.backgroundRightLayout);
+      RelativeLayout backgroundRightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.backgroundRightLayout);
       if (backgroundRightLayout == null) {
         break missingId;
       }
 
       id = R.id.borrowerNameTextView;
-      TextView borrowerNameTextView = (TextView) ChildViewFinder.findView(rootView, R.id.borrowerNameTextView);
+      TextView borrowerNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.borrowerNameTextView);
       if (borrowerNameTextView == null) {
         break missingId;
       }
 
       id = R.id.borrowers;
-      RecyclerView borrowers = (RecyclerView) ChildViewFinder.findView(rootView, R.id.borrowers);
+      RecyclerView borrowers = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.borrowers);
       if (borrowers == null) {
         break missingId;
       }
 
       id = R.id.deleteImageView;
-      ImageView deleteImageView = (ImageView) ChildViewFinder.findView(rootView, R.id.deleteImageView);
+      ImageView deleteImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.deleteImageView);
       if (deleteImageView == null) {
         break missingId;
       }
 
       id = R.id.foregroundLayout;
-      ConstraintLayout foregroundLayout = (ConstraintLayout) ChildViewFinder.findView(rootView, R.id.foregroundLayout);
+      ConstraintLayout foregroundLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.foregroundLayout);
       if (foregroundLayout == null) {
         break missingId;
       }
@@ -237,7 +237,7 @@ public final class RenneRoLenderOrgBinding {
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = R.id.loanDescriptionTextView;
-      TextView loanDescriptionTextView = (TextView) ChildViewFinder.findView(rootView, R.id.loanDescriptionTextView);
+      TextView loanDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.loanDescriptionTextView);
       if (loanDescriptionTextView == null) {
         break missingId;
       }
@@ -245,55 +245,55 @@ public final class RenneRoLenderOrgBinding {
       // The field name menuLayout differs from the resource id menu_layout. A missing-view message
       // shows the id name, not the field name.
       id = R.id.menu_layout;
-      LinearLayout menuLayout = (LinearLayout) ChildViewFinder.findView(rootView, R.id.menu_layout);
+      LinearLayout menuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.menu_layout);
       if (menuLayout == null) {
         break missingId;
       }
 
       id = R.id.milestones;
-      RecyclerView milestones = (RecyclerView) ChildViewFinder.findView(rootView, R.id.milestones);
+      RecyclerView milestones = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.milestones);
       if (milestones == null) {
         break missingId;
       }
 
       id = R.id.newDocumentsTextView;
-      TextView newDocumentsTextView = (TextView) ChildViewFinder.findView(rootView, R.id.newDocumentsTextView);
+      TextView newDocumentsTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.newDocumentsTextView);
       if (newDocumentsTextView == null) {
         break missingId;
       }
 
       id = R.id.newMessagesTextView;
-      TextView newMessagesTextView = (TextView) ChildViewFinder.findView(rootView, R.id.newMessagesTextView);
+      TextView newMessagesTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.newMessagesTextView);
       if (newMessagesTextView == null) {
         break missingId;
       }
 
       id = R.id.openFolder;
-      TextView openFolder = (TextView) ChildViewFinder.findView(rootView, R.id.openFolder);
+      TextView openFolder = (TextView) ViewBindings.findChildViewById(rootView, R.id.openFolder);
       if (openFolder == null) {
         break missingId;
       }
 
       id = R.id.origination;
-      TextView origination = (TextView) ChildViewFinder.findView(rootView, R.id.origination);
+      TextView origination = (TextView) ViewBindings.findChildViewById(rootView, R.id.origination);
       if (origination == null) {
         break missingId;
       }
 
       id = R.id.statusDaysTextView;
-      TextView statusDaysTextView = (TextView) ChildViewFinder.findView(rootView, R.id.statusDaysTextView);
+      TextView statusDaysTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusDaysTextView);
       if (statusDaysTextView == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      LinearLayout statusLayout = (LinearLayout) ChildViewFinder.findView(rootView, R.id.statusLayout);
+      LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.statusTextView;
-      TextView statusTextView = (TextView) ChildViewFinder.findView(rootView, R.id.statusTextView);
+      TextView statusTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusTextView);
       if (statusTextView == null) {
         break missingId;
       }

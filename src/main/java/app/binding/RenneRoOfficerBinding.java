@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import io.pridevia.lionecapital.R;
 
-import util.ChildViewFinder;
 
 /**
  * Binding for view_loan_folder_officer, with ten child views plus the root. Field names differ
@@ -103,37 +103,37 @@ public final class RenneRoOfficerBinding {
       id = R.id.backgroundProfile;
       // Layout id backgroundProfile maps to field backgroundImageView. Renaming either one means
       // updating both the lookup and the id line above it.
-      ImageView backgroundImageView = (ImageView) ChildViewFinder.find(rootView, R.id.backgroundProfile);
+      ImageView backgroundImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backgroundProfile);
       if (backgroundImageView == null) {
         break missingId;
       }
 
       id = R.id.imgProfile;
-      ImageView profileImageView = (ImageView) ChildViewFinder.find(rootView, R.id.imgProfile);
+      ImageView profileImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgProfile);
       if (profileImageView == null) {
         break missingId;
       }
 
       id = R.id.lenderDescr;
-      TextView lenderDescriptionTextView = (TextView) ChildViewFinder.find(rootView, R.id.lenderDescr);
+      TextView lenderDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.lenderDescr);
       if (lenderDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.lenderID;
-      TextView lenderIdTextView = (TextView) ChildViewFinder.find(rootView, R.id.lenderID);
+      TextView lenderIdTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.lenderID);
       if (lenderIdTextView == null) {
         break missingId;
       }
 
       id = R.id.lenderName;
-      TextView lenderNameTextView = (TextView) ChildViewFinder.find(rootView, R.id.lenderName);
+      TextView lenderNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.lenderName);
       if (lenderNameTextView == null) {
         break missingId;
       }
 
       id = R.id.lenderRol;
-      TextView lenderRoleTextView = (TextView) ChildViewFinder.find(rootView, R.id.lenderRol);
+      TextView lenderRoleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.lenderRol);
       if (lenderRoleTextView == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class RenneRoOfficerBinding {
       LinearLayout messageLayout = (LinearLayout) rootView;
 
       id = R.id.message;
-      ImageView messageImageView = (ImageView) ChildViewFinder.find(rootView, R.id.message);
+      ImageView messageImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.message);
       if (messageImageView == null) {
         break missingId;
       }
@@ -151,13 +151,13 @@ public final class RenneRoOfficerBinding {
       id = R.id.pager;
       // The pager id is cast to CardView, so the layout element must be a CardView or a subclass
       // of it.
-      CardView pagerCardView = (CardView) ChildViewFinder.find(rootView, R.id.pager);
+      CardView pagerCardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pagerCardView == null) {
         break missingId;
       }
 
       id = R.id.refer;
-      ImageView referImageView = (ImageView) ChildViewFinder.find(rootView, R.id.refer);
+      ImageView referImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.refer);
       if (referImageView == null) {
         break missingId;
       }

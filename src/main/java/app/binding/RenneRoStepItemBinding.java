@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.pridevia.lionecapital.R;
-import io.pridevia.lionecapital.R.ViewIds;
 
 /**
  * Holds the views of one loan folder step item; every child field is non-null once bind returns.
@@ -73,32 +73,32 @@ public final class RenneRoStepItemBinding {
     // A missing child view breaks out so the error can name its id.
     int id;
     missingId: {
-      id = ViewIds.completed_separator;
-      View completedSeparator = viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.completed_separator);
+      id = R.id.completed_separator;
+      View completedSeparator = ViewBindings.findChildViewById(rootView, R.id.completed_separator);
       if (completedSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.ivCompleted;
-      AppCompatImageView ivCompleted = (AppCompatImageView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.ivCompleted);
+      id = R.id.ivCompleted;
+      AppCompatImageView ivCompleted = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivCompleted);
       if (ivCompleted == null) {
         break missingId;
       }
 
-      id = ViewIds.left_separator;
-      View leftSeparator = viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.left_separator);
+      id = R.id.left_separator;
+      View leftSeparator = ViewBindings.findChildViewById(rootView, R.id.left_separator);
       if (leftSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.right_separator;
-      View rightSeparator = viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.right_separator);
+      id = R.id.right_separator;
+      View rightSeparator = ViewBindings.findChildViewById(rootView, R.id.right_separator);
       if (rightSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.stepName;
-      TextView stepName = (TextView) viewbinding.ChildViewFinder.findChildViewById(rootView, ViewIds.stepName);
+      id = R.id.stepName;
+      TextView stepName = (TextView) ViewBindings.findChildViewById(rootView, R.id.stepName);
       if (stepName == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -89,13 +89,13 @@ public final class RenneRoTaskQuotesBinding {
     // as BtnBuy, not the field name.
     missingId: {
       id = R.id.BtnBuy;
-      AppCompatButton buyButton = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton buyButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buyButton == null) {
         break missingId;
       }
 
       id = R.id.BtnShop;
-      AppCompatButton shopButton = (AppCompatButton) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatButton shopButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (shopButton == null) {
         break missingId;
       }
@@ -103,32 +103,32 @@ public final class RenneRoTaskQuotesBinding {
       id = R.id.gv;
       // The Guideline is a required view like the others, so removing it from the layout makes
       // bind throw.
-      Guideline guideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ivProgressive;
-      ImageView progressiveImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView progressiveImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressiveImage == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ChildViewFinder.findChildViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.taskName;
-      TextView taskName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView taskName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taskName == null) {
         break missingId;
       }
 
       // The id taskType fills the field taskTypeIcon.
       id = R.id.taskType;
-      ImageView taskTypeIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView taskTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (taskTypeIcon == null) {
         break missingId;
       }

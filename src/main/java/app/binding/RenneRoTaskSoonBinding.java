@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.pridevia.lionecapital.R;
@@ -67,32 +68,32 @@ public final class RenneRoTaskSoonBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      ImageView indicator = (ImageView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      ImageView indicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.openTask;
-      ImageView openTaskImage = (ImageView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      ImageView openTaskImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (openTaskImage == null) {
         break missingId;
       }
 
       id = R.id.separator;
       // The separator is kept as a plain View, so any view type with this id is accepted.
-      View separator = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.task;
-      TextView taskTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView taskTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taskTextView == null) {
         break missingId;
       }
 
       id = R.id.taskTime;
-      TextView taskTimeTextView = (TextView) ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      TextView taskTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taskTimeTextView == null) {
         break missingId;
       }

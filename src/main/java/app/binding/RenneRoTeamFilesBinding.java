@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.pridevia.lionecapital.R;
@@ -37,14 +38,14 @@ public final class RenneRoTeamFilesBinding {
         missingId: {
             // The ID is rvRenneRoTeamFiles while the field is recyclerView; the lookup uses the
             // ID as written.
-            id = R.ViewIds.rvRenneRoTeamFiles;
-            RecyclerView recyclerView = (RecyclerView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.rvRenneRoTeamFiles);
+            id = R.id.rvRenneRoTeamFiles;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvRenneRoTeamFiles);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRenneRoTeamFilesBackground;
-            TextView backgroundText = (TextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.tvRenneRoTeamFilesBackground);
+            id = R.id.tvRenneRoTeamFilesBackground;
+            TextView backgroundText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRenneRoTeamFilesBackground);
             if (backgroundText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import io.pridevia.lionecapital.R;
 import io.pridevia.pridevia.presentation.views.NeonLabeledField;
-import viewhelpers.ViewLookup;
 
 /**
  * Binds the reset password screen: an email field of the custom NeonLabeledField type, a progress
@@ -58,19 +59,19 @@ public final class ResetPasswordBinding {
     missingId: {
       // The layout id emailNeonField backs the field emailField.
       id = R.id.emailNeonField;
-      NeonLabeledField emailField = ViewLookup.findChildViewById(rootView, id);
+      NeonLabeledField emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordButton;
-      Button resetPasswordButton = ViewLookup.findChildViewById(rootView, id);
+      Button resetPasswordButton = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordButton == null) {
         break missingId;
       }

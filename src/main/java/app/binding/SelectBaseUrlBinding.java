@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
 
-import views.ViewFinder;
 
 /**
  * View holder for R.layout.activity_select_base_url. The root must be a RelativeLayout, because
@@ -74,19 +74,19 @@ public final class SelectBaseUrlBinding {
     // A break here jumps to the error path with id holding the failed lookup.
     missingId: {
       id = R.id.activitySelectBaseUrlAddButton;
-      Button addButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button addButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.sendLogsTextView;
-      TextView sendLogsTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sendLogsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendLogsTextView == null) {
         break missingId;
       }

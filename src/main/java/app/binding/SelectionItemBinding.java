@@ -50,31 +50,31 @@ public final class SelectionItemBinding {
     missingId: {
       // The resource imageViewArrow is exposed as arrow. The other views are also renamed from
       // their imageView/textView resource names.
-      id = R.ViewIds.imageViewArrow;
+      id = R.id.imageViewArrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewIcon;
+      id = R.id.imageViewIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewSelection;
+      id = R.id.imageViewSelection;
       ImageView selection = ViewBindings.findChildViewById(rootView, id);
       if (selection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewDescription;
+      id = R.id.textViewDescription;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewName;
+      id = R.id.textViewName;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
 
-import util.ViewLookup;
 
 /**
  * Holds the views of the statuses filter layout; every field is required and bind fails on the
@@ -98,58 +98,58 @@ public final class StatusesFilterBinding {
     // Lookups run in field order, so a layout missing several views reports only the first of
     // them.
     missingId: {
-      id = R.ViewIds.activityStatusesFilterBottomAmountTextView;
+      id = R.id.activityStatusesFilterBottomAmountTextView;
       // The id name mentions a text view but the cast is to Button; the layout must declare a
       // Button or a subclass of it.
-      Button amountButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button amountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (amountButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activityStatusesFilterBottomLayout;
-      RelativeLayout bottomLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.activityStatusesFilterBottomLayout;
+      RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activityStatusesFilterBottomToggleAllTextView;
-      TextView toggleAllTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.activityStatusesFilterBottomToggleAllTextView;
+      TextView toggleAllTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toggleAllTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activityStatusesFilterSortSpinner;
-      Spinner sortSpinner = (Spinner) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.activityStatusesFilterSortSpinner;
+      Spinner sortSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (sortSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterSection1TitleTextView;
-      TextView filterSection1TitleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.filterSection1TitleTextView;
+      TextView filterSection1TitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterSection1TitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterSection2TitleTextView;
-      TextView filterSection2TitleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.filterSection2TitleTextView;
+      TextView filterSection2TitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterSection2TitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortSectionTitleTextView;
-      TextView sortSectionTitleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.sortSectionTitleTextView;
+      TextView sortSectionTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortSectionTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusesFilterSection1Container;
-      LinearLayout section1Container = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.statusesFilterSection1Container;
+      LinearLayout section1Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (section1Container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusesFilterSection2Container;
-      LinearLayout section2Container = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.statusesFilterSection2Container;
+      LinearLayout section2Container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (section2Container == null) {
         break missingId;
       }

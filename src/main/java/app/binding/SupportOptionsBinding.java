@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
 
-import util.ViewLookup;
 
 /**
  * Holds the contact and send-logs rows of the support options layout.
@@ -60,14 +60,14 @@ public final class SupportOptionsBinding {
     int id;
     // Lookups run in order; the first missing view ends binding.
     missingId: {
-      id = R.ViewIds.contactUsLayout;
-      LinearLayout contactUsLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.contactUsLayout;
+      LinearLayout contactUsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactUsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendLogsLayout;
-      LinearLayout sendLogsLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.sendLogsLayout;
+      LinearLayout sendLogsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendLogsLayout == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -58,49 +59,49 @@ public final class TaskExternalQuoteBinding {
         missingId: {
             // BtnBuy and BtnShop use the same IDs as in ExternalTaskBinding, so a change to either
             // ID affects both bindings.
-            id = R.ViewIds.BtnBuy;
-            AppCompatButton buyButton = (AppCompatButton) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.BtnBuy);
+            id = R.id.BtnBuy;
+            AppCompatButton buyButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.BtnBuy);
             if (buyButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.BtnShop;
-            AppCompatButton shopButton = (AppCompatButton) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.BtnShop);
+            id = R.id.BtnShop;
+            AppCompatButton shopButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.BtnShop);
             if (shopButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fullDividerView;
+            id = R.id.fullDividerView;
             // Dividers are kept as plain View because only their presence and layout matter to
             // this binding.
-            View fullDividerView = ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.fullDividerView);
+            View fullDividerView = ViewBindings.findChildViewById(rootView, R.id.fullDividerView);
             if (fullDividerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline;
+            id = R.id.guideline;
             // A Guideline is required here even though it only places other views; removing it
             // from the layout makes bind throw.
-            Guideline guideline = (Guideline) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.guideline);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
             if (guideline == null) {
                 break missingId;
             }
 
             // The field progressiveImage is bound from the ID ivProgressive.
-            id = R.ViewIds.ivProgressive;
-            AppCompatImageView progressiveImage = (AppCompatImageView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.ivProgressive);
+            id = R.id.ivProgressive;
+            AppCompatImageView progressiveImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivProgressive);
             if (progressiveImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressive_info;
-            AppCompatTextView progressiveInfo = (AppCompatTextView) ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.progressive_info);
+            id = R.id.progressive_info;
+            AppCompatTextView progressiveInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.progressive_info);
             if (progressiveInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shortDividerView;
-            View shortDividerView = ViewBindingUtil.ChildViewFinder.findChild(rootView, R.ViewIds.shortDividerView);
+            id = R.id.shortDividerView;
+            View shortDividerView = ViewBindings.findChildViewById(rootView, R.id.shortDividerView);
             if (shortDividerView == null) {
                 break missingId;
             }

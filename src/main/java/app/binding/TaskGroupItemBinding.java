@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -94,38 +95,38 @@ public final class TaskGroupItemBinding {
     // id always names the last lookup tried, so the message after the block names the view that
     // failed.
     missingId: {
-      id = R.ViewIds.bottomConnector;
-      View bottomConnector = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.bottomConnector;
+      View bottomConnector = ViewBindings.findChildViewById(rootView, id);
       if (bottomConnector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropDownImageView;
-      ImageView dropDownImageView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.dropDownImageView;
+      ImageView dropDownImageView = ViewBindings.findChildViewById(rootView, id);
       if (dropDownImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoImageView;
-      ImageView infoImageView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.infoImageView;
+      ImageView infoImageView = ViewBindings.findChildViewById(rootView, id);
       if (infoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.milestoneTitleTextView;
-      TextView milestoneTitleTextView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.milestoneTitleTextView;
+      TextView milestoneTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (milestoneTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressImageView;
-      ImageView progressImageView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.progressImageView;
+      ImageView progressImageView = ViewBindings.findChildViewById(rootView, id);
       if (progressImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topConnector;
-      View topConnector = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.topConnector;
+      View topConnector = ViewBindings.findChildViewById(rootView, id);
       if (topConnector == null) {
         break missingId;
       }

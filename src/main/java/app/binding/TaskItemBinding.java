@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.daimajia.swipe.SwipeLayout;
 
-import bindingutil.ChildViewFinder;
 import io.pridevia.lionecapital.R;
 
 /**
@@ -152,55 +152,55 @@ public final class TaskItemBinding {
     // right after id is set, so the message always names the view that failed.
     missingId: {
       id = R.id.approveImageView;
-      ImageView approveImageView = (ImageView) ChildViewFinder.findView(rootView, R.id.approveImageView);
+      ImageView approveImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.approveImageView);
       if (approveImageView == null) {
         break missingId;
       }
 
       id = R.id.approveLayout;
-      LinearLayout approveLayout = (LinearLayout) ChildViewFinder.findView(rootView, R.id.approveLayout);
+      LinearLayout approveLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.approveLayout);
       if (approveLayout == null) {
         break missingId;
       }
 
       id = R.id.approveTextView;
-      TextView approveTextView = (TextView) ChildViewFinder.findView(rootView, R.id.approveTextView);
+      TextView approveTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.approveTextView);
       if (approveTextView == null) {
         break missingId;
       }
 
       id = R.id.bottomWrapper;
-      LinearLayout bottomWrapper = (LinearLayout) ChildViewFinder.findView(rootView, R.id.bottomWrapper);
+      LinearLayout bottomWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottomWrapper);
       if (bottomWrapper == null) {
         break missingId;
       }
 
       id = R.id.contentView;
-      RelativeLayout contentView = (RelativeLayout) ChildViewFinder.findView(rootView, R.id.contentView);
+      RelativeLayout contentView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.contentView);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.editLayout;
-      LinearLayout editLayout = (LinearLayout) ChildViewFinder.findView(rootView, R.id.editLayout);
+      LinearLayout editLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.editLayout);
       if (editLayout == null) {
         break missingId;
       }
 
       id = R.id.fullDividerView;
-      View fullDividerView = ChildViewFinder.findView(rootView, R.id.fullDividerView);
+      View fullDividerView = ViewBindings.findChildViewById(rootView, R.id.fullDividerView);
       if (fullDividerView == null) {
         break missingId;
       }
 
       id = R.id.shortDividerView;
-      View shortDividerView = ChildViewFinder.findView(rootView, R.id.shortDividerView);
+      View shortDividerView = ViewBindings.findChildViewById(rootView, R.id.shortDividerView);
       if (shortDividerView == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      LinearLayout statusLayout = (LinearLayout) ChildViewFinder.findView(rootView, R.id.statusLayout);
+      LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout);
       if (statusLayout == null) {
         break missingId;
       }
@@ -210,37 +210,37 @@ public final class TaskItemBinding {
       SwipeLayout swipeLayout = (SwipeLayout) rootView;
 
       id = R.id.taskActionTextView;
-      TextView taskActionTextView = (TextView) ChildViewFinder.findView(rootView, R.id.taskActionTextView);
+      TextView taskActionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskActionTextView);
       if (taskActionTextView == null) {
         break missingId;
       }
 
       id = R.id.taskDescriptionTextView;
-      TextView taskDescriptionTextView = (TextView) ChildViewFinder.findView(rootView, R.id.taskDescriptionTextView);
+      TextView taskDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskDescriptionTextView);
       if (taskDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.taskStatusImageView;
-      ImageView taskStatusImageView = (ImageView) ChildViewFinder.findView(rootView, R.id.taskStatusImageView);
+      ImageView taskStatusImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.taskStatusImageView);
       if (taskStatusImageView == null) {
         break missingId;
       }
 
       id = R.id.taskStatusTextView;
-      TextView taskStatusTextView = (TextView) ChildViewFinder.findView(rootView, R.id.taskStatusTextView);
+      TextView taskStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskStatusTextView);
       if (taskStatusTextView == null) {
         break missingId;
       }
 
       id = R.id.taskTitleTextView;
-      TextView taskTitleTextView = (TextView) ChildViewFinder.findView(rootView, R.id.taskTitleTextView);
+      TextView taskTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.taskTitleTextView);
       if (taskTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.undoLayout;
-      LinearLayout undoLayout = (LinearLayout) ChildViewFinder.findView(rootView, R.id.undoLayout);
+      LinearLayout undoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.undoLayout);
       if (undoLayout == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * A view binding for the view layout/view_ineligible_product_qp_item.xml.
@@ -24,27 +24,27 @@ public final class ViewIneligibleProductQpItemBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * The binding for the view R.ViewIds.guideline15.
+   * The binding for the view R.id.guideline15.
    */
   public final Guideline guideline;
 
   /**
-   * The binding for the view R.ViewIds.linearLayout5.
+   * The binding for the view R.id.linearLayout5.
    */
   public final LinearLayout linearLayout;
 
   /**
-   * The binding for the view R.ViewIds.separator2.
+   * The binding for the view R.id.separator2.
    */
   public final View separator;
 
   /**
-   * The binding for the view R.ViewIds.txtRason.
+   * The binding for the view R.id.txtRason.
    */
   public final TextView reasonText;
 
   /**
-   * The binding for the view R.ViewIds.txt_title_Inelegible.
+   * The binding for the view R.id.txt_title_Inelegible.
    */
   public final TextView titleIneligibleText;
 
@@ -92,32 +92,32 @@ public final class ViewIneligibleProductQpItemBinding {
     // Any missing child breaks out of this block to the shared error path with id naming that
     // child. Lookups run in a fixed order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.guideline15;
-      Guideline guideline = ChildViewFinder.findChildView(rootView, R.ViewIds.guideline15);
+      id = R.id.guideline15;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline15);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout5;
-      LinearLayout linearLayout = ChildViewFinder.findChildView(rootView, R.ViewIds.linearLayout5);
+      id = R.id.linearLayout5;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linearLayout5);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator2;
-      View separator = ChildViewFinder.findChildView(rootView, R.ViewIds.separator2);
+      id = R.id.separator2;
+      View separator = ViewBindings.findChildViewById(rootView, R.id.separator2);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRason;
-      TextView reasonText = ChildViewFinder.findChildView(rootView, R.ViewIds.txtRason);
+      id = R.id.txtRason;
+      TextView reasonText = ViewBindings.findChildViewById(rootView, R.id.txtRason);
       if (reasonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title_Inelegible;
-      TextView titleIneligibleText = ChildViewFinder.findChildView(rootView, R.ViewIds.txt_title_Inelegible);
+      id = R.id.txt_title_Inelegible;
+      TextView titleIneligibleText = ViewBindings.findChildViewById(rootView, R.id.txt_title_Inelegible);
       if (titleIneligibleText == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Holds the inflated header layout and its one required text view, checked once when the binding
@@ -54,7 +54,7 @@ public final class ViewItemHeaderBinding {
   @NonNull
   public static ViewItemHeaderBinding bind(@NonNull View rootView) {
     @SuppressWarnings("UnnecessaryLocalVariable")
-    TextView headerTextView = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.headerTextView);
+    TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.headerTextView);
     // Throws naming the resource id, so a layout without headerTextView fails at bind time.
     if (headerTextView == null) {
       final String missingId = rootView.getResources().getResourceName(R.id.headerTextView);

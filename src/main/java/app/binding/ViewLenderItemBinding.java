@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binding for a lender list item holding an avatar, a description and a full name.
@@ -51,14 +52,14 @@ public final class ViewLenderItemBinding {
    */
   public static ViewLenderItemBinding bind(final View rootView) {
     int id;
-    id = R.ViewIds.avatarImageView;
-    final ImageView avatarImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+    id = R.id.avatarImageView;
+    final ImageView avatarImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if(avatarImageView != null) {
-      id = R.ViewIds.descriptionTextView;
-      final TextView descriptionTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.descriptionTextView;
+      final TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if(descriptionTextView != null) {
-        id = R.ViewIds.fullNameTextView;
-        final TextView fullNameTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+        id = R.id.fullNameTextView;
+        final TextView fullNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if(fullNameTextView != null) {
           // The root is cast to RelativeLayout only after all three children were found.
           return new ViewLenderItemBinding((RelativeLayout) rootView, avatarImageView, descriptionTextView, fullNameTextView);

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * A view binding for the view layout/view_origination_item.xml.
@@ -23,27 +23,27 @@ public final class ViewOriginationItemBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * The binding for the view R.ViewIds.alertCount.
+   * The binding for the view R.id.alertCount.
    */
   public final TextView alertCountText;
 
   /**
-   * The binding for the view R.ViewIds.arrow.
+   * The binding for the view R.id.arrow.
    */
   public final ImageView arrowIcon;
 
   /**
-   * The binding for the view R.ViewIds.processDescr.
+   * The binding for the view R.id.processDescr.
    */
   public final TextView processDescription;
 
   /**
-   * The binding for the view R.ViewIds.processName.
+   * The binding for the view R.id.processName.
    */
   public final TextView processNameText;
 
   /**
-   * The binding for the view R.ViewIds.separator.
+   * The binding for the view R.id.separator.
    */
   public final View separator;
 
@@ -92,32 +92,32 @@ public final class ViewOriginationItemBinding {
     // The first missing child breaks here with id set to its ID. Children after it are not looked
     // up.
     missingId: {
-      id = R.ViewIds.alertCount;
-      TextView alertCountText = ChildViewFinder.findChildView(rootView, R.ViewIds.alertCount);
+      id = R.id.alertCount;
+      TextView alertCountText = ViewBindings.findChildViewById(rootView, R.id.alertCount);
       if (alertCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow;
-      ImageView arrowIcon = ChildViewFinder.findChildView(rootView, R.ViewIds.arrow);
+      id = R.id.arrow;
+      ImageView arrowIcon = ViewBindings.findChildViewById(rootView, R.id.arrow);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.processDescr;
-      TextView processDescription = ChildViewFinder.findChildView(rootView, R.ViewIds.processDescr);
+      id = R.id.processDescr;
+      TextView processDescription = ViewBindings.findChildViewById(rootView, R.id.processDescr);
       if (processDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.processName;
-      TextView processNameText = ChildViewFinder.findChildView(rootView, R.ViewIds.processName);
+      id = R.id.processName;
+      TextView processNameText = ViewBindings.findChildViewById(rootView, R.id.processName);
       if (processNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
-      View separator = ChildViewFinder.findChildView(rootView, R.ViewIds.separator);
+      id = R.id.separator;
+      View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
       if (separator == null) {
         break missingId;
       }

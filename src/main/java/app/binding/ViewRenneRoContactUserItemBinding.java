@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -155,38 +156,38 @@ public final class ViewRenneRoContactUserItemBinding {
     int id;
     // id is updated before every lookup, so a break leaves it naming the view not found.
     missingId: {
-      id = R.ViewIds.avatarImageView;
-      ImageView avatarImageView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.avatarImageView;
+      ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
-      TextView descriptionTextView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.descriptionTextView;
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullNameTextView;
-      TextView fullNameTextView = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.fullNameTextView;
+      TextView fullNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (fullNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView12;
-      ImageView imageView12 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.imageView12;
+      ImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView13;
-      ImageView imageView13 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.imageView13;
+      ImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView14;
-      ImageView imageView14 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.imageView14;
+      ImageView imageView14 = ViewBindings.findChildViewById(rootView, id);
       if (imageView14 == null) {
         break missingId;
       }
@@ -195,70 +196,70 @@ public final class ViewRenneRoContactUserItemBinding {
       // ClassCastException here, and the later lookups never run.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R.ViewIds.resendInvitationTv;
-      TextView resendInvitationTv = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.resendInvitationTv;
+      TextView resendInvitationTv = ViewBindings.findChildViewById(rootView, id);
       if (resendInvitationTv == null) {
         break missingId;
       }
 
       // The lookup uses text_address while the field is textAddress. A layout id rename must
       // change this constant, not the field.
-      id = R.ViewIds.text_address;
-      TextView textAddress = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.text_address;
+      TextView textAddress = ViewBindings.findChildViewById(rootView, id);
       if (textAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_email;
-      TextView textEmail = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.text_email;
+      TextView textEmail = ViewBindings.findChildViewById(rootView, id);
       if (textEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_email_address;
-      TextView textEmailAddress = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.text_email_address;
+      TextView textEmailAddress = ViewBindings.findChildViewById(rootView, id);
       if (textEmailAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_telephone;
-      TextView textTelephone = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.text_telephone;
+      TextView textTelephone = ViewBindings.findChildViewById(rootView, id);
       if (textTelephone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitleBorrower;
-      TextView textTitleBorrower = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.textTitleBorrower;
+      TextView textTitleBorrower = ViewBindings.findChildViewById(rootView, id);
       if (textTitleBorrower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView32;
-      TextView textView32 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.textView32;
+      TextView textView32 = ViewBindings.findChildViewById(rootView, id);
       if (textView32 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView44;
-      TextView textView44 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.textView44;
+      TextView textView44 = ViewBindings.findChildViewById(rootView, id);
       if (textView44 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView48;
-      TextView textView48 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.textView48;
+      TextView textView48 = ViewBindings.findChildViewById(rootView, id);
       if (textView48 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
-      View view2 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.view2;
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
-      View view3 = ViewBindingUtil.ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.view3;
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }

@@ -187,199 +187,199 @@ public final class ViewRenneRoTaskInfoBinding {
     missingId: {
       // The resource names LOSID and LOSIdTitle differ in case from the fields losId and
       // losIdTitle. Renaming a resource does not rename its field.
-      id = R.ViewIds.LOSID;
+      id = R.id.LOSID;
       TextView losId = ViewBindings.findChildViewById(rootView, id);
       if (losId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LOSIdTitle;
+      id = R.id.LOSIdTitle;
       TextView losIdTitle = ViewBindings.findChildViewById(rootView, id);
       if (losIdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clClosingInfo;
+      id = R.id.clClosingInfo;
       ConstraintLayout clClosingInfo = ViewBindings.findChildViewById(rootView, id);
       if (clClosingInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clLoanAmount;
+      id = R.id.clLoanAmount;
       ConstraintLayout clLoanAmount = ViewBindings.findChildViewById(rootView, id);
       if (clLoanAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clLoanInfo;
+      id = R.id.clLoanInfo;
       ConstraintLayout clLoanInfo = ViewBindings.findChildViewById(rootView, id);
       if (clLoanInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closingDate;
+      id = R.id.closingDate;
       TextView closingDate = ViewBindings.findChildViewById(rootView, id);
       if (closingDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closingDateTitle;
+      id = R.id.closingDateTitle;
       TextView closingDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (closingDateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanAmount;
+      id = R.id.loanAmount;
       TextView loanAmount = ViewBindings.findChildViewById(rootView, id);
       if (loanAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanAmountTitle;
+      id = R.id.loanAmountTitle;
       TextView loanAmountTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanAmountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanDownpayment;
+      id = R.id.loanDownpayment;
       TextView loanDownpayment = ViewBindings.findChildViewById(rootView, id);
       if (loanDownpayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanDownpaymentTitle;
+      id = R.id.loanDownpaymentTitle;
       TextView loanDownpaymentTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanDownpaymentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanFile;
+      id = R.id.loanFile;
       TextView loanFile = ViewBindings.findChildViewById(rootView, id);
       if (loanFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanFileTitle;
+      id = R.id.loanFileTitle;
       TextView loanFileTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanFileTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanInterest;
+      id = R.id.loanInterest;
       TextView loanInterest = ViewBindings.findChildViewById(rootView, id);
       if (loanInterest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanInterestTitle;
+      id = R.id.loanInterestTitle;
       TextView loanInterestTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanInterestTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanMonthly;
+      id = R.id.loanMonthly;
       TextView loanMonthly = ViewBindings.findChildViewById(rootView, id);
       if (loanMonthly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanMonthlyTitle;
+      id = R.id.loanMonthlyTitle;
       TextView loanMonthlyTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanMonthlyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanProduct;
+      id = R.id.loanProduct;
       TextView loanProduct = ViewBindings.findChildViewById(rootView, id);
       if (loanProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanProductTitle;
+      id = R.id.loanProductTitle;
       TextView loanProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanProductTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanProperty;
+      id = R.id.loanProperty;
       TextView loanProperty = ViewBindings.findChildViewById(rootView, id);
       if (loanProperty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanPropertyTitle;
+      id = R.id.loanPropertyTitle;
       TextView loanPropertyTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanPropertyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanPurpose;
+      id = R.id.loanPurpose;
       TextView loanPurpose = ViewBindings.findChildViewById(rootView, id);
       if (loanPurpose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanPurposeTitle;
+      id = R.id.loanPurposeTitle;
       TextView loanPurposeTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanPurposeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanQualify;
+      id = R.id.loanQualify;
       TextView loanQualify = ViewBindings.findChildViewById(rootView, id);
       if (loanQualify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanQualifyTitle;
+      id = R.id.loanQualifyTitle;
       TextView loanQualifyTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanQualifyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanSalePrice;
+      id = R.id.loanSalePrice;
       TextView loanSalePrice = ViewBindings.findChildViewById(rootView, id);
       if (loanSalePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanSalePriceTitle;
+      id = R.id.loanSalePriceTitle;
       TextView loanSalePriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanSalePriceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanStatus;
+      id = R.id.loanStatus;
       TextView loanStatus = ViewBindings.findChildViewById(rootView, id);
       if (loanStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanStatusTitle;
+      id = R.id.loanStatusTitle;
       TextView loanStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanStatusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanTitle;
+      id = R.id.loanTitle;
       TextView loanTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanType;
+      id = R.id.loanType;
       TextView loanType = ViewBindings.findChildViewById(rootView, id);
       if (loanType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanTypeTitle;
+      id = R.id.loanTypeTitle;
       TextView loanTypeTitle = ViewBindings.findChildViewById(rootView, id);
       if (loanTypeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openCard;
+      id = R.id.openCard;
       ImageView openCard = ViewBindings.findChildViewById(rootView, id);
       if (openCard == null) {
         break missingId;
@@ -387,7 +387,7 @@ public final class ViewRenneRoTaskInfoBinding {
 
       // pager is a CardView, not a paging widget. Its type must match the layout, or the
       // assignment throws ClassCastException.
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       CardView pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

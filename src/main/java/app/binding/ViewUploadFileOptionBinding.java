@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.pridevia.lionecapital.R;
-import viewbindingutil.ChildViewFinder;
 
 /**
  * Binding for one upload option row with an icon, a title and a trailing arrow.
@@ -59,17 +60,17 @@ public final class ViewUploadFileOptionBinding {
    */
   public static ViewUploadFileOptionBinding bind(final View rootView) {
     int id;
-    id = R.ViewIds.arrowImageView;
-    final ImageView arrowImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+    id = R.id.arrowImageView;
+    final ImageView arrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if(arrowImageView != null) {
-      id = R.ViewIds.iconImageView;
-      final ImageView iconImageView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.iconImageView;
+      final ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if(iconImageView != null) {
-        id = R.ViewIds.itemLayout;
-        final LinearLayout itemLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+        id = R.id.itemLayout;
+        final LinearLayout itemLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if(itemLayout != null) {
-          id = R.ViewIds.titleTextView;
-          final TextView titleTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+          id = R.id.titleTextView;
+          final TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
           if(titleTextView != null) {
             // A root that is not a LinearLayout throws ClassCastException here after all lookups
             // succeeded.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BorrowerBookBusinessItemBinding
-import app.loan2.ViewIds
+import io.pridevia.lionecapital.R
 import app.user.User2
 
 /**
@@ -42,10 +42,10 @@ class BorrowerAdapter(private val borrowers: List<User2>) : RecyclerView.Adapter
         fun bind(item: User2, position: Int, borrowers: List<User2>){
             // The third slot shows how many more borrowers there are
             if(position==2){
-                itemView.findViewById<TextView>(ViewIds.tvAvatar).text = "+${borrowers.size-2}"
-            }else itemView.findViewById<TextView>(ViewIds.tvAvatar).text = "${item.firstName?.get(0)}${item.lastName?.get(0)}"
+                itemView.findViewById<TextView>(R.id.tvAvatar).text = "+${borrowers.size-2}"
+            }else itemView.findViewById<TextView>(R.id.tvAvatar).text = "${item.firstName?.get(0)}${item.lastName?.get(0)}"
 
-            itemView.findViewById<View>(ViewIds.flAvatar).setOnClickListener {
+            itemView.findViewById<View>(R.id.flAvatar).setOnClickListener {
                 // Clicking the count slot passes the full borrower list, while any other slot
                 // passes only its own borrower.
                 if(position==2) {

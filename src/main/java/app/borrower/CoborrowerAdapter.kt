@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BorrowerProgressBookBusinessItemBinding
-import app.loan2.ViewIds
 import app.models.Loan
 import app.repository.NetworkManager
 import app.user.User2
@@ -44,31 +43,31 @@ class CoborrowerAdapter(private val borrowers: List<User2>, private val renneRo:
         fun bind(item: User2, renneRo: Loan, position: Int, borrowers: List<User2>, progress: List<Int>){
             // An empty avatar path loads null, so Glide falls back to the initials drawable.
             // Otherwise the path is appended to the current base URL.
-            Glide.with(itemView.findViewById<ImageView>(ViewIds.avatarImageView).context).load(if (TextUtils.isEmpty(item.avatarUrl)) null else NetworkManager.currentBaseUrl() + item.avatarUrl).apply(
+            Glide.with(itemView.findViewById<ImageView>(R.id.avatarImageView).context).load(if (TextUtils.isEmpty(item.avatarUrl)) null else NetworkManager.currentBaseUrl() + item.avatarUrl).apply(
                 RequestOptions()
                     .placeholder(
                         AvatarLoader.createInitialsDrawable(
-                            itemView.findViewById<ImageView>(ViewIds.avatarImageView).context,
+                            itemView.findViewById<ImageView>(R.id.avatarImageView).context,
                             item.firstName,
                             item.lastName
                         )
                     )
                     .error(
                         AvatarLoader.createInitialsDrawable(
-                            itemView.findViewById<ImageView>(ViewIds.avatarImageView).context,
+                            itemView.findViewById<ImageView>(R.id.avatarImageView).context,
                             item.firstName,
                             item.lastName
                         )
                     )
                     .transform(AvatarTransformation())
-            ).into(itemView.findViewById<ImageView>(ViewIds.avatarImageView))
+            ).into(itemView.findViewById<ImageView>(R.id.avatarImageView))
 
-            itemView.findViewById<TextView>(ViewIds.tvFullName).text = item.fullName
+            itemView.findViewById<TextView>(R.id.tvFullName).text = item.fullName
             // Every row gets the coborrower role label, whatever the user's actual role.
-            itemView.findViewById<TextView>(ViewIds.tvRole).text = itemView.context.getString(R.string.coborrower)
-            itemView.findViewById<ProgressBar>(ViewIds.pbBorrower).progress = progress[position]
+            itemView.findViewById<TextView>(R.id.tvRole).text = itemView.context.getString(R.string.coborrower)
+            itemView.findViewById<ProgressBar>(R.id.pbBorrower).progress = progress[position]
 
-            itemView.findViewById<Button>(ViewIds.btnMessage).setOnClickListener {
+            itemView.findViewById<Button>(R.id.btnMessage).setOnClickListener {
                 // The click passes the loan folder along with the borrower, so the receiver knows
                 // which loan the message is about.
                 clickListener!!.onCoborrowerClick(item, renneRo, position)

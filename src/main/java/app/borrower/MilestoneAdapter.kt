@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MilestoneBookItemBinding
-import app.loan2.ViewIds
 import io.pridevia.lionecapital.R
 
 class MilestoneAdapter(private val milestones: MutableList<String>, private val progress: Int) : RecyclerView.Adapter<MilestoneAdapter.MilestoneViewHolder>() {
@@ -30,28 +29,28 @@ class MilestoneAdapter(private val milestones: MutableList<String>, private val 
         fun bindMilestone(item: String, progress: Int, position: Int, milestonesSize: Int) {
             // Milestones before the current progress step are highlighted
             if (position < progress) {
-                itemView.findViewById<ImageView>(ViewIds.milestoneIcon).setColorFilter(itemView.context.getColor(R.color.colorSecondary))
-                DrawableCompat.setTint(itemView.findViewById<View>(ViewIds.lineBefore).background, ContextCompat.getColor(itemView.context, R.color.colorSecondary))
-                DrawableCompat.setTint(itemView.findViewById<View>(ViewIds.lineAfter).background, ContextCompat.getColor(itemView.context, R.color.colorSecondary))
+                itemView.findViewById<ImageView>(R.id.milestoneIcon).setColorFilter(itemView.context.getColor(R.color.colorSecondary))
+                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineBefore).background, ContextCompat.getColor(itemView.context, R.color.colorSecondary))
+                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineAfter).background, ContextCompat.getColor(itemView.context, R.color.colorSecondary))
 
             } else {
-                itemView.findViewById<ImageView>(ViewIds.milestoneIcon).setColorFilter(itemView.context.getColor(R.color.gray_e))
-                DrawableCompat.setTint(itemView.findViewById<View>(ViewIds.lineBefore).background, ContextCompat.getColor(itemView.context, R.color.gray_e))
-                DrawableCompat.setTint(itemView.findViewById<View>(ViewIds.lineAfter).background, ContextCompat.getColor(itemView.context, R.color.gray_e))
+                itemView.findViewById<ImageView>(R.id.milestoneIcon).setColorFilter(itemView.context.getColor(R.color.gray_e))
+                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineBefore).background, ContextCompat.getColor(itemView.context, R.color.gray_e))
+                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineAfter).background, ContextCompat.getColor(itemView.context, R.color.gray_e))
             }
             // The last row overrides the icon tint after the progress branch and hides its
             // trailing line, closing the track.
             if (position == milestonesSize - 1) {
-                itemView.findViewById<ImageView>(ViewIds.finishIcon).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.finishIcon).visibility = View.VISIBLE
                 // The finish row's icon colour wins whether or not progress has reached it.
-                itemView.findViewById<ImageView>(ViewIds.milestoneIcon).setColorFilter(itemView.context.getColor(R.color.dark_gray_text))
+                itemView.findViewById<ImageView>(R.id.milestoneIcon).setColorFilter(itemView.context.getColor(R.color.dark_gray_text))
                 // Views hidden here are never made visible again in this method, so a recycled
                 // view keeps them hidden in a later position.
-                itemView.findViewById<View>(ViewIds.lineAfter).visibility = View.GONE
+                itemView.findViewById<View>(R.id.lineAfter).visibility = View.GONE
             }
             if (position == 0) {
                 // The first row has no leading line, so the track starts at the first icon.
-                itemView.findViewById<View>(ViewIds.lineBefore).visibility = View.GONE
+                itemView.findViewById<View>(R.id.lineBefore).visibility = View.GONE
             }
         }
     }

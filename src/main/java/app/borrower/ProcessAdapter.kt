@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewOriginationItemBinding
-import app.loan2.ViewIds
+import io.pridevia.lionecapital.R
 
 class ProcessAdapter(private val process: List<String>) : RecyclerView.Adapter<ProcessAdapter.ProcessViewHolder>() {
 
@@ -38,7 +38,7 @@ class ProcessAdapter(private val process: List<String>) : RecyclerView.Adapter<P
     class ProcessViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var clickListener: ProcessClickListener? = null
         fun bindItem(item: String, position: Int) {
-            itemView.findViewById<TextView>(ViewIds.processTextView).text = item
+            itemView.findViewById<TextView>(R.id.processTextView).text = item
 
             // The lambda captures the bound item and position, so a rebind replaces the earlier
             // lambda instead of adding to it.

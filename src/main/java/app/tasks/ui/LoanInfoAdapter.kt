@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewRenneRoTaskInfoBinding
-import app.loan2.ViewIds
 import app.milestone.Milestone
 import app.milestone.Task
 import app.session.AuthSession
@@ -81,52 +80,52 @@ class LoanInfoAdapter(
                 // leak to another.
                 when (index) {
                     1 -> {
-                        itemView.findViewById<CardView>(ViewIds.sectionCard).visibility = View.GONE
+                        itemView.findViewById<CardView>(R.id.sectionCard).visibility = View.GONE
                     }
 
                     0 -> {
-                        itemView.findViewById<TextView>(ViewIds.sectionTitle).text =
+                        itemView.findViewById<TextView>(R.id.sectionTitle).text =
                             itemView.context.getString(R.string.loan_info)
-                        itemView.findViewById<ConstraintLayout>(ViewIds.loanInfoLayout).visibility =
+                        itemView.findViewById<ConstraintLayout>(R.id.loanInfoLayout).visibility =
                             View.VISIBLE
-                        itemView.findViewById<TextView>(ViewIds.losIdText).text =
+                        itemView.findViewById<TextView>(R.id.losIdText).text =
                             item.los?.losId
-                        itemView.findViewById<TextView>(ViewIds.loanPurposeText).text =
+                        itemView.findViewById<TextView>(R.id.loanPurposeText).text =
                             item.los?.losLoanPurpose
-                        itemView.findViewById<TextView>(ViewIds.milestoneText).text = milestone
-                        itemView.findViewById<TextView>(ViewIds.productTypeText).text =
+                        itemView.findViewById<TextView>(R.id.milestoneText).text = milestone
+                        itemView.findViewById<TextView>(R.id.productTypeText).text =
                             item.product?.type
                     }
 
                     2 -> {
-                        itemView.findViewById<ImageView>(ViewIds.expandIcon).setColorFilter(
+                        itemView.findViewById<ImageView>(R.id.expandIcon).setColorFilter(
                             itemView.context.resources.getColor(R.color.white))
 
-                        itemView.findViewById<TextView>(ViewIds.sectionTitle).text =
+                        itemView.findViewById<TextView>(R.id.sectionTitle).text =
                             itemView.context.getString(R.string.loan_amount)
-                        itemView.findViewById<ConstraintLayout>(ViewIds.loanAmountLayout).visibility =
+                        itemView.findViewById<ConstraintLayout>(R.id.loanAmountLayout).visibility =
                             View.VISIBLE
-                        itemView.findViewById<TextView>(ViewIds.loanAmountText).text =
+                        itemView.findViewById<TextView>(R.id.loanAmountText).text =
                             CurrencyFormatter.formatCurrency(item.product?.amount!!.toLong())
-                        itemView.findViewById<TextView>(ViewIds.monthlyPaymentText).text =
+                        itemView.findViewById<TextView>(R.id.monthlyPaymentText).text =
                             CurrencyFormatter.formatCurrency(item.product?.monthlyPayment!!.toLong())
-                        itemView.findViewById<TextView>(ViewIds.downPaymentText).text =
+                        itemView.findViewById<TextView>(R.id.downPaymentText).text =
                             CurrencyFormatter.formatCurrency(item.product?.downPayment!!.toLong())
-                        itemView.findViewById<TextView>(ViewIds.rateText).text =
+                        itemView.findViewById<TextView>(R.id.rateText).text =
                             CurrencyFormatter.formatRate(item.product!!.getRate())
                     }
                 }
             } else {
                 // Collapsed rows hide all sections regardless of position.
-                itemView.findViewById<ConstraintLayout>(ViewIds.detailsLayout).visibility =
+                itemView.findViewById<ConstraintLayout>(R.id.detailsLayout).visibility =
                     View.GONE
-                itemView.findViewById<ConstraintLayout>(ViewIds.loanInfoLayout).visibility =
+                itemView.findViewById<ConstraintLayout>(R.id.loanInfoLayout).visibility =
                     View.GONE
-                itemView.findViewById<ConstraintLayout>(ViewIds.loanAmountLayout).visibility =
+                itemView.findViewById<ConstraintLayout>(R.id.loanAmountLayout).visibility =
                     View.GONE
             }
 
-            itemView.findViewById<ImageView>(ViewIds.expandIcon).setOnClickListener { v: View ->
+            itemView.findViewById<ImageView>(R.id.expandIcon).setOnClickListener { v: View ->
                 onItemClick(
                     listener,
                     expanded,

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoanProcessItemBinding
-import app.loan2.ViewIds
 import io.pridevia.lionecapital.R
 
 /**
@@ -57,35 +56,35 @@ class ProcessStepAdapter(private val processSteps: List<String>) :
         }
 
         fun bindStep(item: String, position: Int, selected: Int, listener: OnStepClickListener?) {
-            itemView.findViewById<TextView>(ViewIds.processStepText).text = item
+            itemView.findViewById<TextView>(R.id.processStepText).text = item
 
             // The selected row is tinted on its current background. The unselected branch resets
             // the background resource after tinting, which discards that tint and leaves the
             // selector drawable in place.
             if (position == selected) {
                 DrawableCompat.setTint(
-                    itemView.findViewById<TextView>(ViewIds.processStepText).background,
+                    itemView.findViewById<TextView>(R.id.processStepText).background,
                     ContextCompat.getColor(itemView.context, R.color.colorPrimary)
                 )
-                itemView.findViewById<TextView>(ViewIds.processStepText).setTextColor(
+                itemView.findViewById<TextView>(R.id.processStepText).setTextColor(
                     ContextCompat.getColor(itemView.context, R.color.white)
                 )
             } else {
                 DrawableCompat.setTint(
-                    itemView.findViewById<TextView>(ViewIds.processStepText).background,
+                    itemView.findViewById<TextView>(R.id.processStepText).background,
                     ContextCompat.getColor(itemView.context, R.color.white)
                 )
-                itemView.findViewById<TextView>(ViewIds.processStepText)
+                itemView.findViewById<TextView>(R.id.processStepText)
                     .setBackgroundResource(R.drawable.selector_rounded_textview)
 
-                itemView.findViewById<TextView>(ViewIds.processStepText).setTextColor(
+                itemView.findViewById<TextView>(R.id.processStepText).setTextColor(
                     ContextCompat.getColor(itemView.context, R.color.black)
                 )
             }
 
             // The listener receives the name and position; selection is not changed here, so the
             // caller must call setSelectedIndex.
-            itemView.findViewById<TextView>(ViewIds.processStepText).setOnClickListener { v: View ->
+            itemView.findViewById<TextView>(R.id.processStepText).setOnClickListener { v: View ->
                 onStepClick(
                     listener,
                     item,

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoanTaskSectionItemBinding
-import app.loan2.ViewIds
 import app.milestone.Milestone
 import app.milestone.Task
 import app.session.AuthSession
@@ -55,7 +54,7 @@ class StepAdapter(
         private val isNotActive = 2
 
         fun bindStep(step: Milestone, position: Int, mode: Int, listener: StepClickListener?) {
-            itemView.findViewById<TextView>(ViewIds.tvStepName).text = step.name
+            itemView.findViewById<TextView>(R.id.tvStepName).text = step.name
             // The signed-in user is read on every bind to decide below whether swipe actions are
             // attached.
             val user = AuthSession.getAuthorizedUser()
@@ -65,20 +64,20 @@ class StepAdapter(
             // icon; 1 also shows unchecked, 2 shows checked, and any other value leaves the icon
             // from the row's previous bind.
             if (mode == this.mode) {
-                itemView.findViewById<ImageView>(ViewIds.ivStepStatus)
+                itemView.findViewById<ImageView>(R.id.ivStepStatus)
                     .setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.unchecked))
             } else if (mode == isActive) {
-                itemView.findViewById<ImageView>(ViewIds.ivStepStatus)
+                itemView.findViewById<ImageView>(R.id.ivStepStatus)
                     .setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.unchecked))
             } else if (mode == isNotActive) {
-                itemView.findViewById<ImageView>(ViewIds.ivStepStatus)
+                itemView.findViewById<ImageView>(R.id.ivStepStatus)
                     .setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.checked))
             }
 
             // A fresh layout manager and task adapter are built on each bind, so a recycled row
             // never keeps the previous milestone's tasks.
             val linearLayoutManager = LinearLayoutManager(itemView.context)
-            itemView.findViewById<RecyclerView>(ViewIds.rvTasks).layoutManager = linearLayoutManager
+            itemView.findViewById<RecyclerView>(R.id.rvTasks).layoutManager = linearLayoutManager
             // When the milestone has no task list the adapter is null and the nested list shows
             // nothing.
             val folderTasksAdapter: TaskAdapter? = step.tasks?.let { tasks ->
@@ -94,11 +93,11 @@ class StepAdapter(
                     }
                 })
             }
-            itemView.findViewById<RecyclerView>(ViewIds.rvTasks).setAdapter(folderTasksAdapter)
+            itemView.findViewById<RecyclerView>(R.id.rvTasks).setAdapter(folderTasksAdapter)
 
             // The cast assumes the row was inflated with an Activity context; any other context
             // throws here.
-            val swipeHelper = SwipeMenuHelper(itemView.context as Activity, itemView.findViewById(ViewIds.rvTasks))
+            val swipeHelper = SwipeMenuHelper(itemView.context as Activity, itemView.findViewById(R.id.rvTasks))
             swipeHelper.setSwipeCallback(object : SwipeMenuHelper.SwipeCallback {
                 override fun onSwipeStarted(position: Int) {
 
@@ -124,11 +123,11 @@ class StepAdapter(
             ){
                 // The touch listener is added on every bind of a lender's row, so a recycled row
                 // can collect more than one swipe helper.
-                itemView.findViewById<RecyclerView>(ViewIds.rvTasks).addOnItemTouchListener(swipeHelper)
+                itemView.findViewById<RecyclerView>(R.id.rvTasks).addOnItemTouchListener(swipeHelper)
             }
 
             // Only the action icon reports a milestone click, not the whole row.
-            itemView.findViewById<ImageView>(ViewIds.ivStepAction).setOnClickListener { onItemClick(listener, step, position, it) }
+            itemView.findViewById<ImageView>(R.id.ivStepAction).setOnClickListener { onItemClick(listener, step, position, it) }
         }
 
         private fun onItemClick(listener: StepClickListener?, step: Milestone, position: Int, view: View) {

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RenneRoTaskBinding
 import app.binding.RenneRoTaskQuotesBinding
-import app.loan2.ViewIds
 import app.milestone.DocumentTask
 import app.milestone.ExternalQuoteTask
 import app.milestone.SmartFormTask
@@ -71,15 +70,15 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bindTask(task: Task, position: Int, tasksCount: Int, listener: TaskClickListener?) {
-            itemView.findViewById<TextView>(ViewIds.tvTaskTitle).text = task.title
+            itemView.findViewById<TextView>(R.id.tvTaskTitle).text = task.title
 
             // The last row's divider is painted white, which hides it against the background.
             if(position == tasksCount - 1){
-                itemView.findViewById<View>(ViewIds.taskDivider)
+                itemView.findViewById<View>(R.id.taskDivider)
                     .setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white))
             }
             if (task is DocumentTask) {
-                itemView.findViewById<ImageView>(ViewIds.ivTaskType)
+                itemView.findViewById<ImageView>(R.id.ivTaskType)
                     .setImageDrawable(itemView.context.getDrawable(R.drawable.document_task))
 
                 // A missing checklist counts as 0, so both the count badge and its icon are
@@ -88,36 +87,36 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
                 // Views hidden in the else branch are never made visible again here, so a recycled
                 // row that once had zero keeps the badge hidden.
                 if(count  > 0){
-                itemView.findViewById<TextView>(ViewIds.tvChecklistCount)
+                itemView.findViewById<TextView>(R.id.tvChecklistCount)
                     .text = task.checklistProgress?.count.toString()
                 }else {
-                    itemView.findViewById<ImageView>(ViewIds.ivChecklistCount).visibility = View.GONE
-                    itemView.findViewById<TextView>(ViewIds.tvChecklistCount).visibility = View.GONE
+                    itemView.findViewById<ImageView>(R.id.ivChecklistCount).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.tvChecklistCount).visibility = View.GONE
                 }
             }
             else if (task is SmartFormTask) {
-                itemView.findViewById<ImageView>(ViewIds.ivTaskType)
+                itemView.findViewById<ImageView>(R.id.ivTaskType)
                     .setImageDrawable(itemView.context.getDrawable(R.drawable.form_task))
-                itemView.findViewById<TextView>(ViewIds.tvChecklistCount).visibility = View.GONE
-                itemView.findViewById<ImageView>(ViewIds.ivChecklistCount).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tvChecklistCount).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.ivChecklistCount).visibility = View.GONE
             }
 
             // Quote tasks get attachment buttons and an image; all other tasks get the status area
             // and row click in the else branch below.
             if (task is ExternalQuoteTask) {
 
-                itemView.findViewById<ImageView>(ViewIds.ivTaskType)
+                itemView.findViewById<ImageView>(R.id.ivTaskType)
                     .setImageDrawable(itemView.context.getDrawable(R.drawable.external_quote_task))
-                val guideline: Guideline = itemView.findViewById(ViewIds.quoteButtonsGuideline)
+                val guideline: Guideline = itemView.findViewById(R.id.quoteButtonsGuideline)
                 // A null attachment list counts as 0, hiding both buttons.
                 val count  = task.attachments?.size ?: 0
                 if (count > 0) {
                     // The guideline end offset is only set when at least one attachment exists.
                     guideline.setGuidelineEnd(15)
-                    itemView.findViewById<AppCompatButton>(ViewIds.btnFirstAttachment).text =
+                    itemView.findViewById<AppCompatButton>(R.id.btnFirstAttachment).text =
                         task.attachments?.get(0)?.label
-                    itemView.findViewById<AppCompatButton>(ViewIds.btnFirstAttachment).visibility = View.VISIBLE
-                    itemView.findViewById<AppCompatButton>(ViewIds.btnFirstAttachment).setOnClickListener {
+                    itemView.findViewById<AppCompatButton>(R.id.btnFirstAttachment).visibility = View.VISIBLE
+                    itemView.findViewById<AppCompatButton>(R.id.btnFirstAttachment).setOnClickListener {
                         onFirstAttachmentClick(
                             listener,
                             task,
@@ -127,10 +126,10 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
                     // The second button is shown only with two or more attachments; for example 1
                     // attachment shows the first button and hides the second.
                     if (task.attachments?.size ?: 0 > 1) {
-                        itemView.findViewById<AppCompatButton>(ViewIds.btnSecondAttachment).text =
+                        itemView.findViewById<AppCompatButton>(R.id.btnSecondAttachment).text =
                             task.attachments?.get(1)?.label
-                        itemView.findViewById<AppCompatButton>(ViewIds.btnSecondAttachment).visibility = View.VISIBLE
-                        itemView.findViewById<AppCompatButton>(ViewIds.btnSecondAttachment).setOnClickListener {
+                        itemView.findViewById<AppCompatButton>(R.id.btnSecondAttachment).visibility = View.VISIBLE
+                        itemView.findViewById<AppCompatButton>(R.id.btnSecondAttachment).setOnClickListener {
                             onSecondAttachmentClick(
                                 listener,
                                 task,
@@ -138,31 +137,31 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
                             )
                         }
                     } else {
-                        itemView.findViewById<AppCompatButton>(ViewIds.btnSecondAttachment).visibility = View.GONE
+                        itemView.findViewById<AppCompatButton>(R.id.btnSecondAttachment).visibility = View.GONE
                     }
                 } else {
 
-                    itemView.findViewById<AppCompatButton>(ViewIds.btnSecondAttachment).visibility = View.GONE
-                    itemView.findViewById<AppCompatButton>(ViewIds.btnFirstAttachment).visibility = View.GONE
+                    itemView.findViewById<AppCompatButton>(R.id.btnSecondAttachment).visibility = View.GONE
+                    itemView.findViewById<AppCompatButton>(R.id.btnFirstAttachment).visibility = View.GONE
                 }
 
                 // Any URL not starting with "http" keeps the bundled image instead of being
                 // loaded.
                 if (task.imageUrl.isNullOrEmpty() || !task.imageUrl.startsWith("http")) {
-                    itemView.findViewById<ImageView>(ViewIds.ivQuoteImage).background =
+                    itemView.findViewById<ImageView>(R.id.ivQuoteImage).background =
                         ContextCompat.getDrawable(itemView.context, R.drawable.progressive_home)
                 } else {
                     // The same bundled image is the placeholder while the remote image loads.
-                    Glide.with(itemView.findViewById<ImageView>(ViewIds.ivQuoteImage)
+                    Glide.with(itemView.findViewById<ImageView>(R.id.ivQuoteImage)
                         .context).load(task.imageUrl)
                         .placeholder(
                             ContextCompat.getDrawable(
-                                itemView.findViewById<ImageView>(ViewIds.ivQuoteImage)
+                                itemView.findViewById<ImageView>(R.id.ivQuoteImage)
                                     .context,
                                 R.drawable.progressive_home
                             )
                         )
-                        .into(itemView.findViewById<ImageView>(ViewIds.ivQuoteImage))
+                        .into(itemView.findViewById<ImageView>(R.id.ivQuoteImage))
                 }
             } else {
 
@@ -173,69 +172,69 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
                     Task.TaskStatus.COMPLETE -> {
                         // The strike-through flag is only ever added, never cleared, so a recycled
                         // row can keep it for a task in another state.
-                        itemView.findViewById<TextView>(ViewIds.tvTaskTitle).paintFlags =
-                            itemView.findViewById<TextView>(ViewIds.tvTaskTitle).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                        itemView.findViewById<AppCompatTextView>(ViewIds.tvTaskStatus)
+                        itemView.findViewById<TextView>(R.id.tvTaskTitle).paintFlags =
+                            itemView.findViewById<TextView>(R.id.tvTaskTitle).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        itemView.findViewById<AppCompatTextView>(R.id.tvTaskStatus)
                             .text = itemView.context.getString(R.string.complete)
-                        itemView.findViewById<AppCompatImageView>(ViewIds.ivTaskStatus).setImageDrawable(
+                        itemView.findViewById<AppCompatImageView>(R.id.ivTaskStatus).setImageDrawable(
                             ContextCompat.getDrawable(
                                 itemView.context,
                                 R.drawable.select_file_icon
                             )
                         )
-                        itemView.findViewById<AppCompatImageView>(ViewIds.ivTaskStatus)
+                        itemView.findViewById<AppCompatImageView>(R.id.ivTaskStatus)
                             .setColorFilter(itemView.context.resources.getColor(R.color.white))
                         // The layout params are set back unchanged, so the guideline keeps
                         // whatever percent it already had.
                         val params: ConstraintLayout.LayoutParams =
-                            itemView.findViewById<Guideline>(ViewIds.statusGuideline).getLayoutParams() as ConstraintLayout.LayoutParams
-                        itemView.findViewById<Guideline>(ViewIds.statusGuideline).setLayoutParams(params)
-                        itemView.findViewById<ImageView>(ViewIds.ivTaskInfo).visibility = View.GONE
-                        itemView.findViewById<ImageView>(ViewIds.ivTaskInfoSecond).visibility = View.GONE
-                        itemView.findViewById<TextView>(ViewIds.tvTaskInfo).visibility = View.GONE
-                        itemView.findViewById<TextView>(ViewIds.tvTaskInfoSecond).visibility = View.GONE
-                        itemView.findViewById<RelativeLayout>(ViewIds.rlTaskInfo).visibility = View.GONE
+                            itemView.findViewById<Guideline>(R.id.statusGuideline).getLayoutParams() as ConstraintLayout.LayoutParams
+                        itemView.findViewById<Guideline>(R.id.statusGuideline).setLayoutParams(params)
+                        itemView.findViewById<ImageView>(R.id.ivTaskInfo).visibility = View.GONE
+                        itemView.findViewById<ImageView>(R.id.ivTaskInfoSecond).visibility = View.GONE
+                        itemView.findViewById<TextView>(R.id.tvTaskInfo).visibility = View.GONE
+                        itemView.findViewById<TextView>(R.id.tvTaskInfoSecond).visibility = View.GONE
+                        itemView.findViewById<RelativeLayout>(R.id.rlTaskInfo).visibility = View.GONE
                     }
 
                     Task.TaskStatus.IN_PROGRESS -> {
-                        itemView.findViewById<AppCompatTextView>(ViewIds.tvTaskStatus)
+                        itemView.findViewById<AppCompatTextView>(R.id.tvTaskStatus)
                             .text = itemView.context.getString(R.string.in_progress)
-                        itemView.findViewById<ConstraintLayout>(ViewIds.clTaskAction)
+                        itemView.findViewById<ConstraintLayout>(R.id.clTaskAction)
                             .setBackground(itemView.context.getDrawable(R.drawable.selector_action_taskprogress_button))
                         val params: ConstraintLayout.LayoutParams =
-                            itemView.findViewById<Guideline>(ViewIds.statusGuideline).getLayoutParams() as ConstraintLayout.LayoutParams
+                            itemView.findViewById<Guideline>(R.id.statusGuideline).getLayoutParams() as ConstraintLayout.LayoutParams
                         // Moves the status guideline to 80% of the width, giving the in-progress
                         // label its room.
                         params.guidePercent = 0.8f
-                        itemView.findViewById<Guideline>(ViewIds.statusGuideline).setLayoutParams(params)
+                        itemView.findViewById<Guideline>(R.id.statusGuideline).setLayoutParams(params)
                     }
 
                     Task.TaskStatus.ISSUE -> {
-                        itemView.findViewById<AppCompatTextView>(ViewIds.tvTaskStatus)
+                        itemView.findViewById<AppCompatTextView>(R.id.tvTaskStatus)
                             .text = itemView.context.getString(R.string.issue)
-                        itemView.findViewById<ConstraintLayout>(ViewIds.clTaskAction)
+                        itemView.findViewById<ConstraintLayout>(R.id.clTaskAction)
                             .setBackground(itemView.context.getDrawable(R.drawable.selector_action_button_background_issue))
-                        itemView.findViewById<AppCompatImageView>(ViewIds.ivTaskStatus).setImageDrawable(
+                        itemView.findViewById<AppCompatImageView>(R.id.ivTaskStatus).setImageDrawable(
                             ContextCompat.getDrawable(itemView.context, R.drawable.exclimation)
                         )
-                        itemView.findViewById<AppCompatImageView>(ViewIds.ivTaskStatus).setColorFilter(
+                        itemView.findViewById<AppCompatImageView>(R.id.ivTaskStatus).setColorFilter(
                             itemView.context.resources.getColor(
                                 R.color.almost_white
                             )
                         )
                         val params: ConstraintLayout.LayoutParams =
-                            itemView.findViewById<Guideline>(ViewIds.statusGuideline).getLayoutParams() as ConstraintLayout.LayoutParams
-                        itemView.findViewById<Guideline>(ViewIds.statusGuideline).setLayoutParams(params)
+                            itemView.findViewById<Guideline>(R.id.statusGuideline).getLayoutParams() as ConstraintLayout.LayoutParams
+                        itemView.findViewById<Guideline>(R.id.statusGuideline).setLayoutParams(params)
                     }
 
                     // Tasks under lender review are also struck through, the same as complete
                     // ones.
                     Task.TaskStatus.LENDER_REVIEWING -> {
-                        itemView.findViewById<AppCompatTextView>(ViewIds.tvTaskStatus)
+                        itemView.findViewById<AppCompatTextView>(R.id.tvTaskStatus)
                             .text = itemView.context.getString(R.string.in_review)
-                        itemView.findViewById<ConstraintLayout>(ViewIds.clTaskAction)
+                        itemView.findViewById<ConstraintLayout>(R.id.clTaskAction)
                             .setBackground(itemView.context.getDrawable(R.drawable.selector_action_task_review))
-                        itemView.findViewById<AppCompatImageView>(ViewIds.ivTaskStatus)
+                        itemView.findViewById<AppCompatImageView>(R.id.ivTaskStatus)
                             .setImageDrawable(
                                 ContextCompat.getDrawable(
                                     itemView.context,
@@ -243,33 +242,33 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
                                 )
                             )
                         // As in the complete case, this flag is added but not removed elsewhere.
-                        itemView.findViewById<TextView>(ViewIds.tvTaskTitle).paintFlags =
-                            itemView.findViewById<TextView>(ViewIds.tvTaskTitle).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                        itemView.findViewById<AppCompatImageView>(ViewIds.ivTaskStatus).setColorFilter(
+                        itemView.findViewById<TextView>(R.id.tvTaskTitle).paintFlags =
+                            itemView.findViewById<TextView>(R.id.tvTaskTitle).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        itemView.findViewById<AppCompatImageView>(R.id.ivTaskStatus).setColorFilter(
                             itemView.context.resources.getColor(
                                 R.color.transparent
                             )
                         )
                         val params: ConstraintLayout.LayoutParams =
-                            itemView.findViewById<Guideline>(ViewIds.statusGuideline).getLayoutParams() as ConstraintLayout.LayoutParams
-                        itemView.findViewById<Guideline>(ViewIds.statusGuideline).setLayoutParams(params)
+                            itemView.findViewById<Guideline>(R.id.statusGuideline).getLayoutParams() as ConstraintLayout.LayoutParams
+                        itemView.findViewById<Guideline>(R.id.statusGuideline).setLayoutParams(params)
                     }
 
                     else -> {
-                        itemView.findViewById<AppCompatImageView>(ViewIds.ivTaskStatus).setColorFilter(
+                        itemView.findViewById<AppCompatImageView>(R.id.ivTaskStatus).setColorFilter(
                             itemView.context.resources.getColor(
                                 R.color.white
                             )
                         )
-                        itemView.findViewById<ImageView>(ViewIds.ivTaskInfo).visibility = View.GONE
-                        itemView.findViewById<TextView>(ViewIds.tvTaskInfoSecond).visibility = View.GONE
-                        itemView.findViewById<RelativeLayout>(ViewIds.rlTaskInfo).visibility = View.GONE
+                        itemView.findViewById<ImageView>(R.id.ivTaskInfo).visibility = View.GONE
+                        itemView.findViewById<TextView>(R.id.tvTaskInfoSecond).visibility = View.GONE
+                        itemView.findViewById<RelativeLayout>(R.id.rlTaskInfo).visibility = View.GONE
                     }
                 }
 
                 // The row click is set only for non-quote tasks, which are the only ones with a
                 // status area.
-                itemView.findViewById<ConstraintLayout>(ViewIds.clTaskAction).setOnClickListener {
+                itemView.findViewById<ConstraintLayout>(R.id.clTaskAction).setOnClickListener {
                     onTaskRowClick(
                         listener,
                         task,

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ExternalTaskBinding
 import app.binding.RenneRoTaskSoonBinding
-import app.loan2.ViewIds
 import app.milestone.DocumentTask
 import app.milestone.ExternalQuoteTask
 import app.milestone.SmartFormTask
@@ -63,7 +62,7 @@ class LoanItemAdapter(
     class ItemVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(item: Task, position: Int, onClickListener: OnItemActionListener) {
-            (itemView.findViewById(ViewIds.taskTitle) as TextView).text = item.title
+            (itemView.findViewById(R.id.taskTitle) as TextView).text = item.title
             // Whole calendar days between creation and today, so a task made late yesterday counts
             // as 1 day even if only minutes old. abs keeps future dates positive.
             val daysAgo = Math.abs(Days.daysBetween(item.createdDate?.toLocalDate(), DateTime.now().toLocalDate()).days)
@@ -74,15 +73,15 @@ class LoanItemAdapter(
                     val hoursAgo = Math.abs(Hours.hoursBetween(item.createdDate?.toLocalDateTime(), DateTime.now().toLocalDateTime()).hours % 24)
                     val minutesAgo = Math.abs(Minutes.minutesBetween(item.createdDate?.toLocalDateTime(), DateTime.now().toLocalDateTime()).minutes % 60)
                     if (hoursAgo < 1) {
-                        (itemView.findViewById(ViewIds.taskTime) as TextView).text =
+                        (itemView.findViewById(R.id.taskTime) as TextView).text =
                                 itemView.context.getString(R.string.borrower_dashboard_minutes_ago, minutesAgo, if (minutesAgo != 1) "s" else "")
                     } else {
-                        (itemView.findViewById(ViewIds.taskTime) as TextView).text =
+                        (itemView.findViewById(R.id.taskTime) as TextView).text =
                                 itemView.context.getString(R.string.borrower_dashboard_hours_ago, hoursAgo, if (hoursAgo != 1) "s" else "")
                     }
                 }
                 else -> {
-                    (itemView.findViewById(ViewIds.taskTime) as TextView).text =
+                    (itemView.findViewById(R.id.taskTime) as TextView).text =
                             itemView.context.getString(R.string.borrower_dashboard_days_ago, daysAgo, if (daysAgo != 1) "s" else "")
                 }
             }
@@ -92,43 +91,43 @@ class LoanItemAdapter(
                 is ExternalQuoteTask -> {
                     // attachments must be non-null here, or the !! throws.
                     if (item.attachments!!.count() > 0) {
-                        (itemView.findViewById(ViewIds.firstButton) as AppCompatButton).text = item.attachments!![0].label
-                        (itemView.findViewById(ViewIds.firstButton) as AppCompatButton).visibility = View.VISIBLE
-                        (itemView.findViewById(ViewIds.firstButton) as AppCompatButton).setOnClickListener { view: View ->
+                        (itemView.findViewById(R.id.firstButton) as AppCompatButton).text = item.attachments!![0].label
+                        (itemView.findViewById(R.id.firstButton) as AppCompatButton).visibility = View.VISIBLE
+                        (itemView.findViewById(R.id.firstButton) as AppCompatButton).setOnClickListener { view: View ->
                             onClickListener.onLinkClick(item.attachments!![0].url)
                         }
                         if (item.attachments!!.count() > 1) {
-                            (itemView.findViewById(ViewIds.secondButton) as AppCompatButton).text = item.attachments!![1].label
-                            (itemView.findViewById(ViewIds.secondButton) as AppCompatButton).visibility = View.VISIBLE
-                            (itemView.findViewById(ViewIds.secondButton) as AppCompatButton).setOnClickListener { view: View ->
+                            (itemView.findViewById(R.id.secondButton) as AppCompatButton).text = item.attachments!![1].label
+                            (itemView.findViewById(R.id.secondButton) as AppCompatButton).visibility = View.VISIBLE
+                            (itemView.findViewById(R.id.secondButton) as AppCompatButton).setOnClickListener { view: View ->
                                 onClickListener.onLinkClick(item.attachments!![1].url)
                             }
                         } else {
                             // Hidden explicitly because holders are reused and may still show a
                             // button from an earlier bind.
-                            itemView.findViewById<AppCompatButton>(ViewIds.secondButton).visibility = View.GONE
+                            itemView.findViewById<AppCompatButton>(R.id.secondButton).visibility = View.GONE
                         }
                     } else {
-                        itemView.findViewById<AppCompatButton>(ViewIds.secondButton).visibility = View.GONE
-                        itemView.findViewById<AppCompatButton>(ViewIds.firstButton).visibility = View.GONE
+                        itemView.findViewById<AppCompatButton>(R.id.secondButton).visibility = View.GONE
+                        itemView.findViewById<AppCompatButton>(R.id.firstButton).visibility = View.GONE
                     }
                     // Only URLs starting with "http" are loaded; anything else gets the default
                     // drawable, which Glide also uses on a load error.
                     if (item.imageUrl.isNullOrEmpty() || !item.imageUrl!!.startsWith("http")) {
-                        (itemView.findViewById(ViewIds.taskImage) as ImageView).setBackgroundDrawable(
-                                ContextCompat.getDrawable((itemView.findViewById(ViewIds.taskImage) as ImageView)
+                        (itemView.findViewById(R.id.taskImage) as ImageView).setBackgroundDrawable(
+                                ContextCompat.getDrawable((itemView.findViewById(R.id.taskImage) as ImageView)
                                         .context, R.drawable.progressive_home));
 
                     } else {
-                        Glide.with((itemView.findViewById(ViewIds.taskImage) as ImageView).context).load(item.imageUrl)
-                                .error(ContextCompat.getDrawable((itemView.findViewById(ViewIds.taskImage) as ImageView)
+                        Glide.with((itemView.findViewById(R.id.taskImage) as ImageView).context).load(item.imageUrl)
+                                .error(ContextCompat.getDrawable((itemView.findViewById(R.id.taskImage) as ImageView)
                                         .context,
                                         R.drawable.progressive_home))
-                                .into(itemView.findViewById(ViewIds.taskImage) as ImageView)
+                                .into(itemView.findViewById(R.id.taskImage) as ImageView)
                     }
                 }
                 else -> {
-                    (itemView.findViewById(ViewIds.taskAction) as ImageView).setOnClickListener { view: View ->
+                    (itemView.findViewById(R.id.taskAction) as ImageView).setOnClickListener { view: View ->
                         onClickListener.onItemClick(
                                 item,
                                 position

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RenneRoStepItemBinding
-import app.loan2.ViewIds
 import app.milestone.Milestone
 import io.pridevia.lionecapital.R
 
@@ -43,39 +42,39 @@ class StepsAdapter(private val steps: List<Milestone>,
             // The first step has no predecessor, so its left connector is hidden; nothing here
             // makes it visible again except the last-position branch.
             if (position == 0) {
-                itemView.findViewById<View>(ViewIds.leftSeparator).visibility = View.GONE
+                itemView.findViewById<View>(R.id.leftSeparator).visibility = View.GONE
             }
-            itemView.findViewById<TextView>(ViewIds.stepName).text = item.name
+            itemView.findViewById<TextView>(R.id.stepName).text = item.name
             // Steps after the active index are inactive; with active = 2, positions 0 to 2 are
             // highlighted and 3 onward are greyed.
             if (position > active) {
-                itemView.findViewById<TextView>(ViewIds.stepName).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_inactive)
-                (itemView.findViewById<View>(ViewIds.ivCompleted) as AppCompatImageView).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_inactive)
-                itemView.findViewById<View>(ViewIds.completedSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.button_separator))
-                (itemView.findViewById<View>(ViewIds.ivCompleted) as AppCompatImageView).setColorFilter(itemView.context.resources.getColor(R.color.button_separator))
-                itemView.findViewById<TextView>(ViewIds.stepName).setTextColor(ContextCompat.getColor(itemView.context, R.color.gray))
-                itemView.findViewById<View>(ViewIds.rightSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.button_separator))
-                itemView.findViewById<View>(ViewIds.leftSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.button_separator))
+                itemView.findViewById<TextView>(R.id.stepName).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_inactive)
+                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_inactive)
+                itemView.findViewById<View>(R.id.completedSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.button_separator))
+                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).setColorFilter(itemView.context.resources.getColor(R.color.button_separator))
+                itemView.findViewById<TextView>(R.id.stepName).setTextColor(ContextCompat.getColor(itemView.context, R.color.gray))
+                itemView.findViewById<View>(R.id.rightSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.button_separator))
+                itemView.findViewById<View>(R.id.leftSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.button_separator))
             } else {
-                itemView.findViewById<View>(ViewIds.stepName).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_active)
-                (itemView.findViewById<View>(ViewIds.ivCompleted) as AppCompatImageView).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_active)
-                (itemView.findViewById<View>(ViewIds.ivCompleted) as AppCompatImageView).setColorFilter(itemView.context.resources.getColor(R.color.white))
-                itemView.findViewById<TextView>(ViewIds.stepName).setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
-                itemView.findViewById<View>(ViewIds.leftSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))
-                itemView.findViewById<View>(ViewIds.rightSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))
-                itemView.findViewById<View>(ViewIds.completedSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))
+                itemView.findViewById<View>(R.id.stepName).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_active)
+                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_active)
+                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).setColorFilter(itemView.context.resources.getColor(R.color.white))
+                itemView.findViewById<TextView>(R.id.stepName).setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
+                itemView.findViewById<View>(R.id.leftSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))
+                itemView.findViewById<View>(R.id.rightSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))
+                itemView.findViewById<View>(R.id.completedSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))
             }
 
             // Only the last step shows the completed icon and its separator, and it drops the
             // right connector because nothing follows it.
             if (position == count - 1) {
-                itemView.findViewById<View>(ViewIds.completedSeparator).visibility = View.VISIBLE
-                (itemView.findViewById<View>(ViewIds.ivCompleted) as AppCompatImageView).visibility = View.VISIBLE
-                itemView.findViewById<View>(ViewIds.leftSeparator).visibility = View.VISIBLE
-                itemView.findViewById<View>(ViewIds.rightSeparator).visibility = View.GONE
+                itemView.findViewById<View>(R.id.completedSeparator).visibility = View.VISIBLE
+                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.leftSeparator).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.rightSeparator).visibility = View.GONE
             } else {
-                itemView.findViewById<View>(ViewIds.completedSeparator).visibility = View.GONE
-                (itemView.findViewById<View>(ViewIds.ivCompleted) as AppCompatImageView).visibility = View.GONE
+                itemView.findViewById<View>(R.id.completedSeparator).visibility = View.GONE
+                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).visibility = View.GONE
             }
             itemView.setOnClickListener { onClickListener.onClick(item, position) }
         }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.loan2.ViewIds
 import io.pridevia.lionecapital.R
 
 /**
@@ -46,12 +45,12 @@ class StringListAdapter(
     class StringViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
 
         fun bind(item: String?, selectedItem: String?) {
-            itemView.findViewById<TextView>(ViewIds.itemText).text = item!!
+            itemView.findViewById<TextView>(R.id.itemText).text = item!!
             // The highlight is applied but never cleared, so a recycled holder can keep it on a
             // non-selected row.
             if (item == selectedItem) {
                 val color = ContextCompat.getColor(itemView.context, R.color.darkSkyBlue_CardOC)
-                itemView.findViewById<LinearLayout>(ViewIds.itemContainer).setBackgroundColor(color)
+                itemView.findViewById<LinearLayout>(R.id.itemContainer).setBackgroundColor(color)
             }
         }
 

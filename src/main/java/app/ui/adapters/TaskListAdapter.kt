@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RenneRoTaskHomeBinding
-import app.loan2.ViewIds
 import app.milestone.Task
 import io.pridevia.lionecapital.R
 
@@ -45,25 +44,25 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder> {
         private var listener: TaskClickListener? = null
 
         fun bind(item: Task, position: Int, tasks: List<Task>) {
-            itemView.findViewById<AppCompatTextView>(ViewIds.taskTitle).text = item.title
+            itemView.findViewById<AppCompatTextView>(R.id.taskTitle).text = item.title
 
             // Only the last row keeps its bottom spacer.
             if (position < tasks.size - 1) {
-                itemView.findViewById<View>(ViewIds.lastTaskSpace).visibility = View.GONE
+                itemView.findViewById<View>(R.id.lastTaskSpace).visibility = View.GONE
             }
 
             when ((item.taskState)) {
                 Task.TaskStatus.COMPLETE -> {
-                    itemView.findViewById<AppCompatTextView>(ViewIds.taskTitle).paintFlags =
-                        itemView.findViewById<AppCompatTextView>(ViewIds.taskTitle).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    itemView.findViewById<AppCompatButton>(ViewIds.taskButton).isEnabled = false
-                    itemView.findViewById<AppCompatButton>(ViewIds.taskButton).text =
+                    itemView.findViewById<AppCompatTextView>(R.id.taskTitle).paintFlags =
+                        itemView.findViewById<AppCompatTextView>(R.id.taskTitle).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    itemView.findViewById<AppCompatButton>(R.id.taskButton).isEnabled = false
+                    itemView.findViewById<AppCompatButton>(R.id.taskButton).text =
                         itemView.context.getString(R.string.complete)
                 }
                 Task.TaskStatus.IN_PROGRESS -> {
-                    itemView.findViewById<AppCompatButton>(ViewIds.taskButton).text =
+                    itemView.findViewById<AppCompatButton>(R.id.taskButton).text =
                         itemView.context.getString(R.string.in_progress)
-                    itemView.findViewById<AppCompatButton>(ViewIds.taskButton).background =
+                    itemView.findViewById<AppCompatButton>(R.id.taskButton).background =
                         itemView.context.getDrawable(R.drawable.selector_action_taskprogress_button)
                 }
                 else -> {}
@@ -77,16 +76,16 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder> {
                 if (position - 1 == 0 && (tasks[position - 1].taskState !== Task.TaskStatus.COMPLETE) || position - 1 > 0 && (tasks[position - 1].taskState !== Task.TaskStatus.COMPLETE &&
                             tasks[position - 1].taskState !== Task.TaskStatus.IN_PROGRESS)
                 ) {
-                    itemView.findViewById<AppCompatButton>(ViewIds.taskButton).isEnabled = false
+                    itemView.findViewById<AppCompatButton>(R.id.taskButton).isEnabled = false
                 }
             }
 
             // The first task is clickable unless it is complete. Other rows are clickable only
             // while their button is still enabled after the checks above.
             if (position == 0 && item.taskState !== Task.TaskStatus.COMPLETE ||
-                itemView.findViewById<AppCompatButton>(ViewIds.taskButton).isEnabled
+                itemView.findViewById<AppCompatButton>(R.id.taskButton).isEnabled
             ) {
-                itemView.findViewById<AppCompatButton>(ViewIds.taskButton)
+                itemView.findViewById<AppCompatButton>(R.id.taskButton)
                     .setOnClickListener {
                         listener?.onTaskClick(item, position)
                     }
