@@ -743,7 +743,7 @@ final class Api {
         String id = s.newId("up");
         JsonObject a = new JsonObject();
         a.addProperty("id", id);
-        a.addProperty("path", "/api/private/uploads/" + id);
+        a.addProperty("path", baseUrl(r) + "api/private/uploads/" + id);
         a.addProperty("contentType", p.contentType);
         s.uploads.put(id, a);
         s.uploadData.put(id, p.data);
@@ -1639,9 +1639,11 @@ final class Api {
     }
 
     /**
-     * Prices the scenario against the seed's loan programs: rate = base rate, plus credit and LTV
-     * adjustments, plus the lock period's; the payment by the amortization formula; programs the
-     * FICO or LTV rules shut out are listed as ineligible with the reason.
+     * Prices the scenario against the seed's loan programs: the par rate is the base rate plus the
+     * credit and LTV adjustments plus the lock period's; each program offers a ladder of products
+     * around par (price in points, payment by the amortization formula); the best product is the
+     * one nearest par and the best program of a lock period the one with the lowest par rate.
+     * Programs that the FICO or LTV rules shut out are listed as ineligible with the reason.
      */
     private Resp verifyQuickPricing(Req r) {
         String uid = auth(r);
@@ -1672,91 +1674,108 @@ final class Api {
                 types.add(e.getAsString().toLowerCase());
             }
         }
-        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
-        for (JsonElement pe : s.loanPrograms) {
-            JsonObject p = pe.getAsJsonObject();
-            String type = str(p, "productType");
-            if (!types.isEmpty() && !types.contains(type.toLowerCase())) {
-                continue;
-            }
-            JsonObject g = groups.computeIfAbsent(type, k -> {
-                JsonObject c = new JsonObject();
-                c.addProperty("productType", k);
-                c.addProperty("product", k);
-                c.add("lockPeriodPrograms", new JsonArray());
-                c.add("ineligiblePrograms", new JsonArray());
-                return c;
-            });
-            String reason = null;
-            if (fico > 0 && fico < p.get("minFico").getAsDouble()) {
-                reason = "FICO " + (int) fico + " is below the program's minimum of " + p.get("minFico").getAsInt();
-            } else if (ltv > p.get("maxLtv").getAsDouble()) {
-                reason = String.format(java.util.Locale.US, "LTV %.1f%% is above the program's maximum of %s%%", ltv, str(p, "maxLtv"));
-            }
-            if (reason != null) {
-                JsonObject in = new JsonObject();
-                in.addProperty("programId", str(p, "programId"));
-                in.addProperty("programName", str(p, "name"));
-                in.addProperty("reason", reason);
-                g.getAsJsonArray("ineligiblePrograms").add(in);
-                continue;
-            }
-            double adj = (fico >= 760 || fico == 0 ? 0 : fico >= 700 ? 0.25 : 0.5) + (ltv > 80 ? 0.25 : 0);
-            for (JsonElement le : s.lockPeriods) {
-                JsonObject lp = le.getAsJsonObject();
-                JsonObject lock = null;
-                for (JsonElement x : g.getAsJsonArray("lockPeriodPrograms")) {
-                    if (str(lp, "id").equals(str(x.getAsJsonObject(), "id"))) {
-                        lock = x.getAsJsonObject();
+        java.text.DecimalFormat money = new java.text.DecimalFormat("#,##0.00", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US));
+        java.text.DecimalFormat three = new java.text.DecimalFormat("0.000", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US));
+        JsonArray lockPeriods = new JsonArray();
+        JsonArray ineligible = new JsonArray();
+        for (JsonElement le : s.lockPeriods) {
+            JsonObject lp = le.getAsJsonObject();
+            JsonObject lock = new JsonObject();
+            lock.addProperty("id", str(lp, "id"));
+            JsonArray programs = new JsonArray();
+            JsonObject bestProgram = null;
+            double bestPar = Double.MAX_VALUE;
+            for (JsonElement pe : s.loanPrograms) {
+                JsonObject p = pe.getAsJsonObject();
+                if (!types.isEmpty() && !types.contains(str(p, "productType").toLowerCase())) {
+                    continue;
+                }
+                String reason = null;
+                if (fico > 0 && fico < p.get("minFico").getAsDouble()) {
+                    reason = "FICO " + (int) fico + " is below the program's minimum of " + p.get("minFico").getAsInt();
+                } else if (ltv > p.get("maxLtv").getAsDouble()) {
+                    reason = String.format(java.util.Locale.US, "LTV %.1f%% is above the program's maximum of %s%%", ltv, str(p, "maxLtv"));
+                }
+                if (reason != null) {
+                    if (lockPeriods.size() == 0) {
+                        JsonObject in = new JsonObject();
+                        in.addProperty("name", str(p, "name"));
+                        JsonArray reasons = new JsonArray();
+                        JsonObject rs = new JsonObject();
+                        rs.addProperty("description", reason);
+                        reasons.add(rs);
+                        in.add("reasons", reasons);
+                        ineligible.add(in);
                     }
+                    continue;
                 }
-                if (lock == null) {
-                    lock = new JsonObject();
-                    lock.addProperty("id", str(lp, "id"));
-                    lock.addProperty("days", Integer.parseInt(str(lp, "id")));
-                    lock.add("programs", new JsonArray());
-                    g.getAsJsonArray("lockPeriodPrograms").add(lock);
-                }
-                double rate = p.get("baseRate").getAsDouble() + adj + lp.get("adjustment").getAsDouble();
+                double par = p.get("baseRate").getAsDouble() + (fico >= 760 || fico == 0 ? 0 : fico >= 700 ? 0.25 : 0.5)
+                        + (ltv > 80 ? 0.25 : 0) + lp.get("adjustment").getAsDouble();
                 int months = p.get("term").getAsInt();
-                double mr = rate / 100 / 12;
-                double payment = amount * mr / (1 - Math.pow(1 + mr, -months));
+                JsonArray products = new JsonArray();
+                for (int step = -2; step <= 2; step++) {
+                    double rate = par + step * 0.125;
+                    double price = 100 + step * 0.5; // a higher rate earns a credit: price above par
+                    double mr = rate / 100 / 12;
+                    double payment = amount * mr / (1 - Math.pow(1 + mr, -months));
+                    double dollars = (100 - price) / 100 * amount; // points paid (negative: a credit)
+                    JsonObject prod = new JsonObject();
+                    prod.addProperty("rate", three.format(rate));
+                    prod.addProperty("apr", three.format(rate + 0.137 + Math.max(0, -step) * 0.05));
+                    prod.addProperty("price", three.format(price));
+                    prod.addProperty("priceInDollars", money.format(dollars));
+                    prod.addProperty("totalPayment", money.format(payment));
+                    prod.addProperty("closingCost", money.format(Math.max(0, 2500 + dollars)));
+                    prod.addProperty("isBestProduct", step == 0);
+                    JsonArray sections = new JsonArray();
+                    JsonObject loan = new JsonObject();
+                    loan.addProperty("title", "Loan");
+                    JsonArray items = new JsonArray();
+                    items.add(item("Loan amount", money.format(amount), "money"));
+                    items.add(item("Property value", money.format(value), "money"));
+                    items.add(item("LTV", String.format(java.util.Locale.US, "%.2f%%", ltv), "percent"));
+                    items.add(item("Term", months + " months", "text"));
+                    items.add(item("Monthly payment", money.format(payment), "money"));
+                    loan.add("items", items);
+                    sections.add(loan);
+                    prod.add("sections", sections);
+                    products.add(prod);
+                }
                 JsonObject prog = new JsonObject();
                 prog.addProperty("programId", str(p, "programId"));
-                prog.addProperty("programName", str(p, "name"));
-                prog.addProperty("productType", str(p, "productType"));
-                prog.addProperty("amortization", str(p, "amortization"));
-                prog.addProperty("term", months);
-                prog.addProperty("rate", Math.round(rate * 1000) / 1000.0);
-                prog.addProperty("apr", Math.round((rate + 0.137) * 1000) / 1000.0);
-                prog.addProperty("amount", amount);
-                prog.addProperty("downPayment", Math.max(0, value - amount));
-                prog.addProperty("monthlyPayment", Math.round(payment * 100) / 100.0);
-                prog.addProperty("lockPeriod", str(lp, "id"));
+                prog.addProperty("name", str(p, "name"));
+                prog.add("products", products);
                 prog.addProperty("isBestProgram", false);
-                lock.getAsJsonArray("programs").add(prog);
-            }
-        }
-        JsonArray content = new JsonArray();
-        for (JsonObject g : groups.values()) {
-            for (JsonElement le : g.getAsJsonArray("lockPeriodPrograms")) {
-                JsonObject best = null;
-                for (JsonElement pe : le.getAsJsonObject().getAsJsonArray("programs")) {
-                    JsonObject p = pe.getAsJsonObject();
-                    if (best == null || p.get("rate").getAsDouble() < best.get("rate").getAsDouble()) {
-                        best = p;
-                    }
-                }
-                if (best != null) {
-                    best.addProperty("isBestProgram", true);
+                prog.addProperty("rateSheetDate", Store.now());
+                programs.add(prog);
+                if (par < bestPar) {
+                    bestPar = par;
+                    bestProgram = prog;
                 }
             }
-            content.add(g);
+            if (bestProgram != null) {
+                bestProgram.addProperty("isBestProgram", true);
+            }
+            lock.add("programs", programs);
+            lockPeriods.add(lock);
         }
+        JsonObject content = new JsonObject();
+        content.add("lockPeriodPrograms", lockPeriods);
+        content.add("ineligiblePrograms", ineligible);
+        JsonArray contents = new JsonArray();
+        contents.add(content);
         JsonObject v = new JsonObject();
-        v.add("content", content);
+        v.add("content", contents);
         v.addProperty("status", "complete");
         return Resp.data(v);
+    }
+
+    private static JsonObject item(String name, String value, String type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("value", value);
+        o.addProperty("type", type);
+        return o;
     }
 
     // --- export (progressive quote) ---
