@@ -414,8 +414,8 @@ final class Api {
         String q = r.query("email") == null ? "" : r.query("email").trim().toLowerCase();
         JsonArray out = new JsonArray();
         for (JsonObject u : s.users.values()) {
-            String email = str(u, "email");
-            if (!q.isEmpty() && email != null && email.toLowerCase().contains(q)) {
+            String hay = (str(u, "email") + " " + str(u, "firstName") + " " + str(u, "lastName")).toLowerCase();
+            if (!q.isEmpty() && hay.contains(q)) {
                 out.add(s.userView(str(u, "id")));
             }
         }
@@ -535,12 +535,10 @@ final class Api {
         if (to == null || to.isEmpty()) {
             return err(422, "sms".equals(how) ? "This contact has no phone number" : "This contact has no e-mail address");
         }
-        String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+        s.pending.values().removeIf(old -> "Invitation".equals(str(old, "type")) && id.equals(str(old, "userId")));
         JsonObject p = step("Invitation", id);
         p.addProperty("invitedBy", uid);
-        s.pending.put(code, p);
-        s.outbox.add(outboxEntry(to, code));
-        System.out.println("[stubserver] invitation code for " + to + ": " + code);
+        s.pending.put(s.sendCode(to), p);
         u.addProperty("status", "invited");
         u.addProperty("invitationCounter", (u.has("invitationCounter") ? u.get("invitationCounter").getAsInt() : 0) + 1);
         Store.addTo(s.users.get(uid), "contactIds", id);
