@@ -228,6 +228,11 @@ final class Api {
             }
         }
         JsonObject body = r.jsonObject();
+        for (Part p : r.parts.values()) {
+            if (p.filename == null) {
+                body.addProperty(p.name, p.text());
+            }
+        }
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
             if (!cred.has(e.getKey()) || cred.get(e.getKey()).isJsonNull()) {
                 cred.add(e.getKey(), e.getValue());

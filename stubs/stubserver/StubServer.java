@@ -236,6 +236,15 @@ public final class StubServer {
                 if (b.find()) {
                     r.parseMultipart(b.group(1));
                 }
+            } else if (ct != null && ct.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
+                for (String pair : new String(r.body, StandardCharsets.UTF_8).split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        String k = decode(pair.substring(0, eq));
+                        byte[] v = decode(pair.substring(eq + 1)).getBytes(StandardCharsets.UTF_8);
+                        r.parts.put(k, new Part(k, null, "text/plain", v));
+                    }
+                }
             }
             return r;
         }
