@@ -482,19 +482,39 @@ public final class Store {
             }
         } else {
             int linked = 0;
+            int waiting = 0;
+            int approved = 0;
+            int rejected = 0;
             List<String> accountsLinked = new ArrayList<>();
             for (JsonObject file : files.values()) {
                 if (str(t, "id").equals(str(file, "taskId"))) {
                     linked++;
+                    String state = str(file, "approvalState");
+                    if ("approved".equals(state)) {
+                        approved++;
+                    } else if ("rejected".equals(state)) {
+                        rejected++;
+                    } else {
+                        waiting++;
+                    }
                     String acc = str(file, "accountId");
                     if (acc != null && !accountsLinked.contains(acc)) {
                         accountsLinked.add(acc);
                     }
                 }
             }
-            v.addProperty("filesNeeded", t.has("filesNeeded") ? t.get("filesNeeded").getAsInt() : 0);
+            int needed = t.has("filesNeeded") ? t.get("filesNeeded").getAsInt() : 0;
+            v.addProperty("filesNeeded", needed);
             v.addProperty("filesLinked", linked);
             v.addProperty("accountsLinked", accountsLinked.size());
+            // ChecklistProgress: asked for, waiting for review, approved, disapproved, accounts
+            JsonObject progress = new JsonObject();
+            progress.addProperty("totalCount", needed);
+            progress.addProperty("uploadedCount", waiting);
+            progress.addProperty("approvedCount", approved);
+            progress.addProperty("disapprovedCount", rejected);
+            progress.addProperty("accountCount", accountsLinked.size());
+            v.add("checklistProgress", progress);
         }
         return v;
     }
