@@ -1353,6 +1353,18 @@ final class Api {
             file.addProperty("renneRoId", str(t, "renneRoId"));
             out.add(s.fileView(file, baseUrl(r)));
         }
+        // every file asked for approved: the task closes by itself
+        int approved = 0;
+        for (JsonObject file : s.files.values()) {
+            if (str(t, "id").equals(str(file, "taskId")) && "approved".equals(str(file, "approvalState"))) {
+                approved++;
+            }
+        }
+        int needed = t.has("filesNeeded") ? t.get("filesNeeded").getAsInt() : 0;
+        if (needed > 0 && approved >= needed && !Store.isDone(t)) {
+            t.addProperty("approvalState", "automaticallyClosed");
+            t.addProperty("completedDate", Store.now());
+        }
         return Resp.data(body.isJsonArray() ? out : out.get(0));
     }
 
