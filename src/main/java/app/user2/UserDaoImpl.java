@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import converter.DateConverter;
+import app.converters.DateTimeConverter;
 import converter.ListConverter;
 
 /**
@@ -46,7 +46,7 @@ public final class UserDaoImpl implements UserDao {
    * One converter instance per DAO. Both the write path (convert) and the read path (parse) go
    * through it, so the stored text format for dates is whatever these two methods agree on.
    */
-  private final DateConverter __dateConverter = new DateConverter();
+  private final DateTimeConverter __dateConverter = new DateTimeConverter();
 
   /**
    * Serializes the attachments list into the single text column `positions` and parses it back.
@@ -58,9 +58,9 @@ public final class UserDaoImpl implements UserDao {
     // INSERT OR REPLACE: if a row already conflicts on a unique or primary key, SQLite deletes
     // that row and inserts this one. Inserting a record whose key already exists therefore
     // overwrites the whole row and does not fail.
-    this.__insertionAdapterOfUserRecord = new EntityInsertionAdapter<UserRecord>(__db) {
+    final var insertionAdapter = new EntityInsertionAdapter<UserRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // 37 columns and 37 placeholders. bind() below must fill exactly slots 1 to 37 in this
         // column order. Adding a column means adding a placeholder here and a bind call at the
         // matching index.
@@ -113,24 +113,24 @@ public final class UserDaoImpl implements UserDao {
         } else {
           statement.bindString(7, entity.getMiddleName());
         }
-        // Dates are stored as whatever text DateConverter.convert returns. A null result (for
+        // Dates are stored as whatever text DateTimeConverter.format returns. A null result (for
         // example, from a null date) is stored as NULL rather than as an empty string.
         final String _tmp;
-        _tmp = __dateConverter.convert(entity.getBirthDate());
+        _tmp = __dateConverter.format(entity.getBirthDate());
         if (_tmp == null) {
           statement.bindNull(8);
         } else {
           statement.bindString(8, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = __dateConverter.convert(entity.getCreatedAt());
+        _tmp_1 = __dateConverter.format(entity.getCreatedAt());
         if (_tmp_1 == null) {
           statement.bindNull(9);
         } else {
           statement.bindString(9, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __dateConverter.convert(entity.getUpdatedAt());
+        _tmp_2 = __dateConverter.format(entity.getUpdatedAt());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
@@ -202,12 +202,12 @@ public final class UserDaoImpl implements UserDao {
         final int _tmp_5;
         _tmp_5 = entity.getLocked() ? 1 : 0;
         statement.bindLong(26, _tmp_5);
-        // Slot 27 (`lenderPositionID`) is filled from getBorrowerDetail2. On read, this column
+        // Slot 27 (`lenderPositionID`) is filled from getBorrowerDetail. On read, this column
         // feeds setBorrowerDetail.
-        if (entity.getBorrowerDetail2() == null) {
+        if (entity.getBorrowerDetail() == null) {
           statement.bindNull(27);
         } else {
-          statement.bindString(27, entity.getBorrowerDetail2());
+          statement.bindString(27, entity.getBorrowerDetail());
         }
         // Slots 28 to 30 go into `creditScore`, `annualIncome` and `monthlyDebt`, in that order,
         // from getLoanCount, getCreditScore and getIncomeBracket. The positional shift matters
@@ -287,35 +287,47 @@ public final class UserDaoImpl implements UserDao {
         }
       }
     };
+    this.__insertionAdapterOfUserRecord = insertionAdapter;
     // Deletes by `userId` only. Other fields of the passed record play no part in which row is
     // removed. A record whose userId matches no row deletes nothing.
     this.__deletionAdapterOfUserRecord = new EntityDeletionOrUpdateAdapter<UserRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `UserDBObject` WHERE `userId` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final UserRecord entity) {
+        statement.bindString(1, entity.getUserId());
       }
     };
     // UPDATE OR ABORT: a constraint violation aborts this statement and undoes its changes, but
     // earlier statements in the same transaction are kept. The row is found by `userId`.
     this.__updateAdapterOfUserRecord = new EntityDeletionOrUpdateAdapter<UserRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // 38 placeholders: the 37 SET values in insert order, then the 38th for the WHERE key.
         // Changing a record's userId requires the old value in slot 38 and the new one in slot 1.
         return "UPDATE OR ABORT `UserDBObject` SET `userId` = ?,`borrowerId` = ?,`fileThisAccountID` = ?,`email` = ?,`imageID` = ?,`firstName` = ?,`lastName` = ?,`lastLogin` = ?,`registerDate` = ?,`invitationDate` = ?,`address` = ?,`city` = ?,`state` = ?,`country` = ?,`countryCode` = ?,`zip` = ?,`phone` = ?,`title` = ?,`propertyCount` = ?,`status` = ?,`role` = ?,`companyLogoUrl` = ?,`companyName` = ?,`isAvailableForSearch` = ?,`isMember` = ?,`smsAuthorizationEnabled` = ?,`lenderPositionID` = ?,`creditScore` = ?,`annualIncome` = ?,`monthlyDebt` = ?,`bankruptcy` = ?,`foreclosure` = ?,`selfEmployed` = ?,`military` = ?,`positions` = ?,`referLink` = ?,`position` = ? WHERE `userId` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final UserRecord entity) {
+        insertionAdapter.bind(statement, entity);
+        statement.bindString(38, entity.getUserId());
       }
     };
     // Held as a shared statement so repeated calls can reuse one compiled statement instead of
     // preparing SQL each time.
     this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM UserDBObject WHERE userId = ?";
       }
     };
     this.__preparedStmtOfDeleteByParentId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row whose `borrowerId` matches, which may be zero, one or many rows. This
         // is the same column that insert fills from getLocalTag and that findByParentId reads.
         return "DELETE FROM UserDBObject WHERE borrowerId = ?";
@@ -336,16 +348,16 @@ public final class UserDaoImpl implements UserDao {
    * same key is replaced.
    */
   @Override
-  public void insert(final UserRecord user) {
-    __db.d();
-    __db.e();
+  public void accept(final UserRecord user) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // y() sits after h() inside the try, so it runs only when h() returns without throwing. i()
-      // is in finally and runs on both paths.
-      __insertionAdapterOfUserRecord.h(user);
-      __db.y();
+      // setTransactionSuccessful() sits after insert() inside the try, so it runs only when
+      // insert() returns without throwing. endTransaction() is in finally and runs on both paths.
+      __insertionAdapterOfUserRecord.insert(user);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -365,7 +377,7 @@ public final class UserDaoImpl implements UserDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The cursor is opened before the try but is closed in finally. Anything inserted between
     // these two lines that can throw would leave the cursor open.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -373,43 +385,43 @@ public final class UserDaoImpl implements UserDao {
       // Column indexes are looked up by name once, before the loop, rather than per row. The local
       // variable names follow the entity setters, not the column names. For example, "lastLogin"
       // feeds setBirthDate.
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "borrowerId");
-      final int _cursorIndexOfPhoneFromJson = CursorUtil.e(_cursor, "fileThisAccountID");
-      final int _cursorIndexOfEmailFromJson = CursorUtil.e(_cursor, "email");
-      final int _cursorIndexOfFirstNameFromJson = CursorUtil.e(_cursor, "imageID");
-      final int _cursorIndexOfLastNameFromJson = CursorUtil.e(_cursor, "firstName");
-      final int _cursorIndexOfMiddleNameFromJson = CursorUtil.e(_cursor, "lastName");
-      final int _cursorIndexOfBirthDate = CursorUtil.e(_cursor, "lastLogin");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "registerDate");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "invitationDate");
-      final int _cursorIndexOfUserToken = CursorUtil.e(_cursor, "address");
-      final int _cursorIndexOfStreetFromJson = CursorUtil.e(_cursor, "city");
-      final int _cursorIndexOfCityFromJson = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfStateFromJson = CursorUtil.e(_cursor, "country");
-      final int _cursorIndexOfZipCodeFromJson = CursorUtil.e(_cursor, "countryCode");
-      final int _cursorIndexOfCountryFromJson = CursorUtil.e(_cursor, "zip");
-      final int _cursorIndexOfPhoneAltFromJson = CursorUtil.e(_cursor, "phone");
-      final int _cursorIndexOfOccupationFromJson = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfEmploymentYearsFromJson = CursorUtil.e(_cursor, "propertyCount");
-      final int _cursorIndexOfAccountTypeFromJson = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfRoleFromJson = CursorUtil.e(_cursor, "role");
-      final int _cursorIndexOfAvatarUrlFromJson = CursorUtil.e(_cursor, "companyLogoUrl");
-      final int _cursorIndexOfBioFromJson = CursorUtil.e(_cursor, "companyName");
-      final int _cursorIndexOfVerifiedFromJson = CursorUtil.e(_cursor, "isAvailableForSearch");
-      final int _cursorIndexOfSuspendedFromJson = CursorUtil.e(_cursor, "isMember");
-      final int _cursorIndexOfLockedFromJson = CursorUtil.e(_cursor, "smsAuthorizationEnabled");
-      final int _cursorIndexOfBorrowerId = CursorUtil.e(_cursor, "lenderPositionID");
-      final int _cursorIndexOfLoanCount = CursorUtil.e(_cursor, "creditScore");
-      final int _cursorIndexOfCreditScore = CursorUtil.e(_cursor, "annualIncome");
-      final int _cursorIndexOfIncomeBracket = CursorUtil.e(_cursor, "monthlyDebt");
-      final int _cursorIndexOfVerified = CursorUtil.e(_cursor, "bankruptcy");
-      final int _cursorIndexOfApproved = CursorUtil.e(_cursor, "foreclosure");
-      final int _cursorIndexOfActive = CursorUtil.e(_cursor, "selfEmployed");
-      final int _cursorIndexOfPremium = CursorUtil.e(_cursor, "military");
-      final int _cursorIndexOfAttachments = CursorUtil.e(_cursor, "positions");
-      final int _cursorIndexOfLenderNote = CursorUtil.e(_cursor, "referLink");
-      final int _cursorIndexOfThirdPartyRef = CursorUtil.e(_cursor, "position");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "borrowerId");
+      final int _cursorIndexOfPhoneFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "fileThisAccountID");
+      final int _cursorIndexOfEmailFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfFirstNameFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "imageID");
+      final int _cursorIndexOfLastNameFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfMiddleNameFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLogin");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "registerDate");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "invitationDate");
+      final int _cursorIndexOfUserToken = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfStreetFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfCityFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfStateFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfZipCodeFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfCountryFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "zip");
+      final int _cursorIndexOfPhoneAltFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfOccupationFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfEmploymentYearsFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "propertyCount");
+      final int _cursorIndexOfAccountTypeFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfRoleFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfAvatarUrlFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "companyLogoUrl");
+      final int _cursorIndexOfBioFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+      final int _cursorIndexOfVerifiedFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForSearch");
+      final int _cursorIndexOfSuspendedFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+      final int _cursorIndexOfLockedFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "smsAuthorizationEnabled");
+      final int _cursorIndexOfBorrowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lenderPositionID");
+      final int _cursorIndexOfLoanCount = CursorUtil.getColumnIndexOrThrow(_cursor, "creditScore");
+      final int _cursorIndexOfCreditScore = CursorUtil.getColumnIndexOrThrow(_cursor, "annualIncome");
+      final int _cursorIndexOfIncomeBracket = CursorUtil.getColumnIndexOrThrow(_cursor, "monthlyDebt");
+      final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "bankruptcy");
+      final int _cursorIndexOfApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "foreclosure");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "selfEmployed");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "military");
+      final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "positions");
+      final int _cursorIndexOfLenderNote = CursorUtil.getColumnIndexOrThrow(_cursor, "referLink");
+      final int _cursorIndexOfThirdPartyRef = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
       // Presized to the row count. For a cursor with 0 rows, this creates an empty list and the
       // loop body never runs.
       final List<UserRecord> _result = new ArrayList<UserRecord>(_cursor.getCount());
@@ -462,7 +474,7 @@ public final class UserDaoImpl implements UserDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfBirthDate);
         }
-        // parse() receives null when the column is NULL, so DateConverter.parse must accept null
+        // parse() receives null when the column is NULL, so DateTimeConverter.parse must accept null
         // input here.
         _item.setBirthDate(__dateConverter.parse(_tmp));
         final String _tmp_1;
@@ -558,7 +570,7 @@ public final class UserDaoImpl implements UserDao {
         _tmpLocked = _tmp_5 != 0;
         _item.setLocked(_tmpLocked);
         // `lenderPositionID` goes into setBorrowerDetail on read, while insert fills this column
-        // from getBorrowerDetail2.
+        // from getBorrowerDetail.
         if (_cursor.isNull(_cursorIndexOfBorrowerId)) {
           _item.setBorrowerDetail(null);
         } else {
@@ -650,14 +662,14 @@ public final class UserDaoImpl implements UserDao {
         }
         _result.add(_item);
       }
-      // The return happens inside try, so the finally block still closes the cursor and runs s()
+      // The return happens inside try, so the finally block still closes the cursor and runs release()
       // after the list is built.
       return _result;
     } finally {
-      // The cursor is closed first, then the query's s() call, on every exit including exceptions
+      // The cursor is closed first, then the query's release() call, on every exit including exceptions
       // thrown while mapping rows.
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -677,47 +689,47 @@ public final class UserDaoImpl implements UserDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // As in findByUserId, the cursor is opened outside the try and released in finally.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-      final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "borrowerId");
-      final int _cursorIndexOfPhoneFromJson = CursorUtil.e(_cursor, "fileThisAccountID");
-      final int _cursorIndexOfEmailFromJson = CursorUtil.e(_cursor, "email");
-      final int _cursorIndexOfFirstNameFromJson = CursorUtil.e(_cursor, "imageID");
-      final int _cursorIndexOfLastNameFromJson = CursorUtil.e(_cursor, "firstName");
-      final int _cursorIndexOfMiddleNameFromJson = CursorUtil.e(_cursor, "lastName");
-      final int _cursorIndexOfBirthDate = CursorUtil.e(_cursor, "lastLogin");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "registerDate");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "invitationDate");
-      final int _cursorIndexOfUserToken = CursorUtil.e(_cursor, "address");
-      final int _cursorIndexOfStreetFromJson = CursorUtil.e(_cursor, "city");
-      final int _cursorIndexOfCityFromJson = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfStateFromJson = CursorUtil.e(_cursor, "country");
-      final int _cursorIndexOfZipCodeFromJson = CursorUtil.e(_cursor, "countryCode");
-      final int _cursorIndexOfCountryFromJson = CursorUtil.e(_cursor, "zip");
-      final int _cursorIndexOfPhoneAltFromJson = CursorUtil.e(_cursor, "phone");
-      final int _cursorIndexOfOccupationFromJson = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfEmploymentYearsFromJson = CursorUtil.e(_cursor, "propertyCount");
-      final int _cursorIndexOfAccountTypeFromJson = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfRoleFromJson = CursorUtil.e(_cursor, "role");
-      final int _cursorIndexOfAvatarUrlFromJson = CursorUtil.e(_cursor, "companyLogoUrl");
-      final int _cursorIndexOfBioFromJson = CursorUtil.e(_cursor, "companyName");
-      final int _cursorIndexOfVerifiedFromJson = CursorUtil.e(_cursor, "isAvailableForSearch");
-      final int _cursorIndexOfSuspendedFromJson = CursorUtil.e(_cursor, "isMember");
-      final int _cursorIndexOfLockedFromJson = CursorUtil.e(_cursor, "smsAuthorizationEnabled");
-      final int _cursorIndexOfBorrowerId = CursorUtil.e(_cursor, "lenderPositionID");
-      final int _cursorIndexOfLoanCount = CursorUtil.e(_cursor, "creditScore");
-      final int _cursorIndexOfCreditScore = CursorUtil.e(_cursor, "annualIncome");
-      final int _cursorIndexOfIncomeBracket = CursorUtil.e(_cursor, "monthlyDebt");
-      final int _cursorIndexOfVerified = CursorUtil.e(_cursor, "bankruptcy");
-      final int _cursorIndexOfApproved = CursorUtil.e(_cursor, "foreclosure");
-      final int _cursorIndexOfActive = CursorUtil.e(_cursor, "selfEmployed");
-      final int _cursorIndexOfPremium = CursorUtil.e(_cursor, "military");
-      final int _cursorIndexOfAttachments = CursorUtil.e(_cursor, "positions");
-      final int _cursorIndexOfLenderNote = CursorUtil.e(_cursor, "referLink");
-      final int _cursorIndexOfThirdPartyRef = CursorUtil.e(_cursor, "position");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "borrowerId");
+      final int _cursorIndexOfPhoneFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "fileThisAccountID");
+      final int _cursorIndexOfEmailFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfFirstNameFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "imageID");
+      final int _cursorIndexOfLastNameFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfMiddleNameFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLogin");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "registerDate");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "invitationDate");
+      final int _cursorIndexOfUserToken = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfStreetFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfCityFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfStateFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfZipCodeFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfCountryFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "zip");
+      final int _cursorIndexOfPhoneAltFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfOccupationFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfEmploymentYearsFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "propertyCount");
+      final int _cursorIndexOfAccountTypeFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfRoleFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfAvatarUrlFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "companyLogoUrl");
+      final int _cursorIndexOfBioFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+      final int _cursorIndexOfVerifiedFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "isAvailableForSearch");
+      final int _cursorIndexOfSuspendedFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "isMember");
+      final int _cursorIndexOfLockedFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "smsAuthorizationEnabled");
+      final int _cursorIndexOfBorrowerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lenderPositionID");
+      final int _cursorIndexOfLoanCount = CursorUtil.getColumnIndexOrThrow(_cursor, "creditScore");
+      final int _cursorIndexOfCreditScore = CursorUtil.getColumnIndexOrThrow(_cursor, "annualIncome");
+      final int _cursorIndexOfIncomeBracket = CursorUtil.getColumnIndexOrThrow(_cursor, "monthlyDebt");
+      final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "bankruptcy");
+      final int _cursorIndexOfApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "foreclosure");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "selfEmployed");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "military");
+      final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "positions");
+      final int _cursorIndexOfLenderNote = CursorUtil.getColumnIndexOrThrow(_cursor, "referLink");
+      final int _cursorIndexOfThirdPartyRef = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
       // Sized from the cursor's row count. Zero matches give an empty list.
       final List<UserRecord> _result = new ArrayList<UserRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -943,10 +955,10 @@ public final class UserDaoImpl implements UserDao {
       }
       return _result;
     } finally {
-      // The cursor is closed before s(), on every exit path, including an exception thrown partway
+      // The cursor is closed before release(), on every exit path, including an exception thrown partway
       // through the rows.
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.session
 
-import app.models.Item
+import app.user2.UserRepository
 import app.user.LenderUser
 import com.google.gson.Gson
 import io.pridevia.pridevia.App
@@ -52,6 +52,26 @@ class SessionTest {
         assertFalse(session.hasSession())
         assertEquals(setOf("http://127.0.0.1:8080/"), session.addedServers)
         assertEquals("http://127.0.0.1:8080/", session.baseUrl)
+    }
+
+    @Test
+    fun theSignedInUserIsStoredAndReadBackFromTheDatabase() {
+        val lender = Gson().fromJson(
+            """{"id":"u7","role":"3","email":"lo@bank.example","firstName":"Ann",
+               "lenders":[{"id":"p1","name":"Downtown"}]}""",
+            LenderUser::class.java
+        )
+        AuthSession.setAuthorizedUser(lender)
+        val deadline = System.currentTimeMillis() + 5000
+        while (!Session.getInstance().isLoggedIn && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        assertTrue(Session.getInstance().isLoggedIn)
+
+        val stored = UserRepository.observeUsersById("u7").blockingGet() as LenderUser
+        assertEquals("lo@bank.example", stored.email)
+        assertEquals("Ann", stored.firstName)
+        assertEquals(listOf("p1"), stored.lenders!!.map { it!!.itemId })
     }
 
     @Test

@@ -32,7 +32,10 @@ class App : Application() {
         fun getDatabase(): PrideviaDatabase? {
             val app = APPLICATION_INSTANCE ?: return null
             if (database == null) {
-                database = Room.databaseBuilder(app, PrideviaDatabase::class.java, DATABASE_NAME).build()
+                // UserRepository and AuthSession read the user on the caller's thread.
+                database = Room.databaseBuilder(app, PrideviaDatabase::class.java, DATABASE_NAME)
+                    .allowMainThreadQueries()
+                    .build()
             }
             return database
         }
