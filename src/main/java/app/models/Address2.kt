@@ -181,14 +181,14 @@ class Address2 : Parcelable {
         fun fromAddressInfo(addressInfo: AddressInfo, id: UUID?): Address2 {
             val address = Address2()
             address.id = id
-            address.address = addressInfo.address
-            address.city = addressInfo.city
-            address.state = addressInfo.state
-            address.zip = addressInfo.zip
+            address.address = addressInfo.getAddress()
+            address.city = addressInfo.getCity()
+            address.state = addressInfo.getState()
+            address.zip = addressInfo.getZip()
             // unit and country are not taken from AddressInfo and keep their default empty
             // strings.
-            address.latitude = addressInfo.latLng.latitude
-            address.longitude = addressInfo.latLng.longitude
+            address.latitude = addressInfo.getLatLng().latitude
+            address.longitude = addressInfo.getLatLng().longitude
             return address
         }
 

@@ -25,7 +25,7 @@ class GeocodeResult {
 
     fun toAddress(text: String?, latitude: Double, longitude: Double): AddressInfo{
         val address = AddressInfo()
-        address.fullText = text!!
+        address.setFullText(text!!)
         var routeText= ""
         var streetNumber = ""
         // Each component may carry several types, so one component can set more than one field; a
@@ -33,9 +33,9 @@ class GeocodeResult {
         for (i in addressComponents!!){
             for (t in i.types!!) {
                 when(t) {
-                    "postal_code" -> address.zip = i.longName!!
-                    "locality" -> address.city = i.longName!!
-                    "administrative_area_level_1" -> address.state = i.longName!!
+                    "postal_code" -> address.setZip(i.longName!!)
+                    "locality" -> address.setCity(i.longName!!)
+                    "administrative_area_level_1" -> address.setState(i.longName!!)
                     "route" -> routeText = i.longName.toString()
                     "street_number" -> streetNumber = i.longName.toString()
                 }
@@ -43,12 +43,12 @@ class GeocodeResult {
         }
         // With no street number, "" + " Main St" trims to "Main St"; with neither part the result
         // is empty.
-        address.address = "$streetNumber $routeText".trim { it <= ' ' }
+        address.setAddress("$streetNumber $routeText".trim { it <= ' ' })
         // Falls back to the full text when no route or street number was found.
-        if(address.address.isEmpty()) {
-            address.address = text
+        if(address.getAddress().isEmpty()) {
+            address.setAddress(text)
         }
-        address.latLng = LatLng(latitude, longitude)
+        address.setLatLng(LatLng(latitude, longitude))
         return address
 
     }

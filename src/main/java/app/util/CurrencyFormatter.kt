@@ -489,6 +489,13 @@ class CurrencyFormatter {
             return INSTANCE.isValidPhoneFormat(phoneNumber)
         }
 
+        /**
+         * Text as shown: trimmed, without a trailing comma (see trimValue).
+         */
+        fun formatText(text: String): String {
+            return INSTANCE.trimValue(text)
+        }
+
         fun isEmptyText(str: String?): Boolean {
             return INSTANCE.isBlank(str)
         }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 
 /**
@@ -22,8 +22,8 @@ class InfinitePagerAdapter(val wrappedAdapter: PagerAdapter?) : PagerAdapter() {
         val virtualFirstIndex = prependCount
         val virtualLastIndex = lastPosition
 
-        // v_2 adapters receive the virtual position unchanged, others the real one.
-        val index = if (wrappedAdapter is v_2) position else toRealPosition(position)
+        // FragmentStatePagerAdapter adapters receive the virtual position unchanged, others the real one.
+        val index = if (wrappedAdapter is FragmentStatePagerAdapter) position else toRealPosition(position)
 
         // Edge pages are held rather than destroyed so instantiateItem can return the same object
         // when the pager jumps across the seam.
@@ -45,7 +45,7 @@ class InfinitePagerAdapter(val wrappedAdapter: PagerAdapter?) : PagerAdapter() {
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val index = if (wrappedAdapter is v_2) position else toRealPosition(position)
+        val index = if (wrappedAdapter is FragmentStatePagerAdapter) position else toRealPosition(position)
 
         if (cacheEdges) {
             // A cached edge item is handed back once and then dropped from the cache.

@@ -2,7 +2,7 @@ package app.util
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * Adds a copy of the last item before the first and of the first after the last so paging can wrap
@@ -11,7 +11,7 @@ import androidx.fragment.app.v_2
 abstract class LoopPagerAdapter<Item>(
         fragmentManager: FragmentManager?,
         private val items: List<Item>
-) : v_2(fragmentManager!!) {
+) : FragmentStatePagerAdapter(fragmentManager!!) {
     override fun getCount(): Int {
         val baseCount = items.size
         if (baseCount > 1) {
