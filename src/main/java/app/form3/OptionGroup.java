@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.models.Address2;
 
 import java.util.ArrayList;

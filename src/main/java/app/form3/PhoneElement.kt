@@ -2,7 +2,7 @@ package app.form3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.logging.Logger
+import logging.Logger
 import app.util.CurrencyFormatter
 
 /**

@@ -3,7 +3,7 @@ package app.models
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.log.Logger
+import logging.Logger
 import app.places.AddressInfo
 import app.util.CurrencyFormatter
 import app.util.ValueConverter

@@ -2,7 +2,7 @@ package app.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.logging.Logger
+import logging.Logger
 import app.user.Invitation
 import app.user.Participant
 import org.json.JSONArray
