@@ -3,7 +3,7 @@ package app.milestone
 import android.os.Parcel
 import android.os.Parcelable
 import app.form3.SurveyShortDescription
-import app.form3.SurveyShortDescription.Status.NOT_STARTED
+import app.form3.SurveyShortDescription.SurveyStatus.NOT_STARTED
 import com.google.gson.annotations.SerializedName
 
 @Suppress("SENSELESS_COMPARISON")
@@ -51,12 +51,13 @@ class SmartFormTask : Task {
      * A missing survey or an error reports ISSUE first, then completion, then a due date, and only
      * after that the survey's own progress.
      */
-    override fun getStatus(): TaskStatus? {
+    override val status: TaskStatus
+        get() {
         val currentSurvey = survey ?: return TaskStatus.ISSUE
-        val surveyStatus = currentSurvey.status
+        val surveyStatus = currentSurvey.getStatus()
        return when {
             error != null -> TaskStatus.ISSUE
-            isManuallyApproved || isLocked || isAutomaticallyClosed -> TaskStatus.COMPLETE
+            isManuallyApproved() || isLocked() || isAutomaticallyClosed() -> TaskStatus.COMPLETE
             dueDate != null -> TaskStatus.DUE_IN
             surveyStatus === NOT_STARTED -> TaskStatus.START
             else -> TaskStatus.IN_PROGRESS

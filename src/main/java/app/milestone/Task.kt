@@ -284,7 +284,7 @@ open class Task : Parcelable {
         this.approvalState = if (tmpApprovalState == -1) null else ApprovalState.fromValue(tmpApprovalState)
     }
 
-    companion object {
+    companion object TaskUtils {
         @JvmField
         val CREATOR: Parcelable.Creator<Task> = object : Parcelable.Creator<Task> {
             override fun createFromParcel(source: Parcel): Task {

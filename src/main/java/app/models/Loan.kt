@@ -6,8 +6,8 @@ import android.os.Parcelable
 import android.text.TextUtils
 import app.milestone.Milestone
 import app.milestone.Task
-import app.user.Lender
-import app.user.User
+import app.user.LenderUser as Lender
+import app.user.User2 as User
 import com.google.gson.annotations.SerializedName
 import io.pridevia.lionecapital.R
 import org.joda.time.DateTime
@@ -239,7 +239,7 @@ class Loan() : Parcelable {
                 if (milestone != null && milestone.tasks != null) {
                     total += milestone.tasks!!.size
                     for (task in milestone.tasks!!) {
-                        if (task != null && task.isCompletedOrReviewing) completed++
+                        if (task != null && task.isCompletedOrReviewing()) completed++
                     }
                 }
             }

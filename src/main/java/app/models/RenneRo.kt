@@ -5,6 +5,7 @@ import android.os.Parcelable
 import logging.Logger
 import app.user.Invitation
 import app.user.Participant
+import app.models.Loan.LoanPurpose
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -104,7 +105,7 @@ class RenneRo() : Parcelable {
             }
             obj.put("jointCredit", jointCredits)
         } catch (e: JSONException) {
-            Logger.e(TAG).x("Error creationg JSON")
+            Logger.e(TAG).error("Error creationg JSON")
         }
         return obj
     }
@@ -247,7 +248,7 @@ class RenneRo() : Parcelable {
                 obj.put("address", address)
                 obj.put("loanChannelId", loanChannelId)
             } catch (e: JSONException) {
-                Logger.e(TAG).x("Error creationg JSON")
+                Logger.e(TAG).error("Error creationg JSON")
             }
             return obj
         }
