@@ -496,6 +496,17 @@ class CurrencyFormatter {
             return INSTANCE.trimValue(text)
         }
 
+        /**
+         * A typed phone number reduced to its digits, spaces, '-' and a leading '+'.
+         */
+        fun normalizePhone(phoneNumber: String): String {
+            return INSTANCE.stripPhoneChars(phoneNumber)
+        }
+
+        fun formatPhone(phoneNumber: String): String {
+            return INSTANCE.formatPhoneNumber(phoneNumber)
+        }
+
         fun isEmptyText(str: String?): Boolean {
             return INSTANCE.isBlank(str)
         }

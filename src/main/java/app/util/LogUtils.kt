@@ -8,7 +8,7 @@ import app.appender.ConsoleAppender
 import app.file.FileConfig
 import app.format.PatternFormatter
 import app.logger.LogConfig
-import app.logger.Logger
+import logging.Logger
 import app.naming.FileName
 import app.policy.SizePolicy
 import java.io.File
