@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.util.CurrencyFormatter
-import app.util.PercentFormatWatcher
+import app.util.PercentFormatter
 import io.pridevia.lionecapital.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -35,9 +35,9 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater).inflate(getLayoutRes(), this, true)
-        containerLayout = findViewById(R.id.containerLayout)
-        inputEditText = findViewById(R.id.inputEditText)
-        statusImageView = findViewById(R.id.statusImageView)
+        containerLayout = findViewById<ViewGroup>(R.id.containerLayout)!!
+        inputEditText = findViewById<EditText>(R.id.inputEditText)!!
+        statusImageView = findViewById<ImageView>(R.id.statusImageView)!!
         inputEditText.onFocusChangeListener = this
         // Re-checks validity on every keystroke. Typing never shows INVALID; an invalid text only
         // drops the status to NONE, and the error state is set on focus loss.
@@ -232,7 +232,7 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
                     // Parsing with the US locale drops any fraction: "1234.56" becomes 1234 before
                     // it is reformatted.
                     val longval = if (originalString.isEmpty()) 0L else decimalFormat.parse(originalString).toLong()
-                    inputEditText.setText(CurrencyFormatter.formatLong(longval))
+                    inputEditText.setText(CurrencyFormatter.formatDollars(longval))
                     // Moves the cursor to the end because setText would otherwise reset it.
                     inputEditText.setSelection(inputEditText.text.length)
                 } catch (nfe: NumberFormatException) {
@@ -248,7 +248,7 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
         })
     }
 
-    fun setTextFormatter(enabled: Boolean, formatter: PercentFormatWatcher?) {
+    fun setTextFormatter(enabled: Boolean, formatter: PercentFormatter?) {
         if (enabled) {
             inputEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
@@ -475,7 +475,7 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
         }
 
         private constructor(parcel: Parcel, loader: ClassLoader?) : super(parcel) {
-            sparseArray = parcel.readSparseArray(loader)
+            sparseArray = parcel.readSparseArray<Any>(loader)
         }
 
         companion object {
