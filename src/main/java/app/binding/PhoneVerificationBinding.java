@@ -75,6 +75,18 @@ public class PhoneVerificationBinding extends VerifyIdentityChangeBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables, so none can be set.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked.
+        return false;
+    }
+
     public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value means a rebind is pending, which hasPendingBindings reports.

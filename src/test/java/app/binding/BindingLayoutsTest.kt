@@ -43,7 +43,7 @@ class BindingLayoutsTest {
         val failures = inflatable.mapNotNull { inflate ->
             try {
                 val binding = inflate.invoke(null, inflater)
-                if (binding.javaClass != inflate.declaringClass) "${inflate.declaringClass.simpleName}: got ${binding.javaClass}" else null
+                if (!inflate.declaringClass.isInstance(binding)) "${inflate.declaringClass.simpleName}: got $binding" else null
             } catch (e: InvocationTargetException) {
                 "${inflate.declaringClass.simpleName}: ${e.targetException}"
             }

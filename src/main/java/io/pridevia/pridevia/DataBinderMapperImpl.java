@@ -3,9 +3,9 @@ package io.pridevia.pridevia;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
 
 import app.binding.PhoneVerificationBinding;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Maps layout resource ids to local binding ids; only one layout is registered, so any other
  * layout id yields null here.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final SparseIntArray layoutIds = new SparseIntArray(1);
 
@@ -25,14 +25,14 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray returns 0 for unknown keys, so 0 means the layout is not handled by this
     // mapper.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty view array returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -71,5 +71,20 @@ public class DataBinderMapperImpl extends d_2 {
     // No multi-view layouts are registered, so a known layout with a tagged root still returns
     // null.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Only the one registered layout is known by its tag.
+    if ("layout/activity_verify_identity_change_0".equals(tag)) {
+      return io.pridevia.lionecapital.R.layout.activity_verify_identity_change;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The layout binds no variables, so only BR._all (0) has a name.
+    return localId == 0 ? "_all" : null;
   }
 }
