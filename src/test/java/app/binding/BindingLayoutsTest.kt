@@ -34,7 +34,7 @@ class BindingLayoutsTest {
     fun everyBindingInflatesItsLayout() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val inflatable = builtBindings().mapNotNull { cls ->
-            cls.methods.firstOrNull {
+            cls.declaredMethods.firstOrNull {
                 it.name == "inflate" && Modifier.isStatic(it.modifiers) &&
                     it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java))
             }
