@@ -203,6 +203,18 @@ class CurrencyFormatter {
         return if (value == 0.0) "" else format.format(value)
     }
 
+    fun formatNumber(value: Float, format: DecimalFormat): String {
+        // Unlike formatWith, zero is formatted too.
+        return format.format(value.toDouble())
+    }
+
+    fun formatDecimal(value: Int): String {
+        // Digits grouped in threes with ',', whatever the device locale: 315000 gives "315,000".
+        val formatter = NumberFormat.getInstance(Locale.US) as DecimalFormat
+        formatter.applyPattern("#,###")
+        return formatter.format(value.toLong())
+    }
+
     fun formatPercent(number: Float): String {
         val formatter = NumberFormat.getInstance(Locale.getDefault()) as DecimalFormat
         // Input is in percent points: the division is undone by the '%' pattern, which multiplies
@@ -427,6 +439,14 @@ class CurrencyFormatter {
 
         fun formatWith(value: Double, format: DecimalFormat): String {
             return INSTANCE.formatWith(value, format)
+        }
+
+        fun formatNumber(value: Float, format: DecimalFormat): String {
+            return INSTANCE.formatNumber(value, format)
+        }
+
+        fun formatDecimal(value: Int): String {
+            return INSTANCE.formatDecimal(value)
         }
 
         fun formatPercent(number: Float): String {

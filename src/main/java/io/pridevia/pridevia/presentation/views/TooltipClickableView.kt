@@ -53,7 +53,7 @@ class TooltipClickableView : FrameLayout {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layoutInflater.inflate(R.layout.view_tooltip, this, true)
 
-        imageView = findViewById(R.id.viewTooltipImageView)
+        imageView = findViewById<ImageView>(R.id.viewTooltipImageView)!!
         imageView.setImageResource(uncheckedImageRes)
         if (tintColorRes >= 0) {
             imageView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(imageView.context, tintColorRes))
@@ -92,7 +92,7 @@ class TooltipClickableView : FrameLayout {
 
         val bubble = LayoutInflater.from(context).inflate(R.layout.view_tooltip_ckickable_bubble, null) as BubbleLayout
 
-        val textView = bubble.findViewById<TextView>(R.id.viewTooltipBubbleLayoutTextView)
+        val textView = bubble.findViewById<TextView>(R.id.viewTooltipBubbleLayoutTextView)!!
         textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         textView.text = text
 

@@ -49,7 +49,7 @@ class TooltipView : FrameLayout {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layoutInflater.inflate(R.layout.view_tooltip, this, true)
 
-        imageView = findViewById(R.id.viewTooltipImageView)
+        imageView = findViewById<ImageView>(R.id.viewTooltipImageView)!!
         imageView.setImageResource(uncheckedImageRes)
         if (tintColorRes >= 0) {
             imageView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(imageView.context, tintColorRes))
@@ -86,7 +86,7 @@ class TooltipView : FrameLayout {
 
         val bubble = LayoutInflater.from(context).inflate(R.layout.view_tooltip_bubble, null) as BubbleLayout
 
-        bubble.findViewById<TextView>(R.id.viewTooltipBubbleLayoutTextView).text = text
+        bubble.findViewById<TextView>(R.id.viewTooltipBubbleLayoutTextView)!!.text = text
 
         // Each show builds a new popup and bubble and replaces the stored popup reference.
         popupWindow = BubblePopupHelper.create(context, bubble)
