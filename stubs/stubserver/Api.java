@@ -253,9 +253,10 @@ final class Api {
                     }
                     return credential("access", value, uid);
                 }
-                JsonObject u = s.userByEmail(email);
+                String phone = str(cred, "phone");
+                JsonObject u = email == null && phone != null ? s.userByPhone(phone) : s.userByEmail(email);
                 if (u == null || password == null || !password.equals(str(u, "password"))) {
-                    return err(401, "Invalid e-mail or password");
+                    return err(401, email == null && phone != null ? "Invalid phone number or password" : "Invalid e-mail or password");
                 }
                 return credential("access", s.issueAccess(str(u, "id")), str(u, "id"));
             }

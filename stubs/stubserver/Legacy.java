@@ -201,9 +201,10 @@ final class Legacy {
         if (email == null || email.trim().isEmpty() || password == null || password.isEmpty()) {
             return Resp.fail("E-mail and password are required", INPUT);
         }
-        JsonObject u = s.userByEmail(email);
+        boolean byPhone = !email.contains("@");
+        JsonObject u = byPhone ? s.userByPhone(email) : s.userByEmail(email);
         if (u == null || !password.equals(str(u, "password"))) {
-            return Resp.fail("Invalid e-mail or password", AUTH);
+            return Resp.fail(byPhone ? "Invalid phone number or password" : "Invalid e-mail or password", AUTH);
         }
         if (!"active".equals(str(u, "status"))) {
             return Resp.fail("This account is not active yet; accept the invitation first", AUTH);

@@ -294,6 +294,21 @@ public final class Store {
         return null;
     }
 
+    /** Phone numbers match on their digits, so "+1 (555) 555-0100" finds "+15555550100". */
+    JsonObject userByPhone(String phone) {
+        String digits = phone == null ? "" : phone.replaceAll("\\D", "");
+        if (digits.isEmpty()) {
+            return null;
+        }
+        for (JsonObject u : users.values()) {
+            String own = str(u, "phone") == null ? "" : str(u, "phone").replaceAll("\\D", "");
+            if (!own.isEmpty() && (own.equals(digits) || own.endsWith(digits) && digits.length() >= 10)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     boolean isLender(JsonObject user) {
         String role = str(user, "role");
         return "loanOfficer".equals(role) || "3".equals(role) || "5".equals(role);
