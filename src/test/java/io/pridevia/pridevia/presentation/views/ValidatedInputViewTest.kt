@@ -66,4 +66,17 @@ class ValidatedInputViewTest {
         assertEquals("2025550143", field.unmaskedInputText)
         assertTrue(field.isValid)
     }
+
+    @Test
+    fun phoneFieldFormatsAsTypedAndAcceptsOnlyARealNumber() {
+        val phone = NeonInlinePhoneInputField(context)
+        phone.inputEditText.setText("202555")
+        assertEquals("202-555", phone.getNotFormattedText())
+        assertFalse(phone.isValid)
+
+        phone.inputEditText.setText("2025550143")
+        assertEquals("(202) 555-0143", phone.getNotFormattedText())
+        assertTrue(phone.isValid)
+        assertEquals("+12025550143", phone.getInputText())
+    }
 }
