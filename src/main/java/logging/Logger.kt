@@ -17,6 +17,10 @@ object Logger {
     }
 
     @Volatile private var minLevel: Int = Log.VERBOSE
+
+    /** The lowest level written. */
+    val level: Int
+        get() = minLevel
     @Volatile private var appenders: List<Appender> = listOf(ConsoleAppender())
 
     @JvmStatic

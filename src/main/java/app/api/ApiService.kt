@@ -8,7 +8,7 @@ import app.models.Applicant
 import app.models.Attachment
 import app.models.Conversation
 import models.CountriesResponse
-import models.FileInfo
+import app.models.FileInfo
 import app.models.Item
 import app.models.Loan
 import models.LosSystem
@@ -21,11 +21,11 @@ import template.TaskTemplate
 import loan.application.PricingCatalog
 import loan.application.QuickPricingId
 import app.model.QuickPricingResponse
-import pf.m_2
-import paging.ChatPaging
-import paging.FolderPaging
+import retrofit2.Response
+import user.stats.ChatPaging
+import user.stats.FolderPaging
 import okhttp3.RequestBody
-import la.e_2
+import io.reactivex.Flowable
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -49,13 +49,13 @@ interface ApiService {
     fun createLead(
         @Query("access_token") token: String,
         @Body body: RequestBody
-    ): e_2<m_2<MetaDataResponse<Void, Loan>>>
+    ): Flowable<Response<MetaDataResponse<Void, Loan>>>
 
     /**
      * Takes neither a token nor a lender header.
      */
     @GET("/api/public/loanofficers")
-    fun getLoanOfficers(): e_2<MetaDataResponse<Void, List<Applicant.LoanOfficer>>>
+    fun getLoanOfficers(): Flowable<MetaDataResponse<Void, List<Applicant.LoanOfficer>>>
 
     /**
      * Private routes carry the token as a query parameter and the lender position as a header;
@@ -66,7 +66,7 @@ interface ApiService {
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Query("email") email: String
-    ): e_2<m_2<MetaDataResponse<Void, List<User2>>>>
+    ): Flowable<Response<MetaDataResponse<Void, List<User2>>>>
 
     // The part name also carries the file name of the uploaded image
     @Multipart
@@ -74,7 +74,7 @@ interface ApiService {
     fun uploadImage(
         @Part("upload\"; filename=\"image.jpg") image: RequestBody,
         @Query("access_token") token: String
-    ): e_2<MetaDataResponse<Void, Attachment>>
+    ): Flowable<MetaDataResponse<Void, Attachment>>
 
     /**
      * Here the header parameter is named current but fills the same Current-Lender-Position
@@ -84,7 +84,7 @@ interface ApiService {
     fun getLosSystems(
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") current: String
-    ): e_2<MetaDataResponse<Void, List<LosSystem>>>
+    ): Flowable<MetaDataResponse<Void, List<LosSystem>>>
 
     @GET("/api/private/lossystems/documenttypes")
     fun getDocumentTypes(
@@ -92,7 +92,7 @@ interface ApiService {
         @Query("access_token") token: String,
         @Query("renneRoId") folderId: String,
         @Query("borrowerRole") borrowerRole: String
-    ): e_2<MetaDataResponse<Void, List<Reference>>>
+    ): Flowable<MetaDataResponse<Void, List<Reference>>>
 
     /**
      * Login and password go as multipart form parts, not as JSON.
@@ -105,7 +105,7 @@ interface ApiService {
         @Header("Current-Lender-Position") lenderId: String,
         @Part("login") login: RequestBody,
         @Part("password") password: RequestBody
-    ): e_2<MetaDataResponse<Void, LosSystem.ConnectionInfo>>
+    ): Flowable<MetaDataResponse<Void, LosSystem.ConnectionInfo>>
 
     @POST("/api/private/lossystems/{losSystemId}/connections/{connectionId}")
     @Multipart
@@ -116,17 +116,17 @@ interface ApiService {
         @Header("Current-Lender-Position") lenderId: String,
         @Part("login") login: RequestBody,
         @Part("password") password: RequestBody
-    ): e_2<MetaDataResponse<Void, LosSystem.ConnectionInfo>>
+    ): Flowable<MetaDataResponse<Void, LosSystem.ConnectionInfo>>
 
     @POST("/api/private/users")
     fun createUser(
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Body body: RequestBody
-    ): e_2<m_2<MetaDataResponse<Void, User2>>>
+    ): Flowable<Response<MetaDataResponse<Void, User2>>>
 
     /**
-     * Results are wrapped in m_2 here while some other routes return MetaDataResponse directly;
+     * Results are wrapped in Response here while some other routes return MetaDataResponse directly;
      * callers must unwrap to match the declared type.
      */
     @GET("/api/private/chats/{id}/messages")
@@ -134,7 +134,7 @@ interface ApiService {
         @Path("id") refId: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<m_2<MetaDataResponse<Void, List<Message2>>>>
+    ): Flowable<Response<MetaDataResponse<Void, List<Message2>>>>
 
     @POST("/api/private/chats/{id}/messages")
     fun sendChatMessage(
@@ -142,7 +142,7 @@ interface ApiService {
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Body body: RequestBody
-    ): e_2<m_2<MetaDataResponse<Void, Message2>>>
+    ): Flowable<Response<MetaDataResponse<Void, Message2>>>
 
     /**
      * Reply carries no payload, only the response metadata.
@@ -153,7 +153,7 @@ interface ApiService {
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Body body: RequestBody
-    ): e_2<m_2<MetaDataResponse<Void, Void>>>
+    ): Flowable<Response<MetaDataResponse<Void, Void>>>
 
     /**
      * The chat and message ids both come from the path, given in chatId-then-messageId order.
@@ -164,7 +164,7 @@ interface ApiService {
         @Path("messageId") id: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, Void>>
+    ): Flowable<MetaDataResponse<Void, Void>>
 
     @POST("/api/private/users/{userId}/invitations")
     fun inviteUser(
@@ -172,7 +172,7 @@ interface ApiService {
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Body body: RequestBody
-    ): e_2<m_2<MetaDataResponse<Void, Any>>>
+    ): Flowable<Response<MetaDataResponse<Void, Any>>>
 
 
     @GET("/api/private/loanfolders/{id}/milestones")
@@ -180,14 +180,14 @@ interface ApiService {
         @Path("id") id: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, List<Milestone>>>
+    ): Flowable<MetaDataResponse<Void, List<Milestone>>>
 
     @GET("/api/private/loanfolders/{id}/tasks")
     fun getTasks(
         @Path("id") id: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, List<Task>>>
+    ): Flowable<MetaDataResponse<Void, List<Task>>>
 
     @GET("/api/private/loanfolders/{renneRoId}/tasks/{taskId}")
     fun getTask(
@@ -195,7 +195,7 @@ interface ApiService {
         @Path("taskId") refId: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, Task>>
+    ): Flowable<MetaDataResponse<Void, Task>>
 
     /**
      * Void? lets an empty reply body parse.
@@ -206,7 +206,7 @@ interface ApiService {
         @Path("taskId") refId: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, Void?>>
+    ): Flowable<MetaDataResponse<Void, Void?>>
 
 
     /**
@@ -218,7 +218,7 @@ interface ApiService {
         @Query("access_token") token: String,
         @Query("isArchived") isArchive: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<FolderPaging, List<Loan>>>
+    ): Flowable<MetaDataResponse<FolderPaging, List<Loan>>>
 
     /**
      * Same PATCH route as putTaskFileLink; only the declared result differs, a list here against a
@@ -231,7 +231,7 @@ interface ApiService {
         @Path("taskId") taskId: String,
         @Query("access_token") token: String,
         @Body body: RequestBody
-    ): e_2<MetaDataResponse<Void, List<FileInfo>>>
+    ): Flowable<MetaDataResponse<Void, List<FileInfo>>>
 
     /**
      * Shares the route of putTaskFileLinks but parses the reply as one FileInfo.
@@ -243,7 +243,7 @@ interface ApiService {
         @Path("taskId") taskId: String,
         @Query("access_token") token: String,
         @Body body: RequestBody
-    ): e_2<MetaDataResponse<Void, FileInfo>>
+    ): Flowable<MetaDataResponse<Void, FileInfo>>
 
     /**
      * Same endpoint as getLoanFoldersPage with a different fields list; the string is joined at
@@ -255,7 +255,7 @@ interface ApiService {
         @Query("access_token") token: String,
         @Query("isArchived") isArchive: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<FolderPaging, List<Loan>>>
+    ): Flowable<MetaDataResponse<FolderPaging, List<Loan>>>
 
     /**
      * setArchived and markViewedByUser post to this same route with fewer parts; this variant
@@ -276,7 +276,7 @@ interface ApiService {
         @Part("state") state: RequestBody,
         @Part("zipCode") zipCode: RequestBody,
         @Part("viewedByUser") viewedByUser: RequestBody
-    ): e_2<MetaDataResponse<Void, Loan>>
+    ): Flowable<MetaDataResponse<Void, Loan>>
 
     /**
      * Posts only the isArchived part to the folder route that updateRenneRo also uses.
@@ -288,7 +288,7 @@ interface ApiService {
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Part("isArchived") isArchived: RequestBody
-    ): e_2<MetaDataResponse<Void, Loan>>
+    ): Flowable<MetaDataResponse<Void, Loan>>
 
     /**
      * Posts only the viewedByUser part to the shared folder route.
@@ -300,7 +300,7 @@ interface ApiService {
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Part("viewedByUser") viewedByUser: RequestBody
-    ): e_2<MetaDataResponse<Void, Loan>>
+    ): Flowable<MetaDataResponse<Void, Loan>>
 
     /**
      * No fields list is given, unlike getLoanFoldersPage and getRenneRoSummaries.
@@ -310,14 +310,14 @@ interface ApiService {
         @Query("access_token") token: String,
         @Query("isArchived") isArchive: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<FolderPaging, List<Loan>>>
+    ): Flowable<MetaDataResponse<FolderPaging, List<Loan>>>
 
     @GET("/api/private/loanfolders/{id}")
     fun getRenneRo(
         @Path("id") id: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, Loan>>
+    ): Flowable<MetaDataResponse<Void, Loan>>
 
     /**
      * The body parameter is named milestone, and the reply is typed as a list of Milestone, not
@@ -329,21 +329,21 @@ interface ApiService {
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Body milestone: RequestBody
-    ): e_2<MetaDataResponse<Void, List<Milestone>>>
+    ): Flowable<MetaDataResponse<Void, List<Milestone>>>
 
     @GET("/api/private/loanfolders/{renneRoId}/tasktemplates")
     fun getTaskTemplates(
         @Path("renneRoId") renneRoId: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, List<TaskTemplate>>>
+    ): Flowable<MetaDataResponse<Void, List<TaskTemplate>>>
 
     @DELETE("/api/private/loanfolders/{id}")
     fun deleteRenneRo(
         @Path("id") id: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, Void?>>
+    ): Flowable<MetaDataResponse<Void, Void?>>
 
     /**
      * Same route as updateTask but sends only title and approvalState.
@@ -357,7 +357,7 @@ interface ApiService {
         @Header("Current-Lender-Position") lenderId: String,
         @Part("title") title: RequestBody,
         @Part("approvalState") approvalState: RequestBody
-    ): e_2<MetaDataResponse<Void, Task>>
+    ): Flowable<MetaDataResponse<Void, Task>>
 
     @POST("/api/private/loanfolders/{renneRoId}/tasks/{taskId}")
     @Multipart
@@ -374,7 +374,7 @@ interface ApiService {
         @Part("responsibleUserId") responsibleUserId: RequestBody,
         @Part("dueDate") dueDate: RequestBody,
         @Part("taskState") taskState: RequestBody
-    ): e_2<MetaDataResponse<Void, Task>>
+    ): Flowable<MetaDataResponse<Void, Task>>
 
     /**
      * Create sends type where updateTask sends approvalState; the rest of the parts match.
@@ -393,20 +393,20 @@ interface ApiService {
         @Part("responsibleUserId") responsibleUserId: RequestBody,
         @Part("dueDate") dueDate: RequestBody,
         @Part("taskState") taskState: RequestBody
-    ): e_2<MetaDataResponse<Void, Task>>
+    ): Flowable<MetaDataResponse<Void, Task>>
 
     @GET("/api/private/surveys/{id}")
     fun getSurvey(
         @Path("id") id: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, Survey>>
+    ): Flowable<MetaDataResponse<Void, Survey>>
 
     @GET("/api/private/surveytemplates")
     fun getSurveyTemplates(
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, List<SurveyShortDescription>>>
+    ): Flowable<MetaDataResponse<Void, List<SurveyShortDescription>>>
 
     /**
      * currentPage is nullable; Retrofit leaves a null query parameter out of the URL. Each map
@@ -419,7 +419,7 @@ interface ApiService {
         @Query("currentPage") currentPage: String?,
         @QueryMap map: Map<String, String>,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, Void>>
+    ): Flowable<MetaDataResponse<Void, Void>>
 
     @PATCH("/api/private/users/{id}")
     fun updateUser(
@@ -427,7 +427,7 @@ interface ApiService {
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Body body: RequestBody
-    ): e_2<m_2<MetaDataResponse<Void, User2>>>
+    ): Flowable<Response<MetaDataResponse<Void, User2>>>
 
     /**
      * Same path as updateSurvey but with POST; renneRoId and currentPage are dropped from the
@@ -441,20 +441,20 @@ interface ApiService {
         @Query("currentPage") currentPage: String?,
         @QueryMap map: Map<String, String>,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, Void>>
+    ): Flowable<MetaDataResponse<Void, Void>>
 
     @GET("/api/private/contacts")
     fun getContacts(
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<m_2<MetaDataResponse<Void, List<User2>>>>
+    ): Flowable<Response<MetaDataResponse<Void, List<User2>>>>
 
     @POST("/api/private/leads")
     fun createLoanLead(
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Body body: RequestBody
-    ): e_2<m_2<MetaDataResponse<Void, Loan>>>
+    ): Flowable<Response<MetaDataResponse<Void, Loan>>>
 
     /**
      * lastRequestDate is sent as a plain string, so the caller fixes its format.
@@ -464,26 +464,26 @@ interface ApiService {
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Query("lastRequestDate") lastRequestDate: String
-    ): e_2<m_2<MetaDataResponse<ChatPaging, List<Conversation>>>>
+    ): Flowable<Response<MetaDataResponse<ChatPaging, List<Conversation>>>>
 
     @GET("/api/private/notifications")
     fun getNotifications(
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, List<Notification>>>
+    ): Flowable<MetaDataResponse<Void, List<Notification>>>
 
     @DELETE("/api/private/notifications/{id}")
     fun deleteNotification(
         @Path("id") id: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, Void>>
+    ): Flowable<MetaDataResponse<Void, Void>>
 
     @GET("/api/private/user/positions")
     fun getUserPositions(
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, List<Item>>>
+    ): Flowable<MetaDataResponse<Void, List<Item>>>
 
     /**
      * Quick pricing is two steps: this returns an id, then verifyQuickPricing reads the result for
@@ -494,34 +494,34 @@ interface ApiService {
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String,
         @Body body: RequestBody
-    ): e_2<m_2<MetaDataResponse<Void, QuickPricingId>>>
+    ): Flowable<Response<MetaDataResponse<Void, QuickPricingId>>>
 
     @GET("/api/private/v2/lospricings/{quickPricingId}/verify")
     fun verifyQuickPricing(
         @Path("quickPricingId") quickPricingId: String,
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<m_2<MetaDataResponse<Void, QuickPricingResponse>>>
+    ): Flowable<Response<MetaDataResponse<Void, QuickPricingResponse>>>
 
     @GET("/api/private/catalogs")
     fun getCatalogs(
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<MetaDataResponse<Void, List<PricingCatalog>>>
+    ): Flowable<MetaDataResponse<Void, List<PricingCatalog>>>
 
     @GET("/api/private/catalogs/country")
     fun getCountries(
         @Query("access_token") token: String,
         @Header("Current-Lender-Position") lenderId: String
-    ): e_2<m_2<MetaDataResponse<Void, CountriesResponse>>>
+    ): Flowable<Response<MetaDataResponse<Void, CountriesResponse>>>
 
     /**
-     * Sends no lender header, and the reply is typed m_2<Void>, so no body is parsed.
+     * Sends no lender header, and the reply is typed Response<Void>, so no body is parsed.
      */
     @GET("/api/private/solnero/progressive/{refId}")
     fun getProgressiveQuote(
         @Path("refId") refId: String,
         @Query("access_token") token: String,
         @Query("renneRoId") renneRoId: String
-    ): e_2<m_2<Void>>
+    ): Flowable<Response<Void>>
 }

@@ -5,9 +5,9 @@ import app.network.model.LoginResult
 import app.network.model.MetaDataResponse
 import app.user.AuthCredential
 import okhttp3.RequestBody
-import pf.m_2
-import paging.TokenPaging
-import la.e_2
+import retrofit2.Response
+import user.stats.TokenPaging
+import io.reactivex.Flowable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -33,7 +33,7 @@ interface AuthApi {
         @Query("pushnotdeviceid") pushNotDeviceId: String,
         @Query("pushnotplatform") platform: String,
         @Query("identifierForVendor") identifier: String
-    ): e_2<ApiResponse<Boolean>>
+    ): Flowable<ApiResponse<Boolean>>
 
     @Multipart
     @POST("restapi/user/login")
@@ -41,7 +41,7 @@ interface AuthApi {
         @Part("appid") appId: RequestBody,
         @Part("email") email: RequestBody,
         @Part("password") password: RequestBody
-    ): e_2<ApiResponse<LoginResult>>
+    ): Flowable<ApiResponse<LoginResult>>
 
     /**
      * The code goes in a part named code, though the parameter is named password.
@@ -51,7 +51,7 @@ interface AuthApi {
     fun verifyLoginCode(
         @Part("token") token: RequestBody,
         @Part("code") password: RequestBody
-    ): e_2<ApiResponse<LoginResult>>
+    ): Flowable<ApiResponse<LoginResult>>
 
     /**
      * Sends the access token in the query and the refresh token as a part.
@@ -62,7 +62,7 @@ interface AuthApi {
         @Query("access_token") accessToken: String,
         @Part("email") email: RequestBody,
         @Part("ref_token") refToken: RequestBody
-    ): e_2<ApiResponse<LoginResult>>
+    ): Flowable<ApiResponse<LoginResult>>
 
     /**
      * Takes an Authorization header value built by the caller; no token query parameter is used.
@@ -71,13 +71,13 @@ interface AuthApi {
     fun createToken(
         @Header("Authorization") basicToken: String,
         @Body body: RequestBody
-    ): e_2<m_2<MetaDataResponse<Void, AuthCredential>>>
+    ): Flowable<Response<MetaDataResponse<Void, AuthCredential>>>
 
     @PATCH("/api/public/tokens")
     fun updateToken(
         @Header("Authorization") basicToken: String,
         @Body body: RequestBody
-    ): e_2<m_2<MetaDataResponse<Void, AuthCredential>>>
+    ): Flowable<Response<MetaDataResponse<Void, AuthCredential>>>
 
     /**
      * Same POST as createToken; only the metadata type differs, TokenPaging instead of Void.
@@ -86,7 +86,7 @@ interface AuthApi {
     fun createTokenWithMeta(
         @Header("Authorization") basicToken: String,
         @Body body: RequestBody
-    ): e_2<m_2<MetaDataResponse<TokenPaging, AuthCredential>>>
+    ): Flowable<Response<MetaDataResponse<TokenPaging, AuthCredential>>>
 
     /**
      * Part names differ from parameter names: name holds the email value and viewModel the device
@@ -102,5 +102,5 @@ interface AuthApi {
         @Part("systemVersion") systemVersion: RequestBody,
         @Part("viewModel") deviceType: RequestBody,
         @Part("pushnotplatform") platformType: RequestBody
-    ): e_2<ApiResponse<Void>>
+    ): Flowable<ApiResponse<Void>>
 }

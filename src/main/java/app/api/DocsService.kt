@@ -1,9 +1,9 @@
 package app.api
 
-import la.e_2
+import io.reactivex.Flowable
 import app.milestone.Task
 import app.models.DocSource
-import models.FileInfo
+import app.models.FileInfo
 import app.models.Folder
 import app.models.FtConnection
 import app.models.Interaction
@@ -34,7 +34,7 @@ import retrofit2.http.QueryMap
  */
 interface DocsService {
     @GET("/restapi/docsonline/get_sources")
-    fun getSources(@Query("access_token") string: String): e_2<ApiResponse<List<DocSource>>>
+    fun getSources(@Query("access_token") string: String): Flowable<ApiResponse<List<DocSource>>>
 
     /**
      * Each multipart field is sent as its own RequestBody part, so callers build one body per
@@ -50,17 +50,17 @@ interface DocsService {
         @Part("password") password: RequestBody,
         @Part("source_id") source_id: RequestBody,
         @Part("fetch_all") fetch_all: RequestBody
-    ): e_2<ApiResponse<FtConnection>>
+    ): Flowable<ApiResponse<FtConnection>>
 
     /**
      * Retrofit rejects a null value in a QueryMap with an exception, so entries should be non-null
      * despite the declared String? value type.
      */
     @GET("/restapi/docsonline/get_accounts")
-    fun getDocsAccounts(@Query("access_token") string: String, @QueryMap hashMap: Map<String, String?>): e_2<ApiResponse<List<Folder>>>
+    fun getDocsAccounts(@Query("access_token") string: String, @QueryMap hashMap: Map<String, String?>): Flowable<ApiResponse<List<Folder>>>
 
     @GET("restapi/docsonline/get_connection_interactions")
-    fun getConnectionInteractions(@Query("access_token") string: String, @Query("connection_id") connection_id: String): e_2<ApiResponse<List<Interaction>>>
+    fun getConnectionInteractions(@Query("access_token") string: String, @Query("connection_id") connection_id: String): Flowable<ApiResponse<List<Interaction>>>
 
     @PUT("/restapi/docsonline/respond_to_connection_interaction")
     fun respondToConnectionInteraction(
@@ -68,23 +68,23 @@ interface DocsService {
         @Query("connection_id") connection_id: String,
         @Query("interaction_id") interaction_id: String,
         @Body optionElement: OptionElement
-    ): e_2<ApiResponse<Boolean>>
+    ): Flowable<ApiResponse<Boolean>>
 
     @DELETE("/restapi/docsonline/delete_account_connections")
-    fun deleteAccountConnections(@Query("access_token") string: String, @Query("connection_id") connection_id: String): e_2<ApiResponse<String>>
+    fun deleteAccountConnections(@Query("access_token") string: String, @Query("connection_id") connection_id: String): Flowable<ApiResponse<String>>
 
     @DELETE("/restapi/docsonline/delete_document")
-    fun deleteDocument(@Query("access_token") string: String, @Query("document_id") document_id: String): e_2<ApiResponse<String>>
+    fun deleteDocument(@Query("access_token") string: String, @Query("document_id") document_id: String): Flowable<ApiResponse<String>>
 
     /**
      * The id is inserted as a path segment, and Retrofit URL-encodes it unless encoding is turned
      * off.
      */
     @GET("/restapi/account/get/{id}")
-    fun getAccount(@Path("id") id: String, @Query("access_token") string: String): e_2<ApiResponse<Folder>>
+    fun getAccount(@Path("id") id: String, @Query("access_token") string: String): Flowable<ApiResponse<Folder>>
 
     @GET("/restapi/account/get/all")
-    fun getAllAccounts(@Query("access_token") string: String): e_2<ApiResponse<List<Folder>>>
+    fun getAllAccounts(@Query("access_token") string: String): Flowable<ApiResponse<List<Folder>>>
 
     @POST("restapi/account/create")
     fun createAccount(
@@ -95,14 +95,14 @@ interface DocsService {
         @Query("connectionid") connectionid: String,
         @Query("connectionimg") connectionimg: String,
         @Query("sourceid") sourceid: String
-    ): e_2<ApiResponse<Folder>>
+    ): Flowable<ApiResponse<Folder>>
 
     @GET("restapi/account/rename_file")
     fun renameFile(
         @Query("access_token") access_token: String,
         @Query("file_id") file_id: String,
         @Query("name") name: String
-    ): e_2<ApiResponse<List<Void?>>>
+    ): Flowable<ApiResponse<List<Void?>>>
 
     @PUT("restapi/account/edit")
     fun editAccount(
@@ -114,13 +114,13 @@ interface DocsService {
         @Query("connectionid") connectionid: String,
         @Query("connectionimg") connectionimg: String,
         @Query("sourceid") sourceid: String
-    ): e_2<ApiResponse<List<Void?>>>
+    ): Flowable<ApiResponse<List<Void?>>>
 
     @POST("restapi/account/delete")
     fun deleteAccount(
         @Query("access_token") string: String,
         @Query("account_id") account_id: String
-    ): e_2<ApiResponse<List<Void?>>>
+    ): Flowable<ApiResponse<List<Void?>>>
 
     /**
      * Extra share parameters come from the map and are appended after bundle_id.
@@ -130,14 +130,14 @@ interface DocsService {
         @Query("access_token") string: String,
         @Query("bundle_id") bundle_id: String,
         @QueryMap hashMap: Map<String, String?>
-    ): e_2<ApiResponse<Any?>>
+    ): Flowable<ApiResponse<Any?>>
 
     @GET("/restapi/bundle/get_bundle_accounts")
     fun getBundleAccounts(
         @Query("bundle_id") bundle_id: String,
         @Query("access_token") string: String,
         @Query("current_lender_position_id") current_lender_position_id: String
-    ): e_2<ApiResponse<List<Folder>>>
+    ): Flowable<ApiResponse<List<Folder>>>
 
     /**
      * A null task_id is left out of the query string by Retrofit rather than sent empty.
@@ -147,13 +147,13 @@ interface DocsService {
         @Query("access_token") string: String,
         @Query("account_id") account_id: String,
         @Query("task_id") task_id: String?
-    ): e_2<ApiResponse<Task?>>
+    ): Flowable<ApiResponse<Task?>>
 
     @GET("restapi/bundle/get_task_accounts")
-    fun getTaskAccounts(@Query("access_token") string: String, @Query("task_id") task_id: String): e_2<ApiResponse<List<Folder>>>
+    fun getTaskAccounts(@Query("access_token") string: String, @Query("task_id") task_id: String): Flowable<ApiResponse<List<Folder>>>
 
     @GET("restapi/bundle/agent_files")
-    fun getAgentFiles(@Query("access_token") string: String, @Query("bundleid") bundleid: String): e_2<ApiResponse<ArrayList<FileInfo>>>
+    fun getAgentFiles(@Query("access_token") string: String, @Query("bundleid") bundleid: String): Flowable<ApiResponse<ArrayList<FileInfo>>>
 
     @POST("restapi/user/feedback")
     fun sendFeedback(
@@ -162,7 +162,7 @@ interface DocsService {
         @Query("subject") subject: String,
         @Query("name") name: String,
         @Query("email") email: String
-    ): e_2<ApiResponse<Any?>>
+    ): Flowable<ApiResponse<Any?>>
 
     /**
      * override_files is an Int here but a String in addFilesAndLink, so callers format it
@@ -175,36 +175,36 @@ interface DocsService {
         @Query("account_id") account_id: String,
         @Query("override_files") override_files: Int,
         @Query("task_id") task_id: String?
-    ): e_2<ApiResponse<Task?>>
+    ): Flowable<ApiResponse<Task?>>
 
     /**
      * Both the list and its items may be null, so callers must handle a missing list as well as
      * null entries.
      */
     @GET("restapi/user/get_loan_officers")
-    fun getLoanOfficers(@Query("access_token") string: String): e_2<ApiResponse<ArrayList<Item?>?>?>
+    fun getLoanOfficers(@Query("access_token") string: String): Flowable<ApiResponse<ArrayList<Item?>?>?>
 
     @GET("restapi/account/files")
-    fun getAccountFiles(@Query("account_id") account_id: String, @Query("access_token") string: String): e_2<ApiResponse<List<FileInfo>>>
+    fun getAccountFiles(@Query("account_id") account_id: String, @Query("access_token") string: String): Flowable<ApiResponse<List<FileInfo>>>
 
     /**
      * Returns the raw body without ApiResponse parsing. The caller owns the stream and must close
      * it.
      */
     @GET("restapi/account/download_file")
-    fun downloadAccountFile(@Query("access_token") string: String, @Query("id") id: String): e_2<ResponseBody>
+    fun downloadAccountFile(@Query("access_token") string: String, @Query("id") id: String): Flowable<ResponseBody>
 
     @POST("/restapi/user/withdraw_invitation")
     fun withdrawInvitation(
         @Query("access_token") string: String,
         @Query("user_id") user_id: String
-    ): e_2<ApiResponse<Any?>>
+    ): Flowable<ApiResponse<Any?>>
 
     /**
      * Raw body, like downloadAccountFile; the caller reads and closes it.
      */
     @GET("/restapi/bundle/download")
-    fun downloadBundle(@Query("access_token") string: String, @Query("id") id: String): e_2<ResponseBody>
+    fun downloadBundle(@Query("access_token") string: String, @Query("id") id: String): Flowable<ResponseBody>
 
     /**
      * limit and page are sent as strings, e.g. limit "20" and page "2" for the second block of
@@ -215,19 +215,19 @@ interface DocsService {
         @Query("access_token") string: String,
         @Query("limit") limit: String,
         @Query("page") page: String
-    ): e_2<ApiResponse<List<Message3>>>
+    ): Flowable<ApiResponse<List<Message3>>>
 
     /**
      * This is the only call that sends no access_token.
      */
     @GET("/restapi/application/get/{id}")
-    fun getApplication(@Path("id") id: String): e_2<ApiResponse<AppInfo?>?>
+    fun getApplication(@Path("id") id: String): Flowable<ApiResponse<AppInfo?>?>
 
     @POST("restapi/bundle/delete/{id}")
     fun deleteBundle(
         @Query("access_token") string: String,
         @Query("bundle_id") bundle_id: String
-    ): e_2<ApiResponse<Any?>?>
+    ): Flowable<ApiResponse<Any?>?>
 
     /**
      * current_lender_position_id is required here and in getBundleAccounts alongside the bundle
@@ -239,7 +239,7 @@ interface DocsService {
         @Query("current_lender_position_id") current_lender_position_id: String,
         @Query("file_id") file_id: String,
         @Query("bundle_id") bundle_id: String
-    ): e_2<ApiResponse<Nothing?>>
+    ): Flowable<ApiResponse<Nothing?>>
 
     /**
      * A null part is skipped by Retrofit, so the request is still sent with no file attached.
@@ -250,7 +250,7 @@ interface DocsService {
         @Query("access_token") string: String,
         @Query("bundle") bundle: String,
         @Part part: MultipartBody.Part?
-    ): e_2<ApiResponse<List<FileInfo>>>
+    ): Flowable<ApiResponse<List<FileInfo>>>
 
     @POST("restapi/account/add_files")
     @Multipart
@@ -258,7 +258,7 @@ interface DocsService {
         @Query("access_token") string: String,
         @Query("account_id") account_id: String,
         @Part part: MultipartBody.Part?
-    ): e_2<ApiResponse<List<FileInfo>?>?>
+    ): Flowable<ApiResponse<List<FileInfo>?>?>
 
     /**
      * task_id may be null and is then dropped from the query. owner_id and override_files are
@@ -273,12 +273,12 @@ interface DocsService {
         @Query("owner_id") owner_id: String,
         @Query("override_files") override_files: String,
         @Part part: MultipartBody.Part?
-    ): e_2<ApiResponse<FileInfo?>?>
+    ): Flowable<ApiResponse<FileInfo?>?>
 
     @DELETE("restapi/account/delete_file")
     fun deleteAccountFile(
         @Query("access_token") string: String,
         @Query("file_id") file_id: String,
         @Query("account_id") account_id: String
-    ): e_2<ApiResponse<List<Void?>?>?>
+    ): Flowable<ApiResponse<List<Void?>?>?>
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.network.model.SearchResults
-import la.e_2
+import io.reactivex.Flowable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -18,5 +18,5 @@ interface GeocodeApi {
         @Query("latlng") latlng: String,
         @Query("sensor") sensor: String,
         @Query("language") language: String
-    ): e_2<SearchResults>
+    ): Flowable<SearchResults>
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.network.model.GeoLocation
-import la.e_2
+import io.reactivex.Flowable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -16,5 +16,5 @@ interface LicenseApi {
     @GET("check")
     fun checkAccessKey(
         @Query("access_key") key: String
-    ): e_2<GeoLocation>
+    ): Flowable<GeoLocation>
 }

@@ -11,7 +11,7 @@ import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
 import android.text.format.Formatter
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.net.SocketException
@@ -142,7 +142,7 @@ object DeviceInfo {
 
             // Without USE_FINGERPRINT granted the hardware cannot be queried, so this reports
             // false.
-            if (a_2.a(context, android.Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED)
                 return false
 
             // True only when hardware exists and at least one fingerprint is enrolled.

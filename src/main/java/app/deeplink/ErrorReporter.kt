@@ -2,6 +2,7 @@ package app.deeplink
 
 import android.content.Context
 import app.loan2.FeatureFlags
+import app.logger.LogConfig
 import logging.Logger
 import app.repository.NetworkManager
 import app.session.AuthSession
@@ -68,9 +69,9 @@ class ErrorReporter private constructor(context: Context) {
 
         var appId: Int = FeatureFlags.getAppId()
         var boolIsLogined: Boolean = AuthSession.hasSessionToken()
-        var phone: String
-        var email: String
-        var currentUserId: String = "-"
+        var phone: String?
+        var email: String?
+        var currentUserId: String? = "-"
 
         if (boolIsLogined) {
             // A session token is taken to mean an authorized user is set; if it is null, the !!
@@ -83,7 +84,7 @@ class ErrorReporter private constructor(context: Context) {
             email = "-"
             phone = "-"
         }
-        var lender_Position_id: String = AuthSession.currentLenderPositionId
+        var lender_Position_id: String? = AuthSession.currentLenderPositionId
         var message_to_display = message
 
         // Only the sanitized URL is logged or sent; the raw url is never written.

@@ -5,6 +5,12 @@ package app.logger
  */
 class LogConfig private constructor(val logLevel: Int) {
 
+    companion object {
+        /** The lowest level logging.Logger writes now; 0 when logging is off. */
+        @JvmStatic
+        fun level(): Int = logging.Logger.level
+    }
+
     class Builder {
         private var logLevel = android.util.Log.VERBOSE
 

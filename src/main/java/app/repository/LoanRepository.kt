@@ -26,14 +26,14 @@ import app.models.RenneRo
 import app.models.QuestionGroup
 import app.models.UploadedImage
 import app.paging.FolderPaging
-import app.repository.ApiResponseHandler.errorTransformer
-import app.repository.ApiResponseHandler.getDeviceId
-import app.repository.ApiResponseHandler.getUserId
-import app.repository.ApiResponseHandler.locationHeaderTransformer
-import app.repository.ApiResponseHandler.pairTransformer
-import app.repository.ApiResponseHandler.responseWithoutMetaTransformer
-import app.repository.ApiResponseHandler.successTransformer
-import app.repository.ServiceFactory.createService
+import app.repository.RequestUtils.processResponseWithErrorData as errorTransformer
+import app.repository.RequestUtils.getDeviceId
+import app.repository.RequestUtils.getUserId
+import app.repository.RequestUtils.locationHeaderTransformer
+import app.repository.RequestUtils.processResponseWithMeta as pairTransformer
+import app.repository.RequestUtils.processResponseWithoutMeta as responseWithoutMetaTransformer
+import app.repository.RequestUtils.processVoidResponseWithoutMeta as successTransformer
+import app.repository.NetworkManager.createService
 import app.session.AuthSession
 import app.session.Session
 import app.template.TaskTemplate

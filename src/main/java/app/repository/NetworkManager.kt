@@ -5,6 +5,7 @@ import app.api.LicenseApi
 import app.deeplink.NetworkErrorInterceptor
 import app.form3.SurveyElement
 import app.loan2.FeatureFlags
+import app.session.Session
 import app.milestone.Task
 import app.models.Folder
 import app.models.FtConnection
@@ -44,9 +45,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import org.joda.time.DateTime
-import pf.n_2
-import w7.b_2
-import x7.a_2
+import com.moczul.ok2curl.CurlInterceptor
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Holds the shared Retrofit instance for createService. It is built lazily on first use and
@@ -54,11 +57,11 @@ import x7.a_2
  */
 object NetworkManager {
 
-    private var retrofit: n_2? = null
+    private var retrofit: Retrofit? = null
 
     @JvmStatic
     fun currentBaseUrl(): String {
-        return if (FeatureFlags.useCustomServer()) ServerConfig.getAuthToken() else ServerConfig.getBaseUrl()
+        return if (FeatureFlags.useCustomServer()) Session.getInstance().baseUrl else ServerConfig.getBaseUrl()
     }
 
     private fun createGson(): Gson {
@@ -93,11 +96,11 @@ object NetworkManager {
         return gson
     }
 
-    private fun buildRetrofit(url: String): n_2 {
-        val adapterFactory = qf.h_2.d(hb.a_2.b())
-        val converterFactory = rf.a_2.d(createGson())
-        return createRetrofitDefinition(url).b(converterFactory)
-            .a(adapterFactory).g(buildHttpClient()).e()
+    private fun buildRetrofit(url: String): Retrofit {
+        val adapterFactory = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
+        val converterFactory = GsonConverterFactory.create(createGson())
+        return createRetrofitDefinition(url).addConverterFactory(converterFactory)
+            .addCallAdapterFactory(adapterFactory).client(buildHttpClient()).build()
     }
 
 
@@ -118,7 +121,7 @@ object NetworkManager {
             .addNetworkInterceptor(loggingInterceptor)
             .addInterceptor(NetworkErrorInterceptor())
             .addInterceptor(HeaderInterceptor())
-            .addInterceptor(b_2(CurlLogger()))
+            .addInterceptor(CurlInterceptor(CurlLogger()))
         if ("full" == "demo") {
             val trustAllCerts = arrayOf<TrustManager>(TrustAllManager())
             // Install the all-trusting trust manager
@@ -141,8 +144,8 @@ object NetworkManager {
         return builder.build()
     }
 
-    private fun createRetrofitDefinition(baseUrl: String): n_2.b_2 {
-        return n_2.b_2().c(baseUrl)
+    private fun createRetrofitDefinition(baseUrl: String): Retrofit.Builder {
+        return Retrofit.Builder().baseUrl(baseUrl)
     }
 
     /**
@@ -150,7 +153,7 @@ object NetworkManager {
      * use can each build a client, and the last assignment wins.
      */
     @JvmStatic
-    private fun getRetrofit(): n_2 {
+    private fun getRetrofit(): Retrofit {
         if (retrofit == null) {
             retrofit = buildRetrofit(currentBaseUrl())
         }
@@ -159,7 +162,7 @@ object NetworkManager {
 
     @JvmStatic
     fun <T> createService(type: Class<T>): T {
-        return getRetrofit().d(type)
+        return getRetrofit().create(type)
     }
 
     /**
@@ -168,12 +171,12 @@ object NetworkManager {
      */
     fun getIpInfoService(): LicenseApi {
         val retrofit = buildRetrofit("https://api.ipstack.com/")
-        return retrofit.d(LicenseApi::class.java)
+        return retrofit.create(LicenseApi::class.java)
     }
 
     fun getMapsService(): GeocodeApi {
         val retrofit = buildRetrofit("http://maps.googleapis.com/maps/api/")
-        return retrofit.d(GeocodeApi::class.java)
+        return retrofit.create(GeocodeApi::class.java)
     }
 
     /**
@@ -208,8 +211,8 @@ object NetworkManager {
         }
     }
 
-    private class CurlLogger : a_2 {
-        override fun log(message: String?) {
+    private class CurlLogger : com.moczul.ok2curl.logger.Logger {
+        override fun log(message: String) {
             // A null message throws here because of the non-null assertion.
             Log.v("Ok2Curl", message!!)
         }

@@ -9,11 +9,12 @@ import app.session.Session
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.io.IOException
-import la.e_2
-import la.i_2
-import lf.a_2
-import pf.m_2
-import ra.f_2
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import org.reactivestreams.Publisher
+import retrofit2.Response
 
 object RequestUtils {
 
@@ -30,14 +31,14 @@ object RequestUtils {
     }
 
     @JvmStatic
-    fun <T> processResponseWithErrorData(): i_2<m_2<MetaDataResponse<Void, T>>, MetaDataResponse<Void, T>> {
-        return i_2 { processResponseWithError(it) }
+    fun <T> processResponseWithErrorData(): FlowableTransformer<Response<MetaDataResponse<Void, T>>, MetaDataResponse<Void, T>> {
+        return FlowableTransformer { processResponseWithError(it) }
     }
 
-    private fun <T> processResponseWithError(apiResponseV2Flowable: e_2<m_2<MetaDataResponse<Void, T>>>)
-            : e_2<MetaDataResponse<Void, T>> {
+    private fun <T> processResponseWithError(apiResponseV2Flowable: Flowable<Response<MetaDataResponse<Void, T>>>)
+            : Flowable<MetaDataResponse<Void, T>> {
         return apiResponseV2Flowable
-            .G(f_2 { parseResponseOrThrowWithError(it) })
+            .map(Function { parseResponseOrThrowWithError(it) })
     }
 
     /**
@@ -45,14 +46,14 @@ object RequestUtils {
      * server's error message when the body parses as a MetaDataResponse. If there is no error
      * body, all fields are null.
      */
-    private fun <T> parseResponseOrThrowWithError(response: m_2<MetaDataResponse<Void, T>>): MetaDataResponse<Void, T> {
+    private fun <T> parseResponseOrThrowWithError(response: Response<MetaDataResponse<Void, T>>): MetaDataResponse<Void, T> {
         // For a successful response, a null body fails on the non-null assertion.
-        if (response.e()) {
-            return response.a()!!
+        if (response.isSuccessful) {
+            return response.body()!!
         }
         val parser = JsonParser()
         val apiResponseV2: MetaDataResponse<*, *>
-        val errorBody = response.d()
+        val errorBody = response.errorBody()
         if (errorBody == null) {
             throw ServiceException(null as String?, null, null)
         } else {
@@ -67,7 +68,7 @@ object RequestUtils {
                 throw ServiceException(
                     apiResponseV2.error!!.message,
                     apiResponseV2.error,
-                    null as Throwable?)
+                    null)
             } catch (e: IOException) {
                 logging.Logger.tag(tag).error("Exception during error processing", e)
                 val serverResponse = errorBody.string()
@@ -77,35 +78,35 @@ object RequestUtils {
     }
 
     @JvmStatic
-    fun <T> processVoidResponseWithoutMeta(): i_2<MetaDataResponse<Void, T>, Boolean> = i_2 { mapToTrue(it) }
+    fun <T> processVoidResponseWithoutMeta(): FlowableTransformer<MetaDataResponse<Void, T>, Boolean> = FlowableTransformer { mapToTrue(it) }
 
 
-    fun <V, T> processResponseInstance(): i_2<m_2<MetaDataResponse<V, T>>, MetaDataResponse<V, T>> {
-        return i_2 { processResponse(it) }
+    fun <V, T> processResponseInstance(): FlowableTransformer<Response<MetaDataResponse<V, T>>, MetaDataResponse<V, T>> {
+        return FlowableTransformer { processResponse(it) }
     }
 
-    private fun <V, T> processResponse(apiResponseV2Flowable: e_2<m_2<MetaDataResponse<V, T>>>): e_2<MetaDataResponse<V, T>> {
+    private fun <V, T> processResponse(apiResponseV2Flowable: Flowable<Response<MetaDataResponse<V, T>>>): Flowable<MetaDataResponse<V, T>> {
         return apiResponseV2Flowable
-            .G(f_2 { parseResponseOrThrow(it) })
+            .map(Function { parseResponseOrThrow(it) })
     }
 
     /**
      * Same error mapping as parseResponseOrThrowWithError, but it keeps the meta type parameter.
      */
-    private fun <V, T> parseResponseOrThrow(response: m_2<MetaDataResponse<V, T>>): MetaDataResponse<V, T> {
-        if (response.e()) {
-            return response.a()!!
+    private fun <V, T> parseResponseOrThrow(response: Response<MetaDataResponse<V, T>>): MetaDataResponse<V, T> {
+        if (response.isSuccessful) {
+            return response.body()!!
         }
         val parser = JsonParser()
         val apiResponseV2: MetaDataResponse<*, *>
-        val errorBody = response.d()
+        val errorBody = response.errorBody()
         if (errorBody == null) {
             throw ServiceException(null as String?, null, null)
         } else {
             try {
                 val root = parser.parse(errorBody.string())
                 apiResponseV2 = Gson().fromJson(root, MetaDataResponse::class.java)
-                throw ServiceException(apiResponseV2.error!!.message, apiResponseV2.error, null as Throwable?)
+                throw ServiceException(apiResponseV2.error!!.message, apiResponseV2.error, null)
             } catch (e: IOException) {
                 logging.Logger.tag(tag).error("Exception during error processing", e)
                 val serverResponse = errorBody.string()
@@ -122,42 +123,42 @@ object RequestUtils {
      * Discards the payload and emits true for each successful response, then applies the I/O
      * scheduler.
      */
-    private fun <T> mapToTrue(apiResponseV2Flowable: e_2<MetaDataResponse<Void, T>>): a_2<Boolean> {
+    private fun <T> mapToTrue(apiResponseV2Flowable: Flowable<MetaDataResponse<Void, T>>): Publisher<Boolean> {
         return apiResponseV2Flowable
-            .G(f_2 { toTrue(it) })
-            .d(observeIoThread())
+            .map(Function { toTrue(it) })
+            .compose(observeIoThread())
     }
 
 
     @JvmStatic
-    fun <T> locationHeaderTransformer(): i_2<m_2<Void>, String?> {
-        return i_2 { mapLocationHeader(it) }
+    fun <T> locationHeaderTransformer(): FlowableTransformer<Response<Void>, String?> {
+        return FlowableTransformer { mapLocationHeader(it) }
     }
 
-    private fun mapLocationHeader(apiResponseV2Flowable: e_2<m_2<Void>>): a_2<String?> {
+    private fun mapLocationHeader(apiResponseV2Flowable: Flowable<Response<Void>>): Publisher<String?> {
         return apiResponseV2Flowable
-            .G(f_2 { extractLocationHeader(it) })
-            .d(observeIoThread())
+            .map(Function { extractLocationHeader(it) })
+            .compose(observeIoThread())
     }
 
     /**
      * Reads the location header from the prior response, that is, the redirect that was followed.
      * It throws if no redirect happened.
      */
-    private fun extractLocationHeader(it: m_2<Void>): String? {
-        return it.g().priorResponse!!.headers["location"]
+    private fun extractLocationHeader(it: Response<Void>): String? {
+        return it.raw().priorResponse!!.headers["location"]
     }
 
 
     @JvmStatic
-    fun <V, T> processResponseWithMeta(): i_2<MetaDataResponse<V, T>, Pair<V, T>> {
-        return i_2 { mapWithMeta(it) }
+    fun <V, T> processResponseWithMeta(): FlowableTransformer<MetaDataResponse<V, T>, Pair<V, T>> {
+        return FlowableTransformer { mapWithMeta(it) }
     }
 
-    private fun <V, T> mapWithMeta(apiResponseV2Flowable: e_2<MetaDataResponse<V, T>>): e_2<Pair<V, T>> {
+    private fun <V, T> mapWithMeta(apiResponseV2Flowable: Flowable<MetaDataResponse<V, T>>): Flowable<Pair<V, T>> {
         return apiResponseV2Flowable
-            .G(f_2 { toPair(it) })
-            .d(observeIoThread())
+            .map(Function { toPair(it) })
+            .compose(observeIoThread())
     }
 
     /**
@@ -167,26 +168,26 @@ object RequestUtils {
         return Pair(apiResponseV2.meta, apiResponseV2.data)
     }
 
-    fun <T> processResponseWithoutMeta(): i_2<MetaDataResponse<Void, T>, T> {
-        return i_2 { extractDataWithoutMeta(it) }
+    fun <T> processResponseWithoutMeta(): FlowableTransformer<MetaDataResponse<Void, T>, T> {
+        return FlowableTransformer { extractDataWithoutMeta(it) }
     }
 
     private fun <T> extractDataWithoutMeta(
-        apiResponseV2Flowable: e_2<MetaDataResponse<Void, T>>
-    ): e_2<T> {
-        return apiResponseV2Flowable.G(f_2 { extractData(it) }).d(observeIoThread())
+        apiResponseV2Flowable: Flowable<MetaDataResponse<Void, T>>
+    ): Flowable<T> {
+        return apiResponseV2Flowable.map(Function { extractData(it) }).compose(observeIoThread())
     }
 
     private fun <T> extractData(voidTAPIResponseV2: MetaDataResponse<Void, T>): T =
-            voidTAPIResponseV2.data
+            voidTAPIResponseV2.data!!
 
-    private fun <T> observeIoThread(): i_2<T, T> = i_2 { applyIoScheduler(it) }
+    private fun <T> observeIoThread(): FlowableTransformer<T, T> = FlowableTransformer { applyIoScheduler(it) }
 
     /**
      * Moves the work onto the scheduler that NetworkManager also passes to the call adapter.
      */
-    private fun <T> applyIoScheduler(task: e_2<T>): a_2<T> =
-            task.Z(hb.a_2.b())
+    private fun <T> applyIoScheduler(task: Flowable<T>): Publisher<T> =
+            task.subscribeOn(Schedulers.io())
 
 
 }

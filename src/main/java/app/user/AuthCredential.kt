@@ -12,6 +12,13 @@ class AuthCredential(
     @SerializedName("value") val value: String?,
     @SerializedName("mfaCode") private var mfaCode: String?
 ) {
+    /** The credential's value: the token the next step takes. */
+    val token: String?
+        get() = value
+
+    val accessToken: String?
+        get() = value
+
     /**
      * Gson uses the SerializedName keys, while toJson sends typeString. Several of these differ in
      * case, for example "invitation" versus "Invitation", so the two encodings are not
