@@ -3,13 +3,13 @@ package app.deeplink
 import android.content.Context
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialRequest
-import f4.CredentialRequestResponse
-import f4.Credentials
-import f4.CredentialsClient
-import f4.CredentialsOptions
-import la.Single
-import la.SingleEmitter
-import o5.Task
+import com.google.android.gms.auth.api.credentials.CredentialRequestResponse
+import com.google.android.gms.auth.api.credentials.Credentials
+import com.google.android.gms.auth.api.credentials.CredentialsClient
+import com.google.android.gms.auth.api.credentials.CredentialsOptions
+import com.google.android.gms.tasks.Task
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Holds one lazily built client and the last saved or set credential, which deleteStoredCredential
@@ -23,20 +23,20 @@ object CredentialsManager {
         val credentialsClient = getClient(context)!!
         // Forces credential non-null; deleteStoredCredential checks it before building this
         // Single.
-        credentialsClient.p(credential!!).c { onDeleteComplete(emitter, it) }
+        credentialsClient.delete(credential!!).addOnCompleteListener { onDeleteComplete(emitter, it) }
 
     }
 
     private fun onDeleteComplete(emitter: SingleEmitter<Task<Void>>, task: Task<Void>) {
-        if (task.q())
+        if (task.isSuccessful)
             emitter.onSuccess(task)
         else
-            emitter.onError(Throwable("Delete credentials error: " + if (task.l() == null) "" else task.l()!!.message!!))
+            emitter.onError(Throwable("Delete credentials error: " + if (task.exception == null) "" else task.exception!!.message!!))
     }
 
     private fun requestCredential(context: Context?, request: CredentialRequest, emitter: SingleEmitter<Task<CredentialRequestResponse>>) {
         val credentialsClient = getClient(context)!!
-        credentialsClient.q(request).c { task -> onRequestComplete(emitter, task) }
+        credentialsClient.request(request).addOnCompleteListener { task -> onRequestComplete(emitter, task) }
     }
 
     private fun onRequestComplete(emitter: SingleEmitter<Task<CredentialRequestResponse>>, task: Task<CredentialRequestResponse>?) {
@@ -46,15 +46,15 @@ object CredentialsManager {
 
     fun requestStoredCredential(context: Context?): Single<Task<CredentialRequestResponse>> {
         val request = CredentialRequest.Builder()
-            .b(true)
-            .a()
+            .setPasswordLoginSupported(true)
+            .build()
 
-        return Single.d { t -> requestCredential(context, request, t) }
+        return Single.create { t -> requestCredential(context, request, t) }
     }
 
     private fun saveCredentialToClient(context: Context?, credential: Credential, emitter: SingleEmitter<Task<Void>>) {
         val credentialsClient = getClient(context)!!
-        credentialsClient.r(credential).c { task -> onSaveComplete(credential, emitter, task) }
+        credentialsClient.save(credential).addOnCompleteListener { task -> onSaveComplete(credential, emitter, task) }
     }
 
     private fun onSaveComplete(credential: Credential, emitter: SingleEmitter<Task<Void>>, task: Task<Void>?) {
@@ -67,9 +67,9 @@ object CredentialsManager {
     fun deleteStoredCredential(context: Context?): Single<Task<Void>> {
         // Fails at once without touching the client when no credential is known.
         return if (credential != null)
-            Single.d { t -> deleteCredential(context, t) }
+            Single.create { t -> deleteCredential(context, t) }
         else
-            Single.e(Throwable("credential not found"))
+            Single.error(Throwable("credential not found"))
     }
 
     /**
@@ -80,9 +80,9 @@ object CredentialsManager {
     fun getClient(context: Context?): CredentialsClient? {
         if (client == null) {
             val options = CredentialsOptions.Builder()
-                .d()
-                .c()
-            client = Credentials.a(context!!, options)
+                .forceEnableSaveDialog()
+                .build()
+            client = Credentials.getClient(context!!, options)
         }
         return client
     }
@@ -91,12 +91,12 @@ object CredentialsManager {
         // Builder errors, such as a bad id, come back as a failed Single instead of a throw.
         try {
             val credential = Credential.Builder(id)
-                .b(password)
-                .a()
+                .setPassword(password)
+                .build()
 
-            return Single.d { t -> saveCredentialToClient(applicationContext, credential, t) }
+            return Single.create { t -> saveCredentialToClient(applicationContext, credential, t) }
         } catch (error: Exception) {
-            return Single.e(error)
+            return Single.error(error)
         }
 
     }

@@ -2,9 +2,12 @@ package app.deeplink
 
 import app.models.InternalNotification
 import app.repository.LoanRepository
-import la.Flowable
-import lf.Publisher
-import oa.CompositeDisposable
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.processors.BehaviorProcessor
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
+import org.reactivestreams.Publisher
 import logging.Logger
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -22,22 +25,22 @@ object NotificationRepository {
     val notificationCount: Int
         get() = if (notifications == null) 0 else notifications!!.size
 
-    private val notificationsSubject = gb.a_2.l0<List<InternalNotification>>()
+    private val notificationsSubject = BehaviorProcessor.create<List<InternalNotification>>()
     private var notifications: List<InternalNotification>? = null
 
     @JvmStatic
-    fun observeNotifications(): gb.a_2<List<InternalNotification>> {
+    fun observeNotifications(): BehaviorProcessor<List<InternalNotification>> {
         // Each caller gets its own subject, so disposing one observer's result leaves the shared
         // subject running.
-        val result = gb.a_2.l0<List<InternalNotification>>()
+        val result = BehaviorProcessor.create<List<InternalNotification>>()
         // Starts polling lazily on the first observer; later observers reuse the running chain.
         if (pollingDisposables == null)
             startPolling()
         if (observerDisposables == null)
             observerDisposables = CompositeDisposable()
 
-        observerDisposables!!.b(
-            notificationsSubject.b0(object : jb.a_2<List<InternalNotification>>() {
+        observerDisposables!!.add(
+            notificationsSubject.subscribeWith(object : DisposableSubscriber<List<InternalNotification>>() {
                 override fun onNext(notifications: List<InternalNotification>?) = result.onNext(notifications)
                 override fun onComplete() = result.onComplete()
                 override fun onError(throwable: Throwable) = result.onError(throwable)
@@ -57,16 +60,16 @@ object NotificationRepository {
     fun startPolling() {
         // Disposes any earlier chain first, which makes calling startPolling twice restart polling
         // instead of running it twice.
-        pollingDisposables?.d()
+        pollingDisposables?.dispose()
         pollingDisposables = CompositeDisposable()
 
         // Fires at once (0 ms delay) and then every 60000 ms, each tick starting a fresh fetch.
         val pollingSubscription = Flowable
-            .D(0L, 60000L, TimeUnit.MILLISECONDS, hb.a_2.b())
-            .v(::fetchNotificationsFromStore)
-            .n(::logPollingError)
-            .R(::delayRetry)
-            .b0(object : jb.a_2<List<InternalNotification>>() {
+            .interval(0L, 60000L, TimeUnit.MILLISECONDS, Schedulers.io())
+            .flatMap(::fetchNotificationsFromStore)
+            .doOnError(::logPollingError)
+            .retryWhen(::delayRetry)
+            .subscribeWith(object : DisposableSubscriber<List<InternalNotification>>() {
                 override fun onNext(notifications: List<InternalNotification>?) {
                     notificationsSubject.onNext(notifications)
                 }
@@ -80,11 +83,11 @@ object NotificationRepository {
                     notificationsSubject.onError(throwable)
                 }
             })
-        pollingDisposables!!.b(pollingSubscription)
+        pollingDisposables!!.add(pollingSubscription)
 
         // Caches every emitted list so notificationCount can answer without subscribing.
-        val loadSubscription = notificationsSubject.U(::onNotificationsLoaded, ::onLoadError)
-        pollingDisposables!!.b(loadSubscription)
+        val loadSubscription = notificationsSubject.subscribe(::onNotificationsLoaded, ::onLoadError)
+        pollingDisposables!!.add(loadSubscription)
     }
 
     /**
@@ -93,13 +96,13 @@ object NotificationRepository {
      */
     private fun fetchNotificationsFromStore(pollEvent: Long?): Publisher<List<InternalNotification>> {
         return LoanRepository.getNotifications()
-            .v(::toNotificationsStream)
-            .f0(::compareNotificationTimes)
-            .m()
+            .flatMap(::toNotificationsStream)
+            .toSortedList(::compareNotificationTimes)
+            .toFlowable()
     }
 
     private fun toNotificationsStream(payload: List<InternalNotification>): Publisher<InternalNotification> {
-        return Flowable.z(payload)
+        return Flowable.fromIterable(payload)
     }
 
     // Newest notifications first.
@@ -119,7 +122,7 @@ object NotificationRepository {
     private fun delayRetry(throwables: Flowable<Throwable>): Publisher<Throwable> {
         // Delays each error by 60000 ms before the retry resubscribes, so failures retry at the
         // same pace as normal polls.
-        return throwables.i(60000L, TimeUnit.MILLISECONDS)
+        return throwables.delay(60000L, TimeUnit.MILLISECONDS)
     }
 
     private fun onNotificationsLoaded(notifications: List<InternalNotification>) {
@@ -140,12 +143,12 @@ object NotificationRepository {
     }
 
     private fun disposeObservers() {
-        observerDisposables?.d()
+        observerDisposables?.dispose()
         observerDisposables = null
     }
 
     private fun disposePolling() {
-        pollingDisposables?.d()
+        pollingDisposables?.dispose()
         pollingDisposables = null
     }
 }

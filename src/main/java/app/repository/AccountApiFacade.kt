@@ -4,7 +4,7 @@ import app.milestone.Task
 import app.models.Folder
 import app.models.FtConnection
 import java.io.File
-import la.e_2
+import io.reactivex.Flowable
 
 /**
  * A thin pass-through to LoanRepository2. Each method forwards its arguments unchanged and returns
@@ -12,7 +12,7 @@ import la.e_2
  */
 class AccountApiFacade {
 
-    fun fetchAccount(account: Folder): e_2<Folder> {
+    fun fetchAccount(account: Folder): Flowable<Folder> {
         return LoanRepository2.createAccount(account)
     }
 
@@ -22,7 +22,7 @@ class AccountApiFacade {
         taskType: String?,
         taskDescription: String?,
         ftConnectionId: String?
-    ): e_2<FtConnection> {
+    ): Flowable<FtConnection> {
         return LoanRepository2.createBusinessInfo(
             accountId,
             taskId,
@@ -32,18 +32,18 @@ class AccountApiFacade {
         )
     }
 
-    fun downloadFile(file: File?, userId: String?): e_2<File> {
+    fun downloadFile(file: File?, userId: String?): Flowable<File> {
         return LoanRepository2.downloadFile(file, userId)
     }
 
     /**
      * Delegates to downloadPdf, not to an upload call.
      */
-    fun uploadFile(file: File?, userId: String?): e_2<File> {
+    fun uploadFile(file: File?, userId: String?): Flowable<File> {
         return LoanRepository2.downloadPdf(file, userId)
     }
 
-    fun updateAccount(account: Folder): e_2<Folder> {
+    fun updateAccount(account: Folder): Flowable<Folder> {
         return LoanRepository2.updateAccount(account)
     }
 
@@ -56,7 +56,7 @@ class AccountApiFacade {
         accountId: String?,
         max: Int,
         lastId: String?
-    ): e_2<Task> {
+    ): Flowable<Task> {
         return LoanRepository2.linkFilesToTask(fileIds, accountId, max, lastId)
     }
 }

@@ -3,13 +3,13 @@ package app.repository
 import android.util.Pair
 import app.models.Conversation
 import app.models.Message2
-import app.paging.ChatPaging
+import user.stats.ChatPaging
 import app.session.AuthSession
 import app.session.Session
 import app.util.CurrencyFormatter
 import app.util.DateFormatter
 import app.api.ApiService
-import la.e_2
+import io.reactivex.Flowable
 import org.joda.time.DateTime
 import org.json.JSONException
 import org.json.JSONObject
@@ -24,12 +24,12 @@ object ChatRepository {
      * otherwise.
      */
     @JvmStatic
-    fun deleteChat(chatId: String?, messageId: String?): e_2<Boolean> {
+    fun deleteChat(chatId: String?, messageId: String?): Flowable<Boolean> {
         val userId = Session.getInstance()?.getUserId()!!
         val deviceId = RequestUtils.getDeviceId()
         return getChatService()
             ?.deleteChatMessage(chatId, messageId, userId, deviceId)
-            ?.d(RequestUtils.processVoidResponseWithoutMeta())!!
+            ?.compose(RequestUtils.processVoidResponseWithoutMeta())!!
     }
 
     /**
@@ -37,25 +37,25 @@ object ChatRepository {
      * Reversing the two would feed a raw response into the meta mapping.
      */
     @JvmStatic
-    fun getChats2(time: DateTime?): e_2<Pair<ChatPaging, List<Conversation>>> {
+    fun getChats2(time: DateTime?): Flowable<Pair<ChatPaging, List<Conversation>>> {
         val userId = Session.getInstance()?.getUserId()!!
         val folderId = AuthSession.getCurrentLenderPositionId()
         // The time is formatted as UTC for the query. A null time is passed on to the formatter.
         val timeString = DateFormatter.formatUtc(time)
         return getChatService()
             ?.getChats(userId, folderId, timeString)
-            ?.d(RequestUtils.processResponseInstance())
-            ?.d(RequestUtils.processResponseWithMeta())!!
+            ?.compose(RequestUtils.processResponseInstance())
+            ?.compose(RequestUtils.processResponseWithMeta())!!
     }
 
     @JvmStatic
-    fun getChatMessages(conversationId: String?): e_2<List<Message2>> {
+    fun getChatMessages(conversationId: String?): Flowable<List<Message2>> {
         val userId = Session.getInstance()?.getUserId()!!
         val folderId = RequestUtils.getDeviceId()
         return getChatService()
             ?.getChatMessages(conversationId, userId, folderId)!!
-            .d(RequestUtils.processResponseWithErrorData())
-            .d(RequestUtils.processResponseWithoutMeta())
+            .compose(RequestUtils.processResponseWithErrorData())
+            .compose(RequestUtils.processResponseWithoutMeta())
     }
 
     /**
@@ -73,9 +73,9 @@ object ChatRepository {
      * A null or empty messageId short-circuits without a network call.
      */
     @JvmStatic
-    fun setLastReadMessage(chatId: String?, messageId: String?): e_2<Void> {
+    fun setLastReadMessage(chatId: String?, messageId: String?): Flowable<Void> {
         if (messageId == null || messageId.isEmpty()) {
-            return e_2.E(Any() as Void)
+            return Flowable.empty()
         }
         val userId = Session.getInstance()?.getUserId()!!
         val folderId = RequestUtils.getDeviceId()
@@ -94,12 +94,12 @@ object ChatRepository {
 
         return getChatService()
             ?.setLastReadMessage(chatId, userId, folderId, fileBody)!!
-            .d(RequestUtils.processResponseWithErrorData())
-            .d(RequestUtils.processResponseWithoutMeta())
+            .compose(RequestUtils.processResponseWithErrorData())
+            .compose(RequestUtils.processResponseWithoutMeta())
     }
 
     @JvmStatic
-    fun createChat(chatId: String?, text: String?): e_2<Message2> {
+    fun createChat(chatId: String?, text: String?): Flowable<Message2> {
         val userId = Session.getInstance()?.getUserId()!!
         val folderId = RequestUtils.getDeviceId()
 
@@ -113,8 +113,8 @@ object ChatRepository {
 
         return getChatService()
             ?.createChatMessage(chatId, userId, folderId, fileBody)!!
-            .d(RequestUtils.processResponseWithErrorData())
-            .d(RequestUtils.processResponseWithoutMeta())
+            .compose(RequestUtils.processResponseWithErrorData())
+            .compose(RequestUtils.processResponseWithoutMeta())
     }
 
     /**
