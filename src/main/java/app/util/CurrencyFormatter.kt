@@ -204,6 +204,18 @@ class CurrencyFormatter {
         return if (value == 0.0) "" else format.format(value)
     }
 
+    fun formatNumber(value: Float, format: DecimalFormat): String {
+        // Unlike formatWith, zero is formatted too.
+        return format.format(value.toDouble())
+    }
+
+    fun formatDecimal(value: Int): String {
+        // Digits grouped in threes with ',', whatever the device locale: 315000 gives "315,000".
+        val formatter = NumberFormat.getInstance(Locale.US) as DecimalFormat
+        formatter.applyPattern("#,###")
+        return formatter.format(value.toLong())
+    }
+
     fun formatPercent(number: Float): String {
         val formatter = NumberFormat.getInstance(Locale.getDefault()) as DecimalFormat
         // Input is in percent points: the division is undone by the '%' pattern, which multiplies
@@ -442,6 +454,14 @@ class CurrencyFormatter {
             return INSTANCE.formatWith(value, format)
         }
 
+        fun formatNumber(value: Float, format: DecimalFormat): String {
+            return INSTANCE.formatNumber(value, format)
+        }
+
+        fun formatDecimal(value: Int): String {
+            return INSTANCE.formatDecimal(value)
+        }
+
         fun formatPercent(number: Float): String {
             return INSTANCE.formatPercent(number)
         }
@@ -487,6 +507,24 @@ class CurrencyFormatter {
 
         fun isValidPhoneFormat(phoneNumber: String?): Boolean {
             return INSTANCE.isValidPhoneFormat(phoneNumber)
+        }
+
+        /**
+         * Text as shown: trimmed, without a trailing comma (see trimValue).
+         */
+        fun formatText(text: String): String {
+            return INSTANCE.trimValue(text)
+        }
+
+        /**
+         * A typed phone number reduced to its digits, spaces, '-' and a leading '+'.
+         */
+        fun normalizePhone(phoneNumber: String): String {
+            return INSTANCE.stripPhoneChars(phoneNumber)
+        }
+
+        fun formatPhone(phoneNumber: String): String {
+            return INSTANCE.formatPhoneNumber(phoneNumber)
         }
 
         fun isEmptyText(str: String?): Boolean {
