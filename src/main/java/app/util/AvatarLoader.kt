@@ -8,6 +8,7 @@ import android.widget.ImageView
 import app.repository.NetworkManager
 import app.user.User2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import io.pridevia.lionecapital.R
 
@@ -44,7 +45,7 @@ object AvatarLoader {
                 .apply(RequestOptions()
                         .placeholder(createInitialsDrawable(imageView.context, firstName, lastName))
                         .error(createInitialsDrawable(imageView.context, firstName, lastName))
-                        .transform(LenderProfile()))
+                        .transform(CircleCrop()))
                 .into(imageView)
     }
 }
