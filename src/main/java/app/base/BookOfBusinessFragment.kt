@@ -43,7 +43,7 @@ import rennero.LoanTabsFragment
 import logging.Logger
 import los.LosAccountsMode
 import app.models.Item
-import models.Loan
+import app.models.Loan
 import models.LosSystem
 import app.repository.LoanRepository
 import app.session.AuthSession
@@ -54,7 +54,7 @@ import app.user.LenderUser
 import app.user.User2 as User
 import app.util.ActionCallback
 import app.util.AppFlags
-import util.CurrencyFormatter
+import app.util.CurrencyFormatter
 
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.MainActivity

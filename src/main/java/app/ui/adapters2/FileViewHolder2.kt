@@ -12,8 +12,8 @@ import app.binding.FileItemBinding
 import io.pridevia.lionecapital.R
 import app.loan2.LoanModeManager
 import app.loan2.LoanModeManager.LoanMode
-import models.FileInfo
-import models.FileInfo.ApprovalStatus
+import app.models.FileInfo
+import app.models.FileInfo.ApprovalStatus
 import app.util.DateFormatter
 
 /**

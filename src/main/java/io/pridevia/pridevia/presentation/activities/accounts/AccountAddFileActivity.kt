@@ -12,10 +12,10 @@ import androidx.appcompat.app.AlertDialog
 import app.binding.AccountAddFileBinding
 import app.media.ImageProcessor
 import app.milestone.Task
-import models.FileInfo
+import app.models.FileInfo
 import app.models.Folder
 import app.repository.LoanRepository2
-import util.CurrencyFormatter
+import app.util.CurrencyFormatter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.pridevia.lionecapital.R

@@ -13,7 +13,7 @@ import app.login.LoginPresenterImpl
 import app.login.OnboardingFormView
 import app.login.OnboardingFragmentView
 import app.session.AuthSession
-import util.CurrencyFormatter
+import app.util.CurrencyFormatter
 import com.google.android.gms.common.api.ResolvableApiException
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.MainActivity

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.view.MenuItemCompat;
 
 import app.util.ContactUtils;
-import app.util.FileInfo;
+import app.models.FileInfo;
 import app.util.Version;
 import app.util.ViewUtils;
 

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import app.binding.CalculatorPreSetupBinding
 import logging.Logger
-import util.CurrencyFormatter
+import app.util.CurrencyFormatter
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.views.SteppedSlider

@@ -15,11 +15,11 @@ import app.binding.ApproveFileBinding
 import app.deeplink.ApiException
 import app.linkedaccounts.SystemDisplayMode
 import app.milestone.Task
-import models.FileInfo
+import app.models.FileInfo
 import app.models.Reference
 import app.repository.LoanRepository
 import app.repository.LoanRepository2
-import util.CurrencyFormatter
+import app.util.CurrencyFormatter
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.activities.los.LOSAccountsActivity

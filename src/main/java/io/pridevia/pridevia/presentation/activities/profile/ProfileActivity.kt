@@ -37,7 +37,7 @@ import app.util.AppFlags
 import app.util.AvatarLoader
 import util.CircleTransform
 import app.util.CountryCodes
-import util.CurrencyFormatter
+import app.util.CurrencyFormatter
 import app.loan2.ValidationPatterns
 
 class ProfileActivity : BaseActivity(), ValidatedInputView.TextChangeListener,

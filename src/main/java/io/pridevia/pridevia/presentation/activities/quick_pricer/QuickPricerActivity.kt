@@ -40,8 +40,8 @@ import loan.application.LoanInformation
 import loan.application.PricingCatalog
 import loan.application.Properties
 import loan.application.PropertyInformation
-import models.QuickPricingResponse
-import responses.QuickPricingResponse as ResponseModel
+import loan.application.QuickPricingResponse
+import app.model.QuickPricingResponse as ResponseModel
 import schedulers.Schedulers
 import disposables.Disposable
 import logging.Logger

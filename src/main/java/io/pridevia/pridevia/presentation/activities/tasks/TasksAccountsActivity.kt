@@ -42,7 +42,7 @@ import app.media.ImageProcessor
 import app.milestone.ChecklistProgress
 import app.milestone.DocumentTask
 import app.milestone.Task
-import models.FileInfo
+import app.models.FileInfo
 import app.models.FtConnection
 import app.models.Folder
 import app.models.Loan
@@ -52,7 +52,7 @@ import app.repository.LoanRepository2
 import app.session.AuthSession
 import app.user.User2
 import app.util.Analytics
-import util.CurrencyFormatter
+import app.util.CurrencyFormatter
 import app.util.TaskChainUtils
 import java.util.concurrent.TimeUnit
 
