@@ -367,6 +367,19 @@ class CurrencyFormatter {
         return stringList
     }
 
+    /**
+     * The error and rate formatting that the product screens reach as CurrencyFormatter.Parser.
+     */
+    object Parser {
+        fun errorMessage(context: Context, e: Throwable): String? {
+            return INSTANCE.errorMessage(context, e)
+        }
+
+        fun format(percent: Float): String {
+            return INSTANCE.formatPercent(percent)
+        }
+    }
+
     companion object CurrencyFormatterCompanion {
         private val TAG = CurrencyFormatter::class.java.simpleName
 
@@ -505,6 +518,61 @@ class CurrencyFormatter {
 
         fun formatPhone(phoneNumber: String): String {
             return INSTANCE.formatPhoneNumber(phoneNumber)
+        }
+
+        fun createTextBody(value: String?): RequestBody {
+            return INSTANCE.toTextRequestBody(value)
+        }
+
+        fun createJsonBody(jsonString: String?): RequestBody {
+            return INSTANCE.toJsonRequestBody(jsonString)
+        }
+
+        /**
+         * A multipart text part; null is sent as an empty part.
+         */
+        fun formatValue(value: String?): RequestBody {
+            return INSTANCE.toNullSafeTextBody(value)
+        }
+
+        /**
+         * A typed value without its formatting, as the server takes it: "(650) 253-0000" gives
+         * "6502530000".
+         */
+        fun stripFormatting(value: String): String {
+            return INSTANCE.digitsOnly(value)
+        }
+
+        fun isSameText(s0: String, s1: String): Boolean {
+            return INSTANCE.equalsIgnoreSpaces(s0, s1)
+        }
+
+        fun isNullOrBlank(str: String?): Boolean {
+            return INSTANCE.isBlank(str)
+        }
+
+        fun getErrorMessage(context: Context, e: Throwable): String? {
+            return INSTANCE.errorMessage(context, e)
+        }
+
+        fun formatError(context: Context, e: Throwable): String? {
+            return INSTANCE.errorMessage(context, e)
+        }
+
+        fun formatCurrency(dollars: Long): String {
+            return INSTANCE.formatDollars(dollars)
+        }
+
+        fun formatRate(rate: Float): String {
+            return INSTANCE.formatPercent(rate)
+        }
+
+        fun format(percent: Float): String {
+            return INSTANCE.formatPercent(percent)
+        }
+
+        fun normalize(urlString: String?): String {
+            return INSTANCE.normalizeUrl(urlString)
         }
 
         fun isEmptyText(str: String?): Boolean {
