@@ -5,9 +5,9 @@ import app.loan2.FeatureFlags
 import app.milestone.Task
 import app.network.model.LoginResult
 import app.user.User2
-import m8.a_2
-import m8.n_2
-import m8.s_2
+import com.segment.analytics.Analytics as SegmentAnalytics
+import com.segment.analytics.Properties
+import com.segment.analytics.Traits
 import org.joda.time.DateTime
 import java.util.Locale
 
@@ -15,8 +15,8 @@ object Analytics {
     /**
      * Traits attached to the identified profile; the role label is resolved through the context.
      */
-    private fun buildUserTraits(context: Context, user: User2): s_2 {
-        val userTraits = s_2()
+    private fun buildUserTraits(context: Context, user: User2): Traits {
+        val userTraits = Traits()
         userTraits.put("email", user.email)
         userTraits.put("firstName", user.firstName)
         userTraits.put("lastName", user.lastName)
@@ -36,12 +36,12 @@ object Analytics {
 
     private fun initMixpanel(context: Context) {
         val options =
-                a_2.l_2(context, FeatureFlags.mixpanelToken)
-                        .e(n8.a_2.c)
-                        .d()
-                        .c()
-                        .a()
-        a_2.v(
+                SegmentAnalytics.Builder(context, FeatureFlags.mixpanelToken)
+                        .logLevel(SegmentAnalytics.LogLevel.INFO)
+                        .trackApplicationLifecycleEvents()
+                        .recordScreenViews()
+                        .build()
+        SegmentAnalytics.setSingletonInstance(
                 options
         )
     }
@@ -51,18 +51,18 @@ object Analytics {
         if (FeatureFlags.isAnalyticsEnabled) {
             // Each event first sets the distinct id from FeatureFlags so events are attributed to
             // the same identity.
-            a_2.B(context).i(FeatureFlags.distinctId.toString())
+            SegmentAnalytics.with(context).identify(FeatureFlags.distinctId.toString())
 
-            val props = n_2().apply {
+            val props = Properties().apply {
                 put("email", user.email)
                 // Throws when the task has no type; the type is lower-cased with an English locale
                 // so it does not vary with device language.
-                put("task_type", task.type!!.typeString.toLowerCase(Locale.ENGLISH))
+                put("task_type", task.type!!.getTypeString().toLowerCase(Locale.ENGLISH))
                 put("task_id", task.taskId)
-                put("onboarding", task.isOnboarding)
+                put("onboarding", task.isOnboarding())
             }
 
-            a_2.B(context).w("Task Opened", props)
+            SegmentAnalytics.with(context).track("Task Opened", props)
         }
     }
 
@@ -71,15 +71,15 @@ object Analytics {
         if (FeatureFlags.isAnalyticsEnabled) {
             // Links the user id to the traits built from the current profile; a null third
             // argument is passed as is.
-            a_2.B(context).k(user.userId, buildUserTraits(context, user), null)
+            SegmentAnalytics.with(context).identify(user.userId, buildUserTraits(context, user), null)
         }
     }
 
     fun trackIntegrationConnected(context: Context?, user: User2, integrationType: String?, partnerId: String?, partnerName: String?) {
         if (FeatureFlags.isAnalyticsEnabled) {
-            a_2.B(context).i(FeatureFlags.distinctId.toString())
+            SegmentAnalytics.with(context).identify(FeatureFlags.distinctId.toString())
 
-            val props = n_2().apply {
+            val props = Properties().apply {
                 put("email", user.email)
                 put("integration_type", integrationType)
                 put("partner_id", partnerId)
@@ -87,22 +87,22 @@ object Analytics {
 
             }
 
-            a_2.B(context).w("Connect Integration", props)
+            SegmentAnalytics.with(context).track("Connect Integration", props)
         }
     }
 
     fun trackSignedOut(context: Context?, user: User2?) {
         if (FeatureFlags.isAnalyticsEnabled) {
-            a_2.B(context).i(FeatureFlags.distinctId.toString())
+            SegmentAnalytics.with(context).identify(FeatureFlags.distinctId.toString())
 
-            val props = n_2()
+            val props = Properties()
             // user may be null, in which case email is sent as null.
             props.put("email", user?.email)
 
-            a_2.B(context).w("Signed Out", props)
+            SegmentAnalytics.with(context).track("Signed Out", props)
             // Called after the sign-out event so that event is sent before the client state is
             // cleared.
-            a_2.B(context).q()
+            SegmentAnalytics.with(context).reset()
         }
     }
 
@@ -113,50 +113,50 @@ object Analytics {
 
         // Nothing is tracked when the login result carries no user.
         if (loginInfo.user != null) {
-            a_2.B(context).k(loginInfo.user!!.userId, buildUserTraits(context, loginInfo.user!!), null)
+            SegmentAnalytics.with(context).identify(loginInfo.user!!.userId, buildUserTraits(context, loginInfo.user!!), null)
 
-            a_2.B(context).i(FeatureFlags.distinctId.toString())
+            SegmentAnalytics.with(context).identify(FeatureFlags.distinctId.toString())
 
-            val props = n_2()
+            val props = Properties()
 
             props.put("email", loginInfo.user!!.email)
             // The timestamp is the device time at the call, not the account creation time.
             props.put("createdAt", DateFormatter.formatWithPattern(DateTime.now(), "yyyy-MM-dd'T'HH:mm:ssZ"))
 
-            a_2.B(context).w("Signed In", props)
+            SegmentAnalytics.with(context).track("Signed In", props)
         }
     }
 
     fun trackPasswordReset(context: Context?, user: User2) {
         if (FeatureFlags.isAnalyticsEnabled) {
-            a_2.B(context).i(FeatureFlags.distinctId.toString())
-            val props = n_2()
+            SegmentAnalytics.with(context).identify(FeatureFlags.distinctId.toString())
+            val props = Properties()
             props.put("email", user.email)
 
-            a_2.B(context).w("Password Reset", props)
+            SegmentAnalytics.with(context).track("Password Reset", props)
         }
     }
 
     fun trackSignUp(context: Context, user: User2) {
         if (FeatureFlags.isAnalyticsEnabled) {
-            a_2.B(context).k(user.userId, buildUserTraits(context, user), null)
+            SegmentAnalytics.with(context).identify(user.userId, buildUserTraits(context, user), null)
 
-            a_2.B(context).i(FeatureFlags.distinctId.toString())
-            val props = n_2()
+            SegmentAnalytics.with(context).identify(FeatureFlags.distinctId.toString())
+            val props = Properties()
             props.put("email", user.email)
             props.put("firstName", user.firstName)
             props.put("lastName", user.lastName)
             props.put("phone", user.phone)
             props.put("createdAt", DateFormatter.formatWithPattern(DateTime.now(), "yyyy-MM-dd'T'HH:mm:ssZ"))
 
-            a_2.B(context).w("Signed Up", props)
+            SegmentAnalytics.with(context).track("Signed Up", props)
         }
     }
 
     fun trackUserInvited(context: Context?, invitingUser: User2, invitedUser: User2, isCoborrower: Boolean) {
         if (FeatureFlags.isAnalyticsEnabled) {
-            a_2.B(context).i(FeatureFlags.distinctId.toString())
-            val props = n_2()
+            SegmentAnalytics.with(context).identify(FeatureFlags.distinctId.toString())
+            val props = Properties()
             props.put("email", invitingUser.email)
             // context is required here despite being nullable in the signature; a null context
             // throws.
@@ -168,7 +168,7 @@ object Analytics {
             props.put("invitee_role", invitedUser.role!!.getRoleString(context))
             props.put("invitee_coborrower", isCoborrower)
 
-            a_2.B(context).w("User Invited", props)
+            SegmentAnalytics.with(context).track("User Invited", props)
         }
     }
 }
