@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import android.graphics.Typeface
-import app.font.FontHelper
+import androidx.core.content.res.ResourcesCompat as FontHelper
 import io.pridevia.lionecapital.R
 
 object AppFonts {
