@@ -34,7 +34,7 @@ class BindingLayoutsTest {
     fun everyBindingInflatesItsLayout() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val inflatable = builtBindings().mapNotNull { cls ->
-            cls.methods.firstOrNull {
+            cls.declaredMethods.firstOrNull {
                 it.name == "inflate" && Modifier.isStatic(it.modifiers) &&
                     it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java))
             }
@@ -43,7 +43,7 @@ class BindingLayoutsTest {
         val failures = inflatable.mapNotNull { inflate ->
             try {
                 val binding = inflate.invoke(null, inflater)
-                if (binding.javaClass != inflate.declaringClass) "${inflate.declaringClass.simpleName}: got ${binding.javaClass}" else null
+                if (!inflate.declaringClass.isInstance(binding)) "${inflate.declaringClass.simpleName}: got $binding" else null
             } catch (e: InvocationTargetException) {
                 "${inflate.declaringClass.simpleName}: ${e.targetException}"
             }
