@@ -14,7 +14,7 @@ import io.pridevia.pridevia.presentation.activities.survey.ApplicationChecklistA
 import io.pridevia.pridevia.presentation.activities.survey.SurveyActivity
 import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
 import logging.Logger
-import scheduling.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 
 object TaskChainUtils {
     private val TAG = TaskChainUtils::class.java.simpleName
@@ -36,7 +36,7 @@ object TaskChainUtils {
             var i = loadedIndex + 1
             while (i < size) {
                 // Tasks that are completed or under review are skipped. Null entries throw.
-                if (!chain[i]!!.isCompletedOrReviewing) {
+                if (!chain[i]!!.isCompletedOrReviewing()) {
                     Logger.withTag(TAG).debug("findNextTaskIndex return $i")
                     return i
                 }
@@ -66,7 +66,7 @@ object TaskChainUtils {
         if (milestones != null) {
             for (milestone in milestones){
                 for (task in milestone.tasks!!) {
-                    if (userId == task.responsibleUser?.userId && task.isOnboarding) {
+                    if (userId == task.responsibleUser?.userId && task.isOnboarding()) {
                         chain!!.add(task)
                     }
                 }
@@ -90,7 +90,7 @@ object TaskChainUtils {
     fun countIncompleteTasks(list: List<Task?>): Int {
         var count = 0
         for (task in list) {
-            if (!task!!.isCompletedOrReviewing) {
+            if (!task!!.isCompletedOrReviewing()) {
                 count++
             }
         }
@@ -163,7 +163,7 @@ object TaskChainUtils {
         var previousTaskWasLastCompleted = currentTaskId == null
         for (task in chain) {
             if (previousTaskWasLastCompleted) {
-                if (!task!!.isCompletedOrReviewing) {
+                if (!task!!.isCompletedOrReviewing()) {
                     return task.taskId
                 }
             } else {
@@ -192,6 +192,7 @@ object TaskChainUtils {
                     // The chain is passed as a new ArrayList copy.
                     TasksAccountsActivity.startTasksAccounts(baseActivity, task, ArrayList(chain), task.responsibleUser?.userId,  renneRo, true)
                 }
+                else -> {}
             }
         }
     }
