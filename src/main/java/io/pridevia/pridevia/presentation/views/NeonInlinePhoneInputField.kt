@@ -64,6 +64,9 @@ open class NeonInlinePhoneInputField(
             ?.toString() ?: ""
     }
 
+    val notFormattedText: String
+        @JvmName("notFormattedTextProperty") get() = getNotFormattedText()
+
     override fun setInputText(inputText: String?) {
         // Throws on a null argument even though the parameter is nullable.
         val formattedValue = CurrencyFormatter.formatPhoneNumber(inputText!!)

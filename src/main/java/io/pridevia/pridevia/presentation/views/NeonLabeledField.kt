@@ -38,6 +38,10 @@ class NeonLabeledField(
         labelTextView.text = labelText
     }
 
+    var labelText: String?
+        @JvmName("labelTextProperty") get() = labelTextView.text?.toString()
+        @JvmName("setLabelTextProperty") set(value) = setLabelText(value)
+
     private fun focusInputOnClick(view: View) {
         inputEditText.apply {
             // Focusable in touch mode is set first so that requestFocus can take effect on a

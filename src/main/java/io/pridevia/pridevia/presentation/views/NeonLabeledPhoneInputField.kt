@@ -40,6 +40,10 @@ class NeonLabeledPhoneInputField(
         labelTextView.text = labelText
     }
 
+    var labelText: String?
+        @JvmName("labelTextProperty") get() = labelTextView.text?.toString()
+        @JvmName("setLabelTextProperty") set(value) = setLabelText(value)
+
     private fun focusInputOnClick(view: View) {
         inputEditText.apply {
             isFocusableInTouchMode = true

@@ -336,6 +336,7 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
     }
 
     fun setBorderState(borderState: BorderState?) {
+        lastBorderState = borderState
         // When indication is off the border keeps whatever background it had.
         if (!indicationEnabled) {
             return
@@ -452,6 +453,28 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
     open fun getInputText(): String {
         return inputEditText.text.toString()
     }
+
+    /**
+     * The screens read and write these as properties as well as through the functions; the
+     * accessors have their own JVM names so both stand side by side.
+     */
+    var inputText: String?
+        @JvmName("inputTextProperty") get() = getInputText()
+        @JvmName("setInputTextProperty") set(value) = setInputText(value)
+
+    var isEditable: Boolean
+        @JvmName("isEditableProperty") get() = inputEditText.isEnabled
+        @JvmName("setEditableProperty") set(value) = setEditable(value)
+
+    var isIndicationEnabled: Boolean
+        @JvmName("isIndicationEnabledProperty") get() = indicationEnabled
+        @JvmName("setIndicationEnabledProperty") set(value) = setIndicationEnabled(value)
+
+    /** The border last asked for; while indication is off it is not drawn. */
+    var borderState: BorderState?
+        @JvmName("borderStateProperty") get() = lastBorderState
+        @JvmName("setBorderStateProperty") set(value) = setBorderState(value)
+    private var lastBorderState: BorderState? = null
 
     open fun setInputText(text: String?) {
         inputEditText.setText(text)
