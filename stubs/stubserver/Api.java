@@ -289,7 +289,10 @@ final class Api {
             }
             case "resetpasswordmfavalidation": {
                 JsonObject p = peek(value, "ResetPasswordMfaValidation");
-                if (code == null || !code.equals(str(p, "code"))) {
+                if (code == null || code.isEmpty()) {
+                    return resend(p, value, "ResetPasswordMfaValidation");
+                }
+                if (!code.equals(str(p, "code"))) {
                     return err(400, "The verification code is wrong");
                 }
                 s.pending.remove(value);
@@ -338,7 +341,10 @@ final class Api {
             }
             case "registrationconfirmation": {
                 JsonObject p = peek(value, "RegistrationConfirmation");
-                if (code == null || !code.equals(str(p, "code"))) {
+                if (code == null || code.isEmpty()) {
+                    return resend(p, value, "registrationConfirmation");
+                }
+                if (!code.equals(str(p, "code"))) {
                     return err(400, "The verification code is wrong");
                 }
                 s.pending.remove(value);
@@ -349,6 +355,13 @@ final class Api {
             default:
                 return err(400, "Unknown credential type " + str(cred, "type"));
         }
+    }
+
+    /** The code step's credential without a code: a new code goes out; the step stays the same. */
+    private Resp resend(JsonObject pendingStep, String value, String type) {
+        JsonObject u = s.users.get(str(pendingStep, "userId"));
+        pendingStep.addProperty("code", s.sendCode(str(u, "phone")));
+        return credential(type, value, str(u, "id"));
     }
 
     private static JsonObject outboxEntry(String to, String code) {

@@ -287,7 +287,7 @@ final class Legacy {
         }
         String id = r.param("identifierForVendor");
         if (id == null || id.isEmpty()) {
-            return Resp.fail("identifierForVendor is required", INPUT);
+            id = "device-" + (r.param("viewModel") == null ? "unknown" : r.param("viewModel"));
         }
         JsonObject d = new JsonObject();
         for (String k : new String[]{"appid", "name", "systemVersion", "viewModel", "pushnotplatform"}) {
