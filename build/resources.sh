@@ -13,8 +13,13 @@ for file in "$target"/aar-files/*.aar; do
   stamp="$aar/.opened"
   if [ ! -e "$stamp" ]; then
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$aar/classes"
     done
+    # AARs built before AndroidX name the support library: point them at AndroidX.
+    if [ -d "$aar/classes" ]; then
+      python3 "$base/build/jetify.py" "$aar/classes"
+      cp -r "$aar/classes/." "$dest/"
+    fi
     touch "$stamp"
   fi
   [ "$name" = monitor ] && continue
