@@ -56,7 +56,7 @@ class SelectWithDialogField : RelativeLayout, View.OnClickListener {
     }
 
     fun setEditable(enable: Boolean) {
-        inputField!!.setEditable(enable)
+        inputField!!.isEditable = enable
     }
 
     fun setImeOptions(imeOptions: Int) {

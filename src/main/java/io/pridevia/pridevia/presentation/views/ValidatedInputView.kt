@@ -416,7 +416,7 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
         if (this.validationStatus === validationStatus) {
             return
         }
-        this.validationStatus = validationStatus
+        currentValidationStatus = validationStatus
         if (statusChangeListener != null) {
             statusChangeListener!!.onStatusChanged()
         }
@@ -548,7 +548,14 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
     private var switchToRegularBorderWhenTextChanged = false
     private var indicationEnabled = false
     private var maxLengthEnforced = false
-    private var validationStatus: ValidationStatus? = null
+    private var currentValidationStatus: ValidationStatus? = null
+
+    /** The screens set the status as a property too; a null status is ignored. */
+    var validationStatus: ValidationStatus?
+        @JvmName("validationStatusProperty") get() = currentValidationStatus
+        @JvmName("setValidationStatusProperty") set(value) {
+            value?.let { setValidationStatus(it) }
+        }
     private var textChangeListener: TextChangeListener? = null
     private var focusChangeListener: FocusStateListener? = null
     private var statusChangeListener: StatusChangeListener? = null
