@@ -470,6 +470,10 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
         @JvmName("isIndicationEnabledProperty") get() = indicationEnabled
         @JvmName("setIndicationEnabledProperty") set(value) = setIndicationEnabled(value)
 
+    var imeOptions: Int
+        @JvmName("imeOptionsProperty") get() = inputEditText.imeOptions
+        @JvmName("setImeOptionsProperty") set(value) = setImeOptions(value)
+
     /** The border last asked for; while indication is off it is not drawn. */
     var borderState: BorderState?
         @JvmName("borderStateProperty") get() = lastBorderState
