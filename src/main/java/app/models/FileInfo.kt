@@ -110,7 +110,7 @@ class FileInfo() : Parcelable {
 
 	@SerializedName("approval_state")
 	@Expose
-	var approvalState: ApprovalStatus? = null
+	var approvalStatus: ApprovalStatus? = null
 
 	@SerializedName("documentType")
 	@Expose
@@ -201,7 +201,7 @@ class FileInfo() : Parcelable {
 		dest.writeParcelable(attachment, flags)
 		// Stored as the ordinal, with -1 for null. Reordering or inserting ApprovalStatus
 		// constants changes what parcels already written decode to.
-		dest.writeInt(approvalState?.ordinal ?: -1)
+		dest.writeInt(approvalStatus?.ordinal ?: -1)
 		dest.writeParcelable(documentType, flags)
 		dest.writeString(accountId)
 		dest.writeString(comment)
@@ -239,7 +239,7 @@ class FileInfo() : Parcelable {
 		attachment = `in`.readParcelable(Task::class.java.classLoader)
 		val tmpApprovalState = `in`.readInt()
 		// An ordinal outside the enum's range throws here instead of becoming null.
-		approvalState =
+		approvalStatus =
 			if (tmpApprovalState == -1) null else ApprovalStatus.values()[tmpApprovalState]
 		documentType = `in`.readParcelable(Reference::class.java.classLoader)
 		accountId = `in`.readString()
