@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedBinding
 import logging.Logger
-import models.FeedMessage
+import app.models.Message3 as FeedMessage
 import repository.LoanRepository
 import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import app.ui.adapters.MessageListAdapter
