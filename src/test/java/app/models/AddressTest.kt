@@ -36,6 +36,6 @@ class AddressTest {
             address.toJson()
         )
         address.latitude = 30.27
-        assertEquals(true, address.toJson().endsWith(""","latitude":30.27,"longitude":0.0}"""))
+        assertTrue(address.toJson().endsWith(""","latitude":30.27,"longitude":0.0}"""))
     }
 }
