@@ -595,6 +595,21 @@ class CurrencyFormatter {
             return INSTANCE.normalizeUrl(urlString)
         }
 
+        fun isNullOrEmpty(str: String?): Boolean {
+            return INSTANCE.isBlank(str)
+        }
+
+        fun isEmpty(str: String?): Boolean {
+            return INSTANCE.isBlank(str)
+        }
+
+        /**
+         * Null, empty, or nothing but whitespace.
+         */
+        fun isNullOrWhiteSpaces(str: String?): Boolean {
+            return INSTANCE.isBlank(INSTANCE.trimValue(INSTANCE.orEmpty(str)))
+        }
+
         fun isEmptyText(str: String?): Boolean {
             return INSTANCE.isBlank(str)
         }
