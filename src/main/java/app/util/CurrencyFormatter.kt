@@ -607,7 +607,7 @@ class CurrencyFormatter {
          * Null, empty, or nothing but whitespace.
          */
         fun isNullOrWhiteSpaces(str: String?): Boolean {
-            return INSTANCE.isBlank(INSTANCE.trimValue(INSTANCE.orEmpty(str)))
+            return str.isNullOrBlank()
         }
 
         fun isEmptyText(str: String?): Boolean {
