@@ -61,6 +61,7 @@ object Logger {
         fun debug(message: String?) = write(Log.DEBUG, tag, message, null)
         fun debug(message: String?, error: Throwable?) = write(Log.DEBUG, tag, message, error)
         fun log(message: String?) = debug(message)
+        fun log(message: String?, error: Throwable?) = debug(message, error)
         fun info(message: String?) = write(Log.INFO, tag, message, null)
         fun info(message: String?, error: Throwable?) = write(Log.INFO, tag, message, error)
         fun warn(message: String?) = write(Log.WARN, tag, message, null)

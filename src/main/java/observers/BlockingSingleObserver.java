@@ -6,14 +6,15 @@ import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.CountDownLatch;
 
-import la.l_2;
-import la.u_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * A latch of one, released by the first onSuccess, onError or onComplete. After onComplete alone,
  * blockingGet returns null.
  */
-public final class BlockingSingleObserver<T> extends CountDownLatch implements u_2<T>, la.c_2, l_2<T> {
+public final class BlockingSingleObserver<T> extends CountDownLatch implements SingleObserver<T>, CompletableObserver, MaybeObserver<T> {
     Throwable error;
     volatile boolean disposed;
     T value;
@@ -33,12 +34,12 @@ public final class BlockingSingleObserver<T> extends CountDownLatch implements u
             } catch (InterruptedException ex) {
                 // An interrupt disposes the upstream before the exception is rethrown.
                 cancel();
-                throw ExceptionHelper.d(ex);
+                throw ExceptionHelper.wrapOrThrow(ex);
             }
         }
         Throwable ex = error;
         if (ex != null) {
-            throw ExceptionHelper.d(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
         return value;
     }

@@ -9,13 +9,13 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import la.u_2;
+import io.reactivex.SingleObserver;
 
 /**
  * The reference holds the upstream Disposable. DISPOSED marks both a terminal signal and a
  * cancellation.
  */
-public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable> implements u_2<T>, Disposable {
+public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable {
 
     final Consumer<? super T> successConsumer;
 
@@ -40,7 +40,7 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable>
         try {
             successConsumer.accept(t);
         } catch (Throwable ex) {
-            Exceptions.b(ex);
+            Exceptions.throwIfFatal(ex);
             // A failure in the consumer has no downstream to go to, so it goes to the global
             // RxJava error handler.
             RxJavaPlugins.onError(ex);
@@ -53,7 +53,7 @@ public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable>
         try {
             errorConsumer.accept(throwable);
         } catch (Throwable ex) {
-            Exceptions.b(ex);
+            Exceptions.throwIfFatal(ex);
             // The original error and the consumer's failure are reported together.
             RxJavaPlugins.onError(new CompositeException(throwable, ex));
         }

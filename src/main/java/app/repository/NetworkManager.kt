@@ -187,8 +187,8 @@ object NetworkManager {
     fun setBaseUrl(baseUrl: String) {
         retrofit = buildRetrofit(baseUrl)
         AuthRepository.resetClient()
-        LoanRepository2.initApiService()
-        SurveyRepository.resetApiService()
+        LoanRepository2.initApiServiceForRetry()
+        LoanRepository.reloadApiService()
         ChatRepository.resetChatService()
     }
 

@@ -1,115 +1,115 @@
 package app.schedulers;
 
-import rx.schedulers.b_2;
-import rx.schedulers.d_2;
-import rx.schedulers.e_2;
-import rx.schedulers.m_2;
-import rx.schedulers.n_2;
-
-import la.r_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
 /**
- * Holds shared r_2 instances, created once in the static initializer.
+ * Holds shared Scheduler instances, created once in the static initializer.
  */
 public final class SchedulerProvider {
 
-    static final r_2 ioScheduler;
+    static final Scheduler ioScheduler;
 
-    static final r_2 mainThreadScheduler;
+    static final Scheduler mainThreadScheduler;
 
-    static final r_2 computationScheduler;
+    static final Scheduler computationScheduler;
 
-    static final r_2 trampolineScheduler;
+    static final Scheduler trampolineScheduler;
 
-    static final r_2 singleScheduler;
+    static final Scheduler singleScheduler;
 
     static {
         // Each holder class is initialized on the first access to its field, as the JVM does for
         // classes. Its instance is therefore built no earlier than the first call() of the
         // supplier that reads it.
-        mainThreadScheduler = fb.a_2.h(new MainThreadSupplier());
-        ioScheduler = fb.a_2.e(new IoSupplier());
-        computationScheduler = fb.a_2.f(new ComputationSupplier());
-        // Taken directly from n_2, with no supplier or holder.
-        trampolineScheduler = n_2.e();
-        singleScheduler = fb.a_2.g(new SingleSupplier());
+        mainThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new MainThreadSupplier());
+        ioScheduler = RxJavaPlugins.initIoScheduler(new IoSupplier());
+        computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
+        // Taken directly from TrampolineScheduler, with no supplier or holder.
+        trampolineScheduler = TrampolineScheduler.instance();
+        singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
     }
 
     /**
-     * Returns whatever fb.a_2.q yields for ioScheduler, which callers should not assume is the
+     * Returns whatever RxJavaPlugins.onIoScheduler yields for ioScheduler, which callers should not assume is the
      * field itself.
      */
-    public static r_2 getIoScheduler() {
-        return fb.a_2.q(ioScheduler);
+    public static Scheduler getIoScheduler() {
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
-    public static r_2 getComputationScheduler() {
-        return fb.a_2.s(computationScheduler);
+    public static Scheduler getComputationScheduler() {
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
-    static final class MainThreadSupplier implements Callable<r_2> {
+    static final class MainThreadSupplier implements Callable<Scheduler> {
         @Override
-        public r_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return MainThreadHolder.scheduler;
         }
     }
 
     static final class MainThreadHolder {
-        static final r_2 scheduler;
+        static final Scheduler scheduler;
 
         static {
-            scheduler = new m_2();
+            scheduler = new NewThreadScheduler();
         }
     }
 
-    static final class SingleSupplier implements Callable<r_2> {
+    static final class SingleSupplier implements Callable<Scheduler> {
         @Override
-        public r_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return SingleHolder.scheduler;
         }
     }
 
     static final class SingleHolder {
-        static final r_2 scheduler;
+        static final Scheduler scheduler;
 
         static {
-            scheduler = new e_2();
+            scheduler = new SingleScheduler();
         }
     }
 
     /**
      * This supplier backs computationScheduler and reads TrampolineHolder, whose instance comes
-     * from d_2.
+     * from ComputationScheduler.
      */
-    static final class ComputationSupplier implements Callable<r_2> {
+    static final class ComputationSupplier implements Callable<Scheduler> {
         @Override
-        public r_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return TrampolineHolder.scheduler;
         }
     }
 
     static final class TrampolineHolder {
-        static final r_2 scheduler;
+        static final Scheduler scheduler;
 
         static {
-            scheduler = new d_2();
+            scheduler = new ComputationScheduler();
         }
     }
 
-    static final class IoSupplier implements Callable<r_2> {
+    static final class IoSupplier implements Callable<Scheduler> {
         @Override
-        public r_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return IoHolder.scheduler;
         }
     }
 
     static final class IoHolder {
-        static final r_2 scheduler;
+        static final Scheduler scheduler;
 
         static {
-            scheduler = new b_2();
+            scheduler = new IoScheduler();
         }
     }
 

@@ -2,11 +2,11 @@ package app.subject;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import checks.Preconditions;
-import disposables.Disposable;
-import observers.DeferredScalarDisposable;
-import plugins.Plugins;
-import reactive.Observer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
 
 /**
  * A Subject that keeps only the last value it received and emits it, followed
@@ -158,7 +158,7 @@ public final class LastValueSubject<T> extends Subject<T> {
 
 	@Override
 	public void onNext(T t) {
-		Preconditions.requireNonNull(t, 
+		ObjectHelper.requireNonNull(t, 
 				"onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
 		Subscriber<T>[] a = subscribers.get();
 		if (a == TERMINATED) {
@@ -193,13 +193,13 @@ public final class LastValueSubject<T> extends Subject<T> {
 
 	@Override
 	public void onError(Throwable t) {
-		Preconditions.requireNonNull(t, "onError called with null. Null values are generally not allowed "
+		ObjectHelper.requireNonNull(t, "onError called with null. Null values are generally not allowed "
 						+ "in 2.x operators and sources.");
 
 		Subscriber<T>[] a = subscribers.get();
-		// A second terminal error cannot reach observers, so it goes to Plugins.onError.
+		// A second terminal error cannot reach observers, so it goes to RxJavaPlugins.onError.
 		if (a == TERMINATED) {
-			Plugins.onError(t);
+			RxJavaPlugins.onError(t);
 			return;
 		}
 		// Cleared so late subscribers receive only the error.
@@ -239,11 +239,11 @@ public final class LastValueSubject<T> extends Subject<T> {
 			}
 		}
 		/**
-		 * An error for an already disposed subscriber is routed to Plugins.onError, not dropped.
+		 * An error for an already disposed subscriber is routed to RxJavaPlugins.onError, not dropped.
 		 */
 		void emitError(Throwable t) {
 			if (isDisposed()) {
-				Plugins.onError(t);
+				RxJavaPlugins.onError(t);
 			} else {
 				downstream.onError(t);
 			}

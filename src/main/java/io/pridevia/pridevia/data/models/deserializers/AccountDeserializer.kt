@@ -29,46 +29,46 @@ class AccountDeserializer : JsonDeserializer<Folder> {
                 val account = gson!!.fromJson(generalJO, Folder::class.java)
                 val internalJO = generalJO.asJsonObject
 
-                internalJO.get("id")?.let { if (it.isJsonPrimitive) account.setId(it.asJsonPrimitive.asString) }
-                internalJO.get("is_owner")?.let { if (it.isJsonPrimitive) account.setOwner(it.asJsonPrimitive.asBoolean) }
+                internalJO.get("id")?.let { if (it.isJsonPrimitive) account.id = it.asJsonPrimitive.asString }
+                internalJO.get("is_owner")?.let { if (it.isJsonPrimitive) account.owner = it.asJsonPrimitive.asBoolean }
 
                 internalJO.get("owner")?.let {
                     if (it.isJsonObject) {
                         // A present "owner" object without "id" throws here, because get returns
                         // null before asString.
-                        account.setOwnerId(it.asJsonObject.get("id").asString)
+                        account.ownerId = it.asJsonObject.get("id").asString
 
                         val firstName = it.asJsonObject.get("first_name")
                         // asString on a JSON object throws, so a first_name object lands in the
                         // catch and becomes "".
                         if (firstName != null && (firstName.isJsonObject || firstName is JsonPrimitive)) {
                             try {
-                                account.setFirstName(firstName.asString)
+                                account.firstName = firstName.asString
                             } catch (e: ClassCastException) {
-                                account.setFirstName("")
+                                account.firstName = ""
                             } catch (e: IllegalStateException) {
-                                account.setFirstName("")
+                                account.firstName = ""
                             }
 
                         } else {
                             // A missing or null first name is stored as "", never left unset.
-                            account.setFirstName("")
+                            account.firstName = ""
                         }
 
                         val lastName = it.asJsonObject.get("last_name")
                         if (lastName != null && (lastName.isJsonObject || lastName is JsonPrimitive)) {
                             try {
-                                account.setLastName(lastName.asString)
+                                account.lastName = lastName.asString
                             } catch (e: ClassCastException) {
-                                account.setLastName("")
+                                account.lastName = ""
                             } catch (e: IllegalStateException) {
-                                account.setLastName("")
+                                account.lastName = ""
                             }
 
                         } else {
                             // A missing or null last name is stored as "", just like the first
                             // name.
-                            account.setLastName("")
+                            account.lastName = ""
                         }
 
                     }
@@ -88,10 +88,10 @@ class AccountDeserializer : JsonDeserializer<Folder> {
             if (it.isJsonPrimitive) {
                 val p = it.asJsonPrimitive
                 if (p.isBoolean) {
-                    account.setOwner(p.asBoolean)
+                    account.owner = p.asBoolean
                 }
                 if (p.isNumber) {
-                    account.setOwner(p.asInt == 1)
+                    account.owner = p.asInt == 1
                 }
             }
         }

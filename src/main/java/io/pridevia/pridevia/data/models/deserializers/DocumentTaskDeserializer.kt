@@ -10,7 +10,6 @@ import java.lang.reflect.Type
 import app.milestone.ChecklistProgress
 import app.milestone.DocumentTask
 import org.joda.time.DateTime
-import user.DefaultUser
 import app.user.User2
 
 class DocumentTaskDeserializer : JsonDeserializer<DocumentTask> {
@@ -38,19 +37,19 @@ class DocumentTaskDeserializer : JsonDeserializer<DocumentTask> {
 
         // In the flat form the responsible user's id comes from "responsibleUser", and the names
         // come from the top-level first_name and last_name.
-        if (dt.getResponsibleUser() == null) {
+        if (dt.responsibleUser == null) {
             // build the responsible user from the top-level fields
-            val responsibleUser: User2 = DefaultUser()
+            val responsibleUser: User2 = User2()
             val responsibleUserId = jo.get("responsibleUser")
             val responsibleUserFirstName = jo.get("first_name")
             val responsibleUserLastName = jo.get("last_name")
 
             // A JSON null here throws, because asString is not defined on JsonNull.
-            responsibleUserId?.let { responsibleUser.setUserId(it.asString) }
-            responsibleUserFirstName?.let { responsibleUser.setFirstName(it.asString) }
-            responsibleUserLastName?.let { responsibleUser.setLastName(it.asString) }
+            responsibleUserId?.let { responsibleUser.userId = it.asString }
+            responsibleUserFirstName?.let { responsibleUser.firstName = it.asString }
+            responsibleUserLastName?.let { responsibleUser.lastName = it.asString }
 
-            dt.setResponsibleUser(responsibleUser)
+            dt.responsibleUser = responsibleUser
         }
 
         return dt
