@@ -342,7 +342,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // Runs before onCreate. The session locale wraps the base context so that resources load
         // in the chosen language.
-        Session session = Session.Companion.getInstance();
+        Session session = Session.getInstance();
         session.getLocale();
         final String language = session.getLocale();
         super.attachBaseContext(FileInfo.wrap(newBase, language));
