@@ -9,7 +9,7 @@ import app.models.FtConnection
 import app.models.Interaction
 import app.models.Item
 import app.models.Message3
-import models.OptionElement
+import app.models.InteractionDraft as OptionElement
 import app.network.model.ApiResponse
 import app.network.model.AppInfo
 import okhttp3.MultipartBody
@@ -34,7 +34,7 @@ import retrofit2.http.QueryMap
  */
 interface DocsService {
     @GET("/restapi/docsonline/get_sources")
-    fun getSources(@Query("access_token") string: String): Flowable<ApiResponse<List<DocSource>>>
+    fun getSources(@Query("access_token") string: String?): Flowable<ApiResponse<List<DocSource>>>
 
     /**
      * Each multipart field is sent as its own RequestBody part, so callers build one body per
@@ -43,7 +43,7 @@ interface DocsService {
     @POST("restapi/docsonline/create_account_connection")
     @Multipart
     fun createAccountConnection(
-        @Query("access_token") string: String,
+        @Query("access_token") string: String?,
         @Part("name") name: RequestBody,
         @Part("info") info: RequestBody,
         @Part("username") username: RequestBody,
@@ -57,69 +57,69 @@ interface DocsService {
      * despite the declared String? value type.
      */
     @GET("/restapi/docsonline/get_accounts")
-    fun getDocsAccounts(@Query("access_token") string: String, @QueryMap hashMap: Map<String, String?>): Flowable<ApiResponse<List<Folder>>>
+    fun getDocsAccounts(@Query("access_token") string: String?, @QueryMap hashMap: Map<String, String?>): Flowable<ApiResponse<List<Folder>>>
 
     @GET("restapi/docsonline/get_connection_interactions")
-    fun getConnectionInteractions(@Query("access_token") string: String, @Query("connection_id") connection_id: String): Flowable<ApiResponse<List<Interaction>>>
+    fun getConnectionInteractions(@Query("access_token") string: String?, @Query("connection_id") connection_id: String?): Flowable<ApiResponse<List<Interaction>>>
 
     @PUT("/restapi/docsonline/respond_to_connection_interaction")
     fun respondToConnectionInteraction(
-        @Query("access_token") string: String,
-        @Query("connection_id") connection_id: String,
-        @Query("interaction_id") interaction_id: String,
+        @Query("access_token") string: String?,
+        @Query("connection_id") connection_id: String?,
+        @Query("interaction_id") interaction_id: String?,
         @Body optionElement: OptionElement
     ): Flowable<ApiResponse<Boolean>>
 
     @DELETE("/restapi/docsonline/delete_account_connections")
-    fun deleteAccountConnections(@Query("access_token") string: String, @Query("connection_id") connection_id: String): Flowable<ApiResponse<String>>
+    fun deleteAccountConnections(@Query("access_token") string: String?, @Query("connection_id") connection_id: String?): Flowable<ApiResponse<String>>
 
     @DELETE("/restapi/docsonline/delete_document")
-    fun deleteDocument(@Query("access_token") string: String, @Query("document_id") document_id: String): Flowable<ApiResponse<String>>
+    fun deleteDocument(@Query("access_token") string: String?, @Query("document_id") document_id: String?): Flowable<ApiResponse<String>>
 
     /**
      * The id is inserted as a path segment, and Retrofit URL-encodes it unless encoding is turned
      * off.
      */
     @GET("/restapi/account/get/{id}")
-    fun getAccount(@Path("id") id: String, @Query("access_token") string: String): Flowable<ApiResponse<Folder>>
+    fun getAccount(@Path("id") id: String?, @Query("access_token") string: String?): Flowable<ApiResponse<Folder>>
 
     @GET("/restapi/account/get/all")
-    fun getAllAccounts(@Query("access_token") string: String): Flowable<ApiResponse<List<Folder>>>
+    fun getAllAccounts(@Query("access_token") string: String?): Flowable<ApiResponse<List<Folder>>>
 
     @POST("restapi/account/create")
     fun createAccount(
-        @Query("access_token") access_token: String,
-        @Query("name") name: String,
-        @Query("notes") notes: String,
-        @Query("is_default_account") is_default_account: String,
-        @Query("connectionid") connectionid: String,
-        @Query("connectionimg") connectionimg: String,
-        @Query("sourceid") sourceid: String
+        @Query("access_token") access_token: String?,
+        @Query("name") name: String?,
+        @Query("notes") notes: String?,
+        @Query("is_default_account") is_default_account: String?,
+        @Query("connectionid") connectionid: String?,
+        @Query("connectionimg") connectionimg: String?,
+        @Query("sourceid") sourceid: String?
     ): Flowable<ApiResponse<Folder>>
 
     @GET("restapi/account/rename_file")
     fun renameFile(
-        @Query("access_token") access_token: String,
-        @Query("file_id") file_id: String,
-        @Query("name") name: String
+        @Query("access_token") access_token: String?,
+        @Query("file_id") file_id: String?,
+        @Query("name") name: String?
     ): Flowable<ApiResponse<List<Void?>>>
 
     @PUT("restapi/account/edit")
     fun editAccount(
-        @Query("access_token") string: String,
-        @Query("account_id") account_id: String,
-        @Query("name") name: String,
-        @Query("notes") notes: String,
-        @Query("is_default_account") is_default_account: String,
-        @Query("connectionid") connectionid: String,
-        @Query("connectionimg") connectionimg: String,
-        @Query("sourceid") sourceid: String
+        @Query("access_token") string: String?,
+        @Query("account_id") account_id: String?,
+        @Query("name") name: String?,
+        @Query("notes") notes: String?,
+        @Query("is_default_account") is_default_account: String?,
+        @Query("connectionid") connectionid: String?,
+        @Query("connectionimg") connectionimg: String?,
+        @Query("sourceid") sourceid: String?
     ): Flowable<ApiResponse<List<Void?>>>
 
     @POST("restapi/account/delete")
     fun deleteAccount(
-        @Query("access_token") string: String,
-        @Query("account_id") account_id: String
+        @Query("access_token") string: String?,
+        @Query("account_id") account_id: String?
     ): Flowable<ApiResponse<List<Void?>>>
 
     /**
@@ -127,16 +127,16 @@ interface DocsService {
      */
     @POST("restapi/bundle/share")
     fun shareBundle(
-        @Query("access_token") string: String,
-        @Query("bundle_id") bundle_id: String,
+        @Query("access_token") string: String?,
+        @Query("bundle_id") bundle_id: String?,
         @QueryMap hashMap: Map<String, String?>
     ): Flowable<ApiResponse<Any?>>
 
     @GET("/restapi/bundle/get_bundle_accounts")
     fun getBundleAccounts(
-        @Query("bundle_id") bundle_id: String,
-        @Query("access_token") string: String,
-        @Query("current_lender_position_id") current_lender_position_id: String
+        @Query("bundle_id") bundle_id: String?,
+        @Query("access_token") string: String?,
+        @Query("current_lender_position_id") current_lender_position_id: String?
     ): Flowable<ApiResponse<List<Folder>>>
 
     /**
@@ -144,24 +144,24 @@ interface DocsService {
      */
     @POST("restapi/bundle/unlink_task_with_account")
     fun unlinkTaskFromAccount(
-        @Query("access_token") string: String,
-        @Query("account_id") account_id: String,
+        @Query("access_token") string: String?,
+        @Query("account_id") account_id: String?,
         @Query("task_id") task_id: String?
     ): Flowable<ApiResponse<Task?>>
 
     @GET("restapi/bundle/get_task_accounts")
-    fun getTaskAccounts(@Query("access_token") string: String, @Query("task_id") task_id: String): Flowable<ApiResponse<List<Folder>>>
+    fun getTaskAccounts(@Query("access_token") string: String?, @Query("task_id") task_id: String?): Flowable<ApiResponse<List<Folder>>>
 
     @GET("restapi/bundle/agent_files")
-    fun getAgentFiles(@Query("access_token") string: String, @Query("bundleid") bundleid: String): Flowable<ApiResponse<ArrayList<FileInfo>>>
+    fun getAgentFiles(@Query("access_token") string: String?, @Query("bundleid") bundleid: String?): Flowable<ApiResponse<ArrayList<FileInfo>>>
 
     @POST("restapi/user/feedback")
     fun sendFeedback(
-        @Query("access_token") string: String,
-        @Query("message") message: String,
-        @Query("subject") subject: String,
-        @Query("name") name: String,
-        @Query("email") email: String
+        @Query("access_token") string: String?,
+        @Query("message") message: String?,
+        @Query("subject") subject: String?,
+        @Query("name") name: String?,
+        @Query("email") email: String?
     ): Flowable<ApiResponse<Any?>>
 
     /**
@@ -170,9 +170,9 @@ interface DocsService {
      */
     @POST("restapi/bundle/link_task_with_account")
     fun linkTaskToAccount(
-        @Query("access_token") string: String,
+        @Query("access_token") string: String?,
         @QueryMap hashMap: Map<String, String?>,
-        @Query("account_id") account_id: String,
+        @Query("account_id") account_id: String?,
         @Query("override_files") override_files: Int,
         @Query("task_id") task_id: String?
     ): Flowable<ApiResponse<Task?>>
@@ -182,29 +182,29 @@ interface DocsService {
      * null entries.
      */
     @GET("restapi/user/get_loan_officers")
-    fun getLoanOfficers(@Query("access_token") string: String): Flowable<ApiResponse<ArrayList<Item?>?>?>
+    fun getLoanOfficers(@Query("access_token") string: String?): Flowable<ApiResponse<ArrayList<Item?>?>?>
 
     @GET("restapi/account/files")
-    fun getAccountFiles(@Query("account_id") account_id: String, @Query("access_token") string: String): Flowable<ApiResponse<List<FileInfo>>>
+    fun getAccountFiles(@Query("account_id") account_id: String?, @Query("access_token") string: String?): Flowable<ApiResponse<List<FileInfo>>>
 
     /**
      * Returns the raw body without ApiResponse parsing. The caller owns the stream and must close
      * it.
      */
     @GET("restapi/account/download_file")
-    fun downloadAccountFile(@Query("access_token") string: String, @Query("id") id: String): Flowable<ResponseBody>
+    fun downloadAccountFile(@Query("access_token") string: String?, @Query("id") id: String?): Flowable<ResponseBody>
 
     @POST("/restapi/user/withdraw_invitation")
     fun withdrawInvitation(
-        @Query("access_token") string: String,
-        @Query("user_id") user_id: String
+        @Query("access_token") string: String?,
+        @Query("user_id") user_id: String?
     ): Flowable<ApiResponse<Any?>>
 
     /**
      * Raw body, like downloadAccountFile; the caller reads and closes it.
      */
     @GET("/restapi/bundle/download")
-    fun downloadBundle(@Query("access_token") string: String, @Query("id") id: String): Flowable<ResponseBody>
+    fun downloadBundle(@Query("access_token") string: String?, @Query("id") id: String?): Flowable<ResponseBody>
 
     /**
      * limit and page are sent as strings, e.g. limit "20" and page "2" for the second block of
@@ -212,21 +212,21 @@ interface DocsService {
      */
     @POST("/restapi/feed/feeds")
     fun getFeeds(
-        @Query("access_token") string: String,
-        @Query("limit") limit: String,
-        @Query("page") page: String
+        @Query("access_token") string: String?,
+        @Query("limit") limit: String?,
+        @Query("page") page: String?
     ): Flowable<ApiResponse<List<Message3>>>
 
     /**
      * This is the only call that sends no access_token.
      */
     @GET("/restapi/application/get/{id}")
-    fun getApplication(@Path("id") id: String): Flowable<ApiResponse<AppInfo?>?>
+    fun getApplication(@Path("id") id: String?): Flowable<ApiResponse<AppInfo?>?>
 
     @POST("restapi/bundle/delete/{id}")
     fun deleteBundle(
-        @Query("access_token") string: String,
-        @Query("bundle_id") bundle_id: String
+        @Query("access_token") string: String?,
+        @Query("bundle_id") bundle_id: String?
     ): Flowable<ApiResponse<Any?>?>
 
     /**
@@ -235,10 +235,10 @@ interface DocsService {
      */
     @DELETE("restapi/bundle/delete_file")
     fun deleteBundleFile(
-        @Query("access_token") string: String,
-        @Query("current_lender_position_id") current_lender_position_id: String,
-        @Query("file_id") file_id: String,
-        @Query("bundle_id") bundle_id: String
+        @Query("access_token") string: String?,
+        @Query("current_lender_position_id") current_lender_position_id: String?,
+        @Query("file_id") file_id: String?,
+        @Query("bundle_id") bundle_id: String?
     ): Flowable<ApiResponse<Nothing?>>
 
     /**
@@ -247,16 +247,16 @@ interface DocsService {
     @Multipart
     @POST("restapi/bundle/add_files")
     fun addBundleFiles(
-        @Query("access_token") string: String,
-        @Query("bundle") bundle: String,
+        @Query("access_token") string: String?,
+        @Query("bundle") bundle: String?,
         @Part part: MultipartBody.Part?
     ): Flowable<ApiResponse<List<FileInfo>>>
 
     @POST("restapi/account/add_files")
     @Multipart
     fun addAccountFiles(
-        @Query("access_token") string: String,
-        @Query("account_id") account_id: String,
+        @Query("access_token") string: String?,
+        @Query("account_id") account_id: String?,
         @Part part: MultipartBody.Part?
     ): Flowable<ApiResponse<List<FileInfo>?>?>
 
@@ -267,18 +267,18 @@ interface DocsService {
     @POST("restapi/account/add_files_and_link")
     @Multipart
     fun addFilesAndLink(
-        @Query("access_token") string: String,
+        @Query("access_token") string: String?,
         @Query("task_id") task_id: String?,
-        @Query("account_id") account_id: String,
-        @Query("owner_id") owner_id: String,
-        @Query("override_files") override_files: String,
+        @Query("account_id") account_id: String?,
+        @Query("owner_id") owner_id: String?,
+        @Query("override_files") override_files: String?,
         @Part part: MultipartBody.Part?
     ): Flowable<ApiResponse<FileInfo?>?>
 
     @DELETE("restapi/account/delete_file")
     fun deleteAccountFile(
-        @Query("access_token") string: String,
-        @Query("file_id") file_id: String,
-        @Query("account_id") account_id: String
+        @Query("access_token") string: String?,
+        @Query("file_id") file_id: String?,
+        @Query("account_id") account_id: String?
     ): Flowable<ApiResponse<List<Void?>?>?>
 }

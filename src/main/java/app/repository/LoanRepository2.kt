@@ -46,8 +46,8 @@ object LoanRepository2 {
      * Success only ever maps to true. Failure surfaces as an error, so callers never see false
      * from the check helpers.
      */
-    private fun checkDeleteResponse(response: ApiResponse): Boolean {
-        if (!response.isSuccess) {
+    private fun checkDeleteResponse(response: ApiResponse<*>): Boolean {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return true
@@ -58,7 +58,7 @@ object LoanRepository2 {
         // A missing session gives a null token, which is still sent.
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().deleteFile(sessionToken, fileId, loanId)!!
-            .map { response: ApiResponse -> this.checkDeleteResponse(response) }
+            .map { response: ApiResponse<*> -> this.checkDeleteResponse(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -73,8 +73,8 @@ object LoanRepository2 {
         return apiService!!
     }
 
-    private fun checkContactsResponse(response: ApiResponse): Boolean {
-        if (!response.isSuccess) {
+    private fun checkContactsResponse(response: ApiResponse<*>): Boolean {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return true
@@ -87,19 +87,19 @@ object LoanRepository2 {
 
         return getApiService()
             .addContact(sessionToken, positionId, userId, message)!!
-            .map { response: ApiResponse -> this.checkAddContactResponse(response) }
+            .map { response: ApiResponse<*> -> this.checkAddContactResponse(response) }
             .subscribeOn(Schedulers.io())
     }
 
-    private fun checkAddContactResponse(response: ApiResponse): Boolean {
-        if (!response.isSuccess) {
+    private fun checkAddContactResponse(response: ApiResponse<*>): Boolean {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return true
     }
 
-    private fun checkDeleteLoanResponse(response: ApiResponse): Boolean {
-        if (!response.isSuccess) {
+    private fun checkDeleteLoanResponse(response: ApiResponse<*>): Boolean {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return true
@@ -129,8 +129,8 @@ object LoanRepository2 {
         }
     }
 
-    private fun checkAccountSaved(account: Folder, response: ApiResponse): Folder {
-        if (!response.isSuccess) {
+    private fun checkAccountSaved(account: Folder, response: ApiResponse<*>): Folder {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return account
@@ -143,8 +143,8 @@ object LoanRepository2 {
         return session?.sessionToken
     }
 
-    private fun extractAccount(response: ApiResponse): Folder {
-        if (!response.isSuccess) {
+    private fun extractAccount(response: ApiResponse<*>): Folder {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as Folder
@@ -163,12 +163,12 @@ object LoanRepository2 {
             accountIds["id[$i]"] = accountId
         }
         return getApiService().getAccountsByIds(sessionToken, accountIds)!!
-            .map { response: ApiResponse -> this.extractAccountsByIds(response) }
+            .map { response: ApiResponse<*> -> this.extractAccountsByIds(response) }
             .subscribeOn(Schedulers.io())
     }
 
-    private fun extractAccountsByIds(response: ApiResponse): List<Folder> {
-        if (!response.isSuccess) {
+    private fun extractAccountsByIds(response: ApiResponse<*>): List<Folder> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as List<Folder>
@@ -178,7 +178,7 @@ object LoanRepository2 {
     fun fetchAccounts(): Flowable<List<Folder>> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().getAccounts(sessionToken)!!
-            .map { response: ApiResponse -> this.extractAccountsResponse(response) }
+            .map { response: ApiResponse<*> -> this.extractAccountsResponse(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -225,8 +225,8 @@ object LoanRepository2 {
             .map { fileIds: List<String> -> this.pairAccountWithFiles(account, fileIds) }
     }
 
-    private fun extractAccountsResponse(response: ApiResponse): List<Folder> {
-        if (!response.isSuccess) {
+    private fun extractAccountsResponse(response: ApiResponse<*>): List<Folder> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as List<Folder>
@@ -244,8 +244,8 @@ object LoanRepository2 {
         return fileIds
     }
 
-    private fun extractActivityFeed(response: ApiResponse): List<Message3> {
-        if (!response.isSuccess) {
+    private fun extractActivityFeed(response: ApiResponse<*>): List<Message3> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as List<Message3>
@@ -255,8 +255,8 @@ object LoanRepository2 {
         return Pair(account, fileIds)
     }
 
-    private fun extractSharedItems(response: ApiResponse): List<DocSource> {
-        if (!response.isSuccess) {
+    private fun extractSharedItems(response: ApiResponse<*>): List<DocSource> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as List<DocSource>
@@ -269,8 +269,8 @@ object LoanRepository2 {
         return linkFilesToTask(accountListPair.second, accountListPair.first.id, 0, fileId)
     }
 
-    private fun extractLenderPositions(response: ApiResponse): ArrayList<LenderProfile> {
-        if (!response.isSuccess) {
+    private fun extractLenderPositions(response: ApiResponse<*>): ArrayList<LenderProfile> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as ArrayList<LenderProfile>
@@ -280,7 +280,7 @@ object LoanRepository2 {
     fun getAccountList(fileIds: String?): Flowable<List<Folder>> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().getAccountList(sessionToken, fileIds)!!
-            .map { response: ApiResponse -> this.extractAccountsPayload(response) }
+            .map { response: ApiResponse<*> -> this.extractAccountsPayload(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -309,7 +309,7 @@ object LoanRepository2 {
 
             return getApiService()
                 .uploadFile(sessionToken, fileNumber, fileType, fileId, "0", body)!!
-                .map { response: ApiResponse -> this.extractUploadedFileFromUri(response) }
+                .map { response: ApiResponse<*> -> this.extractUploadedFileFromUri(response) }
                 .subscribeOn(Schedulers.io())
         } catch (ex: FileNotFoundException) {
             throw ApiException("File not found")
@@ -318,8 +318,8 @@ object LoanRepository2 {
         }
     }
 
-    private fun extractAccountsPayload(response: ApiResponse): List<Folder> {
-        if (!response.isSuccess) {
+    private fun extractAccountsPayload(response: ApiResponse<*>): List<Folder> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as List<Folder>
@@ -341,7 +341,7 @@ object LoanRepository2 {
         // fileType position.
         return getApiService()
             .uploadFile(sessionToken, docType, mainDocType, loanid, "0", body)!!
-            .map { response: ApiResponse -> this.extractUploadedFile(response) }
+            .map { response: ApiResponse<*> -> this.extractUploadedFile(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -354,15 +354,15 @@ object LoanRepository2 {
      * Failed uploads also carry losErrorData in the exception, which the other extractors do not
      * include.
      */
-    private fun extractUploadedFile(response: ApiResponse): FileInfo {
-        if (!response.isSuccess) {
+    private fun extractUploadedFile(response: ApiResponse<*>): FileInfo {
+        if (!response.success) {
             throw ApiException(response.message, response.losErrorData)
         }
         return response.data as FileInfo
     }
 
-    private fun extractUploadedFileFromUri(response: ApiResponse): FileInfo {
-        if (!response.isSuccess) {
+    private fun extractUploadedFileFromUri(response: ApiResponse<*>): FileInfo {
+        if (!response.success) {
             throw ApiException(response.message, response.losErrorData)
         }
         return response.data as FileInfo
@@ -372,19 +372,19 @@ object LoanRepository2 {
     fun getAgents(doctype: String?): Flowable<ArrayList<FileInfo>> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().getAgents(sessionToken, doctype)!!
-            .map { response: ApiResponse -> this.extractAgents(response) }
+            .map { response: ApiResponse<*> -> this.extractAgents(response) }
             .subscribeOn(Schedulers.io())
     }
 
-    private fun extractAgents(response: ApiResponse): ArrayList<FileInfo> {
-        if (!response.isSuccess) {
+    private fun extractAgents(response: ApiResponse<*>): ArrayList<FileInfo> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as ArrayList<FileInfo>
     }
 
-    private fun extractFileList(response: ApiResponse): List<FileInfo> {
-        if (!response.isSuccess) {
+    private fun extractFileList(response: ApiResponse<*>): List<FileInfo> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as List<FileInfo>
@@ -411,7 +411,7 @@ object LoanRepository2 {
 
             return getApiService()
                 .uploadFiles(sessionToken, positionId, body)!!
-                .map { response: ApiResponse -> this.extractUploadedList(response) }
+                .map { response: ApiResponse<*> -> this.extractUploadedList(response) }
                 .subscribeOn(Schedulers.io())
         } catch (ex: FileNotFoundException) {
             throw ApiException("File not found")
@@ -426,7 +426,7 @@ object LoanRepository2 {
     @JvmStatic
     fun getApiVersion(companyId: Int): Flowable<AppInfo?> {
         return getApiService().getApiVersion(companyId.toString())!!
-            .map { response: ApiResponse -> this.extractApiVersion(response) }
+            .map { response: ApiResponse<*> -> this.extractApiVersion(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -440,43 +440,43 @@ object LoanRepository2 {
 
         return getApiService()
             .uploadFiles(sessionToken, loanId, body)!!
-            .map { response: ApiResponse -> this.extractFileListPayload(response) }
+            .map { response: ApiResponse<*> -> this.extractFileListPayload(response) }
             .subscribeOn(Schedulers.io())
     }
 
     /**
      * Allows null data, so success can emit a null AppInfo.
      */
-    private fun extractApiVersion(response: ApiResponse): AppInfo? {
-        if (!response.isSuccess) {
+    private fun extractApiVersion(response: ApiResponse<*>): AppInfo? {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as AppInfo?
     }
 
-    private fun extractUploadedList(response: ApiResponse): List<FileInfo> {
-        if (!response.isSuccess) {
+    private fun extractUploadedList(response: ApiResponse<*>): List<FileInfo> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as List<FileInfo>
     }
 
-    private fun extractFileListPayload(response: ApiResponse): List<FileInfo> {
-        if (!response.isSuccess) {
+    private fun extractFileListPayload(response: ApiResponse<*>): List<FileInfo> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as List<FileInfo>
     }
 
-    private fun extractFilesList(response: ApiResponse): List<FileInfo> {
-        if (!response.isSuccess) {
+    private fun extractFilesList(response: ApiResponse<*>): List<FileInfo> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as List<FileInfo>
     }
 
-    private fun extractAccountPayload(response: ApiResponse): Folder {
-        if (!response.isSuccess) {
+    private fun extractAccountPayload(response: ApiResponse<*>): Folder {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as Folder
@@ -486,19 +486,19 @@ object LoanRepository2 {
     fun getConnections(fileId: String?): Flowable<List<Interaction>> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().getConnections(sessionToken, fileId)!!
-            .map { response: ApiResponse -> this.extractConnectionList(response) }
+            .map { response: ApiResponse<*> -> this.extractConnectionList(response) }
             .subscribeOn(Schedulers.io())
     }
 
-    private fun extractConnectionList(response: ApiResponse): List<Interaction> {
-        if (!response.isSuccess) {
+    private fun extractConnectionList(response: ApiResponse<*>): List<Interaction> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as List<Interaction>
     }
 
-    private fun extractBusinessInfo(response: ApiResponse): FtConnection {
-        if (!response.isSuccess) {
+    private fun extractBusinessInfo(response: ApiResponse<*>): FtConnection {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as FtConnection
@@ -510,12 +510,12 @@ object LoanRepository2 {
         val positionId = AuthSession.getCurrentLenderPositionId()
 
         return getApiService().getLoans(borrowerName, sessionToken, positionId)!!
-            .map { response: ApiResponse -> this.extractPropertyList(response) }
+            .map { response: ApiResponse<*> -> this.extractPropertyList(response) }
             .subscribeOn(Schedulers.io())
     }
 
-    private fun extractPropertyList(getPropertiesAPIResponse: ApiResponse): List<Folder> {
-        if (!getPropertiesAPIResponse.isSuccess) {
+    private fun extractPropertyList(getPropertiesAPIResponse: ApiResponse<*>): List<Folder> {
+        if (!getPropertiesAPIResponse.success) {
             throw ApiException(getPropertiesAPIResponse.message)
         }
         return getPropertiesAPIResponse.data as List<Folder>
@@ -528,11 +528,11 @@ object LoanRepository2 {
     private fun removeAccountFlow(accessToken: String?, account: Folder, ignore: Boolean?): Publisher<Boolean> {
         return getApiService()
             .deleteAccountById(accessToken, account.id)!!
-            .map { response: ApiResponse -> this.checkRemoveAccount(response) }
+            .map { response: ApiResponse<*> -> this.checkRemoveAccount(response) }
     }
 
-    private fun checkRemoveAccount(response: ApiResponse): Boolean {
-        if (!response.isSuccess) {
+    private fun checkRemoveAccount(response: ApiResponse<*>): Boolean {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return true
@@ -553,19 +553,19 @@ object LoanRepository2 {
 
         return getApiService()
             .linkTaskToAccount(sessionToken, fileIdMap, accountId, fileNumber, source)!!
-            .map { response: ApiResponse -> this.extractTaskPayload(response) }
+            .map { response: ApiResponse<*> -> this.extractTaskPayload(response) }
             .subscribeOn(Schedulers.io())
     }
 
-    private fun extractAccountFilesPayload(response: ApiResponse): List<FileInfo> {
-        if (!response.isSuccess) {
+    private fun extractAccountFilesPayload(response: ApiResponse<*>): List<FileInfo> {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as List<FileInfo>
     }
 
-    private fun extractTaskPayload(response: ApiResponse): Task {
-        if (!response.isSuccess) {
+    private fun extractTaskPayload(response: ApiResponse<*>): Task {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as Task
@@ -579,7 +579,7 @@ object LoanRepository2 {
     fun renameFile(fileId: String?, newFileName: String?): Flowable<Boolean> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().renameFile(sessionToken, fileId, newFileName)!!
-            .map { response: ApiResponse -> this.checkRenameResponse(response) }
+            .map { response: ApiResponse<*> -> this.checkRenameResponse(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -590,8 +590,8 @@ object LoanRepository2 {
         return file.isDownloadable!! && file.fileUrl != null
     }
 
-    private fun checkRenameResponse(response: ApiResponse): Boolean {
-        if (!response.isSuccess) {
+    private fun checkRenameResponse(response: ApiResponse<*>): Boolean {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return true
@@ -605,18 +605,18 @@ object LoanRepository2 {
         return getApiService()
             .deleteDocument(accessToken, file.fileUrl)!!
             .onErrorReturn { throwable: Throwable -> this.handleNotFound(throwable) }
-            .map { response: ApiResponse -> this.extractString(response) }
+            .map { response: ApiResponse<*> -> this.extractString(response) }
     }
 
     /**
      * A 404 is treated the same as any other error here; the rethrown exception carries the
      * throwable's message.
      */
-    private fun handleNotFound(throwable: Throwable): ApiResponse {
+    private fun handleNotFound(throwable: Throwable): ApiResponse<*> {
         // The response built for a 404 is discarded; the error is always rethrown.
         if (throwable is HttpException && throwable.code() == 404) {
-            val response = ApiResponse()
-            response.isSuccess = true
+            val response = ApiResponse<Any>()
+            response.success = true
             response.message = ""
         }
         throw ApiException(throwable.message)
@@ -627,12 +627,12 @@ object LoanRepository2 {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService()
             .respondToConnectionInteraction(sessionToken, actionTypeId, borrowerId, draft)!!
-            .map { response: ApiResponse -> this.extractBooleanResponse(response) }
+            .map { response: ApiResponse<*> -> this.extractBooleanResponse(response) }
             .subscribeOn(Schedulers.io())
     }
 
-    private fun extractString(response: ApiResponse): String {
-        if (!response.isSuccess) {
+    private fun extractString(response: ApiResponse<*>): String {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as String
@@ -642,8 +642,8 @@ object LoanRepository2 {
      * Unlike the check helpers, this returns the server's own boolean, which can be false on a
      * successful response.
      */
-    private fun extractBooleanResponse(response: ApiResponse): Boolean {
-        if (!response.isSuccess) {
+    private fun extractBooleanResponse(response: ApiResponse<*>): Boolean {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return response.data as Boolean
@@ -652,18 +652,18 @@ object LoanRepository2 {
     private fun removeAccount(accessToken: String?, account: Folder, accountList: List<String>): Publisher<Boolean> {
         return getApiService()
             .deleteAccountConnections(accessToken, account.connectionId)!!
-            .map { response: ApiResponse -> this.checkRemoveAccountResult(response) }
+            .map { response: ApiResponse<*> -> this.checkRemoveAccountResult(response) }
     }
 
-    private fun checkRemoveAccountResult(response: ApiResponse): Boolean {
-        if (!response.isSuccess) {
+    private fun checkRemoveAccountResult(response: ApiResponse<*>): Boolean {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return true
     }
 
-    private fun checkShareResponse(response: ApiResponse): Boolean {
-        if (!response.isSuccess) {
+    private fun checkShareResponse(response: ApiResponse<*>): Boolean {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return true
@@ -673,19 +673,19 @@ object LoanRepository2 {
     fun deleteAccount(bundleId: String?, deleteAll: String?): Flowable<Boolean> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().deleteAccount(sessionToken, bundleId, deleteAll)!!
-            .map { response: ApiResponse -> this.checkDeleteAccountResponse(response) }
+            .map { response: ApiResponse<*> -> this.checkDeleteAccountResponse(response) }
             .subscribeOn(Schedulers.io())
     }
 
-    private fun checkDeleteAccountResponse(response: ApiResponse): Boolean {
-        if (!response.isSuccess) {
+    private fun checkDeleteAccountResponse(response: ApiResponse<*>): Boolean {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return true
     }
 
-    private fun checkShareFolderResponse(response: ApiResponse): Boolean {
-        if (!response.isSuccess) {
+    private fun checkShareFolderResponse(response: ApiResponse<*>): Boolean {
+        if (!response.success) {
             throw ApiException(response.message)
         }
         return true
@@ -702,21 +702,21 @@ object LoanRepository2 {
             contactIds["contacts[$i]"] = renneRo.members!![i].userId
         }
         return getApiService().shareRenneRo(sessionToken, renneRo.loanId, contactIds)!!
-            .map { response: ApiResponse -> this.checkShareFolderResponse(response) }
+            .map { response: ApiResponse<*> -> this.checkShareFolderResponse(response) }
             .subscribeOn(Schedulers.io())
     }
 
     fun withdrawLoan(borrowerId: String?): Flowable<Boolean> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().withdrawInvitation(sessionToken, borrowerId)!!
-            .map { response: ApiResponse -> this.checkContactsResponse(response) }
+            .map { response: ApiResponse<*> -> this.checkContactsResponse(response) }
             .subscribeOn(Schedulers.io())
     }
 
     fun deleteLoan(loanId: String?): Flowable<Boolean> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().deleteLoan(sessionToken, loanId)!!
-            .map { response: ApiResponse -> this.checkDeleteLoanResponse(response) }
+            .map { response: ApiResponse<*> -> this.checkDeleteLoanResponse(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -746,7 +746,7 @@ object LoanRepository2 {
         }
         return getApiService()
             .editAccount(sessionToken, account.id, account.name, account.notes, if (account.isDefaultAccount) "1" else "0", account.connectionId, account.connectionImg, referredBy)!!
-            .map { response: ApiResponse ->
+            .map { response: ApiResponse<*> ->
                 this.checkAccountSaved(
                     account,
                     response
@@ -758,7 +758,7 @@ object LoanRepository2 {
     fun getAccountById(accountId: String?): Flowable<Folder> {
         val sessionToken = getAccessToken()
         return getApiService().getAccount(accountId, sessionToken)!!
-            .map { response: ApiResponse -> this.extractAccount(response) }
+            .map { response: ApiResponse<*> -> this.extractAccount(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -768,7 +768,7 @@ object LoanRepository2 {
     fun getActivityFeed(): Flowable<List<Message3>> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().getActivityFeed(sessionToken, "50", "1")!!
-            .map { response: ApiResponse -> this.extractActivityFeed(response) }
+            .map { response: ApiResponse<*> -> this.extractActivityFeed(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -781,7 +781,7 @@ object LoanRepository2 {
 
         return getApiService()
             .uploadAccountFile(sessionToken, accountId, body)!!
-            .map { response: ApiResponse -> this.extractFileList(response) }
+            .map { response: ApiResponse<*> -> this.extractFileList(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -797,21 +797,21 @@ object LoanRepository2 {
         }
         return getApiService()
             .createAccount(sessionToken, account.name, account.notes, if (account.isDefaultAccount) "1" else "0", account.connectionId, account.connectionImg, referredBy)!!
-            .map { response: ApiResponse -> this.extractAccountPayload(response) }
+            .map { response: ApiResponse<*> -> this.extractAccountPayload(response) }
             .subscribeOn(Schedulers.io())
     }
 
     fun getAllShares(): Flowable<List<DocSource>> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().getAllShares(sessionToken)!!
-            .map { response: ApiResponse -> this.extractSharedItems(response) }
+            .map { response: ApiResponse<*> -> this.extractSharedItems(response) }
             .subscribeOn(Schedulers.io())
     }
 
     fun getFiles(position: String?): Flowable<List<FileInfo>> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().getFiles(position, sessionToken)!!
-            .map { response: ApiResponse -> this.extractFilesList(response) }
+            .map { response: ApiResponse<*> -> this.extractFilesList(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -830,7 +830,7 @@ object LoanRepository2 {
             CurrencyFormatter.formatValue(ownership),
             CurrencyFormatter.formatValue(businessId)
         )!!
-            .map { response: ApiResponse -> this.extractBusinessInfo(response) }
+            .map { response: ApiResponse<*> -> this.extractBusinessInfo(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -847,7 +847,7 @@ object LoanRepository2 {
         } else {
             removeAccounts = getApiService()
                 .getFiles(account.id, sessionToken)!!
-                .map { payload: ApiResponse -> this.extractAccountFilesPayload(payload) }
+                .map { payload: ApiResponse<*> -> this.extractAccountFilesPayload(payload) }
                 .flatMap { files: List<FileInfo> -> this.wrapList(files) }
                 .filter { file: FileInfo -> this.hasFileUrl(file) }
                 .concatMap { file: FileInfo -> this.fetchFileRecord(sessionToken, file) }
@@ -865,7 +865,7 @@ object LoanRepository2 {
     fun getLoanPositions(): Flowable<ArrayList<LenderProfile>> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().getLoanPositions(sessionToken)!!
-            .map { response: ApiResponse -> this.extractLenderPositions(response) }
+            .map { response: ApiResponse<*> -> this.extractLenderPositions(response) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -880,7 +880,7 @@ object LoanRepository2 {
     fun sendFeeRequest(loanId: String?, uuid: String?, feeType: String?, amount: String?): Flowable<Boolean> {
         val sessionToken = Session.getInstance()?.sessionToken
         return getApiService().sendFeeRequest(sessionToken, loanId, uuid, feeType, amount)!!
-            .map { response: ApiResponse -> this.checkShareResponse(response) }
+            .map { response: ApiResponse<*> -> this.checkShareResponse(response) }
             .subscribeOn(Schedulers.io())
     }
 
