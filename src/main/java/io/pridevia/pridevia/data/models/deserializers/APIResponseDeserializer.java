@@ -104,7 +104,7 @@ public class APIResponseDeserializer<T> implements JsonDeserializer<ApiResponse<
                 response.setSuccess(json.getAsJsonObject().get("success").getAsBoolean());
             }
             // Successful responses map to the full type; failures only carry error data and message.
-            return response.isSuccess() ? gson.fromJson(json, typeOfT) : parseResponse(json);
+            return response.getSuccess() ? gson.fromJson(json, typeOfT) : parseResponse(json);
         }
         // Non-object JSON, such as an array or a bare value, gives a null response.
         return null;

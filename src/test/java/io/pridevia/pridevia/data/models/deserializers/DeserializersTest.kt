@@ -5,6 +5,8 @@ import app.form3.Condition2
 import app.form3.DateOffsetRule
 import app.form3.RegexValidator
 import app.models.Item
+import app.network.model.ApiResponse
+import app.network.model.LoginResult
 import app.user.BorrowerUser
 import app.user.LenderUser
 import app.user.LoanApplication
@@ -12,7 +14,10 @@ import app.user.PositionUser
 import app.user.User2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +33,10 @@ class DeserializersTest {
         .registerTypeAdapter(User2::class.java, UserDeserializer())
         .registerTypeAdapter(Item::class.java, LenderPositionDeserializer())
         .registerTypeAdapter(Condition2::class.java, ConditionDeserializer())
+        .registerTypeAdapter(ApiResponse::class.java, APIResponseDeserializer<Any>())
         .create()
+
+    private val loginResponse = object : TypeToken<ApiResponse<LoginResult>>() {}.type
 
     private fun user(json: String): User2 = gson.fromJson(json, User2::class.java)
 
@@ -79,5 +87,30 @@ class DeserializersTest {
         assertTrue(gson.fromJson("""{"regex":"^\\d+$"}""", Condition2::class.java) is RegexValidator)
         assertTrue(gson.fromJson("""{"type":"daysFromToday","operand":3}""", Condition2::class.java) is DateOffsetRule)
         assertTrue(gson.fromJson("""{"type":"compareWithDate"}""", Condition2::class.java) is CompareWithDateCondition)
+    }
+
+    @Test
+    fun aSignInAnswerGivesTheUserAndBothTokens() {
+        val response: ApiResponse<LoginResult> = gson.fromJson(
+            """{"success":true,"data":{"user":{"id":"u1","role":"3","email":"lo@bank.example"},
+               "token":"access-1","ref_token":{"TF01":"refresh-1"},"newRenneRoCount":2}}""",
+            loginResponse
+        )
+        val login = response.data!!
+        assertTrue(login.user is LenderUser)
+        assertEquals("access-1", login.token)
+        assertEquals("refresh-1", login.refreshToken)
+        assertEquals(2, login.newRenneRoCount)
+    }
+
+    @Test
+    fun aFailedAnswerKeepsOnlyItsMessage() {
+        val response: ApiResponse<LoginResult> = gson.fromJson(
+            """{"success":false,"message":"Invalid e-mail or password","data":{"token":"x"}}""",
+            loginResponse
+        )
+        assertFalse(response.success)
+        assertEquals("Invalid e-mail or password", response.message)
+        assertNull(response.data)
     }
 }
