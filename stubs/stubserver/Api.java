@@ -201,7 +201,7 @@ final class Api {
      * POST/PATCH /api/public/tokens: the Authorization header carries "Basic " and the credential
      * (AuthCredential.toBase64: URL-safe base64 of {"type","value","mfaCode"}), or e-mail:password;
      * the JSON body adds the fields of the step (email, password, phone, mfaCode). Answers the
-     * next credential, with the account's e-mail as TokenPaging meta.
+     * next credential; the last password-reset step adds the account's e-mail as TokenPaging meta.
      */
     private Resp tokens(Req r, boolean patch) {
         JsonObject cred = new JsonObject();
@@ -307,7 +307,10 @@ final class Api {
                 JsonObject p = take(value, "ResetPasswordSetNewPassword");
                 JsonObject u = s.users.get(str(p, "userId"));
                 u.addProperty("password", password);
-                return credential("access", s.issueAccess(str(u, "id")), str(u, "id"));
+                // the last reset step answers the account's e-mail too (TokenPaging), to sign in with
+                JsonObject meta = new JsonObject();
+                meta.addProperty("email", str(u, "email"));
+                return Resp.meta(meta, credentialData("access", s.issueAccess(str(u, "id"))));
             }
             case "invitation": {
                 JsonObject p = peek(value, "Invitation");
@@ -393,14 +396,19 @@ final class Api {
         return p;
     }
 
+    /**
+     * The next credential. No meta: the app reads these answers as MetaDataResponse<Void, ...>, and
+     * Gson cannot make a Void.
+     */
     private Resp credential(String type, String value, String userId) {
+        return Resp.data(credentialData(type, value));
+    }
+
+    private static JsonObject credentialData(String type, String value) {
         JsonObject data = new JsonObject();
         data.addProperty("type", type);
         data.addProperty("value", value);
-        data.addProperty("token", value);
-        JsonObject meta = new JsonObject();
-        meta.addProperty("email", str(s.users.get(userId), "email"));
-        return Resp.meta(meta, data);
+        return data;
     }
 
     // --- users and contacts ---
