@@ -21,7 +21,7 @@ import app.models.FileInfo
 import app.models.InternalNotification
 import app.models.LOSAccount
 import app.models.LeadInfo
-import app.models.LenderPosition
+import app.models.Item as LenderPosition
 import app.models.RenneRo
 import app.models.QuestionGroup
 import app.models.UploadedImage

@@ -12,7 +12,7 @@ import app.models.FtConnection
 import app.models.Folder
 import app.models.Interaction
 import app.models.InteractionDraft
-import app.models.LenderProfile
+import app.models.Item as LenderProfile
 import app.models.Loan
 import app.models.Message3
 import app.models.DocSource

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters2.LenderItemViewHolder
-import app.user.Lender
+import app.user.LenderUser as Lender
 import app.user.LoanApplication
 import app.user.User2
 
