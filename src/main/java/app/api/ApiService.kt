@@ -7,11 +7,11 @@ import app.milestone.Task
 import app.models.Applicant
 import app.models.Attachment
 import app.models.Conversation
-import models.CountriesResponse
+import app.models.QuestionGroup as CountriesResponse
 import app.models.FileInfo
 import app.models.Item
 import app.models.Loan
-import models.LosSystem
+import app.models.Connection as LosSystem
 import app.models.Message2
 import app.models.Notification
 import app.models.Reference
@@ -47,8 +47,8 @@ interface ApiService {
      */
     @POST("/api/public/leads")
     fun createLead(
-        @Query("access_token") token: String,
-        @Body body: RequestBody
+        @Query("access_token") token: String?,
+        @Body body: RequestBody?
     ): Flowable<Response<MetaDataResponse<Void, Loan>>>
 
     /**
@@ -63,9 +63,9 @@ interface ApiService {
      */
     @GET("/api/private/users")
     fun findUsersByEmail(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Query("email") email: String
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Query("email") email: String?
     ): Flowable<Response<MetaDataResponse<Void, List<User2>>>>
 
     // The part name also carries the file name of the uploaded image
@@ -73,7 +73,7 @@ interface ApiService {
     @POST("/api/private/uploads")
     fun uploadImage(
         @Part("upload\"; filename=\"image.jpg") image: RequestBody,
-        @Query("access_token") token: String
+        @Query("access_token") token: String?
     ): Flowable<MetaDataResponse<Void, Attachment>>
 
     /**
@@ -82,16 +82,16 @@ interface ApiService {
      */
     @GET("/api/private/lossystems")
     fun getLosSystems(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") current: String
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") current: String?
     ): Flowable<MetaDataResponse<Void, List<LosSystem>>>
 
     @GET("/api/private/lossystems/documenttypes")
     fun getDocumentTypes(
-        @Header("Current-Lender-Position") current: String,
-        @Query("access_token") token: String,
-        @Query("renneRoId") folderId: String,
-        @Query("borrowerRole") borrowerRole: String
+        @Header("Current-Lender-Position") current: String?,
+        @Query("access_token") token: String?,
+        @Query("renneRoId") folderId: String?,
+        @Query("borrowerRole") borrowerRole: String?
     ): Flowable<MetaDataResponse<Void, List<Reference>>>
 
     /**
@@ -100,29 +100,29 @@ interface ApiService {
     @POST("/api/private/lossystems/{losSystemId}/connections")
     @Multipart
     fun createLosConnection(
-        @Path("losSystemId") systemId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Part("login") login: RequestBody,
-        @Part("password") password: RequestBody
+        @Path("losSystemId") systemId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Part("login") login: RequestBody?,
+        @Part("password") password: RequestBody?
     ): Flowable<MetaDataResponse<Void, LosSystem.ConnectionInfo>>
 
     @POST("/api/private/lossystems/{losSystemId}/connections/{connectionId}")
     @Multipart
     fun updateLosConnection(
-        @Path("losSystemId") systemId: String,
-        @Path("connectionId") connectionId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Part("login") login: RequestBody,
-        @Part("password") password: RequestBody
+        @Path("losSystemId") systemId: String?,
+        @Path("connectionId") connectionId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Part("login") login: RequestBody?,
+        @Part("password") password: RequestBody?
     ): Flowable<MetaDataResponse<Void, LosSystem.ConnectionInfo>>
 
     @POST("/api/private/users")
     fun createUser(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Body body: RequestBody
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Body body: RequestBody?
     ): Flowable<Response<MetaDataResponse<Void, User2>>>
 
     /**
@@ -131,17 +131,17 @@ interface ApiService {
      */
     @GET("/api/private/chats/{id}/messages")
     fun getChatMessages(
-        @Path("id") refId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("id") refId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<Response<MetaDataResponse<Void, List<Message2>>>>
 
     @POST("/api/private/chats/{id}/messages")
     fun sendChatMessage(
-        @Path("id") refId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Body body: RequestBody
+        @Path("id") refId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Body body: RequestBody?
     ): Flowable<Response<MetaDataResponse<Void, Message2>>>
 
     /**
@@ -149,10 +149,10 @@ interface ApiService {
      */
     @PATCH("/api/private/chats/{id}")
     fun updateChat(
-        @Path("id") refId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Body body: RequestBody
+        @Path("id") refId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Body body: RequestBody?
     ): Flowable<Response<MetaDataResponse<Void, Void>>>
 
     /**
@@ -160,41 +160,41 @@ interface ApiService {
      */
     @DELETE("/api/private/chats/{chatId}/messages/{messageId}")
     fun deleteChatMessage(
-        @Path("chatId") refId: String,
-        @Path("messageId") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("chatId") refId: String?,
+        @Path("messageId") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, Void>>
 
     @POST("/api/private/users/{userId}/invitations")
     fun inviteUser(
-        @Path("userId") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Body body: RequestBody
+        @Path("userId") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Body body: RequestBody?
     ): Flowable<Response<MetaDataResponse<Void, Any>>>
 
 
     @GET("/api/private/loanfolders/{id}/milestones")
     fun getMilestones(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, List<Milestone>>>
 
     @GET("/api/private/loanfolders/{id}/tasks")
     fun getTasks(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, List<Task>>>
 
     @GET("/api/private/loanfolders/{renneRoId}/tasks/{taskId}")
     fun getTask(
-        @Path("renneRoId") renneRoId: String,
-        @Path("taskId") refId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("renneRoId") renneRoId: String?,
+        @Path("taskId") refId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, Task>>
 
     /**
@@ -202,10 +202,10 @@ interface ApiService {
      */
     @DELETE("/api/private/loanfolders/{renneRoId}/tasks/{taskId}")
     fun deleteTask(
-        @Path("renneRoId") renneRoId: String,
-        @Path("taskId") refId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("renneRoId") renneRoId: String?,
+        @Path("taskId") refId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, Void?>>
 
 
@@ -215,9 +215,9 @@ interface ApiService {
      */
     @GET("/api/private/loanfolders?fields=id,name,sum,loanProduct,closeDate,createdDate,loanProgress,owner,members,los,loanOfficers,unreadMessagesCount,newFilesCount,permissions")
     fun getLoanFoldersPage(
-        @Query("access_token") token: String,
-        @Query("isArchived") isArchive: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Query("access_token") token: String?,
+        @Query("isArchived") isArchive: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<FolderPaging, List<Loan>>>
 
     /**
@@ -226,11 +226,11 @@ interface ApiService {
      */
     @PATCH("/api/private/loanfolders/{renneRoId}/tasks/{taskId}/filelinks")
     fun putTaskFileLinks(
-        @Header("Current-Lender-Position") lenderId: String,
-        @Path("renneRoId") renneRoId: String,
-        @Path("taskId") taskId: String,
-        @Query("access_token") token: String,
-        @Body body: RequestBody
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Path("renneRoId") renneRoId: String?,
+        @Path("taskId") taskId: String?,
+        @Query("access_token") token: String?,
+        @Body body: RequestBody?
     ): Flowable<MetaDataResponse<Void, List<FileInfo>>>
 
     /**
@@ -238,11 +238,11 @@ interface ApiService {
      */
     @PATCH("/api/private/loanfolders/{renneRoId}/tasks/{taskId}/filelinks")
     fun putTaskFileLink(
-        @Header("Current-Lender-Position") lenderId: String,
-        @Path("renneRoId") renneRoId: String,
-        @Path("taskId") taskId: String,
-        @Query("access_token") token: String,
-        @Body body: RequestBody
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Path("renneRoId") renneRoId: String?,
+        @Path("taskId") taskId: String?,
+        @Query("access_token") token: String?,
+        @Body body: RequestBody?
     ): Flowable<MetaDataResponse<Void, FileInfo>>
 
     /**
@@ -252,9 +252,9 @@ interface ApiService {
     @GET("/api/private/loanfolders?fields=loanOfficers,id,name,sum,loanProduct,closeDate,createdDate,viewedByUser," +
             "isArchived,defaultImage,customPropertyImage,source,los,loanProgress,creator")
     fun getRenneRoSummaries(
-        @Query("access_token") token: String,
-        @Query("isArchived") isArchive: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Query("access_token") token: String?,
+        @Query("isArchived") isArchive: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<FolderPaging, List<Loan>>>
 
     /**
@@ -264,18 +264,18 @@ interface ApiService {
     @POST("/api/private/loanfolders/{id}")
     @Multipart
     fun updateRenneRo(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Part("name") name: RequestBody,
-        @Part("defaultImage") defaultImage: RequestBody,
-        @Part("customPropertyImage[id]") customPropertyImageId: RequestBody,
-        @Part("address") address: RequestBody,
-        @Part("unit") unit: RequestBody,
-        @Part("city") city: RequestBody,
-        @Part("state") state: RequestBody,
-        @Part("zipCode") zipCode: RequestBody,
-        @Part("viewedByUser") viewedByUser: RequestBody
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Part("name") name: RequestBody?,
+        @Part("defaultImage") defaultImage: RequestBody?,
+        @Part("customPropertyImage[id]") customPropertyImageId: RequestBody?,
+        @Part("address") address: RequestBody?,
+        @Part("unit") unit: RequestBody?,
+        @Part("city") city: RequestBody?,
+        @Part("state") state: RequestBody?,
+        @Part("zipCode") zipCode: RequestBody?,
+        @Part("viewedByUser") viewedByUser: RequestBody?
     ): Flowable<MetaDataResponse<Void, Loan>>
 
     /**
@@ -284,10 +284,10 @@ interface ApiService {
     @POST("/api/private/loanfolders/{id}")
     @Multipart
     fun setArchived(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Part("isArchived") isArchived: RequestBody
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Part("isArchived") isArchived: RequestBody?
     ): Flowable<MetaDataResponse<Void, Loan>>
 
     /**
@@ -296,10 +296,10 @@ interface ApiService {
     @POST("/api/private/loanfolders/{id}")
     @Multipart
     fun markViewedByUser(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Part("viewedByUser") viewedByUser: RequestBody
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Part("viewedByUser") viewedByUser: RequestBody?
     ): Flowable<MetaDataResponse<Void, Loan>>
 
     /**
@@ -307,16 +307,16 @@ interface ApiService {
      */
     @GET("/api/private/loanfolders")
     fun getLoanFolders(
-        @Query("access_token") token: String,
-        @Query("isArchived") isArchive: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Query("access_token") token: String?,
+        @Query("isArchived") isArchive: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<FolderPaging, List<Loan>>>
 
     @GET("/api/private/loanfolders/{id}")
     fun getRenneRo(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, Loan>>
 
     /**
@@ -325,24 +325,24 @@ interface ApiService {
      */
     @POST("/api/private/loanfolders/{renneRoId}/tasktemplates")
     fun createTaskTemplate(
-        @Path("renneRoId") renneRoId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Body milestone: RequestBody
+        @Path("renneRoId") renneRoId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Body milestone: RequestBody?
     ): Flowable<MetaDataResponse<Void, List<Milestone>>>
 
     @GET("/api/private/loanfolders/{renneRoId}/tasktemplates")
     fun getTaskTemplates(
-        @Path("renneRoId") renneRoId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("renneRoId") renneRoId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, List<TaskTemplate>>>
 
     @DELETE("/api/private/loanfolders/{id}")
     fun deleteRenneRo(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, Void?>>
 
     /**
@@ -351,29 +351,29 @@ interface ApiService {
     @POST("/api/private/loanfolders/{renneRoId}/tasks/{taskId}")
     @Multipart
     fun updateTaskApprovalState(
-        @Path("renneRoId") renneRoId: String,
-        @Path("taskId") taskId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Part("title") title: RequestBody,
-        @Part("approvalState") approvalState: RequestBody
+        @Path("renneRoId") renneRoId: String?,
+        @Path("taskId") taskId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Part("title") title: RequestBody?,
+        @Part("approvalState") approvalState: RequestBody?
     ): Flowable<MetaDataResponse<Void, Task>>
 
     @POST("/api/private/loanfolders/{renneRoId}/tasks/{taskId}")
     @Multipart
     fun updateTask(
-        @Path("renneRoId") renneRoId: String,
-        @Path("taskId") taskId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Part("title") title: RequestBody,
-        @Part("filesNeeded") filesNeeded: RequestBody,
-        @Part("approvalState") approvalState: RequestBody,
-        @Part("milestoneId") milestoneId: RequestBody,
-        @Part("surveyTemplateId") surveyTemplateId: RequestBody,
-        @Part("responsibleUserId") responsibleUserId: RequestBody,
-        @Part("dueDate") dueDate: RequestBody,
-        @Part("taskState") taskState: RequestBody
+        @Path("renneRoId") renneRoId: String?,
+        @Path("taskId") taskId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Part("title") title: RequestBody?,
+        @Part("filesNeeded") filesNeeded: RequestBody?,
+        @Part("approvalState") approvalState: RequestBody?,
+        @Part("milestoneId") milestoneId: RequestBody?,
+        @Part("surveyTemplateId") surveyTemplateId: RequestBody?,
+        @Part("responsibleUserId") responsibleUserId: RequestBody?,
+        @Part("dueDate") dueDate: RequestBody?,
+        @Part("taskState") taskState: RequestBody?
     ): Flowable<MetaDataResponse<Void, Task>>
 
     /**
@@ -382,30 +382,30 @@ interface ApiService {
     @POST("/api/private/loanfolders/{id}/tasks")
     @Multipart
     fun createTask(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Part("title") title: RequestBody,
-        @Part("filesNeeded") filesNeeded: RequestBody,
-        @Part("type") type: RequestBody,
-        @Part("milestoneId") milestoneId: RequestBody,
-        @Part("surveyTemplateId") surveyTemplateId: RequestBody,
-        @Part("responsibleUserId") responsibleUserId: RequestBody,
-        @Part("dueDate") dueDate: RequestBody,
-        @Part("taskState") taskState: RequestBody
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Part("title") title: RequestBody?,
+        @Part("filesNeeded") filesNeeded: RequestBody?,
+        @Part("type") type: RequestBody?,
+        @Part("milestoneId") milestoneId: RequestBody?,
+        @Part("surveyTemplateId") surveyTemplateId: RequestBody?,
+        @Part("responsibleUserId") responsibleUserId: RequestBody?,
+        @Part("dueDate") dueDate: RequestBody?,
+        @Part("taskState") taskState: RequestBody?
     ): Flowable<MetaDataResponse<Void, Task>>
 
     @GET("/api/private/surveys/{id}")
     fun getSurvey(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, Survey>>
 
     @GET("/api/private/surveytemplates")
     fun getSurveyTemplates(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, List<SurveyShortDescription>>>
 
     /**
@@ -414,19 +414,19 @@ interface ApiService {
      */
     @PUT("/api/private/surveys/{id}")
     fun updateSurvey(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
         @Query("currentPage") currentPage: String?,
         @QueryMap map: Map<String, String>,
-        @Header("Current-Lender-Position") lenderId: String
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, Void>>
 
     @PATCH("/api/private/users/{id}")
     fun updateUser(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Body body: RequestBody
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Body body: RequestBody?
     ): Flowable<Response<MetaDataResponse<Void, User2>>>
 
     /**
@@ -435,25 +435,25 @@ interface ApiService {
      */
     @POST("/api/private/surveys/{id}")
     fun submitSurvey(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
         @Query("renneRoId") renneRoId: String?,
         @Query("currentPage") currentPage: String?,
         @QueryMap map: Map<String, String>,
-        @Header("Current-Lender-Position") lenderId: String
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, Void>>
 
     @GET("/api/private/contacts")
     fun getContacts(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<Response<MetaDataResponse<Void, List<User2>>>>
 
     @POST("/api/private/leads")
     fun createLoanLead(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Body body: RequestBody
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Body body: RequestBody?
     ): Flowable<Response<MetaDataResponse<Void, Loan>>>
 
     /**
@@ -461,28 +461,28 @@ interface ApiService {
      */
     @GET("/api/private/chats")
     fun getChats(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Query("lastRequestDate") lastRequestDate: String
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Query("lastRequestDate") lastRequestDate: String?
     ): Flowable<Response<MetaDataResponse<ChatPaging, List<Conversation>>>>
 
     @GET("/api/private/notifications")
     fun getNotifications(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, List<Notification>>>
 
     @DELETE("/api/private/notifications/{id}")
     fun deleteNotification(
-        @Path("id") id: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("id") id: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, Void>>
 
     @GET("/api/private/user/positions")
     fun getUserPositions(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, List<Item>>>
 
     /**
@@ -491,28 +491,28 @@ interface ApiService {
      */
     @POST("/api/private/v2/lospricings/quickpricings")
     fun createQuickPricing(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String,
-        @Body body: RequestBody
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?,
+        @Body body: RequestBody?
     ): Flowable<Response<MetaDataResponse<Void, QuickPricingId>>>
 
     @GET("/api/private/v2/lospricings/{quickPricingId}/verify")
     fun verifyQuickPricing(
-        @Path("quickPricingId") quickPricingId: String,
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Path("quickPricingId") quickPricingId: String?,
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<Response<MetaDataResponse<Void, QuickPricingResponse>>>
 
     @GET("/api/private/catalogs")
     fun getCatalogs(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<MetaDataResponse<Void, List<PricingCatalog>>>
 
     @GET("/api/private/catalogs/country")
     fun getCountries(
-        @Query("access_token") token: String,
-        @Header("Current-Lender-Position") lenderId: String
+        @Query("access_token") token: String?,
+        @Header("Current-Lender-Position") lenderId: String?
     ): Flowable<Response<MetaDataResponse<Void, CountriesResponse>>>
 
     /**
@@ -520,8 +520,8 @@ interface ApiService {
      */
     @GET("/api/private/solnero/progressive/{refId}")
     fun getProgressiveQuote(
-        @Path("refId") refId: String,
-        @Query("access_token") token: String,
-        @Query("renneRoId") renneRoId: String
+        @Path("refId") refId: String?,
+        @Query("access_token") token: String?,
+        @Query("renneRoId") renneRoId: String?
     ): Flowable<Response<Void>>
 }

@@ -67,7 +67,7 @@ interface DocsService {
         @Query("access_token") string: String?,
         @Query("connection_id") connection_id: String?,
         @Query("interaction_id") interaction_id: String?,
-        @Body optionElement: OptionElement
+        @Body optionElement: OptionElement?
     ): Flowable<ApiResponse<Boolean>>
 
     @DELETE("/restapi/docsonline/delete_account_connections")
@@ -281,4 +281,31 @@ interface DocsService {
         @Query("file_id") file_id: String?,
         @Query("account_id") account_id: String?
     ): Flowable<ApiResponse<List<Void?>?>?>
+
+    @POST("restapi/user/add_contact")
+    fun addContact(
+        @Query("access_token") string: String?,
+        @Query("current_lender_position_id") current_lender_position_id: String?,
+        @Query("user_id") user_id: String?,
+        @Query("message") message: String?
+    ): Flowable<ApiResponse<Any?>>
+
+    @POST("restapi/bundle/delete")
+    fun deleteAccount(
+        @Query("access_token") string: String?,
+        @Query("bundle_id") bundle_id: String?,
+        @Query("delete_all") delete_all: String?
+    ): Flowable<ApiResponse<Any?>>
+
+    @POST("restapi/bundle/delete_loan")
+    fun deleteLoan(@Query("access_token") string: String?, @Query("bundle_id") bundle_id: String?): Flowable<ApiResponse<Any?>>
+
+    @POST("restapi/bundle/fee_request")
+    fun sendFeeRequest(
+        @Query("access_token") string: String?,
+        @Query("bundle_id") bundle_id: String?,
+        @Query("uuid") uuid: String?,
+        @Query("fee_type") fee_type: String?,
+        @Query("amount") amount: String?
+    ): Flowable<ApiResponse<Any?>>
 }

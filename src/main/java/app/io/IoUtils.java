@@ -6,8 +6,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import streams.ByteArrayStream;
-import streams.LimitedOutputStream;
+import org.apache.commons.io.StandardLineSeparator;
+import org.apache.commons.io.output.ByteArrayOutputStream;
+import org.apache.commons.io.output.ThresholdingOutputStream;
 
 public class IoUtils {
     public static final char FILE_SEPARATOR = File.separatorChar;
@@ -72,14 +73,14 @@ public class IoUtils {
         return count;
     }
 
-    private static void throwTooLarge(LimitedOutputStream l) throws IOException {
+    private static void throwTooLarge(ThresholdingOutputStream l) throws IOException {
         // The parameter is unused. This throws IllegalArgumentException, not IOException.
         throw new IllegalArgumentException(String.format("Cannot read more than %,d into a byte array", Integer.MAX_VALUE));
     }
 
     public static byte[] toByteArray(final InputStream inputStream) throws IOException {
-        try (ByteArrayStream out = new ByteArrayStream();
-            LimitedOutputStream limited = new LimitedOutputStream(Integer.MAX_VALUE, IoUtils::throwTooLarge, (loss) -> out)) {
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ThresholdingOutputStream limited = new ThresholdingOutputStream(Integer.MAX_VALUE, IoUtils::throwTooLarge, (loss) -> out)) {
             copyLimited(inputStream, limited);
             return out.toByteArray();
         }

@@ -93,7 +93,7 @@ object ChatRepository {
         val fileBody = CurrencyFormatter.createJsonBody(jsonObject.toString())
 
         return getChatService()
-            ?.setLastReadMessage(chatId, userId, folderId, fileBody)!!
+            ?.updateChat(chatId, userId, folderId, fileBody)!!
             .compose(RequestUtils.processResponseWithErrorData())
             .compose(RequestUtils.processResponseWithoutMeta())
     }
@@ -112,7 +112,7 @@ object ChatRepository {
         val fileBody = CurrencyFormatter.createJsonBody(jsonObject.toString())
 
         return getChatService()
-            ?.createChatMessage(chatId, userId, folderId, fileBody)!!
+            ?.sendChatMessage(chatId, userId, folderId, fileBody)!!
             .compose(RequestUtils.processResponseWithErrorData())
             .compose(RequestUtils.processResponseWithoutMeta())
     }

@@ -57,7 +57,7 @@ object LoanRepository2 {
     fun deleteFile(fileId: String?, loanId: String?): Flowable<Boolean> {
         // A missing session gives a null token, which is still sent.
         val sessionToken = Session.getInstance()?.sessionToken
-        return getApiService().deleteFile(sessionToken, fileId, loanId)!!
+        return getApiService().deleteAccountFile(sessionToken, fileId, loanId)!!
             .map { response: ApiResponse<*> -> this.checkDeleteResponse(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -162,7 +162,7 @@ object LoanRepository2 {
             val accountId = accounts[i].id
             accountIds["id[$i]"] = accountId
         }
-        return getApiService().getAccountsByIds(sessionToken, accountIds)!!
+        return getApiService().getDocsAccounts(sessionToken, accountIds)!!
             .map { response: ApiResponse<*> -> this.extractAccountsByIds(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -177,7 +177,7 @@ object LoanRepository2 {
     @JvmStatic
     fun fetchAccounts(): Flowable<List<Folder>> {
         val sessionToken = Session.getInstance()?.sessionToken
-        return getApiService().getAccounts(sessionToken)!!
+        return getApiService().getAllAccounts(sessionToken)!!
             .map { response: ApiResponse<*> -> this.extractAccountsResponse(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -203,7 +203,7 @@ object LoanRepository2 {
     private fun findOrCreateAccount(connectionId: String?, accounts: List<Folder>): Publisher<Folder> {
         var defaultAccount: Folder? = null
         for (account in accounts) {
-            if (account.isDefaultAccount && account.isOwner) {
+            if (account.defaultAccount && account.owner) {
                 defaultAccount = account
                 break
             }
@@ -211,7 +211,7 @@ object LoanRepository2 {
         return if (defaultAccount == null) {
             val newAccount = Folder()
             newAccount.connectionId = connectionId
-            newAccount.isDefaultAccount = true
+            newAccount.defaultAccount = true
             createAccount(newAccount)
         } else {
             Flowable.just(defaultAccount)
@@ -279,7 +279,7 @@ object LoanRepository2 {
     @JvmStatic
     fun getAccountList(fileIds: String?): Flowable<List<Folder>> {
         val sessionToken = Session.getInstance()?.sessionToken
-        return getApiService().getAccountList(sessionToken, fileIds)!!
+        return getApiService().getTaskAccounts(sessionToken, fileIds)!!
             .map { response: ApiResponse<*> -> this.extractAccountsPayload(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -308,7 +308,7 @@ object LoanRepository2 {
             val body = MultipartBody.Part.createFormData("document[0]", "$fileName.${FileUtils.getExtension(context, fileUri)}", requestFile)
 
             return getApiService()
-                .uploadFile(sessionToken, fileNumber, fileType, fileId, "0", body)!!
+                .addFilesAndLink(sessionToken, fileNumber, fileType, fileId, "0", body)!!
                 .map { response: ApiResponse<*> -> this.extractUploadedFileFromUri(response) }
                 .subscribeOn(Schedulers.io())
         } catch (ex: FileNotFoundException) {
@@ -340,7 +340,7 @@ object LoanRepository2 {
         // docType is passed in the position uploadFile uses for fileNumber, and mainDocType in the
         // fileType position.
         return getApiService()
-            .uploadFile(sessionToken, docType, mainDocType, loanid, "0", body)!!
+            .addFilesAndLink(sessionToken, docType, mainDocType, loanid, "0", body)!!
             .map { response: ApiResponse<*> -> this.extractUploadedFile(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -371,7 +371,7 @@ object LoanRepository2 {
     @JvmStatic
     fun getAgents(doctype: String?): Flowable<ArrayList<FileInfo>> {
         val sessionToken = Session.getInstance()?.sessionToken
-        return getApiService().getAgents(sessionToken, doctype)!!
+        return getApiService().getAgentFiles(sessionToken, doctype)!!
             .map { response: ApiResponse<*> -> this.extractAgents(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -410,7 +410,7 @@ object LoanRepository2 {
             val body = MultipartBody.Part.createFormData("document[0]", "$fileName.${FileUtils.getExtension(context, fileUri)}", requestFile)
 
             return getApiService()
-                .uploadFiles(sessionToken, positionId, body)!!
+                .addBundleFiles(sessionToken, positionId, body)!!
                 .map { response: ApiResponse<*> -> this.extractUploadedList(response) }
                 .subscribeOn(Schedulers.io())
         } catch (ex: FileNotFoundException) {
@@ -425,7 +425,7 @@ object LoanRepository2 {
      */
     @JvmStatic
     fun getApiVersion(companyId: Int): Flowable<AppInfo?> {
-        return getApiService().getApiVersion(companyId.toString())!!
+        return getApiService().getApplication(companyId.toString())!!
             .map { response: ApiResponse<*> -> this.extractApiVersion(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -439,7 +439,7 @@ object LoanRepository2 {
         val body = MultipartBody.Part.createFormData("document[0]", "$fileName.pdf", requestFile)
 
         return getApiService()
-            .uploadFiles(sessionToken, loanId, body)!!
+            .addBundleFiles(sessionToken, loanId, body)!!
             .map { response: ApiResponse<*> -> this.extractFileListPayload(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -485,7 +485,7 @@ object LoanRepository2 {
     @JvmStatic
     fun getConnections(fileId: String?): Flowable<List<Interaction>> {
         val sessionToken = Session.getInstance()?.sessionToken
-        return getApiService().getConnections(sessionToken, fileId)!!
+        return getApiService().getConnectionInteractions(sessionToken, fileId)!!
             .map { response: ApiResponse<*> -> this.extractConnectionList(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -509,7 +509,7 @@ object LoanRepository2 {
         val sessionToken = Session.getInstance()?.sessionToken
         val positionId = AuthSession.getCurrentLenderPositionId()
 
-        return getApiService().getLoans(borrowerName, sessionToken, positionId)!!
+        return getApiService().getBundleAccounts(borrowerName, sessionToken, positionId)!!
             .map { response: ApiResponse<*> -> this.extractPropertyList(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -527,7 +527,7 @@ object LoanRepository2 {
      */
     private fun removeAccountFlow(accessToken: String?, account: Folder, ignore: Boolean?): Publisher<Boolean> {
         return getApiService()
-            .deleteAccountById(accessToken, account.id)!!
+            .deleteAccount(accessToken, account.id)!!
             .map { response: ApiResponse<*> -> this.checkRemoveAccount(response) }
     }
 
@@ -587,7 +587,7 @@ object LoanRepository2 {
      * Requires isDownloadable to be non-null, or the !! throws a NullPointerException.
      */
     private fun hasFileUrl(file: FileInfo): Boolean {
-        return file.isDownloadable!! && file.fileUrl != null
+        return file.hasAccess!! && file.link != null
     }
 
     private fun checkRenameResponse(response: ApiResponse<*>): Boolean {
@@ -603,7 +603,7 @@ object LoanRepository2 {
      */
     private fun fetchFileRecord(accessToken: String?, file: FileInfo): Publisher<String> {
         return getApiService()
-            .deleteDocument(accessToken, file.fileUrl)!!
+            .deleteDocument(accessToken, file.link)!!
             .onErrorReturn { throwable: Throwable -> this.handleNotFound(throwable) }
             .map { response: ApiResponse<*> -> this.extractString(response) }
     }
@@ -701,7 +701,7 @@ object LoanRepository2 {
         for (i in renneRo.members!!.indices) {
             contactIds["contacts[$i]"] = renneRo.members!![i].userId
         }
-        return getApiService().shareRenneRo(sessionToken, renneRo.loanId, contactIds)!!
+        return getApiService().shareBundle(sessionToken, renneRo.loanId, contactIds)!!
             .map { response: ApiResponse<*> -> this.checkShareFolderResponse(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -741,11 +741,11 @@ object LoanRepository2 {
     fun updateAccount(account: Folder): Flowable<Folder> {
         val sessionToken = Session.getInstance()?.sessionToken
         var referredBy: String? = null
-        if (account.group != null && account.group!!.docSource != null) {
-            referredBy = account.group!!.docSource!!.sourceId
+        if (account.group != null && account.group!!.institution != null) {
+            referredBy = account.group!!.institution!!.id
         }
         return getApiService()
-            .editAccount(sessionToken, account.id, account.name, account.notes, if (account.isDefaultAccount) "1" else "0", account.connectionId, account.connectionImg, referredBy)!!
+            .editAccount(sessionToken, account.id, account.name, account.notes, if (account.defaultAccount) "1" else "0", account.connectionId, account.connectionImg, referredBy)!!
             .map { response: ApiResponse<*> ->
                 this.checkAccountSaved(
                     account,
@@ -767,7 +767,7 @@ object LoanRepository2 {
      */
     fun getActivityFeed(): Flowable<List<Message3>> {
         val sessionToken = Session.getInstance()?.sessionToken
-        return getApiService().getActivityFeed(sessionToken, "50", "1")!!
+        return getApiService().getFeeds(sessionToken, "50", "1")!!
             .map { response: ApiResponse<*> -> this.extractActivityFeed(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -780,7 +780,7 @@ object LoanRepository2 {
         val body = MultipartBody.Part.createFormData("document[0]", "$fileName.pdf", requestFile)
 
         return getApiService()
-            .uploadAccountFile(sessionToken, accountId, body)!!
+            .addAccountFiles(sessionToken, accountId, body)!!
             .map { response: ApiResponse<*> -> this.extractFileList(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -792,25 +792,25 @@ object LoanRepository2 {
     fun createAccount(account: Folder): Flowable<Folder> {
         val sessionToken = Session.getInstance()?.sessionToken
         var referredBy: String? = null
-        if (account.group != null && account.group!!.docSource != null) {
-            referredBy = account.group!!.docSource!!.sourceId
+        if (account.group != null && account.group!!.institution != null) {
+            referredBy = account.group!!.institution!!.id
         }
         return getApiService()
-            .createAccount(sessionToken, account.name, account.notes, if (account.isDefaultAccount) "1" else "0", account.connectionId, account.connectionImg, referredBy)!!
+            .createAccount(sessionToken, account.name, account.notes, if (account.defaultAccount) "1" else "0", account.connectionId, account.connectionImg, referredBy)!!
             .map { response: ApiResponse<*> -> this.extractAccountPayload(response) }
             .subscribeOn(Schedulers.io())
     }
 
     fun getAllShares(): Flowable<List<DocSource>> {
         val sessionToken = Session.getInstance()?.sessionToken
-        return getApiService().getAllShares(sessionToken)!!
+        return getApiService().getSources(sessionToken)!!
             .map { response: ApiResponse<*> -> this.extractSharedItems(response) }
             .subscribeOn(Schedulers.io())
     }
 
     fun getFiles(position: String?): Flowable<List<FileInfo>> {
         val sessionToken = Session.getInstance()?.sessionToken
-        return getApiService().getFiles(position, sessionToken)!!
+        return getApiService().getAccountFiles(position, sessionToken)!!
             .map { response: ApiResponse<*> -> this.extractFilesList(response) }
             .subscribeOn(Schedulers.io())
     }
@@ -821,7 +821,7 @@ object LoanRepository2 {
      */
     fun createBusinessInfo(loanId: String?, companyName: String?, segment: String?, ownership: String?, businessId: String?): Flowable<FtConnection> {
         val sessionToken = Session.getInstance()?.sessionToken
-        return getApiService().createBusinessInfo(
+        return getApiService().createAccountConnection(
             sessionToken,
             CurrencyFormatter.formatValue(loanId),
             CurrencyFormatter.formatValue(""),
@@ -846,7 +846,7 @@ object LoanRepository2 {
             removeAccounts = Flowable.just(true)
         } else {
             removeAccounts = getApiService()
-                .getFiles(account.id, sessionToken)!!
+                .getAccountFiles(account.id, sessionToken)!!
                 .map { payload: ApiResponse<*> -> this.extractAccountFilesPayload(payload) }
                 .flatMap { files: List<FileInfo> -> this.wrapList(files) }
                 .filter { file: FileInfo -> this.hasFileUrl(file) }
@@ -864,7 +864,7 @@ object LoanRepository2 {
 
     fun getLoanPositions(): Flowable<ArrayList<LenderProfile>> {
         val sessionToken = Session.getInstance()?.sessionToken
-        return getApiService().getLoanPositions(sessionToken)!!
+        return getApiService().getLoanOfficers(sessionToken)!!
             .map { response: ApiResponse<*> -> this.extractLenderPositions(response) }
             .subscribeOn(Schedulers.io())
     }
