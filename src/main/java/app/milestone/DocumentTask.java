@@ -13,6 +13,10 @@ public class DocumentTask extends Task {
     @SerializedName("checklistProgress")
     private ChecklistProgress checklistProgress;
 
+    /** The template the task was made from; its id goes out as templateId when the task is created. */
+    @SerializedName("template")
+    private template.TaskTemplate template;
+
     public DocumentTask() {
         setType(TaskType.DOCUMENT);
     }
@@ -23,6 +27,14 @@ public class DocumentTask extends Task {
     public DocumentTask(Parcel in) {
         super(in);
         checklistProgress = in.readParcelable(ChecklistProgress.class.getClassLoader());
+    }
+
+    public template.TaskTemplate getTemplate() {
+        return template;
+    }
+
+    public void setTemplate(template.TaskTemplate template) {
+        this.template = template;
     }
 
     public ChecklistProgress getChecklistProgress() {

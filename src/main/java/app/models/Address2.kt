@@ -69,6 +69,11 @@ class Address2 : Parcelable {
 
     fun getEncodedCountry() = CurrencyFormatter.encode(country)
 
+    /** The parts as one JSON object, as a survey answer sends an address. */
+    val encodedJson: String
+        get() = org.json.JSONObject().put("address", address).put("unit", unit).put("city", city)
+            .put("state", state).put("zip", zip).put("country", country).toString()
+
     fun getLatLng(): LatLng? {
         return if (latitude == null || longitude == null
             || isEmptyCoordinate(latitude) && isEmptyCoordinate(longitude)) {

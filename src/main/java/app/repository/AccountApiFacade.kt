@@ -32,14 +32,14 @@ class AccountApiFacade {
         )
     }
 
-    fun downloadFile(file: File?, userId: String?): Flowable<File> {
+    fun downloadFile(file: File?, userId: String?): Flowable<File?> {
         return LoanRepository2.downloadFile(file, userId)
     }
 
     /**
      * Delegates to downloadPdf, not to an upload call.
      */
-    fun uploadFile(file: File?, userId: String?): Flowable<File> {
+    fun uploadFile(file: File?, userId: String?): Flowable<File?> {
         return LoanRepository2.downloadPdf(file, userId)
     }
 

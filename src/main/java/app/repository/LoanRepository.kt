@@ -16,16 +16,16 @@ import app.milestone.Task
 import app.model.QuickPricingResponse
 import app.models.Address2
 import app.models.Applicant
-import app.models.DocumentType
+import app.models.Reference as DocumentType
 import app.models.FileInfo
-import app.models.InternalNotification
-import app.models.LOSAccount
-import app.models.LeadInfo
+import app.models.Notification as InternalNotification
+import app.models.Connection as LOSAccount
+import app.models.RenneRo as LeadInfo
 import app.models.Item as LenderPosition
-import app.models.RenneRo
+import app.models.Loan as RenneRo
 import app.models.QuestionGroup
-import app.models.UploadedImage
-import app.paging.FolderPaging
+import app.models.Attachment as UploadedImage
+import user.stats.FolderPaging
 import app.repository.RequestUtils.processResponseWithErrorData as errorTransformer
 import app.repository.RequestUtils.getDeviceId
 import app.repository.RequestUtils.getUserId
@@ -36,8 +36,8 @@ import app.repository.RequestUtils.processVoidResponseWithoutMeta as successTran
 import app.repository.NetworkManager.createService
 import app.session.AuthSession
 import app.session.Session
-import app.template.TaskTemplate
-import app.template.TemplateRequest
+import template.TaskTemplate
+import template.TemplateRequest
 import app.text.StringUtils
 import app.user.NotificationType
 import app.user.Participant
@@ -48,7 +48,7 @@ import com.google.gson.Gson
 import io.reactivex.Flowable
 import loan.application.PricingCatalog
 import loan.application.QuickPricingId
-import loan.application.QuickPricingRequest
+import loan.application.QuickPricingResponse as QuickPricingRequest
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.joda.time.DateTime
@@ -111,7 +111,7 @@ object LoanRepository {
     ): Flowable<Task> {
         // comment must be non-null or the `!!` throws. It is sent as a text/plain part.
         val body1 = RequestBody.create("text/plain".toMediaTypeOrNull(), comment!!)
-        val body2 = CurrencyFormatter.createTextBody(approvalState.stringValue)
+        val body2 = CurrencyFormatter.createTextBody(approvalState.getStringValue())
 
         return getApiService()!!
             .updateTaskApprovalState(
@@ -136,7 +136,7 @@ object LoanRepository {
 
         val commentBody1 = RequestBody.create("text/plain".toMediaTypeOrNull(), comment!!)
         val commentBody2 = CurrencyFormatter.createTextBody(templateId.toString())
-        val commentBody3 = CurrencyFormatter.createTextBody(approvalState.stringValue)
+        val commentBody3 = CurrencyFormatter.createTextBody(approvalState.getStringValue())
         val commentBody4 = CurrencyFormatter.createTextBody(title)
         // Optional parts: a null description or due date sends no part at all, not an empty one.
         val commentBody5 = description?.let { CurrencyFormatter.createTextBody(it) }
@@ -144,7 +144,7 @@ object LoanRepository {
         // The due date is sent in ISO format.
         val commentBody7 = dueDate?.let { CurrencyFormatter.createTextBody(DateFormatter.formatIsoDate(it)) }
 
-        val response = getApiService()!!.editTask(
+        val response = getApiService()!!.updateTask(
             loanId, taskId, getUserId(), getDeviceId(),
             commentBody1, commentBody2, commentBody3,
             commentBody4, commentBody5, commentBody6, commentBody7,
@@ -176,8 +176,8 @@ object LoanRepository {
             //build a JSONObject
             jsonObj.put("approvalState", file.approvalStatus!!.stringValue)
             jsonObj.put("fileId", file.fileId)
-            jsonObj.put("isNew", file.isNew.toString())
-            jsonObj.put("taskAccountId", file.taskAccountId)
+            jsonObj.put("isNew", file.newItem.toString())
+            jsonObj.put("taskAccountId", file.accountId)
             // A null comment goes out as an empty string, so the key is always present.
             jsonObj.put("comment", if (file.comment != null) file.comment else "")
             // documentTypeId is sent only for APPROVED files, and approved files must carry a
@@ -226,8 +226,8 @@ object LoanRepository {
                 //build a JSONObject
                 jsonObj.put("approvalState", fileInfo.approvalStatus!!.stringValue)
                 jsonObj.put("fileId", fileInfo.fileId)
-                jsonObj.put("isNew", fileInfo.isNew.toString())
-                jsonObj.put("taskAccountId", fileInfo.taskAccountId)
+                jsonObj.put("isNew", fileInfo.newItem.toString())
+                jsonObj.put("taskAccountId", fileInfo.accountId)
                 jsonObj.put("comment", if (fileInfo.comment != null) fileInfo.comment else "")
                 // The same rule applies as in the single-file case: documentTypeId is sent only
                 // for APPROVED files, and documentType must then be non-null.
@@ -271,7 +271,7 @@ object LoanRepository {
 
     fun getAllLoanFolders(truncate: Boolean): Flowable<Pair<FolderPaging, List<RenneRo>>> {
         return getApiService()!!
-            .getAllLoanFolders(
+            .getLoanFolders(
                 getUserId(), null, getDeviceId()
             )!!
             .compose(pairTransformer())
@@ -292,7 +292,7 @@ object LoanRepository {
     fun fetchLoanFolders(truncate: Boolean): Flowable<Pair<FolderPaging, List<RenneRo>>> {
         getUserId()
         return getApiService()!!
-            .fetchLoanFolders(
+            .getLoanFoldersPage(
                 getUserId(), if (truncate) null else "false", getDeviceId()
             )!!
             .compose(pairTransformer())
@@ -506,7 +506,7 @@ object LoanRepository {
 
     fun sendInvitation(accountId: String?, notificationType: NotificationType): Flowable<Boolean> {
         val deviceId = getDeviceId()
-        val body = CurrencyFormatter.createJsonBody(notificationType.getJSONImplementation().toString())
+        val body = CurrencyFormatter.createJsonBody(notificationType.jSONImplementation.toString())
 
         return getApiService()!!
             .inviteUser(accountId, getUserId(), deviceId ?: "", body)!!
@@ -515,7 +515,7 @@ object LoanRepository {
     }
 
     // --- LOFI / LENDER ---
-    fun getLenderList(): Flowable<List<Applicant.LenderInfo>> {
+    fun getLenderList(): Flowable<List<Applicant.LoanOfficer>> {
         return getApiService()!!
             .getLoanOfficers()!!
             .compose(responseWithoutMetaTransformer())
@@ -530,7 +530,7 @@ object LoanRepository {
 
     fun loginLosAccount(
         losId: String?, login: String?, password: String?
-    ): Flowable<LOSAccount.Connection> {
+    ): Flowable<LOSAccount.ConnectionInfo> {
         val loginBody = CurrencyFormatter.createTextBody(login)
         val passwordBody = CurrencyFormatter.createTextBody(password)
 
@@ -543,7 +543,7 @@ object LoanRepository {
 
     fun updateLosAccount(
         losId: String?, connId: String?, login: String?, password: String?
-    ): Flowable<LOSAccount.Connection> {
+    ): Flowable<LOSAccount.ConnectionInfo> {
         val loginBody = CurrencyFormatter.createTextBody(login)
         val passwordBody = CurrencyFormatter.createTextBody(password)
 
@@ -863,7 +863,7 @@ object LoanRepository {
     ): Pair<RenneRo, List<Task>> {
         val renneRo = part.first!!
         // Mutates the folder in place and returns the same pair instance.
-        renneRo.files = files
+        renneRo.attachments = files
         return part
     }
 
@@ -880,7 +880,7 @@ object LoanRepository {
         for (task in tasks) {
             // Keeps only tasks whose responsible user is the authorized user. A task without a
             // responsible user, or no authorized user, throws.
-            if (task.getResponsibleUser()!!.userId == AuthSession.getAuthorizedUser()!!.userId) {
+            if (task.responsibleUser!!.userId == AuthSession.getAuthorizedUser()!!.userId) {
                 clonedTasks.add(task)
             }
         }
@@ -936,7 +936,7 @@ object LoanRepository {
     private fun compareMilestones(first: Milestone, second: Milestone): Int {
         // Ascending by order. For example, orders 3 and 1 give 2, which is positive, so the
         // milestone with order 1 comes first.
-        return first.getOrder() - second.getOrder()
+        return first.order - second.order
     }
 
     private fun attachMilestones(
@@ -953,7 +953,7 @@ object LoanRepository {
     private fun passMilestoneAgain(milestone: Milestone) = milestone
 
     private fun compareMilestonesAgain(first: Milestone, second: Milestone): Int {
-        return first.getOrder() - second.getOrder()
+        return first.order - second.order
     }
 
     private fun attachMilestonesAgain(
@@ -973,7 +973,7 @@ object LoanRepository {
 
         val titleBody = CurrencyFormatter.createTextBody(task.title)
 
-        val typeBody = CurrencyFormatter.createTextBody(task.type!!.typeString)
+        val typeBody = CurrencyFormatter.createTextBody(task.type!!.getTypeString())
 
         // [Milestone-ID]
         val milestoneBody = CurrencyFormatter.createTextBody(task.milestoneId)

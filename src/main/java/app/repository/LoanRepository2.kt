@@ -157,7 +157,7 @@ object LoanRepository2 {
     @JvmStatic
     fun getAccountsByIds(accounts: List<Folder>): Flowable<List<Folder>> {
         val sessionToken = Session.getInstance()?.sessionToken
-        val accountIds = HashMap<String, String>()
+        val accountIds = HashMap<String, String?>()
         for (i in accounts.indices) {
             val accountId = accounts[i].id
             accountIds["id[$i]"] = accountId
@@ -239,7 +239,7 @@ object LoanRepository2 {
     private fun collectFileNames(files: List<FileInfo>): List<String> {
         val fileIds: MutableList<String> = ArrayList()
         for (file in files) {
-            fileIds.add(file.fileName)
+            fileIds.add(file.fileName!!)
         }
         return fileIds
     }
@@ -612,7 +612,7 @@ object LoanRepository2 {
      * A 404 is treated the same as any other error here; the rethrown exception carries the
      * throwable's message.
      */
-    private fun handleNotFound(throwable: Throwable): ApiResponse<*> {
+    private fun handleNotFound(throwable: Throwable): ApiResponse<String> {
         // The response built for a 404 is discarded; the error is always rethrown.
         if (throwable is HttpException && throwable.code() == 404) {
             val response = ApiResponse<Any>()
@@ -697,7 +697,7 @@ object LoanRepository2 {
      */
     fun shareRenneRo(renneRo: Loan): Flowable<Boolean> {
         val sessionToken = Session.getInstance()?.sessionToken
-        val contactIds = HashMap<String, String>()
+        val contactIds = HashMap<String, String?>()
         for (i in renneRo.members!!.indices) {
             contactIds["contacts[$i]"] = renneRo.members!![i].userId
         }

@@ -131,7 +131,7 @@ object RequestUtils {
 
 
     @JvmStatic
-    fun <T> locationHeaderTransformer(): FlowableTransformer<Response<Void>, String?> {
+    fun locationHeaderTransformer(): FlowableTransformer<Response<Void>, String?> {
         return FlowableTransformer { mapLocationHeader(it) }
     }
 
