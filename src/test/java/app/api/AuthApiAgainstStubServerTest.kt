@@ -1,9 +1,11 @@
 package app.api
 
+import app.network.model.ApiResponse
 import app.network.model.LoginResult
 import app.user.LenderUser
 import app.user.User2
 import com.google.gson.GsonBuilder
+import io.pridevia.pridevia.data.models.deserializers.APIResponseDeserializer
 import io.pridevia.pridevia.data.models.deserializers.LoginInfoDeserializer
 import io.pridevia.pridevia.data.models.deserializers.UserDeserializer
 import okhttp3.MediaType.Companion.toMediaType
@@ -43,6 +45,7 @@ class AuthApiAgainstStubServerTest {
         val gson = GsonBuilder()
             .registerTypeAdapter(LoginResult::class.java, LoginInfoDeserializer())
             .registerTypeAdapter(User2::class.java, UserDeserializer())
+            .registerTypeAdapter(ApiResponse::class.java, APIResponseDeserializer<Any>())
             .create()
         api = Retrofit.Builder().baseUrl(server.url())
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -81,6 +84,7 @@ class AuthApiAgainstStubServerTest {
 
         assertFalse(login.success)
         assertEquals("Invalid e-mail or password", login.message)
-        assertNull(login.data?.token)
+        assertEquals("Invalid e-mail or password", login.losErrorData!!.message)
+        assertNull(login.data)
     }
 }
