@@ -2,6 +2,7 @@ package io.pridevia.pridevia
 
 import android.app.Application
 import androidx.room.Room
+import app.deeplink.ErrorReporter
 import app.session.Session
 import io.pridevia.pridevia.data.database.room.PrideviaDatabase
 
@@ -16,6 +17,7 @@ class App : Application() {
         APPLICATION_INSTANCE = this
         database = null
         Session.init(this)
+        ErrorReporter.initInstance(this)
     }
 
     companion object {

@@ -1,0 +1,70 @@
+package app.repository
+
+import app.deeplink.ApiException
+import app.loan2.FeatureFlags
+import app.session.Session
+import app.user.LenderUser
+import io.pridevia.pridevia.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * Sign-in through the app's AuthRepository and NetworkManager against the stub server, reached
+ * through the app's own custom-server setting.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class AuthRepositoryAgainstStubServerTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.open()
+        Session.getInstance().setBaseUrl(server.url())
+        NetworkManager.setBaseUrl(server.url())
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    @Test
+    fun signInThenTheStoredTokensReadTheSignedInUserBack() {
+        assertTrue(FeatureFlags.useCustomServer())
+        assertEquals(server.url(), NetworkManager.currentBaseUrl())
+        val context = RuntimeEnvironment.getApplication()
+
+        val result = AuthRepository.login("lender@example.com", "Lender#2026", context)
+            .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
+        assertTrue(result.user is LenderUser)
+        assertEquals("lender@example.com", result.user!!.email)
+
+        val session = Session.getInstance()
+        session.setSessionToken(result.token)
+        session.setEmail(result.user!!.email)
+        val again = AuthRepository.requestMfaCode(result.refreshToken).blockingFirst()
+        assertEquals(result.user!!.userId, again.user!!.userId)
+        assertNotEquals(result.token, again.token)
+    }
+
+    @Test
+    fun aWrongPasswordComesBackAsTheAppsError() {
+        val context = RuntimeEnvironment.getApplication()
+
+        val error = AuthRepository.login("lender@example.com", "wrong", context).test().await().errors().single()
+
+        assertTrue(error.toString(), error is ApiException)
+        assertEquals("Invalid e-mail or password", error.message)
+    }
+}
