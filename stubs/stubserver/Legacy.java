@@ -50,6 +50,7 @@ final class Legacy {
         server.route("POST", "/restapi/user/feedback", this::feedback);
         server.route("GET", "/restapi/user/get_loan_officers", this::loanOfficers);
         server.route("POST", "/restapi/user/withdraw_invitation", this::withdrawInvitation);
+        server.route("POST", "/restapi/user/add_contact", this::addContact);
 
         server.route("GET", "/restapi/docsonline/get_sources", this::sources);
         server.route("POST", "/restapi/docsonline/create_account_connection", this::createConnection);
@@ -82,6 +83,9 @@ final class Legacy {
         server.route("GET", "/restapi/bundle/agent_files", this::bundleFiles);
         server.route("GET", "/restapi/bundle/download", this::downloadBundle);
         server.route("POST", "/restapi/bundle/delete/{id}", this::deleteBundle);
+        server.route("POST", "/restapi/bundle/delete", this::deleteBundle);
+        server.route("POST", "/restapi/bundle/delete_loan", this::deleteBundle);
+        server.route("POST", "/restapi/bundle/fee_request", this::feeRequest);
         server.route("DELETE", "/restapi/bundle/delete_file", this::deleteBundleFile);
         server.route("POST", "/restapi/bundle/add_files", this::addBundleFiles);
 
@@ -342,6 +346,26 @@ final class Legacy {
             return Resp.fail("This invitation was not sent by you", DENIED);
         }
         u.addProperty("status", "pending");
+        return Resp.ok(null);
+    }
+
+    /** POST add_contact: adds a known user to the caller's contacts and tells that user. */
+    private Resp addContact(Req r) {
+        String uid = auth(r);
+        String id = r.query("user_id");
+        JsonObject u = id == null ? null : s.users.get(id);
+        if (u == null || id.equals(uid)) {
+            return Resp.fail("User " + id + " not found", NOT_FOUND);
+        }
+        JsonObject me = s.users.get(uid);
+        if (strings(me, "contactIds").contains(id)) {
+            return Resp.fail("This user is already a contact", INPUT);
+        }
+        Store.addTo(me, "contactIds", id);
+        Store.addTo(u, "contactIds", uid);
+        String message = r.query("message");
+        s.notify(id, message == null || message.isEmpty() ? "You were added as a contact" : message,
+                "contact", "lionecapital://contacts/" + uid, 3703, uid);
         return Resp.ok(null);
     }
 
@@ -908,7 +932,52 @@ final class Legacy {
         s.milestones.values().removeIf(m -> id.equals(str(m, "renneRoId")));
         s.tasks.values().removeIf(t -> id.equals(str(t, "renneRoId")));
         s.chats.values().removeIf(c -> id.equals(str(c, "renneRoId")));
+        // delete_all=1 drops the folder's files too; otherwise files kept in an account stay there
+        boolean all = "1".equals(r.query("delete_all")) || "true".equals(r.query("delete_all"));
+        for (JsonObject file : new ArrayList<>(s.files.values())) {
+            if (id.equals(str(file, "renneRoId"))) {
+                if (file.has("accountId") && !all) {
+                    file.remove("taskId");
+                    file.remove("renneRoId");
+                } else {
+                    s.files.remove(str(file, "id"));
+                    s.fileData.remove(str(file, "id"));
+                }
+            }
+        }
         return Resp.ok(null);
+    }
+
+    /** POST fee_request: a loan officer asks the folder's borrowers for a fee; kept on the folder. */
+    private Resp feeRequest(Req r) {
+        String uid = auth(r);
+        JsonObject f = bundle(uid, r.query("bundle_id"));
+        if (!s.isLender(s.users.get(uid))) {
+            return Resp.fail("Only a loan officer may request a fee", DENIED);
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(r.query("amount"));
+        } catch (RuntimeException e) {
+            return Resp.fail("The amount must be a number", INPUT);
+        }
+        if (amount <= 0 || r.query("fee_type") == null || r.query("fee_type").isEmpty()) {
+            return Resp.fail("A fee needs a type and an amount above zero", INPUT);
+        }
+        JsonObject fee = new JsonObject();
+        fee.addProperty("id", r.query("uuid") != null ? r.query("uuid") : java.util.UUID.randomUUID().toString());
+        fee.addProperty("feeType", r.query("fee_type"));
+        fee.addProperty("amount", amount);
+        fee.addProperty("requestedBy", uid);
+        if (!f.has("feeRequests")) {
+            f.add("feeRequests", new JsonArray());
+        }
+        f.getAsJsonArray("feeRequests").add(fee);
+        for (String m : strings(f, "memberIds")) {
+            s.notify(m, "A fee of " + amount + " was requested for " + str(f, "name"), "renneRo",
+                    "lionecapital://renneRo/" + str(f, "id"), 3703, uid);
+        }
+        return Resp.ok(fee);
     }
 
     private Resp deleteBundleFile(Req r) {

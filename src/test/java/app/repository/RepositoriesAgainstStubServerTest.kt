@@ -18,12 +18,12 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Sign-in through the app's AuthRepository and NetworkManager against the stub server, reached
- * through the app's own custom-server setting.
+ * The app's repositories (sign-in through AuthRepository, loan folder calls through LoanRepository2)
+ * against the stub server, reached through NetworkManager and the app's own custom-server setting.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-class AuthRepositoryAgainstStubServerTest {
+class RepositoriesAgainstStubServerTest {
 
     private lateinit var server: StubServer
 
@@ -66,5 +66,19 @@ class AuthRepositoryAgainstStubServerTest {
 
         assertTrue(error.toString(), error is ApiException)
         assertEquals("Invalid e-mail or password", error.message)
+    }
+
+    @Test
+    fun aFeeRequestNeedsANumberAndADeletedLoanFolderIsGone() {
+        val result = AuthRepository.login("lender@example.com", "Lender#2026", RuntimeEnvironment.getApplication()).blockingFirst()
+        Session.getInstance().setSessionToken(result.token)
+
+        val notANumber = LoanRepository2.sendFeeRequest("lf-1", "fee-1", "appraisal", "abc").test().await().errors().single()
+        assertEquals("The amount must be a number", notANumber.message)
+        assertTrue(LoanRepository2.sendFeeRequest("lf-1", "fee-1", "appraisal", "450").blockingFirst())
+
+        assertTrue(LoanRepository2.deleteLoan("lf-1").blockingFirst())
+        val gone = LoanRepository2.sendFeeRequest("lf-1", "fee-2", "appraisal", "450").test().await().errors().single()
+        assertTrue(gone.toString(), gone is ApiException)
     }
 }
