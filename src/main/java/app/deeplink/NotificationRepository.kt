@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.models.InternalNotification
+import app.models.Notification as InternalNotification
 import app.repository.LoanRepository
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
