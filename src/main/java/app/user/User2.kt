@@ -207,17 +207,17 @@ open class User2 : Parcelable {
      * replaced by an empty string. The opt-in flag must also match.
      */
     fun isSameContact(o: User2?): Boolean {
-        return this === o || o != null && CurrencyFormatter.equalsIgnoreSpaces(o.country!!, country ?: "")
-                && CurrencyFormatter.equalsIgnoreSpaces(o.city!!, city ?: "")
-                && CurrencyFormatter.equalsIgnoreSpaces(o.firstName!!, firstName ?: "")
-                && CurrencyFormatter.equalsIgnoreSpaces(o.lastName!!, lastName ?: "")
-                && CurrencyFormatter.equalsIgnoreSpaces(o.state!!, state ?: "")
-                && CurrencyFormatter.equalsIgnoreSpaces(o.zipCode!!, zipCode ?: "")
-                && CurrencyFormatter.equalsIgnoreSpaces(o.phone!!, phone ?: "")
-                && CurrencyFormatter.equalsIgnoreSpaces(o.email!!, email ?: "")
+        return this === o || o != null && CurrencyFormatter.isSameText(o.country!!, country ?: "")
+                && CurrencyFormatter.isSameText(o.city!!, city ?: "")
+                && CurrencyFormatter.isSameText(o.firstName!!, firstName ?: "")
+                && CurrencyFormatter.isSameText(o.lastName!!, lastName ?: "")
+                && CurrencyFormatter.isSameText(o.state!!, state ?: "")
+                && CurrencyFormatter.isSameText(o.zipCode!!, zipCode ?: "")
+                && CurrencyFormatter.isSameText(o.phone!!, phone ?: "")
+                && CurrencyFormatter.isSameText(o.email!!, email ?: "")
                 && isOptedIn == o.isOptedIn
-                && CurrencyFormatter.equalsIgnoreSpaces(o.address!!, address!!)
-                && CurrencyFormatter.equalsIgnoreSpaces(o.jobTitle!!, jobTitle!!)
+                && CurrencyFormatter.isSameText(o.address!!, address!!)
+                && CurrencyFormatter.isSameText(o.jobTitle!!, jobTitle!!)
     }
 
     /**
