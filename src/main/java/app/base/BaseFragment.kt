@@ -10,8 +10,8 @@ import app.network.model.ApiResponse
 import com.google.gson.Gson
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.MainActivity
-import oa.a_2
-import pf.h_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import retrofit2.HttpException as h_2
 
 open class BaseFragment : Fragment() {
     protected var pendingRequest: a_2? = null
@@ -71,7 +71,7 @@ open class BaseFragment : Fragment() {
             // a missing body or a parse failure falls through to the generic message.
             if (e is h_2) {
                 try {
-                    val errorBody = e.c()?.d()?.string()
+                    val errorBody = e.response()?.errorBody()?.string()
                     // Return here so the generic dialog is not shown as well.
                     showErrorDialog(Gson().fromJson(errorBody, ApiResponse::class.java).message)
                     return
@@ -105,7 +105,7 @@ open class BaseFragment : Fragment() {
     }
     
     override fun onStop() {
-        pendingRequest?.d()
+        pendingRequest?.dispose()
         // The dialog is dismissed on stop so it does not outlive the visible fragment.
         loadingDialog?.dismiss()
         if (mainActivityPending) {

@@ -41,6 +41,6 @@ class BlankFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val label = view.findViewById<TextView>(R.id.fragmentLabel)
         // Shows nothing when no name argument was supplied.
-        label.text = name
+        label?.text = name
     }
 }

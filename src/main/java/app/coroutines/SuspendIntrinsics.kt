@@ -4,4 +4,4 @@ package app.coroutines
  * Marker a suspend function returns to signal that it suspended instead of producing a value.
  */
 public val COROUTINE_SUSPENDED: Any
-    get() = CoroutineSingletons.COROUTINE_SUSPENDED
+    get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

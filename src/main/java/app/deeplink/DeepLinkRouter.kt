@@ -88,12 +88,12 @@ object DeepLinkRouter {
     }
 
     private fun invitationCodeIntent(uri: Uri, context: Context): Flowable<Intent> {
-        return Flowable.just(InvitationCodeActivity.getIntentForUri(context, uri))
+        return Flowable.just(InvitationCodeActivity.createIntent(context, uri))
     }
 
     private fun verificationCodeIntent(uri: Uri, context: Context): Flowable<Intent> {
         Logger.tag(TAG).log("dataUri $uri")
-        return Flowable.just(VerificationCodeActivity.getIntentForUri(context, uri))
+        return Flowable.just(VerificationCodeActivity.buildResetIntent(context, uri))
     }
 
 
@@ -409,7 +409,7 @@ object DeepLinkRouter {
     }
 
     private fun introIntent(context: Context): Flowable<Intent> {
-        return Flowable.just(IntroActivity.getIntent(context))
+        return Flowable.just(IntroActivity.createIntent(context))
     }
 
     private fun clearPendingUriAndReturn(intent: Intent): Intent {
@@ -452,7 +452,7 @@ object DeepLinkRouter {
      * Only the loan is used; the second element of the pair is ignored.
      */
     private fun mainActivityIntent(context: Context, renneRo: Pair<Loan, *>): Intent {
-        return MainActivity.getIntent(context, renneRo.first, null)
+        return MainActivity.createIntent(context, renneRo.first, null)
     }
 
     private fun losAccountsIntent(context: Context): Flowable<Intent> {
@@ -542,7 +542,7 @@ object DeepLinkRouter {
     ) : ClickableSpan() {
         override fun onClick(view: View) {
             // A null callback makes the span inert; clicks are ignored.
-            callback?.onTextAction(url)
+            callback?.onText(url)
         }
     }
 }

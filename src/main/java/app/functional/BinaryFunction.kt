@@ -1,6 +1,6 @@
 package app.functional
 
-import ie.Function
+import kotlin.Function
 
 /**
  * Two-argument function type that is still usable wherever a Function<R> is expected.

@@ -188,7 +188,7 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
             presenter.view.fillFormFields(info.phone, info.token, email, password)
         } else {
             SessionManager.login(info, presenter.view.getContext4())
-            FingerprintAuthenticator.Companion.orCreate(presenter.view.getContext4()!!)!!.setEnabled(false)
+            FingerprintAuthenticator.getOrCreate(presenter.view.getContext4()!!)!!.setEnabled(false)
             presenter.view.showKeyboard()
         }
         // Inputs are emptied on both branches once the result is handled.

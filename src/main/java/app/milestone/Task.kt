@@ -91,7 +91,7 @@ open class Task : Parcelable {
     /**
      * Throws when responsibleUser is null; it returns the user's userId, not a display name.
      */
-    fun getResponsibleUserName(): String? { return responsibleUser!!.userId }
+    val responsibleUserName: String? get() = responsibleUser!!.userId
 
 
     @SerializedName("isOnboardingTask")

@@ -25,7 +25,7 @@ object ChatRepository {
      */
     @JvmStatic
     fun deleteChat(chatId: String?, messageId: String?): Flowable<Boolean> {
-        val userId = Session.getInstance()?.getUserId()!!
+        val userId = Session.getInstance()?.sessionToken!!
         val deviceId = RequestUtils.getDeviceId()
         return getChatService()
             ?.deleteChatMessage(chatId, messageId, userId, deviceId)
@@ -38,7 +38,7 @@ object ChatRepository {
      */
     @JvmStatic
     fun getChats2(time: DateTime?): Flowable<Pair<ChatPaging, List<Conversation>>> {
-        val userId = Session.getInstance()?.getUserId()!!
+        val userId = Session.getInstance()?.sessionToken!!
         val folderId = AuthSession.getCurrentLenderPositionId()
         // The time is formatted as UTC for the query. A null time is passed on to the formatter.
         val timeString = DateFormatter.formatUtc(time)
@@ -50,7 +50,7 @@ object ChatRepository {
 
     @JvmStatic
     fun getChatMessages(conversationId: String?): Flowable<List<Message2>> {
-        val userId = Session.getInstance()?.getUserId()!!
+        val userId = Session.getInstance()?.sessionToken!!
         val folderId = RequestUtils.getDeviceId()
         return getChatService()
             ?.getChatMessages(conversationId, userId, folderId)!!
@@ -77,7 +77,7 @@ object ChatRepository {
         if (messageId == null || messageId.isEmpty()) {
             return Flowable.empty()
         }
-        val userId = Session.getInstance()?.getUserId()!!
+        val userId = Session.getInstance()?.sessionToken!!
         val folderId = RequestUtils.getDeviceId()
 
         val jsonObject = JSONObject()
@@ -100,7 +100,7 @@ object ChatRepository {
 
     @JvmStatic
     fun createChat(chatId: String?, text: String?): Flowable<Message2> {
-        val userId = Session.getInstance()?.getUserId()!!
+        val userId = Session.getInstance()?.sessionToken!!
         val folderId = RequestUtils.getDeviceId()
 
         val jsonObject = JSONObject()

@@ -20,9 +20,10 @@ object RequestUtils {
 
     private val tag = RequestUtils::class.java.simpleName
 
+    /** The access token of the private routes (their access_token): the session token login stored. */
     @JvmStatic
     fun getUserId(): String? {
-        return Session.getInstance()?.getUserId()
+        return Session.getInstance()?.sessionToken
     }
 
     @JvmStatic

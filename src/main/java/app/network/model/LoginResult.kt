@@ -14,6 +14,7 @@ class LoginResult {
     @SerializedName("twostep")
     var twoStep: Boolean = false
         private set
+    val isTwoStep: Boolean get() = twoStep
 
     @SerializedName("user")
     var user: User2? = null

@@ -2,9 +2,9 @@ package app.ui.adapters
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentManager as n_2
 import app.base.IntroFragment
-import util.LoopPagerAdapter
+import app.util.LoopPagerAdapter
 import io.pridevia.lionecapital.R
 
 /**
@@ -14,7 +14,7 @@ class IntroPagerAdapter constructor(
         private val context: Context,
         fragmentManager: n_2?,
         items: List<IntroItem>?
-) : LoopPagerAdapter<IntroItem>(fragmentManager, items!!) {
+) : LoopPagerAdapter<IntroPagerAdapter.IntroItem?>(fragmentManager, items!!) {
 
     override fun createFragment(item: IntroItem?): Fragment {
         return IntroFragment.newInstance(context, item!!)

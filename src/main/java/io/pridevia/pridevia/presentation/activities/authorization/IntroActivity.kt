@@ -18,14 +18,14 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.Task
 import app.loan2.FeatureFlags
-import credentials.CredentialResult
+import com.google.android.gms.auth.api.credentials.CredentialRequestResponse as CredentialResult
 import app.binding.IntroBinding
 import app.fingerprint.FingerprintAuthenticator
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import logging.Logger
 import app.network.model.LoginResult
-import pager.PageChangeIndicator
+import app.util.LoopPageChangeListener as PageChangeIndicator
 import app.repository.AuthRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -40,7 +40,7 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnCli
     // Moves the pager one page forward and schedules itself again
     private val autoScrollRunnable: Runnable = object : Runnable {
         override fun run() {
-            binding!!.pagerIntroduction.currentItem = binding!!.pagerIntroduction.currentItem + 1
+            binding!!.introPager.currentItem = binding!!.introPager.currentItem + 1
             handler.postDelayed(this, 5000L)
         }
     }
@@ -55,20 +55,20 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnCli
         binding = IntroBinding.inflate(layoutInflater)
         makeStatusBarTranslucent()
         hideActionBar()
-        setContentView(binding!!.root)
+        setContentView(binding!!.rootView)
         initViews()
     }
 
     private fun initViews() {
         binding!!.versionText.text = getString(R.string.version, "2.2.0")
-        val items = IntroPagerAdapter.IntroItem.items
+        val items = IntroPagerAdapter.IntroItem.introItems
         pageCount = items.size
 
         val adapter = IntroPagerAdapter(this, supportFragmentManager, items)
-        binding!!.pagerIntroduction.adapter = adapter
-        val listener = PageChangeIndicator(binding!!.pagerIntroduction)
-        binding!!.pagerIntroduction.setOnPageChangeListener(listener)
-        listener.setListener(this)
+        binding!!.introPager.adapter = adapter
+        val listener = PageChangeIndicator(binding!!.introPager)
+        binding!!.introPager.setOnPageChangeListener(listener)
+        listener.setDelegate(this)
         pageCount = items.size
         dots = arrayOfNulls(pageCount)
         for (i in 0 until pageCount) {
@@ -201,11 +201,11 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnCli
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.getStartedButton -> BaseOnboardingActivity.Companion.start(this, pendingEmail)
-            R.id.loginButton -> LoginActivity.Companion.start(this, pendingEmail)
-            R.id.privacyPolicyButton -> InfoActivity.Companion.start(this, if (FeatureFlags.isAlternateBrand()) "https://www.partner-brand.example/privacy-policy" else "https://www.main-brand.example/privacy-policy",
+            R.id.getStartedButton -> BaseOnboardingActivity.start(this, pendingEmail)
+            R.id.loginButton -> LoginActivity.start(this, pendingEmail)
+            R.id.privacyPolicyButton -> InfoActivity.start(this, if (FeatureFlags.isAlternateBrand()) "https://www.partner-brand.example/privacy-policy" else "https://www.main-brand.example/privacy-policy",
                     getString(R.string.privacy_policy_title))
-            R.id.termsOfUseButton -> InfoActivity.Companion.start(this, if (FeatureFlags.isAlternateBrand()) "https://www.partner-brand.example/terms-of-service" else "https://www.main-brand.example/terms-of-service",
+            R.id.termsOfUseButton -> InfoActivity.start(this, if (FeatureFlags.isAlternateBrand()) "https://www.partner-brand.example/terms-of-service" else "https://www.main-brand.example/terms-of-service",
                     getString(R.string.terms_of_use_title))
         }
     }
@@ -226,7 +226,7 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnCli
     }
 
     fun navigateToPasscode() {
-        PasscodeActivity.Companion.start(this)
+        PasscodeActivity.start(this)
     }
 
     companion object {
@@ -249,7 +249,7 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnCli
          * resolution flow whose outcome arrives in onActivityResult; other ApiExceptions are only
          * logged.
          */
-        private fun handleCredentialResult(activity: IntroActivity, task: Task<CredentialResult?>?) {
+        private fun handleCredentialResult(activity: IntroActivity, task: Task<CredentialResult>?) {
             if (task!!.isSuccessful) {
                 activity.handleCredential(task.result!!.credential)
                 return

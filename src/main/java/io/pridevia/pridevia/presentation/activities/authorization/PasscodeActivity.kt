@@ -70,6 +70,12 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
             context.startActivity(intent)
         }
 
+        /** Unlocks with the stored passcode, or sets one up when none is stored yet. */
+        @JvmStatic
+        fun start(context: Context) {
+            startWithMode(context, if (Session.getInstance()?.passcode.isNullOrEmpty()) MODE_SETUP else MODE_LOGIN)
+        }
+
         @JvmStatic
         fun startLogin(context: Context) {
             startWithMode(context, MODE_LOGIN)

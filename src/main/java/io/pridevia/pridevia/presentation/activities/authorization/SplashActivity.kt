@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.util.Log
 import app.deeplink.DeepLinkRouter
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
-import k4.g_2
-import k4.h_2
-import k4.i_2
-import la.j_2
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException as g_2
+import com.google.android.gms.common.GooglePlayServicesRepairableException as h_2
+import com.google.android.gms.common.GooglePlayServicesUtil as i_2
+import io.reactivex.Maybe as j_2
 import locale.LocaleUtils
-import model.Borrower
+import app.user.User2 as Borrower
 import logging.Logger
 import app.session.AuthSession
 import app.session.Session
@@ -84,11 +84,11 @@ class SplashActivity : BaseActivity() {
         val session = Session.instance
         val hasSession = session!!.hasSession()!!
         val subscription = startVersionCheck()
-                .t({ upgradeNeeded: Boolean? ->
+                .filter({ upgradeNeeded: Boolean? ->
                     upgradeNeeded!!
                 })
-                .u()
-                .g({ optionalPrefUpdateRequired: Boolean? ->
+                .firstElement()
+                .flatMap({ optionalPrefUpdateRequired: Boolean? ->
                     if (AuthSession.hasSessionToken()) {
                         val userId = Session.instance!!.userId!!
                         if (hasSession) {
@@ -97,15 +97,15 @@ class SplashActivity : BaseActivity() {
                             AccountRepository.getUser(userId)
                         }
                     } else {
-                        j_2.f<Borrower>(Throwable("Previously logged in user not found - start Intro screen"))
+                        j_2.error<Borrower>(Throwable("Previously logged in user not found - start Intro screen"))
                     }
                 })
-                .j(na.a_2.a())
-                .k(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         { user: Borrower? -> onUserLoggedIn(user) },
                         { exception: Throwable -> onLoginError(exception) }
                 )
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
     private fun onUserLoggedIn(borrower: Borrower?) {
@@ -127,9 +127,9 @@ class SplashActivity : BaseActivity() {
 
     private fun checkPlayServices() {
         try {
-            k5.a_2.a(this)
+            com.google.android.gms.security.ProviderInstaller.installIfNeeded(this)
         } catch (e: h_2) {
-            i_2.n(e.a(), this, 0)
+            i_2.showErrorDialogFragment(e.connectionStatusCode, this, 0)
         } catch (e: g_2) {
             Logger.tag("SecurityException").error("Google Play Services not available.")
         }

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.view.MenuItemCompat;
 
 import app.util.ContactUtils;
-import app.models.FileInfo;
+import locale.LocaleUtils;
 import app.util.Version;
 import app.util.ViewUtils;
 
@@ -38,8 +38,8 @@ import app.repository.LoanRepository2;
 
 import app.session.Session;
 
-import gf.KeyboardUtils;
-import gf.KeyboardVisibilityListener;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import io.pridevia.lionecapital.R;
 
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Created in onStart and acted on in onStop, so it is set up again on each start.
      */
-    protected oa.a_2 pendingRequests;
+    protected io.reactivex.disposables.CompositeDisposable pendingRequests;
     private boolean touchBlocked = false;
     /**
      * Holds the last request code seen by onActivityResult or onRequestPermissionsResult. It
@@ -127,9 +127,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             // tint the up arrow white when the flag is set
             if (FeatureFlags.INSTANCE.isEnabled()) {
-                final Drawable upArrow = e.a_2.b(this, R.drawable.ic_left_arrow);
+                final Drawable upArrow = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_left_arrow);
                 // Tints the arrow white before it is set as the indicator.
-                z.a_2.n(z.a_2.r(upArrow), android.graphics.Color.WHITE);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(upArrow), android.graphics.Color.WHITE);
                 actionBar.setHomeAsUpIndicator(upArrow);
             }
         }
@@ -345,7 +345,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Session session = Session.getInstance();
         session.getLocale();
         final String language = session.getLocale();
-        super.attachBaseContext(FileInfo.wrap(newBase, language));
+        super.attachBaseContext(LocaleUtils.wrap(newBase, language));
     }
 
     /**
@@ -395,9 +395,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showErrorMessage(Throwable throwable) {
         if (throwable instanceof ApiException || throwable instanceof ServiceException) {
             showErrorDialog(throwable.getMessage());
-        } else if (throwable instanceof pf.h_2) {
+        } else if (throwable instanceof retrofit2.HttpException) {
             try {
-                String error = ((pf.h_2) throwable).c().d().string();
+                String error = ((retrofit2.HttpException) throwable).response().errorBody().string();
                 ApiResponse response = new Gson().fromJson(error, ApiResponse.class);
                 showErrorDialog(response.getMessage());
             } catch (Exception e) {
@@ -408,23 +408,28 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The screen's requests, as the Kotlin screens name them ({@code disposables}). */
+    protected io.reactivex.disposables.CompositeDisposable getDisposables() {
+        return pendingRequests;
+    }
+
     public void addPermissionListener(BaseFragment fragment) {
         permissionListeners.add(fragment);
     }
 
-    public la.e_2<Boolean> startVersionCheck() {
+    public io.reactivex.Flowable<Boolean> startVersionCheck() {
         // Starts from the single value 1. It shows loading on na.a_2.a(), fetches the API version,
         // and returns to na.a_2.a() to dismiss the dialog. On an error it also dismisses the
         // dialog before the error propagates. It then emits whether this build meets the minimum
         // version.
-        return la.e_2.E(1)
-                .H(na.a_2.a())
-                .o(this::showLoading)
-                .v(BaseActivity::fetchVersionInfo)
-                .H(na.a_2.a())
-                .o(this::dismissLoadingOnSuccess)
-                .n(this::dismissLoadingOnError)
-                .v(this::checkVersion);
+        return io.reactivex.Flowable.just(1)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::showLoading)
+                .flatMap(BaseActivity::fetchVersionInfo)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::dismissLoadingOnSuccess)
+                .doOnError(this::dismissLoadingOnError)
+                .flatMap(this::checkVersion);
     }
 
     private void showLoading(Integer ignored) throws Exception {
@@ -432,7 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         showProgressDialog(getBaseContext().getString(R.string.please_wait), getBaseContext().getString(R.string.loading));
     }
 
-    private static lf.a_2<AppInfo> fetchVersionInfo(Integer ignored) throws Exception {
+    private static org.reactivestreams.Publisher<AppInfo> fetchVersionInfo(Integer ignored) throws Exception {
         return LoanRepository2.getApiVersion(FeatureFlags.INSTANCE.getVersion());
     }
 
@@ -444,7 +449,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         dismissProgressDialog();
     }
 
-    private lf.a_2<Boolean> checkVersion(AppInfo appInfo) throws Exception {
+    private org.reactivestreams.Publisher<Boolean> checkVersion(AppInfo appInfo) throws Exception {
         // The current version is fixed at "2.2.0" and is compared with the server's Android
         // minimum. For example, a minimum of "2.3.0" compares greater and shows the update dialog.
         Version currentVersion = new Version("2.2.0");
@@ -461,10 +466,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                     R.string.check_version_close, this::exitApp);
             // FALSE means the check failed and the dialog is showing. TRUE means the build is at
             // or above the minimum.
-            return la.e_2.E(Boolean.FALSE);
+            return io.reactivex.Flowable.just(Boolean.FALSE);
         }
 
-        return la.e_2.E(Boolean.TRUE);
+        return io.reactivex.Flowable.just(Boolean.TRUE);
     }
 
     private void openStoreListing(DialogInterface dialogInterface, int i) {
@@ -538,8 +543,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        if (pendingRequests == null) {
-            pendingRequests = new oa.a_2();
+        if (pendingRequests == null || pendingRequests.isDisposed()) {
+            pendingRequests = new io.reactivex.disposables.CompositeDisposable();
         }
     }
 
@@ -548,7 +553,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Acts on the pending requests and dismisses any progress dialog before stopping. The
         // background is made visible again for the next start.
         if (pendingRequests != null) {
-            pendingRequests.d();
+            pendingRequests.dispose();
         }
         if (progressDialog != null) {
             // progressDialog is not set to null here, so a later dismissProgressDialog dismisses
@@ -571,6 +576,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The name the Kotlin screens call. */
+    protected void hideKeyboard() {
+        hideKeyboard2();
+    }
+
     protected void hideKeyboard2() {
         View view = this.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -580,7 +590,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         } else {
-            if (KeyboardUtils.isKeyboardShown(this)) {
+            if (KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(this)) {
                 imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             }
         }
@@ -635,7 +645,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         super.setContentView(layoutResID);
 
-        KeyboardUtils.addKeyboardListener(this, new KeyboardVisibilityListener() {
+        KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean keyboardVisible) {
                 if (keyboardVisible) {

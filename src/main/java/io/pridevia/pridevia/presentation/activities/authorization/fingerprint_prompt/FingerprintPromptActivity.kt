@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import binding.FingerprintPromptBinding
+import app.binding.FingerprintPromptBinding
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import app.presenter.TaskPresenter

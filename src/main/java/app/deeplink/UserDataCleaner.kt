@@ -1,0 +1,27 @@
+package app.deeplink
+
+import app.repository.AuthRepository
+import io.pridevia.pridevia.App
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import logging.Logger
+
+/** Removes what a signed-out user leaves behind (SessionManager.logout). */
+object UserDataCleaner {
+    private val TAG = UserDataCleaner::class.java.simpleName
+
+    /** Deletes the stored users from the database, off the main thread as Room requires. */
+    @JvmStatic
+    fun clearUser() {
+        Completable.fromAction { App.getDatabase()?.clearAllTables() }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ Logger.tag(TAG).info("User data cleared") },
+                { e -> Logger.tag(TAG).error("Clearing user data failed", e) })
+    }
+
+    /** Binds the sign-in client afresh, so the next user starts with a clean one. */
+    @JvmStatic
+    fun reset() {
+        AuthRepository.resetClient()
+    }
+}
