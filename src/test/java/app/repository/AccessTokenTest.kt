@@ -1,0 +1,63 @@
+package app.repository
+
+import app.session.Session
+import io.pridevia.pridevia.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import stubserver.StubServer
+
+/**
+ * The private routes that LoanRepository and ChatRepository call carry the token that sign-in
+ * stored in the Session (setToken, as SessionManager stores it), not the user's id.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class AccessTokenTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.open()
+        Session.getInstance().setBaseUrl(server.url())
+        NetworkManager.setBaseUrl(server.url())
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    private fun signIn() {
+        val result = AuthRepository.login("lender@example.com", "Lender#2026", RuntimeEnvironment.getApplication())
+            .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
+        val session = Session.getInstance()
+        session.setToken(result.token)
+        session.setUserId(result.user!!.userId)
+    }
+
+    @Test
+    fun loanAndChatCallsCarryTheStoredSessionToken() {
+        signIn()
+
+        assertTrue(LoanRepository.getMilestones("lf-1").blockingFirst().isNotEmpty())
+        ChatRepository.getChats2(null).blockingFirst()
+    }
+
+    @Test
+    fun anotherTokenIsRefused() {
+        signIn()
+        Session.getInstance().setSessionToken("not-a-token")
+
+        val error = LoanRepository.getMilestones("lf-1").test().await().errors().single()
+        assertEquals(401, (error as HttpException).code())
+    }
+}
