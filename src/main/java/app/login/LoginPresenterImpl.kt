@@ -11,7 +11,9 @@ import app.network.model.LoginResult
 import app.repository.AuthRepository
 import app.util.CurrencyFormatter
 import io.pridevia.lionecapital.R
-import o5.k_2
+import com.google.android.gms.tasks.Task as k_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 
 class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : OnboardingFragmentView {
@@ -19,7 +21,7 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
     private val view: OnboardingFormView
     private var password: String? = ""
     private var loginState: LoginState
-    private var disposables: oa.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     private enum class LoginState(val value: Int) {
         INITIAL(0),
@@ -80,7 +82,7 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
 
     override fun onAttach() {
         // A fresh container is made on every attach because onDetach disposes the previous one.
-        disposables = oa.a_2()
+        disposables = CompositeDisposable()
         refreshInputs()
     }
 
@@ -119,7 +121,7 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
         // Captured before disposing so refreshInputs can repopulate the form on the next attach.
         email = view.getEmailText()
         password = view.getText2()
-        disposables!!.d()
+        disposables!!.dispose()
     }
 
     private fun refreshInputs() {
@@ -140,9 +142,9 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
         view.showEmailError(view.getContext4()!!.getString(R.string.logging))
         Logger.tag(TAG).debug("Send login request")
         // Both credentials must be non-null here or this throws before any request is made.
-        disposables!!.b(AuthRepository.loginOnce(email!!, password!!, view.getContext4())
-                .H(na.a_2.a())
-                .U({ info: LoginResult -> onLoginInfoReceived(this@LoginPresenterImpl, email, password, info) }
+        disposables!!.add(AuthRepository.loginOnce(email!!, password!!, view.getContext4()!!)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ info: LoginResult -> onLoginInfoReceived(this@LoginPresenterImpl, email, password, info) }
                 ) { t: Throwable? -> onLoginError(this@LoginPresenterImpl, t) })
     }
 
@@ -151,14 +153,14 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
         view.setTitle3("")
     }
 
-    private fun onCredentialsSaved(presenter: LoginPresenterImpl, saveResult: k_2?) {
+    private fun onCredentialsSaved(presenter: LoginPresenterImpl, saveResult: k_2<Void>?) {
         if (saveResult == null) {
             return
         }
-        if (saveResult.q()) {
+        if (saveResult.isSuccessful) {
             Logger.tag(TAG).debug("Save credentials success")
         } else {
-            presenter.view.showException(saveResult.l())
+            presenter.view.showException(saveResult.exception)
         }
     }
 
@@ -175,8 +177,8 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
         }
         // Saving credentials runs alongside the rest of this handler; its outcome is only logged
         // or shown.
-        CredentialsManager.Companion.saveCredential(email, password, presenter.view.getContext4())
-                .k({ saveResult: k_2? -> onCredentialsSaved(presenter, saveResult) },
+        CredentialsManager.saveCredential(email, password, presenter.view.getContext4())
+                .subscribe({ saveResult: k_2<Void>? -> onCredentialsSaved(presenter, saveResult) },
                         { e: Throwable? -> onSaveCredentialsError(e) })
         // Reset before branching so a later attach does not resend the request.
         presenter.loginState = LoginState.INITIAL

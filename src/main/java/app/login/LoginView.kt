@@ -18,7 +18,7 @@ interface LoginView : BaseView {
     fun showOfferItem(loanOfficer: Applicant.LoanOfficer)
     fun showEmptyState()
     fun showOfferDetails(loanOfficer: Applicant.LoanOfficer)
-    override fun showMessage(message: String)
+    fun showMessage(message: String)
     fun setButtonEnabled(enable: Boolean)
     fun clearErrors()
 }

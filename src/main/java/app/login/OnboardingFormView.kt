@@ -19,7 +19,7 @@ interface OnboardingFormView {
     fun setLoading(terms: Boolean)
     fun getContext4(): Context?
     fun showMessage(msg: String?)
-    fun setTitle3(agreement: String)
+    fun setTitle3(agreement: String?)
     fun setVisible(visible: Boolean)
     /**
      * Pattern is nullable, so implementations must handle a missing pattern.

@@ -10,9 +10,11 @@ interface OnboardingFragmentView : BaseView {
     fun showLoading()
     fun hideLoading()
     fun restoreState(savedInstanceState: Bundle?)
-    fun showError(errorMessage: String)
+    fun showError(errorMessage: String?)
     fun showSuccess()
-    fun getState(): Bundle
+    val state: Bundle
     fun showNextStep()
     fun finishScreen()
+    fun onAttach()
+    fun onDetach()
 }

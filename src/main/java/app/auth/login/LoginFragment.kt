@@ -222,11 +222,11 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
         binding.neonField2.setValidatonPattern(pattern)
         binding.neonField2.setInputType(inputType)
         binding.neonField2.setOnTextChangeListener(object : ValidatedInputView.TextChangeListener {
-            override fun onTextChange(component: ValidatedInputView) {
+            override fun onTextChange(component: ValidatedInputView?) {
                 val data = binding.neonField2.inputText
                 mPresenter!!.setSecondField(
                         data,
-                        binding.neonField2.isValid()
+                        binding.neonField2.isValid
                 )
             }
         })
@@ -254,7 +254,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
             // TYPE_NULL stops the soft keyboard, so the field is filled only through the option
             // flow. It is set after setInputType above, which would otherwise restore normal
             // input.
-            binding.neonField2.getInputEditText()
+            binding.neonField2.inputEditText
                     .setInputType(InputType.TYPE_NULL)
         }
     }
@@ -270,18 +270,18 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
         binding.neonField4.setValidatonPattern(pattern)
         binding.neonField4.setInputType(inputType)
         binding.neonField4.setOnTextChangeListener(object : ValidatedInputView.TextChangeListener {
-            override fun onTextChange(component: ValidatedInputView) {
+            override fun onTextChange(component: ValidatedInputView?) {
                 // Numeric fields report only their digits to the presenter, so any currency
                 // formatting shown in the field is not passed on.
                 val data = if (inputType == InputType.TYPE_CLASS_NUMBER) {
-                    binding.neonField4.getOnlyDigits()
+                    binding.neonField4.onlyDigits
                 } else {
                     binding.neonField4.inputText
                 }
 
                 mPresenter!!.setNotes(
                         data,
-                        binding.neonField4.isValid()
+                        binding.neonField4.isValid
                 )
             }
         })
@@ -306,7 +306,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
 
         //disable input + click when it is an options list
         if (isOptionList) {
-            binding.neonField4.getInputEditText()
+            binding.neonField4.inputEditText
                     .setInputType(InputType.TYPE_NULL)
         }
     }
@@ -317,7 +317,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
 
     override fun showOptionList(options: List<String>?, inputData: Int) {
         val mBuilder = AlertDialog.Builder(context!!)
-        mBuilder.u(null)
+        mBuilder.setTitle(null)
 
         // options must be non-null here.
         val arr = arrayOfNulls<CharSequence>(options!!.size)
@@ -348,7 +348,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
                 }
             }
         }
-        val mDialog = mBuilder.a()
+        val mDialog = mBuilder.create()
         mDialog.show()
     }
 
@@ -395,16 +395,16 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
         binding.neonField3.setValidatonPattern(pattern)
         binding.neonField3.setInputType(inputType)
         binding.neonField3.setOnTextChangeListener(object : ValidatedInputView.TextChangeListener {
-            override fun onTextChange(component: ValidatedInputView) {
+            override fun onTextChange(component: ValidatedInputView?) {
                 val data = if (inputType == InputType.TYPE_CLASS_NUMBER) {
-                    binding.neonField3.getOnlyDigits()
+                    binding.neonField3.onlyDigits
                 } else {
                     binding.neonField3.inputText
                 }
 
                 mPresenter!!.setThirdField(
                         data,
-                        binding.neonField3.isValid()
+                        binding.neonField3.isValid
                 )
             }
         })
@@ -433,7 +433,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
 
         //disable input + click when it is an options list
         if (isOptionList) {
-            binding.neonField3.getInputEditText()
+            binding.neonField3.inputEditText
                     .setInputType(InputType.TYPE_NULL)
         }
     }
@@ -635,11 +635,11 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
         binding.neonField1.setLabelText(hint)
         binding.neonField1.setInputType(inputType)
         binding.neonField1.setOnTextChangeListener(object : ValidatedInputView.TextChangeListener {
-            override fun onTextChange(component: ValidatedInputView) {
+            override fun onTextChange(component: ValidatedInputView?) {
                 val data = binding.neonField1.inputText
                 mPresenter!!.setFirstField(
                         data,
-                        binding.neonField1.isValid()
+                        binding.neonField1.isValid
                 )
             }
         })
@@ -663,7 +663,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
         if (isOptionList) {
             // Only a free-text first field takes focus, so the keyboard appears; the other fields
             // never request focus.
-            binding.neonField1.getInputEditText()
+            binding.neonField1.inputEditText
                     .setInputType(InputType.TYPE_NULL)
         } else {
             //it is an input, so show keyboard

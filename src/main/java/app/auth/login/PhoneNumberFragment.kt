@@ -61,10 +61,10 @@ class PhoneNumberFragment() : BaseFragment(), View.OnClickListener {
         // phone rules.
         binding!!.inputField.setPhoneMode(true)
         binding!!.inputField.setOnTextChangeListener(object : ValidatedInputView.TextChangeListener {
-            override fun onTextChange(neonField: ValidatedInputView) {
+            override fun onTextChange(neonField: ValidatedInputView?) {
                 // The button is re-enabled on every text change, and only when the field is both
                 // valid and non-empty.
-                binding!!.actionButton.isEnabled = binding!!.inputField.isValidAndFilled()
+                binding!!.actionButton.isEnabled = binding!!.inputField.isValidAndFilled
             }
         })
         binding!!.actionButton.setOnClickListener(this)

@@ -92,16 +92,16 @@ class BaseOnboardingActivity : BaseActivity(),
         if (tag != null) {
             val oldFragment = supportFragmentManager.findFragmentByTag(tag)
             if (oldFragment != null && oldFragment.isAdded) {
-                supportFragmentManager.Y0()
+                supportFragmentManager.popBackStackImmediate()
             }
         }
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.contentLayout, fragment, tag)
-        transaction.h()
+        transaction.commit()
         // The back-stack entry is named by the fragment's tag, which is null for every untagged
         // screen.
         if (addToStack) {
-            transaction.g(fragment.tag)
+            transaction.addToBackStack(fragment.tag)
         }
     }
 

@@ -40,7 +40,7 @@ class CountryCodesActivity : BaseActivity(), View.OnClickListener, AdapterView.O
          * One array is shared by every instance and sorted in place in onCreate. filterCountries
          * and buildIndex depend on that order.
          */
-        private val COUNTRIES_WITH_CODES = CountryCodes.getCountries()
+        private val COUNTRIES_WITH_CODES = CountryCodes.countries
 
         fun start(activity: Activity) {
             Logger.tag(TAG).log("Start $TAG")
@@ -104,7 +104,7 @@ class CountryCodesActivity : BaseActivity(), View.OnClickListener, AdapterView.O
         indexes!!.clear()
         val count = countries.size
         for (index in 0 until count) {
-            val country = countries[index].name
+            val country = countries[index].getName()
             // Throws on an empty country name.
             val key = country.substring(0, 1).uppercase(Locale.getDefault())
             if (indexes!![key] == null) {
@@ -169,7 +169,7 @@ class CountryCodesActivity : BaseActivity(), View.OnClickListener, AdapterView.O
         // The filter is recomputed with the current query. The position therefore matches the
         // adapter only while the query is unchanged since the last refresh.
         val country = filterCountries()[position]
-        returnResult(country.name, country.code)
+        returnResult(country.getName(), country.getCode())
     }
 
     override fun onRestoreInstanceState(bundle: Bundle) {

@@ -42,7 +42,7 @@ class InvitationCodeActivity : BaseActivity(), ValidatedInputView.StatusChangeLi
         binding!!.emailField.setValidatonPattern(Patterns.EMAIL_ADDRESS)
         binding!!.emailField.setOnStatusChangeListener(this)
         binding!!.emailField.setOnTextChangeListener(object : ValidatedInputView.TextChangeListener {
-            override fun onTextChange(inputView: ValidatedInputView) {
+            override fun onTextChange(inputView: ValidatedInputView?) {
                 // Any edit marks the email as valid straight away; the real pattern check is
                 // applied again on the next status change or scroll touch.
                 setEmailStatus(true)
@@ -60,7 +60,7 @@ class InvitationCodeActivity : BaseActivity(), ValidatedInputView.StatusChangeLi
         binding!!.confirmPasswordField.setValidatonPattern(Pattern.compile("^.{6,50}$"))
         binding!!.confirmPasswordField.setOnStatusChangeListener(this)
         binding!!.submitButton.setOnClickListener(this)
-        binding!!.activityInvitationCodeScrollView.setOnTouchListener(this)
+        binding!!.scrollView.setOnTouchListener(this)
         handleIntent(intent)
     }
 

@@ -90,7 +90,7 @@ class LoginActivity : BaseActivity(), OnboardingFormView, ValidatedInputView.Sta
             SAVE_REQUEST_CODE -> if (resultCode == RESULT_OK) {
                 Logger.tag(TAG).info("SAVE: OK")
             } else {
-                Logger.tag(TAG).warn(TAG, "SAVE: Canceled by user")
+                Logger.tag(TAG).warn("SAVE: Canceled by user")
             }
         }
     }
@@ -105,7 +105,7 @@ class LoginActivity : BaseActivity(), OnboardingFormView, ValidatedInputView.Sta
         binding!!.emailField.labelText = getString(R.string.email_address)
         binding!!.emailField.setOnStatusChangeListener(this)
         binding!!.emailField.setOnTextChangeListener(object : ValidatedInputView.TextChangeListener {
-            override fun onTextChange(input: ValidatedInputView) {
+            override fun onTextChange(input: ValidatedInputView?) {
                 binding!!.emailField.borderState = ValidatedInputView.BorderState.ACTIVE
             }
         })
@@ -113,7 +113,7 @@ class LoginActivity : BaseActivity(), OnboardingFormView, ValidatedInputView.Sta
         binding!!.passwordField.labelText = getString(R.string.password)
         binding!!.passwordField.setOnStatusChangeListener(this)
         binding!!.passwordField.setOnTextChangeListener(object : ValidatedInputView.TextChangeListener {
-            override fun onTextChange(input: ValidatedInputView) {
+            override fun onTextChange(input: ValidatedInputView?) {
                 binding!!.passwordField.borderState = ValidatedInputView.BorderState.ACTIVE
             }
         })
@@ -185,7 +185,7 @@ class LoginActivity : BaseActivity(), OnboardingFormView, ValidatedInputView.Sta
      * reads it back from.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        presenter?.let { outState.putBundle(PRESENTER_STATE_KEY, it.getState()) }
+        presenter?.let { outState.putBundle(PRESENTER_STATE_KEY, it.state) }
         super.onSaveInstanceState(outState)
     }
 
@@ -221,19 +221,19 @@ class LoginActivity : BaseActivity(), OnboardingFormView, ValidatedInputView.Sta
     }
 
     override fun clearForm() {
-        SelectBaseUrlActivity.start(this)
+        SelectBaseUrlActivity.launch(this)
     }
 
-    override fun setLoginEnabled(enabled: Boolean) {
+    override fun setVisible(enabled: Boolean) {
         binding!!.loginButton.isEnabled = enabled
     }
 
     override fun isEmailValid(): Boolean {
-        return binding!!.emailField.isValid()
+        return binding!!.emailField.isValid
     }
 
     override fun isFormValid(): Boolean {
-        return binding!!.passwordField.isValid()
+        return binding!!.passwordField.isValid
     }
 
     override fun setProgress(loading: Boolean) {

@@ -60,15 +60,15 @@ class NewPasswordActivity : BaseActivity(), View.OnClickListener, View.OnTouchLi
         // with the email from the response, and then processes the login result.
         val disposable = AuthRepository
             .setNewPassword(resetToken, password)
-            .v { metaHeaderTokenPair ->
+            .flatMap { metaHeaderTokenPair ->
                 Session.getInstance()!!.setToken(metaHeaderTokenPair.second!!.token)
                 // The password is asserted non-null at this point. It comes from the field text
                 // taken in onClick.
-                AuthRepository.loginOnce(metaHeaderTokenPair.first!!.email, password!!, this)
+                AuthRepository.loginOnce(metaHeaderTokenPair.first!!.email!!, password!!, this)
             }
-            .v { AuthRepository.processLogin(it) }
-            .H(na.a_2.a())
-            .U({ loginInfo ->
+            .flatMap { AuthRepository.processLogin(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ loginInfo ->
                 hideProgress()
                 Logger.tag(TAG).info("Update password success!")
                 Analytics.trackPasswordReset(this, loginInfo.user!!)
@@ -83,7 +83,7 @@ class NewPasswordActivity : BaseActivity(), View.OnClickListener, View.OnTouchLi
                 showErrorMessage(throwable)
             }
         // The subscription is added to the activity's disposables.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -106,7 +106,7 @@ class NewPasswordActivity : BaseActivity(), View.OnClickListener, View.OnTouchLi
             }
         })
         binding!!.passwordField.setOnTextChangeListener(object : ValidatedInputView.TextChangeListener {
-            override fun onTextChange(input: ValidatedInputView) {
+            override fun onTextChange(input: ValidatedInputView?) {
                 // Any edit marks the field valid and shows the regular border. The real check only
                 // happens later, in refreshSubmitState.
                 applyValidationStatus(true)
@@ -127,7 +127,7 @@ class NewPasswordActivity : BaseActivity(), View.OnClickListener, View.OnTouchLi
      * updated when userInitiated is true.
      */
     private fun refreshSubmitState(userInitiated: Boolean) {
-        val isValid = binding!!.passwordField.isValid()
+        val isValid = binding!!.passwordField.isValid
         binding!!.changePasswordButton.isEnabled = isValid
         if (userInitiated) {
             applyValidationStatus(isValid)

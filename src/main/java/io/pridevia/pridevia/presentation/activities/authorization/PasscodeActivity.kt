@@ -18,8 +18,8 @@ import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.authorization.fingerprint_prompt.FingerprintPromptActivity
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
-import la.Flowable
-import lf.Publisher
+import io.reactivex.Flowable
+import org.reactivestreams.Publisher
 import app.network.model.ApiResponse
 import app.network.model.LoginResult
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -157,8 +157,8 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
         binding.zeroButton.setOnClickListener(this)
         binding.deleteButton.setOnClickListener(this)
 
-        passcodeTexts = mutableListOf(binding.firstDigitText, binding.secondDigitText, binding.thirdDigitText, binding.fourthDigitText)
-        passcodeImages = mutableListOf(binding.firstDigitImage, binding.secondDigitImage, binding.thirdDigitImage, binding.fourthDigitImage)
+        passcodeTexts = mutableListOf(binding.sign1TextView, binding.sign2TextView, binding.sign3TextView, binding.sign4TextView)
+        passcodeImages = mutableListOf(binding.dot1ImageView, binding.dot2ImageView, binding.dot3ImageView, binding.dot4ImageView)
     }
 
     private fun handleIntent(intent: Intent) {
@@ -256,7 +256,7 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
             Session.getInstance()!!.passcodeEnabled = true
 
             if (DeviceInfo.isFingerprintAvailable(this)) {
-                FingerprintPromptActivity.launch(this)
+                FingerprintPromptActivity.start(this)
             } else {
                 proceedToApp()
             }
@@ -313,9 +313,9 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
     private fun setPasscodeState(newState: Int) {
         state = newState
         when (state) {
-            PASSCODE_INPUT_STATE_SETUP -> binding.titleText.setText(R.string.set_your_passcode)
-            PASSCODE_INPUT_STATE_CONFIRM -> binding.titleText.setText(R.string.re_enter_your_passcode)
-            PASSCODE_INPUT_STATE_INPUT -> binding.titleText.setText(R.string.enter_your_passcode)
+            PASSCODE_INPUT_STATE_SETUP -> binding.titleTextView.setText(R.string.set_your_passcode)
+            PASSCODE_INPUT_STATE_CONFIRM -> binding.titleTextView.setText(R.string.re_enter_your_passcode)
+            PASSCODE_INPUT_STATE_INPUT -> binding.titleTextView.setText(R.string.enter_your_passcode)
         }
         clearDots()
     }
@@ -369,7 +369,7 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
     private fun proceedComplete(intent: Intent) {
         dismissProgressDialog()
         if (mode == MODE_CHANGE || mode == MODE_SETUP) {
-            MainActivity.Companion.start(this)
+            MainActivity.start(this)
         }
         startActivity(intent)
         finish()
@@ -378,7 +378,7 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
     private fun navigateError(throwable: Throwable) {
         dismissProgressDialog()
         if (mode == MODE_CHANGE || mode == MODE_SETUP) {
-            MainActivity.Companion.start(this)
+            MainActivity.start(this)
         }
         finish()
     }
@@ -386,7 +386,7 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
     private fun navigateComplete() {
         dismissProgressDialog()
         if (mode == MODE_CHANGE || mode == MODE_SETUP) {
-            MainActivity.Companion.start(this)
+            MainActivity.start(this)
         }
         finish()
     }
@@ -474,7 +474,7 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
             AuthRepository.bindDevice(loginResult.token, platform, this)!!
                     .map { onPushRegistered(deviceId, loginResult, it) }
 
-    private fun onPushRegistered(deviceId: String?, loginResult: LoginResult, response: ApiResponse): LoginResult {
+    private fun onPushRegistered(deviceId: String?, loginResult: LoginResult, response: ApiResponse<Void>): LoginResult {
         Logger.forTag(TAG).info(String.format("Updated push notification device Id %s", deviceId))
         return loginResult
     }

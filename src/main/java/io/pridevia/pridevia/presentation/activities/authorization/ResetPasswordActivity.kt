@@ -43,8 +43,8 @@ class ResetPasswordActivity : BaseActivity(), ValidatedInputView.StatusChangeLis
         Logger.tag(TAG).debug("Reset password ...")
         val email = binding!!.emailField.inputText
         val subscription = AuthRepository.requestPasswordReset(email)
-                .H(na.a_2.a())
-                .V({
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // ignore Result
                 }, { throwable: Throwable ->
                     setUiState(ResetState.READY_TO_RESET)
@@ -60,7 +60,7 @@ class ResetPasswordActivity : BaseActivity(), ValidatedInputView.StatusChangeLis
                             getString(R.string.email_sent_with_instructions, email),
                             getString(R.string.ok)) { finish() }
                 })
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
     /**
@@ -114,7 +114,7 @@ class ResetPasswordActivity : BaseActivity(), ValidatedInputView.StatusChangeLis
         binding = ResetPasswordBinding.inflate(layoutInflater)
         makeStatusBarTranslucent()
         hideActionBar()
-        setContentView(binding!!.rootView)
+        setContentView(binding!!.root)
         binding!!.emailField.setLabelText(getString(R.string.email_address))
         binding!!.emailField.setValidatonPattern(Patterns.EMAIL_ADDRESS)
         binding!!.emailField.setOnStatusChangeListener(this)

@@ -23,7 +23,7 @@ import logging.Logger
 import app.deeplink.SessionManager
 import app.user.AuthCredential
 import app.network.model.LoginResult
-import reactive.Publisher
+import org.reactivestreams.Publisher
 import app.repository.AuthRepository
 import io.reactivex.schedulers.Schedulers
 
@@ -204,7 +204,7 @@ class VerificationCodeActivity : BaseActivity(), TextWatcher, ActionMode.Callbac
         // the new session starts from the passcode screen.
         SessionManager.login(g!!, this)
         FingerprintAuthenticator.obtain(this)!!.isEnabled = false
-        PasscodeActivity.launch(this)
+        PasscodeActivity.start(this)
     }
 
     private fun onLoginVerifyError(e: Throwable) {
@@ -240,7 +240,7 @@ class VerificationCodeActivity : BaseActivity(), TextWatcher, ActionMode.Callbac
         Analytics.trackSignUp(this, loginInfo.user!!)
         SessionManager.login(loginInfo, this)
         FingerprintAuthenticator.obtain(this)!!.isEnabled = false
-        PasscodeActivity.launch(this)
+        PasscodeActivity.start(this)
     }
 
     private fun onRegisterVerifyError(e: Throwable) {
@@ -271,7 +271,7 @@ class VerificationCodeActivity : BaseActivity(), TextWatcher, ActionMode.Callbac
         unblockTouchEvents()
         // The token returned after the code is checked is handed to NewPasswordActivity. It may be
         // null when the credential or its token is missing.
-        NewPasswordActivity.launch(this, c?.token)
+        NewPasswordActivity.start(this, c?.token)
     }
 
     private fun onResetVerifyError(e: Throwable) {
@@ -335,7 +335,7 @@ class VerificationCodeActivity : BaseActivity(), TextWatcher, ActionMode.Callbac
             // opens. resetFromLink is still true at this point, so if onStart runs before finish
             // takes effect, a code may still be requested.
             if (AuthSession.hasSessionToken()) {
-                MainActivity.launch(this)
+                MainActivity.start(this)
                 finish()
             }
         } else {

@@ -73,7 +73,7 @@ class VerifyIdentityActivity : BaseActivity(), View.OnClickListener {
         // only the launch extras can be null here.
         val subscription = AuthRepository.cached.register(token!!, email!!, password!!, phone!!, this)
             .take(1)
-            .observeOn(na.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ this.onRegisterSuccess(it) })
             { this.onRegisterFailure(it) }
         // Kept in pendingRequests so BaseActivity can manage the subscription beyond this method.
@@ -98,7 +98,7 @@ class VerifyIdentityActivity : BaseActivity(), View.OnClickListener {
     /**
      * Enables the send button */
     private fun enableSendButton() {
-        binding!!.submitButton.isEnabled = true
+        binding!!.nextBtn.isEnabled = true
     }
 
     /**
@@ -147,8 +147,8 @@ class VerifyIdentityActivity : BaseActivity(), View.OnClickListener {
 
         // Links the picker to the field so fullNumberWithPlus combines the chosen country code
         // with the typed digits.
-        binding!!.countryCodePicker.registerCarrierNumberEditText(binding!!.editText)
-        binding!!.editText.addTextChangedListener(object: TextWatcher {
+        binding!!.countryCodePicker.registerCarrierNumberEditText(binding!!.phoneEditText)
+        binding!!.phoneEditText.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(editable: Editable) {
                 updateFullPhoneNumber()
             }
@@ -160,7 +160,7 @@ class VerifyIdentityActivity : BaseActivity(), View.OnClickListener {
             }
 
         })
-        binding!!.submitButton.setOnClickListener(this)
+        binding!!.nextBtn.setOnClickListener(this)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

@@ -32,7 +32,7 @@ class FingerprintPromptActivity : BaseActivity(), TaskView, View.OnClickListener
         return this
     }
 
-    override fun setPresenter(presenter: TaskPresenter?) {
+    fun setPresenter(presenter: TaskPresenter?) {
         this.presenter = presenter
     }
 

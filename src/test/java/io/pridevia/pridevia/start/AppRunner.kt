@@ -1,0 +1,89 @@
+package io.pridevia.pridevia.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.repository.NetworkManager
+import app.session.Session
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Runs the app as Android does, under Robolectric: the Application class the manifest names is
+ * already created by the runner; this points the app at the stub server through its custom-server
+ * setting, starts the manifest's launcher activity and follows the activities each screen starts
+ * until the app settles. Used by the start command (README) and the start tests.
+ */
+class AppRunner(private val serverUrl: String) {
+
+    /** The activity on screen once the app has settled. */
+    lateinit var current: Activity
+        private set
+
+    fun launch(): AppRunner {
+        Session.getInstance().setBaseUrl(serverUrl)
+        NetworkManager.setBaseUrl(serverUrl)
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: throw IllegalStateException("the manifest names no launcher activity")
+        current = start(launch)
+        settle()
+        return this
+    }
+
+    /** Lets the main looper and the app's background work run, following started activities. */
+    fun settle(timeoutMillis: Long = 15_000) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        var quiet = 0
+        while (System.currentTimeMillis() < end && quiet < 10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(current).nextStartedActivity
+            if (next != null && next.component != null) {
+                current = start(next)
+                quiet = 0
+            } else {
+                quiet++
+                Thread.sleep(100)
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The texts on screen, in layout order. */
+    fun texts(): List<String> {
+        val out = ArrayList<String>()
+        collect(current.window.decorView, out)
+        return out
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && !view.text.isNullOrBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /** Draws the screen into a PNG. */
+    fun savePng(file: File): File {
+        val root = current.window.decorView
+        val width = if (root.width > 0) root.width else 1080
+        val height = if (root.height > 0) root.height else 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
