@@ -27,7 +27,7 @@ import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
 import app.loan2.LoanModeManager
 import app.rennero.files.FileListFragment
 import logging.Logger
-import app.models.RenneRo
+import app.models.Loan as RenneRo
 import app.form3.Survey
 import java.util.ArrayList
 import java.util.HashMap

@@ -26,7 +26,7 @@ class Loan() : Parcelable {
     @SerializedName("sum")
     private var loanAmount: Long? = null
     @SerializedName("loanPurpose")
-    private var loanPurpose: LoanPurpose? = null
+    var loanPurpose: LoanPurpose? = null
     @SerializedName("loanProgress")
     var loanProgress: Double = 0.toDouble()
         private set

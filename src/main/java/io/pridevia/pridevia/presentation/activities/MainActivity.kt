@@ -30,13 +30,13 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
-import compat.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import app.binding.ActivityMainBinding
 import app.binding.CollapsingToolbarBinding
-import disposables.Disposable
-import drawables.DrawableTint
+import io.reactivex.disposables.Disposable
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
 import home.HomeFragment
-import imaging.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import app.invite2.InviteMode
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
@@ -60,14 +60,14 @@ import java.util.TimeZone
 import rennero.LoanTabsFragment
 import logging.Logger
 import app.linkedaccounts.SystemDisplayMode
-import app.deeplink.Analytics
+import chat.ChatManager as Analytics
 import app.deeplink.NotificationRepository
 import app.deeplink.SessionManager
 import app.loan2.FeatureFlags
 import app.loan2.LoanModeManager
 import app.models.Loan
-import models.LoanFolder
-import notifications.NotificationsFragment
+import app.models.Loan as LoanFolder
+import notifications.ui.NotificationsFragment
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Interval
@@ -78,7 +78,7 @@ import app.repository.NetworkManager
 import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import app.base.BookOfBusinessFragment
 import app.base.ChatFragment
-import screens.LoanFolderFragmentPager
+import app.base.RenneRoFragment2 as LoanFolderFragmentPager
 import screens.TabFragment
 import app.session.AuthSession
 import app.session.Session
@@ -151,7 +151,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             appBarLayout.post(Runnable {
                 // The offset equals toolbar height minus collapsing layout height only at the
                 // fully collapsed position, e.g. 56 - 200 = -144; any other offset is ignored.
-                val baseLine = contentBinding!!.toolbar.height - collapsingToolbar!!.height
+                val baseLine = contentBinding!!.toolbarToCollapse.height - collapsingToolbar!!.height
                 if (offset != baseLine) {
                     return@Runnable
                 }
@@ -163,10 +163,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 // With range 144 and offset -144 the sum is 0, so the title appears; a blank title
                 // is set rather than null so the toolbar keeps its title slot.
                 if (totalScrollRange + offset == 0) {
-                    contentBinding!!.toolbar.title = toolbarTitle
+                    contentBinding!!.toolbarToCollapse.title = toolbarTitle
                     titleVisible = true
                 } else if (titleVisible) {
-                    contentBinding!!.toolbar.title = " "
+                    contentBinding!!.toolbarToCollapse.title = " "
                     titleVisible = false
                 }
             })
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     // ignored for them.
                     if (LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_LENDER ||
                         LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_REAL_ESTATE_AGENT) {
-                        return BookOfBusinessFragment.newInstance(currentUser)
+                        return BookOfBusinessFragment.create(currentUser)
                     }
                     return if (fromTasks) {
                         LoanTabsFragment.newInstance(renneRo)
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     }
                 }
                 "QUICK_PRICER" -> QuickPricerFragment.newInstance()
-                "NOTIFICATIONS" -> NotificationsFragment.newInstance()
+                "NOTIFICATIONS" -> NotificationsFragment.create()
                 else -> TabFragment.newInstance(tab)
 
             }
@@ -230,17 +230,17 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         var lastCompletedDate = DateTime()
         for (task in tasks) {
             // Null entries throw here; the list is expected to hold no nulls.
-            if (task!!.isOnboarding) {
-                val assignedUserId = task.responsibleUserName
+            if (task!!.isOnboarding()) {
+                val assignedUserId = task.getResponsibleUserName()
                 if (assignedUserId == user!!.userId) {
                     onboardingTasks.add(task)
                     // Both COMPLETE and IN_PROGRESS count as done; any other status on an
                     // onboarding task assigned to this user marks onboarding incomplete.
-                    if (task.status === Task.Status.COMPLETE || task.status === Task.Status.IN_PROGRESS) {
-                        if (task.status === Task.Status.COMPLETE && task is SmartFormTask) {
+                    if (task.status === Task.TaskStatus.COMPLETE || task.status === Task.TaskStatus.IN_PROGRESS) {
+                        if (task.status === Task.TaskStatus.COMPLETE && task is SmartFormTask) {
                             // With several completed smart-form tasks, the one last in list order
                             // wins, not the latest date.
-                            lastCompletedDate = task.survey!!.completedDate
+                            lastCompletedDate = task.survey!!.completedDate!!
                         }
                     } else {
                         isOnboardingCompleted = false
@@ -271,13 +271,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * actual tab switch.
      */
     private fun selectInitialTab() {
-        binding!!.appBarBinding.bottomNavigation.setOnNavigationItemSelectedListener(this)
+        binding!!.appBarBinding.bottomBar.setOnNavigationItemSelectedListener(this)
         if (pendingTab == "CHATS") {
-            binding!!.appBarBinding.bottomNavigation.selectedItemId = R.id.tab_chat
+            binding!!.appBarBinding.bottomBar.selectedItemId = R.id.tab_chat
         } else if (pendingTab == "ACCOUNTS") {
-            binding!!.appBarBinding.bottomNavigation.selectedItemId = R.id.tab_files
+            binding!!.appBarBinding.bottomBar.selectedItemId = R.id.tab_files
         } else {
-            binding!!.appBarBinding.bottomNavigation.selectedItemId = R.id.tab_home
+            binding!!.appBarBinding.bottomBar.selectedItemId = R.id.tab_home
         }
     }
 
@@ -287,7 +287,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
         }
         transaction = transaction.replace(R.id.content, fragment)
-        transaction.h()
+        transaction.commit()
     }
 
     private fun switchToTab(tab: String) {
@@ -314,7 +314,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             return
         }
 
-        userNameView!!.text = String.format("%s (%s)", user.fullName, user.getCityOrEmpty(this))
+        userNameView!!.text = String.format("%s (%s)", user.fullName, user.cityOrEmpty)
         AvatarLoader.loadAvatar(user, avatarView!!)
 
         // Four quick taps on the avatar send the logs
@@ -478,7 +478,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // The flag is inverted before the request: a lender with load-all set asks with false,
         // everyone else with false too, since non-lenders start at true.
         more = !more
-        val d = LoanRepository.getLoanFoldersPage(more)
+        val d = LoanRepository.fetchLoanFolders(more)
             .observeOn(AppSchedulers.mainThread())
             .subscribe({ renneRoListPair ->
                 val loanFolders = renneRoListPair.second!!
@@ -486,7 +486,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 // Only the first folder is loaded; with none the dialog is closed here, otherwise
                 // loadRenneRo closes it.
                 if (loanFolders.size > 0) {
-                    loadRenneRo(loanFolders[0]!!.id)
+                    loadRenneRo(loanFolders[0]!!.loanId!!)
                 } else {
                     dismissProgressDialog()
                 }
@@ -502,13 +502,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private fun setTabBadge(tab: Int, itemCount: Int) {
         // A zero or negative count removes the badge rather than showing 0.
         if (itemCount > 0) {
-            val badge = binding!!.appBarBinding.bottomNavigation.getOrCreateBadge(tab)
-            badge.y(itemCount)
-            badge.t(resources.getColor(R.color.red))
-            badge.v(resources.getColor(R.color.white))
-            badge.C(true)
+            val badge = binding!!.appBarBinding.bottomBar.getOrCreateBadge(tab)
+            badge.setNumber(itemCount)
+            badge.setBackgroundColor(resources.getColor(R.color.red))
+            badge.setBadgeTextColor(resources.getColor(R.color.white))
+            badge.setVisible(true)
         } else {
-            binding!!.appBarBinding.bottomNavigation.h(tab)
+            binding!!.appBarBinding.bottomBar.removeBadge(tab)
         }
     }
 
@@ -519,61 +519,60 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun bindRenneRo(renneRo: LoanFolder?) {
         loadPropertyImage(renneRo)
         if (renneRo != null) {
-            var isClosed = renneRo.isClosed
+            var isClosed = renneRo.isArchived
             // Blur and the "archived" label apply only to closed folders seen in lender mode.
             var showBlur =
                 isClosed && LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_LENDER
             var isLender = LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_LENDER
 
             if (LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_LENDER || LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_REAL_ESTATE_AGENT) {
-                val user = renneRo.borrower
-                contentBinding!!.titleView.text = user!!.fullName
+                val user = renneRo.owner
+                contentBinding!!.renneRoNameTextView.text = user!!.fullName
                 toolbarTitle = user.fullName
             } else {
-                contentBinding!!.titleView.text = renneRo.title
-                toolbarTitle = renneRo.title
-                val loan = renneRo.loan
+                contentBinding!!.renneRoNameTextView.text = renneRo.name
+                toolbarTitle = renneRo.name
                 // Amount and purpose are left unchanged for closed loans.
-                if (loan == null || loan.state != Loan.State.CLOSED) {
-                    contentBinding!!.amountView.text = String.format(getString(R.string.amount_string),
-                        renneRo.amount)
-                    contentBinding!!.purposeView.text = renneRo.purpose
+                if (!renneRo.isArchived) {
+                    contentBinding!!.loanAmountTextView.text = String.format(getString(R.string.amount_string),
+                        renneRo.getFormattedSum(this))
+                    contentBinding!!.loanPurposeTextView.text = renneRo.loanPurpose?.purposeString
                 }
             }
 
             if (showBlur) {
-                contentBinding!!.statusView.setText(R.string.archived)
+                contentBinding!!.renneRoStateTextView.setText(R.string.archived)
             } else {
-                contentBinding!!.statusView.text = renneRo.status
+                contentBinding!!.renneRoStateTextView.text = renneRo.displayStatus
             }
             // INVISIBLE, not GONE, keeps the status view's space in non-lender layouts.
-            contentBinding!!.statusView.visibility = if (isLender) View.VISIBLE else View.INVISIBLE
-            contentBinding!!.progressLabel.visibility = if (showBlur) View.GONE else View.VISIBLE
-            contentBinding!!.progressBar.visibility = if (showBlur) View.GONE else View.VISIBLE
-            contentBinding!!.progressBar.setProgress(renneRo.progress)
+            contentBinding!!.renneRoStateTextView.visibility = if (isLender) View.VISIBLE else View.INVISIBLE
+            contentBinding!!.borrowersTitleTextView.visibility = if (showBlur) View.GONE else View.VISIBLE
+            contentBinding!!.borrowersProgressBar.visibility = if (showBlur) View.GONE else View.VISIBLE
+            contentBinding!!.borrowersProgressBar.setProgress(renneRo.getCompletionPercent())
         }
     }
 
     fun setAppBarCollapsible(collapsible: Boolean) {
-        if (binding!!.appBarBinding.appBar != null) {
-            if (binding!!.appBarBinding.collapsingToolbarBinding != null) {
+        if (binding!!.appBarBinding.appBarLayout != null) {
+            if (binding!!.appBarBinding.collapsingToolbar != null) {
                 if (collapsible) {
                     titleVisible = true
                     // The offset listener is attached only while collapsible and removed
                     // otherwise, so the title logic runs only for the collapsible bar.
-                    binding!!.appBarBinding.appBar.b(appBarOffsetListener)
-                    val lp = binding!!.appBarBinding.appBar.layoutParams as CoordinatorLayout.LayoutParams
+                    binding!!.appBarBinding.appBarLayout.addOnOffsetChangedListener(appBarOffsetListener)
+                    val lp = binding!!.appBarBinding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
                     val behavior = lp.behavior as DisableableAppBarLayoutBehavior?
                     behavior!!.setScrollEnabled(true)
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    binding!!.appBarBinding.appBar.layoutParams = lp
+                    binding!!.appBarBinding.appBarLayout.layoutParams = lp
                     // Expanded without animation so the bar starts fully open.
-                    binding!!.appBarBinding.appBar.setExpanded(true, false)
+                    binding!!.appBarBinding.appBarLayout.setExpanded(true, false)
                     collapsingToolbar!!.setTitleEnabled(false)
                 } else {
-                    binding!!.appBarBinding.appBar.p(appBarOffsetListener)
-                    binding!!.appBarBinding.appBar.setExpanded(false, false)
-                    val lp = binding!!.appBarBinding.appBar.layoutParams as CoordinatorLayout.LayoutParams
+                    binding!!.appBarBinding.appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener)
+                    binding!!.appBarBinding.appBarLayout.setExpanded(false, false)
+                    val lp = binding!!.appBarBinding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
                     var behavior = lp.behavior as DisableableAppBarLayoutBehavior?
                     behavior!!.setScrollEnabled(false)
                     val tv = TypedValue()
@@ -582,7 +581,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         val actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, resources.displayMetrics)
                         lp.height = actionBarHeight
                     }
-                    binding!!.appBarBinding.appBar.layoutParams = lp
+                    binding!!.appBarBinding.appBarLayout.layoutParams = lp
                     collapsingToolbar!!.setTitleEnabled(false)
                 }
             }
@@ -592,24 +591,24 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private fun loadPropertyImage(renneRo: LoanFolder?) {
 
         if (renneRo != null) {
-            var isClosed = renneRo.isClosed
+            var isClosed = renneRo.isArchived
             // Closed loan folders are shown blurred to lenders
             var showBlur =
                 isClosed && LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_LENDER
 
-            val imageUrl = renneRo.imageUrl
+            val imageUrl = renneRo.customPropertyImageUrl
             if (imageUrl != null && imageUrl.length > 0) {
                 if (showBlur) {
-                    Glide.t(contentBinding!!.propertyImage.getContext()).load(NetworkManager.getBaseUrl() + imageUrl).apply(RequestOptions().j0(BlurTransformation(
+                    Glide.with(contentBinding!!.propertyImageView.getContext()).load(NetworkManager.currentBaseUrl() + imageUrl).apply(RequestOptions().transform(BlurTransformation(
                         2,
-                        20))).into(contentBinding!!.propertyImage)
+                        20))).into(contentBinding!!.propertyImageView)
                 } else {
-                    Glide.t(contentBinding!!.propertyImage.getContext()).load(NetworkManager.getBaseUrl() + imageUrl).into(contentBinding!!.propertyImage)
+                    Glide.with(contentBinding!!.propertyImageView.getContext()).load(NetworkManager.currentBaseUrl() + imageUrl).into(contentBinding!!.propertyImageView)
                 }
             } else {
                 // Unknown or null image names leave resId at 0, which loads no drawable.
                 var resId = 0
-                val imageName = renneRo.imageName
+                val imageName = renneRo.defaultImage
                 if (imageName != null) {
                     when (imageName) {
                         "woodHouse" -> resId = R.drawable.property_photo_woodshouse
@@ -620,11 +619,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 if (showBlur) {
                     // BlurTransformation(2, 20) is applied the same way for remote and bundled
                     // images.
-                    Glide.t(contentBinding!!.propertyImage.getContext()).load(resId).apply(RequestOptions().j0(BlurTransformation(
+                    Glide.with(contentBinding!!.propertyImageView.getContext()).load(resId).apply(RequestOptions().transform(BlurTransformation(
                         2,
-                        20))).into(contentBinding!!.propertyImage)
+                        20))).into(contentBinding!!.propertyImageView)
                 } else {
-                    Glide.t(contentBinding!!.propertyImage.getContext()).load(resId).into(contentBinding!!.propertyImage)
+                    Glide.with(contentBinding!!.propertyImageView.getContext()).load(resId).into(contentBinding!!.propertyImageView)
                 }
             }
         }
@@ -645,14 +644,14 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         if (backButton) {
             setDrawerEnabled(false)
             if (actionBar != null) {
-                actionBar.w(true)
-                actionBar.t(true)
+                actionBar.setDisplayShowHomeEnabled(true)
+                actionBar.setDisplayHomeAsUpEnabled(true)
                 // The navigation click is routed to back handling while the back arrow is shown.
                 drawerToggle!!.setToolbarNavigationClickListener { onDrawerNavClick(it) }
             }
         } else {
             if (actionBar != null) {
-                actionBar.t(false)
+                actionBar.setDisplayHomeAsUpEnabled(false)
             }
             setDrawerEnabled(true)
         }
@@ -666,26 +665,26 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         if (enabled) {
             binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             if (FeatureFlags.isOcVariant()) {
-                drawerToggle!!.h(false)
+                drawerToggle!!.setDrawerIndicatorEnabled(false)
                 // The variant build replaces the hamburger with a white-tinted profile icon; -0x1
                 // is opaque white.
                 val drawable = DrawableResources.getDrawable(this, R.drawable.ic_profile_icon_oc)!!
                 DrawableTint.setTint(DrawableTint.wrap(drawable), -0x1)
                 drawerToggle!!.setHomeAsUpIndicator(drawable)
             } else {
-                drawerToggle!!.h(true)
+                drawerToggle!!.setDrawerIndicatorEnabled(true)
             }
-            drawerToggle!!.l()
+            drawerToggle!!.syncState()
         } else {
             binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-            drawerToggle!!.h(false)
+            drawerToggle!!.setDrawerIndicatorEnabled(false)
 
             // With the drawer locked, the same white profile icon is shown in place of the
             // indicator.
             val drawable = DrawableResources.getDrawable(this, R.drawable.ic_profile_icon_oc)!!
             DrawableTint.setTint(DrawableTint.wrap(drawable), -0x1)
             drawerToggle!!.setHomeAsUpIndicator(drawable)
-            drawerToggle!!.l()
+            drawerToggle!!.syncState()
         }
     }
 
@@ -710,7 +709,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private fun fetchNotificationCount(notifications: List<*>): Int {
         // The emitted list is ignored; the count comes from the repository.
-        return NotificationRepository.getNotificationCount()
+        return NotificationRepository.notificationCount
     }
 
     private fun updateNotificationBadge(activity: MainActivity, itemCount: Int) {
@@ -723,6 +722,16 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     fun setNotificationBadge(itemCount: Int) {
         setTabBadge(R.id.tab_notifications, itemCount)
+    }
+
+    fun setFilterMenuVisible(visible: Boolean) {
+        if (filterMenuItem != null) {
+            filterMenuItem!!.isVisible = visible
+        }
+    }
+
+    fun startSearch(query: String?, searchListener: SearchListener) {
+        setSearchListener(query, searchListener)
     }
 
     fun setSearchListener(searchListener: SearchListener) {
@@ -797,13 +806,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .subscribe(
                         {
                             dismissProgressDialog()
-                            SessionManager.clearSession(this)
+                            SessionManager.logout(this)
                             finish()
                         }
                     ) { throwable ->
                         dismissProgressDialog()
                         Logger.tag(TAG).error("Error processing logout", throwable)
-                        SessionManager.clearSession(this)
+                        SessionManager.logout(this)
                         finish()
                     }
             },
@@ -813,12 +822,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     fun showBanner(message: String?) {
-        contentBinding!!.bannerText.text = message
-        contentBinding!!.banner.visibility = View.VISIBLE
+        contentBinding!!.textViewInfo.text = message
+        contentBinding!!.warningLayout.visibility = View.VISIBLE
     }
 
     fun hideBanner() {
-        contentBinding!!.banner.visibility = View.GONE
+        contentBinding!!.warningLayout.visibility = View.GONE
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -829,18 +838,18 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // re-applied.
             if ((pendingTab == "CHATS" && selectedItemId == R.id.tab_chat) || (pendingTab == "ACCOUNTS" && selectedItemId == R.id.tab_files)) {
                 pendingTab = ""
-                binding!!.appBarBinding.bottomNavigation.selectedItemId = selectedItemId
+                binding!!.appBarBinding.bottomBar.selectedItemId = selectedItemId
                 return true
             }
             val currentFragment = currentFragment
             // Chat from a loan folder page opens that folder's conversation directly instead of
             // switching tabs; closed folders fall through to the chat tab.
             if (selectedItemId == R.id.tab_home && itemId == R.id.tab_chat && currentFragment is LoanFolderFragmentPager) {
-                val renneRo = currentFragment.renneRo
-                if (renneRo != null && !renneRo.isClosed) {
+                val renneRo = currentFragment.getRenneRoArgument()
+                if (renneRo != null && !renneRo.isArchived) {
                     // The unread count is cleared locally before the chat opens.
-                    renneRo.unreadCount = 0
-                    val conversation = Analytics.findConversation(renneRo.id)
+                    renneRo.unreadMessagesCount = 0
+                    val conversation = Analytics.findConversation(renneRo.loanId)
                     if (conversation != null) {
                         ChatActivity.start(this, conversation, true)
                     }
@@ -904,7 +913,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         }
         // Closes the drawer after any selection.
-        binding!!.drawerLayout.d(GravityCompat.START)
+        binding!!.drawerLayout.closeDrawer(GravityCompat.START)
         return true
     }
 
@@ -931,8 +940,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     override fun onBackPressed() {
-        if (binding!!.drawerLayout.C(GravityCompat.START)) {
-            binding!!.drawerLayout.d(GravityCompat.START)
+        if (binding!!.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding!!.drawerLayout.closeDrawer(GravityCompat.START)
         } else {
             val fragments = tabFragments[currentTab]
             val stackSize = fragments!!.size
@@ -960,7 +969,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             R.id.warningLayout -> {
                 val currentFrag = currentFragment
                 if (currentFrag is LoanFolderFragmentPager) {
-                    currentFrag.onWarningClicked()
+                    currentFrag.openFirstDueTask()
                 }
             }
         }
@@ -971,47 +980,47 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         super.onCreate(savedInstanceState)
 
         binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(binding!!.root)
+        setContentView(binding!!.rootView)
 
         if (FeatureFlags.isOcVariant()) {
-            binding!!.appBarBinding.bottomNavigation.g(R.menu.navigation_bottom_menu_oc)
-            binding!!.appBarBinding.bottomNavigation.itemIconTintList = resources.getColorStateList(R.drawable.selector_bottom_navigation_oc)
+            binding!!.appBarBinding.bottomBar.inflateMenu(R.menu.navigation_bottom_menu_oc)
+            binding!!.appBarBinding.bottomBar.itemIconTintList = resources.getColorStateList(R.drawable.selector_bottom_navigation_oc)
         } else {
-            binding!!.appBarBinding.bottomNavigation.g(R.menu.navigation_bottom_menu)
+            binding!!.appBarBinding.bottomBar.inflateMenu(R.menu.navigation_bottom_menu)
         }
 
-        collapsingToolbar = binding!!.appBarBinding.collapsingToolbarBinding.root
-        contentBinding = binding!!.appBarBinding.collapsingToolbarBinding
-        contentBinding!!.editButton.setOnClickListener(this)
-        contentBinding!!.banner.setOnClickListener(this)
+        collapsingToolbar = binding!!.appBarBinding.collapsingToolbar.root
+        contentBinding = binding!!.appBarBinding.collapsingToolbar
+        contentBinding!!.imageViewClose.setOnClickListener(this)
+        contentBinding!!.warningLayout.setOnClickListener(this)
         // The extras read here must match the keys written by createIntent and the launchers.
         fromTasks = intent.getBooleanExtra("EXTRA_FROM_TASKS", false)
         renneRo = intent.getParcelableExtra("EXTRA_LOAN_FOLDER")
         searchQuery = intent.getStringExtra("EXTRA_SEARCH_QUERY")
         pendingTab = intent.getStringExtra("LOAD_TAB")
-        val headerLayout = binding!!.navView.f(0)
+        val headerLayout = binding!!.navView.getHeaderView(0)
         avatarView = headerLayout.findViewById(R.id.avatarImageView)
         userNameView = headerLayout.findViewById(R.id.userNameTextView)
         arrowView = headerLayout.findViewById(R.id.arrowImageView)
         getLinkView = headerLayout.findViewById(R.id.getLinkTextView)
 
-        setSupportActionBar(contentBinding!!.toolbar)
+        setSupportActionBar(contentBinding!!.toolbarToCollapse)
         // Starts non-collapsible, with the bar fixed at action bar height.
         setAppBarCollapsible(false)
         val drawer = binding!!.drawerLayout
         drawerToggle = ActionBarDrawerToggle(
-            this, drawer, contentBinding!!.toolbar, R.string.navigation_drawer_open,
+            this, drawer, contentBinding!!.toolbarToCollapse, R.string.navigation_drawer_open,
             R.string.navigation_drawer_close)
-        drawer.a(drawerToggle!!)
-        drawerToggle!!.l()
+        drawer.addDrawerListener(drawerToggle!!)
+        drawerToggle!!.syncState()
         // Closes an open drawer, goes back while the back arrow is shown, else opens the drawer
-        contentBinding!!.toolbar.setNavigationOnClickListener {
-            if (binding!!.drawerLayout.C(GravityCompat.START)) {
-                binding!!.drawerLayout.d(GravityCompat.START)
+        contentBinding!!.toolbarToCollapse.setNavigationOnClickListener {
+            if (binding!!.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                binding!!.drawerLayout.closeDrawer(GravityCompat.START)
             } else if (hasBackNavigation && drawerOpened) {
                 onBackPressed()
             } else {
-                binding!!.drawerLayout.K(GravityCompat.START)
+                binding!!.drawerLayout.openDrawer(GravityCompat.START)
             }
         }
 
@@ -1026,16 +1035,16 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             binding!!.navView.getMenu().findItem(R.id.nav_calculator).isVisible = false
         } else if (!FeatureFlags.isOcVariant()) {
             // Lenders and agents outside the variant build hide the files tab.
-            binding!!.appBarBinding.bottomNavigation.getMenu().findItem(R.id.tab_files).isVisible = false
+            binding!!.appBarBinding.bottomBar.getMenu().findItem(R.id.tab_files).isVisible = false
             searchMode = if (FeatureFlags.isLenderAddPropertyEnabled()) 1 else 0
             binding!!.navView.getMenu().findItem(R.id.nav_calculator).isVisible = true
         }
 
-        binding!!.appBarBinding.bottomNavigation.getMenu().findItem(R.id.tab_quick_pricer).isVisible =
+        binding!!.appBarBinding.bottomBar.getMenu().findItem(R.id.tab_quick_pricer).isVisible =
             FeatureFlags.isOcVariant() || FeatureFlags.isQuickPricerEnabled()
         // Selecting home here triggers the first tab switch, which creates the "HOME" stack that
         // currentFragment needs.
-        binding!!.appBarBinding.bottomNavigation.setSelectedItemId(R.id.tab_home)
+        binding!!.appBarBinding.bottomBar.setSelectedItemId(R.id.tab_home)
     }
 
     fun setSearchListener(query: String?, searchListener: SearchListener) {
@@ -1061,8 +1070,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             searchView!!.setIconified(true)
         }
 
-        if (contentBinding!!.toolbar != null) {
-            contentBinding!!.toolbar.e()
+        if (contentBinding!!.toolbarToCollapse != null) {
+            contentBinding!!.toolbarToCollapse.collapseActionView()
         }
     }
 
@@ -1182,8 +1191,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     fun setTitle2(title: String?) {
-        if (contentBinding!!.toolbar != null) {
-            contentBinding!!.toolbar.setTitle(title)
+        if (contentBinding!!.toolbarToCollapse != null) {
+            contentBinding!!.toolbarToCollapse.setTitle(title)
         }
     }
 
@@ -1193,7 +1202,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
     }
 
-    companion object Launcher {
+    companion object {
         private val TAG = MainActivity::class.java.getSimpleName()
         fun createIntent(context: Context?, renneRo: LoanFolder?, searchQuery: String?): Intent {
             val intent = Intent(context, MainActivity::class.java)
@@ -1229,5 +1238,19 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             Logger.tag(TAG).info("Start $TAG")
             context.startActivity(createIntent(context, renneRo, null))
         }
+
+        // The names other screens call these launchers by
+        fun getIntent(context: Context?, renneRo: LoanFolder?, searchQuery: String?): Intent =
+            createIntent(context, renneRo, searchQuery)
+
+        fun start(context: Context) = startClearTop(context)
+
+        fun start(context: Context, renneRo: LoanFolder?) = startWithRenneRo(context, renneRo)
+
+        fun openLoan(context: Context, renneRo: LoanFolder?) = startWithRenneRo(context, renneRo)
+
+        fun launch(context: Context) = startNewTask(context)
+
+        fun startHome(context: Context) = startNewTask(context)
     }
 }

@@ -1,0 +1,102 @@
+package home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.base.BaseFragment
+import app.base.RenneRoFragment2 as LoanFolderFragmentPager
+import app.models.Loan
+import app.repository.LoanRepository
+import io.pridevia.lionecapital.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import logging.Logger
+
+/**
+ * The borrower's home tab: the loan folder pager of the folder it was given, or of the
+ * borrower's first loan folder, loaded when none was given.
+ */
+class HomeFragment : BaseFragment() {
+
+    private var renneRo: Loan? = null
+    private var container: FrameLayout? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        renneRo = arguments?.getParcelable(ARG_LOAN_FOLDER)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val frame = FrameLayout(inflater.context)
+        frame.id = R.id.contentTemp
+        this.container = frame
+        return frame
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentById(R.id.contentTemp) != null) {
+            return
+        }
+        val renneRo = renneRo
+        if (renneRo != null) {
+            showRenneRo(renneRo)
+        } else {
+            loadFirstRenneRo()
+        }
+    }
+
+    private fun loadFirstRenneRo() {
+        showLoading()
+        val d = LoanRepository.fetchLoanFolders(true)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ pair ->
+                dismissLoading()
+                val folders = pair.second
+                if (folders.isNullOrEmpty()) {
+                    showNoFolders()
+                } else {
+                    renneRo = folders[0]
+                    arguments = Bundle().apply { putParcelable(ARG_LOAN_FOLDER, folders[0]) }
+                    if (isAdded) {
+                        showRenneRo(folders[0])
+                    }
+                }
+            }) { throwable ->
+                dismissLoading()
+                Logger.tag(TAG).error("Error loading loan folders", throwable)
+                handleError(throwable)
+            }
+        pendingRequest?.add(d)
+    }
+
+    private fun showRenneRo(renneRo: Loan) {
+        val pager = LoanFolderFragmentPager()
+        pager.arguments = Bundle().apply { putParcelable(ARG_LOAN_FOLDER, renneRo) }
+        childFragmentManager.beginTransaction().replace(R.id.contentTemp, pager).commitAllowingStateLoss()
+    }
+
+    private fun showNoFolders() {
+        val text = TextView(context)
+        text.setText(R.string.borrower_dashboard_no_task_open)
+        container?.removeAllViews()
+        container?.addView(text)
+    }
+
+    companion object {
+        private val TAG = HomeFragment::class.java.simpleName
+        private const val ARG_LOAN_FOLDER = "loan_folder"
+
+        fun newInstance(): HomeFragment = HomeFragment()
+
+        fun forRenneRo(renneRo: Loan?): HomeFragment {
+            val fragment = HomeFragment()
+            val arguments = Bundle()
+            arguments.putParcelable(ARG_LOAN_FOLDER, renneRo)
+            fragment.arguments = arguments
+            return fragment
+        }
+    }
+}
