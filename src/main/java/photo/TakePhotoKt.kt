@@ -1,8 +1,8 @@
 package photo
 
-import camera.Camera2
-import camera.PhotoTaker
-import capture.PhotoResult
+import device.Camera2
+import device.PhotoTaker
+import app.photo.PhotoResult
 import app.camera4.CameraException
 import kotlinx.coroutines.runBlocking
 

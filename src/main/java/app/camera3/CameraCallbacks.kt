@@ -2,7 +2,7 @@ package app.camera3
 
 import android.os.Looper
 import app.camera4.CameraException
-import app.threading.MainThread
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object CameraCallbacks {
     @JvmStatic
@@ -10,7 +10,7 @@ object CameraCallbacks {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             block.invoke(cameraException)
         } else {
-            MainThread.post { block.invoke(cameraException) }
+            AndroidSchedulers.mainThread().scheduleDirect { block.invoke(cameraException) }
         }
     }
 }

@@ -6,11 +6,11 @@ import app.camera4.ParameterNotFoundException
 import app.camera4.ParameterNotSupportedException
 import capability.CameraCapabilities
 import config.CameraSetup
-import io.fotoapparat.parameter.a_2
-import io.fotoapparat.parameter.b_2
-import io.fotoapparat.parameter.c_2
-import io.fotoapparat.parameter.d_2
-import io.fotoapparat.parameter.f_2
+import io.fotoapparat.parameter.AntiBandingMode
+import io.fotoapparat.parameter.Flash
+import io.fotoapparat.parameter.FocusMode
+import io.fotoapparat.parameter.FpsRange
+import io.fotoapparat.parameter.Resolution
 import parameters.ResolvedCameraParameters
 import ranges.ValueRange
 import selectors.aspectRatio
@@ -24,20 +24,20 @@ import selectors.firstAvailable
 fun createParameters(capabilities: CameraCapabilities, cameraConfiguration: CameraSetup): ResolvedCameraParameters {
     // The pick from pictureResolutions is resolved first because the preview selector below is
     // narrowed by it.
-    val flashMode = getOrThrow(cameraConfiguration.pictureResolution(), capabilities.pictureResolutions(), f_2::class.java)
-    // Preview candidates are kept only when they share the picture's aspect ratio and their b() is
+    val flashMode = getOrThrow(cameraConfiguration.pictureResolution(), capabilities.pictureResolutions(), Resolution::class.java)
+    // Preview candidates are kept only when they share the picture's aspect ratio and their area is
     // no greater than the picture's.
     val fallbackFlash = fallbackUpTo(flashMode, cameraConfiguration.previewResolution())
     val parameters: ResolvedCameraParameters = ResolvedCameraParameters(
-        getOrThrow(cameraConfiguration.flashMode(), capabilities.flashModes(), b_2::class.java),
-        getOrThrow(cameraConfiguration.focusMode(), capabilities.focusModes(), c_2::class.java),
+        getOrThrow(cameraConfiguration.flashMode(), capabilities.flashModes(), Flash::class.java),
+        getOrThrow(cameraConfiguration.focusMode(), capabilities.focusModes(), FocusMode::class.java),
         getJpegQualityOrThrow(cameraConfiguration.jpegQuality(), capabilities.jpegQualityRange()),
         getJpegQualityOrThrow(cameraConfiguration.exposureCompensation(), capabilities.exposureCompensationRange()),
-        getOrThrow(cameraConfiguration.previewFpsRange(), capabilities.previewFpsRanges(), d_2::class.java),
-        getOrThrow(cameraConfiguration.antiBandingMode(), capabilities.antiBandingModes(), a_2::class.java),
+        getOrThrow(cameraConfiguration.previewFpsRange(), capabilities.previewFpsRanges(), FpsRange::class.java),
+        getOrThrow(cameraConfiguration.antiBandingMode(), capabilities.antiBandingModes(), AntiBandingMode::class.java),
         getOptional(cameraConfiguration.sensorSensitivity(), capabilities.sensorSensitivities()),
         flashMode,
-        getOrThrow(fallbackFlash, capabilities.previewResolutions(), f_2::class.java)
+        getOrThrow(fallbackFlash, capabilities.previewResolutions(), Resolution::class.java)
     )
     return parameters
 }
@@ -74,9 +74,9 @@ private fun <T> getOrThrow(function: Function1<Set<T>, T?>, list: Set<T>, clazz:
 /**
  * The narrowed selector is listed first in firstAvailable and the plain selector second.
  */
-private fun fallbackUpTo(flashMode: f_2, selector: Function1<Iterable<f_2>, f_2?>): Function1<Iterable<f_2>, f_2?> {
+private fun fallbackUpTo(flashMode: Resolution, selector: Function1<Iterable<Resolution>, Resolution?>): Function1<Iterable<Resolution>, Resolution?> {
     return firstAvailable(
-        filtered(aspectRatio(flashMode.c(), selector), { result: f_2 -> result.b() <= flashMode.b() }),
+        filtered(aspectRatio(flashMode.aspectRatio, selector), { result: Resolution -> result.area <= flashMode.area }),
         selector
     )
 }

@@ -1,6 +1,6 @@
 package app.camera.convert
 
-import app.camera.convert.Flash
+import io.fotoapparat.parameter.Flash
 
 /**
  * Each code must match a case in toFlash for round trips.
