@@ -18,7 +18,7 @@ object CalcConstants {
      * The minimum shares the value 250 with the mpDefault default.
      */
     val hpMin = Math.round(250f)
-    private val mpMin = Math.round(250f)
+    val mpMin = Math.round(250f)
     val maxValue = Math.round(999f)
     val maxLargeValue = Math.round(9999f)
 

@@ -158,7 +158,7 @@ class MortgageCalculatorPresenter : CalcView {
     
     private fun setPercentDownText(text: String) {
         try {
-            val value = CurrencyFormatter.parseFloat(text)
+            val value = CurrencyFormatter.parsePercent(text)
             // Parsed values above 99.99 are capped so the percentage never reaches 100.
             applyDownPayment(if (value > 99.99f) 99.99f.toDouble() else value.toDouble())
         } catch (e: ParseException) {
@@ -180,7 +180,7 @@ class MortgageCalculatorPresenter : CalcView {
     
     private fun setDollarDownText(text: String) {
         try {
-            var value = CurrencyFormatter.parseDouble(text)
+            var value = CurrencyFormatter.parseMoney(text)
             // The amount is capped at 99.99% of the price, matching the percent cap.
             val maxValue = calculatorInfo.price * 99.99f / 100.0
             if (value > maxValue) value = maxValue
@@ -269,7 +269,7 @@ class MortgageCalculatorPresenter : CalcView {
     }
     
     override fun onInsuranceSlider(value: Int) {
-        calculatorInfo.insuranceRate = stepToValue(value, 0.0, 2.0, CalcConstants.hpDefault).toFloat()
+        calculatorInfo.insuranceRate = stepToValue(value, 0.0, 2.0, CalcConstants.hpDefault)
         calculatorInfo.recalculate()
         updateView()
     }
@@ -323,7 +323,7 @@ class MortgageCalculatorPresenter : CalcView {
                 .parse(text.replace("%", ""))
                 .toFloat()
             if (value >= 0.0f && value <= 2.0f) {
-                calculatorInfo.insuranceRate = value
+                calculatorInfo.insuranceRate = value.toDouble()
                 calculatorInfo.recalculate()
                 updateView()
             }

@@ -21,15 +21,15 @@ interface ElementGroupView {
         elements: List<SurveyElement>,
         cachedIndex: Int,
         idKey: String,
-        children: Map<String, Any>,
+        children: Map<String, Any?>?,
         loopsPresent: Int,
-        beforeDate: DateTime,
+        beforeDate: DateTime?,
         modifier: String
     )
 
     fun setGroupHint(modifier: String?)
     fun setMultipleIndicatorEnabled(setVisible: Boolean)
-    fun removeGroup(loopIndex: UUID)
+    fun removeGroup(loopIndex: UUID?)
     /**
      * Expects a percentage, so values are meant to fall in 0 to 100.
      */

@@ -19,7 +19,7 @@ class QuestionPresenter (
         private val view: ElementGroupView,
         private val group: OptionGroup?,
         private val index: Int,
-        private val completedDate: DateTime,
+        private val completedDate: DateTime?,
         private val listener: SurveyElementCallbacks?,
         private val username: String
     ) :
@@ -321,7 +321,7 @@ class QuestionPresenter (
 
     override fun requestSelection(
         elementId: String?,
-        clearableListener: Address2.ClearableListener?,
+        clearableListener: Address2.AddressPart?,
         pageIndex: Int,
         uuid: UUID?
     ) {

@@ -45,4 +45,6 @@ object FeatureFlags {
     @JvmStatic fun isSnackbarAnchored(): Boolean = true
     @JvmStatic fun isTokenUpdateDisabled(): Boolean = false
     @JvmStatic fun useChronometerAnimation(): Boolean = true
+    /** The server the app talks to, without its trailing slash (links built on it add their own). */
+    @JvmStatic fun baseUrl(): String = app.repository.NetworkManager.currentBaseUrl().trimEnd('/')
 }

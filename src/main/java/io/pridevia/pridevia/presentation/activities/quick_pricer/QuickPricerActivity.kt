@@ -14,15 +14,15 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.util.AmountTextWatcher2
+import app.util.AmountTextWatcher as AmountTextWatcher2
 import app.util.Money
 import app.loan.LoanType
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.gson.Gson
 import app.repository.LoanRepository
 import app.quotes.QuickPricingPresenter
-import contracts.PricerPresenter
-import contracts.PricerView
+import app.dashboard.PricerPresenter
+import app.dashboard.PricerView
 import app.ui.adapters.PlaceSearchAdapter
 import databinding.QuickPricerBinding
 import io.pridevia.lionecapital.R
@@ -43,7 +43,7 @@ import loan.application.PropertyInformation
 import loan.application.QuickPricingResponse
 import app.model.QuickPricingResponse as ResponseModel
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import logging.Logger
 import pl.droidsonroids.gif.GifDrawable
 import kotlin.math.roundToInt
