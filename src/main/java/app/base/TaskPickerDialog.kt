@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.d_2
+import androidx.fragment.app.DialogFragment
 
 import app.binding.FragmentCompleteTaskDialogBinding
 
@@ -18,7 +18,7 @@ import app.models.Loan
  * Dialog carrying a task back to its target fragment, with the result code chosen by which button
  * was pressed.
  */
-class TaskPickerDialog : d_2() {
+class TaskPickerDialog : DialogFragment() {
     private var arg1: String? = null
     private var arg2: String? = null
     private var renneRo: Loan? = null
@@ -57,7 +57,7 @@ class TaskPickerDialog : d_2() {
     companion object {
         private val TAG = TaskPickerDialog::class.java.simpleName
 
-        fun create(param1: String, param2: String, param3: Loan, param4: Task): TaskPickerDialog {
+        fun newInstance(param1: String, param2: String, param3: Loan, param4: Task): TaskPickerDialog {
             val fragment = TaskPickerDialog()
             val arguments = Bundle()
             arguments.putString("param1", param1)
@@ -77,7 +77,7 @@ class TaskPickerDialog : d_2() {
             val targetFragment = fragment.targetFragment
             // No result is delivered when there is no target fragment; the dialog still closes.
             targetFragment?.onActivityResult(fragment.targetRequestCode, Activity.RESULT_OK, intent)
-            fragment.j1()
+            fragment.dismiss()
         }
 
         private fun onCancelClick(fragment: TaskPickerDialog, view: View?) {
@@ -86,7 +86,7 @@ class TaskPickerDialog : d_2() {
             intent?.putExtra("task", fragment.task)
             val targetFragment = fragment.targetFragment
             targetFragment?.onActivityResult(fragment.targetRequestCode, Activity.RESULT_CANCELED, intent)
-            fragment.j1()
+            fragment.dismiss()
         }
     }
 }

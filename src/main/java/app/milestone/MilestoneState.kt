@@ -17,6 +17,17 @@ class MilestoneState {
     var last = false
     var empty = false
 
+    // The names the adapters and view holders read and set (isLocked means expanded there).
+    val isEditable: Boolean get() = editable
+    val isCurrent: Boolean get() = current
+    val isEmpty: Boolean get() = empty
+    var isLocked: Boolean
+        get() = locked
+        @JvmName("setIsLocked") set(value) { locked = value }
+    var isLast: Boolean
+        get() = last
+        @JvmName("setIsLast") set(value) { last = value }
+
     // Last computed alert state, kept between calls
     private var taskStateValue: Task.TaskStatus? = null
 

@@ -150,6 +150,26 @@ class FileInfo() : Parcelable {
 		return uploaderId != null && uploaderId == user?.userId
 	}
 
+	// What the file rows (FileViewHolder2, AccountFileAdapter) read.
+	val name: String?
+		get() = fileName
+
+	val addedDate: DateTime?
+		get() = createdDate
+
+	fun hasDescription(): Boolean = !description.isNullOrEmpty()
+
+	/** The server's access flag: only a file the user has access to gets the edit menu. */
+	fun isEditable(): Boolean? = hasAccess
+
+	fun isOwnedBy(user: User2?): Boolean {
+		return ownerId != null && ownerId == user?.userId
+	}
+
+	/** Set by the screen that lists files with a per-file menu; not sent or parcelled. */
+	@Transient
+	var isMenuVisible: Boolean? = null
+
 	override fun equals(other: Any?): Boolean {
 		if (other === this) return true
 		if (other !is FileInfo) return false

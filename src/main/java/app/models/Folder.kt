@@ -142,6 +142,15 @@ class Folder : Parcelable {
         return result
     }
 
+    // The names the account screens and adapters read and set.
+    var isDefaultAccount: Boolean
+        get() = defaultAccount
+        @JvmName("setIsDefaultAccount") set(value) { defaultAccount = value }
+
+    fun isOwnedBy(user: User2?): Boolean {
+        return ownerId != null && ownerId == user?.userId
+    }
+
     fun getFullName() : String {
         // A null part prints as "null", for example "Ann null".
         return "$firstName $lastName"

@@ -112,7 +112,7 @@ class LoanInfoAdapter(
                         itemView.findViewById<TextView>(R.id.downPaymentText).text =
                             CurrencyFormatter.formatCurrency(item.product?.downPayment!!.toLong())
                         itemView.findViewById<TextView>(R.id.rateText).text =
-                            CurrencyFormatter.formatRate(item.product!!.getRate())
+                            CurrencyFormatter.formatRate(item.product!!.rate)
                     }
                 }
             } else {

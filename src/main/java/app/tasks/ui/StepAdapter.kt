@@ -118,8 +118,8 @@ class StepAdapter(
                     }
                 })
             // Swipe actions on tasks are only enabled for lenders
-            if(user?.getRole() == User2.UserRole.LENDER ||
-                user?.getRole() == User2.UserRole.LENDER_ADMIN
+            if(user?.role == User2.UserRole.LENDER ||
+                user?.role == User2.UserRole.LENDER_ADMIN
             ){
                 // The touch listener is added on every bind of a lender's row, so a recycled row
                 // can collect more than one swipe helper.

@@ -41,7 +41,7 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
         // View type 0 comes from getItemViewType and selects the standard task row; anything else
         // gets the quote row.
         return if (viewType == 0) {
-            val itemView = RenneRoTaskBinding.inflate(LayoutInflater.from(parent.context)).root
+            val itemView = RenneRoTaskBinding.inflate(LayoutInflater.from(parent.context)).rootView
             ViewHolder(itemView)
         } else {
             val itemView = RenneRoTaskQuotesBinding.inflate(LayoutInflater.from(parent.context)).root
@@ -147,7 +147,7 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
 
                 // Any URL not starting with "http" keeps the bundled image instead of being
                 // loaded.
-                if (task.imageUrl.isNullOrEmpty() || !task.imageUrl.startsWith("http")) {
+                if (task.imageUrl.isNullOrEmpty() || !task.imageUrl!!.startsWith("http")) {
                     itemView.findViewById<ImageView>(R.id.ivQuoteImage).background =
                         ContextCompat.getDrawable(itemView.context, R.drawable.progressive_home)
                 } else {

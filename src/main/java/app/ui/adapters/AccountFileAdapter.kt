@@ -94,7 +94,7 @@ class AccountFileAdapter(private val mode: Int) : RecyclerView.Adapter<RecyclerV
             val accountsToRemove: MutableList<Folder> = ArrayList()
             for (account in accounts1) {
                 if (account.files != null) {
-                    fileInfos.addAll(account.files!!)
+                    fileInfos.addAll(account.files!!.filterNotNull())
                     for (file in account.files!!) {
                         // A file that is null or has a null fileId throws here.
                         accountsByFileId!![file?.fileId!!] = account
@@ -125,7 +125,7 @@ class AccountFileAdapter(private val mode: Int) : RecyclerView.Adapter<RecyclerV
                 if (account.isDefaultAccount) {
                     accountsToRemove.add(account)
                     if (account.files != null) {
-                        fileInfos.addAll(account.files!!)
+                        fileInfos.addAll(account.files!!.filterNotNull())
                         for (file in account.files!!) {
                             accountsByFileId!![file?.fileId!!] = account
                         }
@@ -208,18 +208,18 @@ class AccountFileAdapter(private val mode: Int) : RecyclerView.Adapter<RecyclerV
             editMode = if (LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_REAL_ESTATE_AGENT) FileViewHolder2.Mode.MODE_NONE else editMode
             fvh2.rebind(fileInfo, checked, position, editMode, showMenu)
             fvh2.setListener(object : FileViewHolder2.Listener {
-                override fun onFileClick(file: FileInfo?, position: Int) {
+                override fun onItemClick(file: FileInfo?, position: Int) {
                     if (!readonly) listener!!.onFileSelected(account, file!!, checkedFileIds!!.contains(file.fileId), position)
                 }
 
-                override fun onFileChecked(file: FileInfo?, position: Int, checked: Boolean) {
+                override fun onItemChecked(file: FileInfo?, position: Int, checked: Boolean) {
                     if (!readonly) listener!!.onFileChecked(file, checked, position)
                     // The local checked set is updated even when read-only, so the checkbox state
                     // stays consistent on rebind.
                     if (checked) checkedFileIds!!.add(file!!.fileId!!) else checkedFileIds!!.remove(file!!.fileId)
                 }
 
-                override fun onFileMenu(file: FileInfo?, position: Int) {
+                override fun onItemMenu(file: FileInfo?, position: Int) {
                     if (!readonly) listener!!.onFileMenu(account, file, position)
                 }
             })
@@ -237,7 +237,7 @@ class AccountFileAdapter(private val mode: Int) : RecyclerView.Adapter<RecyclerV
             0 -> {
                 inflater.inflate(R.layout.view_accounts_account, parent, false)
                 // Lenders get view-only account rows. Everyone else gets editable ones.
-                viewHolder = FileViewHolder.create(parent, if (LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_LENDER) FileViewHolder.FileMode.MODE_VIEW else FileViewHolder.FileMode.MODE_EDIT)
+                viewHolder = FileViewHolder.factory.create(parent, if (LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_LENDER) FileViewHolder.FileMode.MODE_VIEW else FileViewHolder.FileMode.MODE_EDIT)
             }
             1 -> {
                 val filesItemBinding = FileItemBinding.inflate(LayoutInflater.from(parent.context))

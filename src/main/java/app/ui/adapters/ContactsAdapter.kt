@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters2.ContactSelectViewHolder
 import app.ui.adapters2.TextViewHolder
 import app.user.User2
-import id.ContactElement
-import id.HeaderElement
-import id.ListElement
+import app.ui.elements.ContactElement
+import app.ui.elements.HeaderElement
+import app.ui.elements.ListElement
 import io.pridevia.lionecapital.R
 import logging.Logger
 
@@ -90,11 +90,11 @@ class ContactsAdapter constructor(
      * Groups contacts by role, sorts each group by first name, prefixes a header, orders groups by
      * role and flattens them into one list.
      */
-    private fun buildElements(contacts: List<User2?>): la.s_2<List<ListElement?>> {
-        return la.e_2.z(contacts)
-                .G { user -> ContactElement(user!!) }
-                .e0()
-                .i { contactsAdapterContactElements: List<ContactElement> ->
+    private fun buildElements(contacts: List<User2?>): io.reactivex.Single<List<ListElement?>> {
+        return io.reactivex.Flowable.fromIterable(contacts)
+                .map { user -> ContactElement(user!!) }
+                .toList()
+                .map { contactsAdapterContactElements: List<ContactElement> ->
                     val elements: MutableMap<Int?, MutableList<ContactElement>> = HashMap()
                     for (contact in contactsAdapterContactElements) {
                         // Contacts without a user are dropped here and never shown.
@@ -110,18 +110,18 @@ class ContactsAdapter constructor(
                         }
                     }
 
-                    la.e_2.z(elements.values)
-                            .G { list: List<ContactElement> ->
-                                la.e_2.z(list)
-                                        .f0 { contact1: ContactElement, contact2: ContactElement -> contact1.getUser().firstName!!.compareTo(contact2.getUser().firstName!!) }
-                                        .c()
+                    io.reactivex.Flowable.fromIterable(elements.values)
+                            .map { list: List<ContactElement> ->
+                                io.reactivex.Flowable.fromIterable(list)
+                                        .toSortedList { contact1: ContactElement, contact2: ContactElement -> contact1.getUser().firstName!!.compareTo(contact2.getUser().firstName!!) }
+                                        .blockingGet()
                             }
-                            .G { list: List<ContactElement> -> withHeader(list) }
-                            .f0 { list, list2 -> this.compareByRole(list!!, list2!!) }
-                            .h { list -> la.e_2.z(list) }
-                            .v { list -> la.e_2.z(list) }
-                            .e0()
-                            .c()
+                            .map { list: List<ContactElement> -> withHeader(list) }
+                            .toSortedList { list, list2 -> this.compareByRole(list!!, list2!!) }
+                            .flattenAsFlowable { list -> list }
+                            .flatMap { list -> io.reactivex.Flowable.fromIterable(list) }
+                            .toList()
+                            .blockingGet()
                 }
     }
 
@@ -140,8 +140,8 @@ class ContactsAdapter constructor(
         // Elements are filled asynchronously; the list is empty until the pipeline delivers, so
         // the trailing notify shows an empty list first.
         buildElements(contacts)
-                .j(na.a_2.a())
-                .k({ contactsAdapterElements: List<ListElement?> ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ contactsAdapterElements: List<ListElement?> ->
                     Logger.forTag(TAG).info("contactsAdapterElements " + contactsAdapterElements.size)
                     elements.addAll(contactsAdapterElements)
                     notifyDataSetChanged()
@@ -193,7 +193,7 @@ class ContactsAdapter constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == ViewType.HEADER.value) TextViewHolder.create(parent)
+        return if (viewType == ViewType.HEADER.value) TextViewHolder.factory.create(parent)
         else ContactSelectViewHolder.create(parent)
     }
 

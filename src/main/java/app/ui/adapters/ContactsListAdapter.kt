@@ -13,7 +13,7 @@ import app.ui.elements.HeaderElement
 import app.ui.elements.ListElement
 import app.user.User2
 import app.user.User2.UserRole
-import app.text.I
+import io.reactivex.Flowable
 import io.pridevia.lionecapital.R
 import java.util.Locale
 
@@ -68,10 +68,10 @@ private val useAsyncSort:Boolean,
     displayItems.clear()
     (if(useAsyncSort) buildGroupedSingle(users)
     else
-        la.e_2.z(users)
-            .H(hb.a_2.a())
-            .G { wrapContact(it) }
-            .e0()).j(na.a_2.a()).k({onItemsLoaded(it)},{onLoadError(it)})
+        Flowable.fromIterable(users)
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .map { wrapContact(it) }
+            .toList()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({onItemsLoaded(it)},{onLoadError(it)})
   }
   private fun onItemsLoaded(list:List<ListElement>)
   {
@@ -106,11 +106,11 @@ private val useAsyncSort:Boolean,
   private fun wrapUser(user: User2)= ContactElement(user)
   private fun wrapContact(contact:User2)=ContactElement(contact)
   private fun buildGroupedSingle(users:List<User2>)
-      =la.e_2.z(users)
-      .t {isRoleSelected(it)}
-      .G { wrapUser(it)}
-      .e0()
-      .i {groupByRole(it)}
+      =Flowable.fromIterable(users)
+      .filter {isRoleSelected(it)}
+      .map { wrapUser(it)}
+      .toList()
+      .map {groupByRole(it)}
 
   private fun groupByRole(contacts:List<ContactElement>):List<ListElement>
   {
@@ -129,22 +129,22 @@ private val useAsyncSort:Boolean,
         group.add(contact)
       }
     }
-    return la.e_2.z(groups.values)
-        .G { sortGroup(it) }
-        .G { sortGroupElements(it) }
-        .f0 {l1, l2 -> compareGroups(l1,l2) }
-        .h { toObservable(it) }
-        .v { toObservableList(it) }
-        .e0()
-        .c()
+    return Flowable.fromIterable(groups.values)
+        .map { sortGroup(it) }
+        .map { sortGroupElements(it) }
+        .toSortedList {l1, l2 -> compareGroups(l1,l2) }
+        .flattenAsFlowable { it }
+        .flatMap { toObservableList(it) }
+        .toList()
+        .blockingGet()
   }
-  private fun toObservable(list:List<ListElement>)= la.e_2.z(list)
-  private fun toObservableList(list:List<ListElement>) = la.e_2.z(list)
+  private fun toObservable(list:List<ListElement>)= Flowable.fromIterable(list)
+  private fun toObservableList(list:List<ListElement>) = Flowable.fromIterable(list)
 
   private fun sortGroup(group:MutableList<ContactElement>): List<ContactElement> =
-      la.e_2.z(group)
-          .f0 {elem1, elem2 ->compareByElement(elem1,elem2) }
-          .c()
+      Flowable.fromIterable(group)
+          .toSortedList {elem1, elem2 ->compareByElement(elem1,elem2) }
+          .blockingGet()
   private fun compareByElement(user1: ContactElement, user2: ContactElement): Int=compareContacts(user1,user2)
   private fun sortGroupElements(group:List<ContactElement>):List<ListElement> =
       addHeaders(group)
@@ -215,7 +215,7 @@ private val useAsyncSort:Boolean,
         val list=ArrayList<User2>()
         for(user in users)
         {
-          if(user.getFullName().toLowerCase(Locale.getDefault()).I(filter))
+          if(user.getFullName().toLowerCase(Locale.getDefault()).contains(filter))
           {
             list.add(user)
           }
@@ -256,7 +256,7 @@ private val useAsyncSort:Boolean,
    {
     is TextViewHolder -> {
       val text=(displayItems[position] as HeaderElement).title
-     holder.setText(text)
+     holder.bindText(text)
     }
     is ContactActionViewHolder->{
       val contact=(displayItems[position] as ContactElement).contact
@@ -277,7 +277,7 @@ companion object{
   private val TAG=ContactsListAdapter::class.java.simpleName
 }
   interface OnUserActionListener{
-    fun onUserAction(user:User2,pos:Int)
+    fun onUserAction(user:User2?,pos:Int)
   }
 
   private enum class ListItemType(val value: Int)

@@ -9,7 +9,7 @@ import app.user.User2
  * Lists users with ContactItemViewHolder; every row shares the one action listener given at
  * construction.
  */
-class ItemListAdapter(private val listener: UserListAdapter.OnUserActionListener)
+class ItemListAdapter(private val listener: ContactsListAdapter.OnUserActionListener)
     : RecyclerView.Adapter<ContactItemViewHolder>() {
 
     private var items: List<User2> = arrayListOf()

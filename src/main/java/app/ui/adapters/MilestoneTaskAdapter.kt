@@ -24,9 +24,9 @@ import app.ui.adapters2.TaskViewHolder
 import app.ui.adapters2.TaskViewHolder2
 import app.user.User2
 import io.pridevia.lionecapital.R
-import swipe.SwipeAdapter
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter as SwipeAdapter
 import org.joda.time.DateTime
-import attributes.ChoiceMode
+import com.daimajia.swipe.util.Attributes.Mode as ChoiceMode
 import logging.Logger
 import java.util.Objects
 
@@ -138,8 +138,8 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
             for( task in milestone.tasks!!) {
                 // Compares the user id with responsibleUserName, so a task shows only when those
                 // two strings match.
-                if( currentUser!!.userId == task.responsibleUserName ) {
-                    if( LoanModeManager.isLender() || !task.isDraft) {
+                if( currentUser!!.userId == task.getResponsibleUserName() ) {
+                    if( LoanModeManager.isLender() || !task.isDraft()) {
                         tempTasks.add(task)
                     }
                 }
@@ -147,7 +147,7 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
             tempMilestone.tasks = tempTasks
             tempMilestones.add(tempMilestone)
         }
-        val result = MilestoneState.fromMilestones(tempMilestones, currentUser)
+        val result = MilestoneState.buildStates(tempMilestones, currentUser)
         if( result.isNotEmpty() ) {
             // Only the final model is marked last, and nothing is marked when the list is empty.
             result[result.size-1].isLast = true
@@ -255,7 +255,7 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
             taskToUpdate.approvalState = Task.ApprovalState.MANUALLY_APPROVED
         } else {
             // Unchecking only undoes a manual approval. Any other approval state is kept.
-            if (approve.getApprovalState() == Task.ApprovalState.MANUALLY_APPROVED)
+            if (approve.approvalState == Task.ApprovalState.MANUALLY_APPROVED)
                 taskToUpdate.approvalState = Task.ApprovalState.UNAPPROVED
         }
 
@@ -272,7 +272,7 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
         val position = rows.indexOf(taskToUpdate)
         notifyItemChanged(position)
         // Closes the swipe layout at that row once it has been updated.
-        itemManager.closeItem(position)
+        mItemManger.closeItem(position)
     }
 
     override fun getItemCount(): Int = rows.size
@@ -309,7 +309,7 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
         }
 
         if (result == -1) {
-            Logger.e(TAG).x("getItemViewType::unknown type of item")
+            Logger.e(TAG).error("getItemViewType::unknown type of item")
         }
         return result
     }
@@ -353,7 +353,7 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
                 // The divider check looks at the next row, so a task followed by another task row
                 // hides its divider.
                 taskViewHolder.bind(rows[position] as Task, position, shouldShowDivider(position+1), canAddTask)
-                itemManager.bindView(holder.itemView, position)
+                mItemManger.bindView(holder.itemView, position)
                 taskViewHolder.setListener(forwardingListener)
             }
 
@@ -465,7 +465,7 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
         this.canEditTask = canEditTask
         // The cast relies on fromMilestones returning a mutable list, because setCurrentUser later
         // clears and refills it.
-        milestoneModels = MilestoneState.fromMilestones(this.milestones, currentUser) as MutableList<MilestoneState>
+        milestoneModels = MilestoneState.buildStates(this.milestones, currentUser) as MutableList<MilestoneState>
         openedMilestone = findOpenedMilestone(milestoneModels!!)
         rows = mutableListOf()
         if (LoanModeManager.currentMode() == LoanMode.MODE_LENDER) {
@@ -522,7 +522,7 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
         for (milestone in milestoneModels!!) {
             val tasks = milestone.milestone!!.tasks!!
             for( item in tasks ) {
-                if( task.getTaskId() == item.getTaskId()) {
+                if( task.taskId == item.taskId) {
                     applyTaskApproval(item, task, isChecked)
                 }
             }
@@ -533,15 +533,15 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
         for (milestone in milestoneModels!!) {
             val tasks = milestone.milestone!!.tasks!!
             for( item in tasks ) {
-                if( task.getTaskId() == item.getTaskId()) {
+                if( task.taskId == item.taskId) {
                     item.title = status
                     item.taskState = taskState
                     val position = rows.indexOf(item)
                     notifyItemChanged(position)
                     // closeItem runs only when the row is not open, so an open swipe row stays
                     // open.
-                    if (!itemManager.isOpen(position)) {
-                        itemManager.closeItem(position)
+                    if (!mItemManger.isOpen(position)) {
+                        mItemManger.closeItem(position)
                     }
                 }
             }
@@ -570,7 +570,7 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
             // then ignore them.
             itemView.alpha = if( enabled ) { 1.0f } else { 0.5f }
             binding.itemLayout.setOnClickListener(this)
-            binding.addNewTemplate.setOnClickListener(this)
+            binding.AddNewTemplate.setOnClickListener(this)
         }
 
         fun runAddNewTaskClick() { if( addNewTaskClick != null && enabled ) { addNewTaskClick!!.run() } }

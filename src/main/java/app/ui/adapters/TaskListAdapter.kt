@@ -51,7 +51,7 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder> {
                 itemView.findViewById<View>(R.id.lastTaskSpace).visibility = View.GONE
             }
 
-            when ((item.taskState)) {
+            when ((item.status)) {
                 Task.TaskStatus.COMPLETE -> {
                     itemView.findViewById<AppCompatTextView>(R.id.taskTitle).paintFlags =
                         itemView.findViewById<AppCompatTextView>(R.id.taskTitle).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -73,8 +73,8 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder> {
                 // Row 1 needs task 0 COMPLETE. Rows 2 and up also accept a previous task that is
                 // IN_PROGRESS. For example, with task 0 IN_PROGRESS row 1 is disabled, and with
                 // task 1 IN_PROGRESS row 2 stays enabled.
-                if (position - 1 == 0 && (tasks[position - 1].taskState !== Task.TaskStatus.COMPLETE) || position - 1 > 0 && (tasks[position - 1].taskState !== Task.TaskStatus.COMPLETE &&
-                            tasks[position - 1].taskState !== Task.TaskStatus.IN_PROGRESS)
+                if (position - 1 == 0 && (tasks[position - 1].status !== Task.TaskStatus.COMPLETE) || position - 1 > 0 && (tasks[position - 1].status !== Task.TaskStatus.COMPLETE &&
+                            tasks[position - 1].status !== Task.TaskStatus.IN_PROGRESS)
                 ) {
                     itemView.findViewById<AppCompatButton>(R.id.taskButton).isEnabled = false
                 }
@@ -82,7 +82,7 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder> {
 
             // The first task is clickable unless it is complete. Other rows are clickable only
             // while their button is still enabled after the checks above.
-            if (position == 0 && item.taskState !== Task.TaskStatus.COMPLETE ||
+            if (position == 0 && item.status !== Task.TaskStatus.COMPLETE ||
                 itemView.findViewById<AppCompatButton>(R.id.taskButton).isEnabled
             ) {
                 itemView.findViewById<AppCompatButton>(R.id.taskButton)

@@ -32,8 +32,8 @@ class UserListAdapter : RecyclerView.Adapter<ViewHolder>() {
         for (user in users) {
             // Comparison is case-sensitive, so "alice" and "Adam" get separate headers; items with
             // an empty label get no header and join the current run.
-            if (user.detailLabel.isNotEmpty() && (letter == '\u0000' || letter != user.detailLabel[0])) {
-                letter = user.detailLabel[0]
+            if (user.getDetailLabel().isNotEmpty() && (letter == '\u0000' || letter != user.getDetailLabel()[0])) {
+                letter = user.getDetailLabel()[0]
                 items.add(letter)
             }
             items.add(user)
@@ -42,8 +42,8 @@ class UserListAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     private fun compareByName(o1: Item, o2: Item): Int {
-        val firstName: String = o1.detailLabel
-        val secondName: String = o2.detailLabel
+        val firstName: String = o1.getDetailLabel()
+        val secondName: String = o2.getDetailLabel()
         // Plain String.compareTo, so uppercase sorts before lowercase, e.g. "Zed" before "adam".
         return firstName.compareTo(secondName)
     }
@@ -109,9 +109,9 @@ class UserListAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     internal inner class UserViewHolder(private val binding: LenderPositionsPositionItemBinding) :
-        ViewHolder(binding.getRoot()) {
+        ViewHolder(binding.getRootView()) {
         fun bind(item: Item) {
-            binding.positionTextView.setText(item.detailLabel)
+            binding.positionTextView.setText(item.getDetailLabel())
             binding.titleTextView.setText(if (item.detail != null) item.detail!!.jobTitle else "")
             binding.nameTextView.setText(item.itemName)
             // The row whose itemId equals query is shown checked; query changes show only after

@@ -270,7 +270,7 @@ class FileViewHolder(
         if (!connectionImg.isNullOrEmpty()) {
             binding.iconImageView.setImageTintList(null)
             Glide.with(context).load(connectionImg)
-                .apply(RequestOptions().n())
+                .apply(RequestOptions().circleCrop())
                 .into(binding.iconImageView)
         }
         // The listener is set on rootLayout, but onClick only reports views whose id is

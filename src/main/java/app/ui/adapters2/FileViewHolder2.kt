@@ -156,19 +156,19 @@ class FileViewHolder2(private val binding: FileItemBinding, private var mode: Mo
         // With a description, the date moves into the title line and the description takes the
         // second line; without one, the second line shows the formatted added date.
         if (fileInfo.hasDescription()!!) {
-            binding.fileNameTextView.setText(fileInfo.getName() + " - " + DateFormatter.formatMediumDate(fileInfo.getAddedDate()))
-            binding.fileInfoTextView.setText(fileInfo.getDescription())
+            binding.fileNameTextView.setText(fileInfo.name + " - " + DateFormatter.formatMediumDate(fileInfo.addedDate))
+            binding.fileInfoTextView.setText(fileInfo.description)
         } else {
-            binding.fileNameTextView.setText(fileInfo.getName())
-            binding.fileInfoTextView.setText(binding.fileInfoTextView.getContext().getString(R.string.file_added, DateFormatter.formatMediumDate(fileInfo.getAddedDate())))
+            binding.fileNameTextView.setText(fileInfo.name)
+            binding.fileInfoTextView.setText(binding.fileInfoTextView.getContext().getString(R.string.file_added, DateFormatter.formatMediumDate(fileInfo.addedDate)))
         }
 
         updateCheckIcon()
 
         // The reaction thumb is set only for selectable rows with a status. Otherwise it keeps the
         // GONE value that applyMode set.
-        if ((fileInfo.getApprovalStatus() != null) && selectable) {
-            when (fileInfo.getApprovalStatus()) {
+        if ((fileInfo.approvalStatus != null) && selectable) {
+            when (fileInfo.approvalStatus) {
                 ApprovalStatus.INITIAL -> binding.imageViewReactionThumb.setVisibility(View.GONE)
                 ApprovalStatus.APPROVED -> {
                     binding.imageViewReactionThumb.setVisibility(View.VISIBLE)

@@ -54,7 +54,7 @@ class TaskViewHolder2(private val binding: TaskItemBinding) : RecyclerView.ViewH
 
     @DrawableRes
     private fun getStatusIcon(task: Task): Int {
-        val status: TaskStatus = task.getStatus()
+        val status: TaskStatus = task.status
         val mode = LoanModeManager.currentMode()
         if (mode == LoanMode.MODE_REAL_ESTATE_AGENT || mode == LoanMode.MODE_THIRD_PARTY_AGENT) {
             if (status == TaskStatus.COMPLETE) {
@@ -65,7 +65,7 @@ class TaskViewHolder2(private val binding: TaskItemBinding) : RecyclerView.ViewH
                 return R.drawable.shape_task_unfinished
             }
         }
-        if (task.getTaskState() == Task.TaskState.DRAFT) {
+        if (task.taskState == Task.TaskState.DRAFT) {
             return R.drawable.arrow_in_grey_circle
         }
         when (status) {
@@ -94,7 +94,7 @@ class TaskViewHolder2(private val binding: TaskItemBinding) : RecyclerView.ViewH
 
     @StyleRes
     private fun getStatusStyle(task: Task): Int {
-        val status: TaskStatus = task.getStatus()
+        val status: TaskStatus = task.status
         val mode = LoanModeManager.currentMode()
         if (mode == LoanMode.MODE_REAL_ESTATE_AGENT || mode == LoanMode.MODE_THIRD_PARTY_AGENT) {
             if (status == TaskStatus.COMPLETE) {
@@ -105,7 +105,7 @@ class TaskViewHolder2(private val binding: TaskItemBinding) : RecyclerView.ViewH
                 return R.style.textGreyTaskStatus
             }
         }
-        if (task.getTaskState() == Task.TaskState.DRAFT) {
+        if (task.taskState == Task.TaskState.DRAFT) {
             return R.style.textGreyTaskStatus
         }
         when (status) {
@@ -127,7 +127,7 @@ class TaskViewHolder2(private val binding: TaskItemBinding) : RecyclerView.ViewH
     }
 
     private fun getStatusText(context: Context, task: Task): String {
-        val status: TaskStatus = task.getStatus()
+        val status: TaskStatus = task.status
         val mode = LoanModeManager.currentMode()
         if (mode == LoanMode.MODE_REAL_ESTATE_AGENT || mode == LoanMode.MODE_THIRD_PARTY_AGENT) {
             if (status == TaskStatus.COMPLETE) {
@@ -138,7 +138,7 @@ class TaskViewHolder2(private val binding: TaskItemBinding) : RecyclerView.ViewH
                 return context.getString(R.string.incomplete)
             }
         }
-        if (task.getTaskState() == Task.TaskState.DRAFT) {
+        if (task.taskState == Task.TaskState.DRAFT) {
             return context.getString(R.string.draft)
         }
         when (status) {
@@ -166,12 +166,12 @@ class TaskViewHolder2(private val binding: TaskItemBinding) : RecyclerView.ViewH
         }
     }
 
-    private fun getStatusTypeface(task: Task): Typeface {
+    private fun getStatusTypeface(task: Task): Typeface? {
         // Drafts use the regular weight here; only the title uses italic.
-        if (task.getTaskState() == Task.TaskState.DRAFT) {
+        if (task.taskState == Task.TaskState.DRAFT) {
             return normalTypeface
         }
-        val status: TaskStatus = task.getStatus()
+        val status: TaskStatus = task.status
         when (status) {
             TaskStatus.DUE_IN -> {
                 val days = Task.daysUntilDue(this.task!!)
@@ -235,15 +235,15 @@ class TaskViewHolder2(private val binding: TaskItemBinding) : RecyclerView.ViewH
      * and DUE_IN with 2 days shows it.
      */
     private fun isActionable(task: Task, mode: LoanMode?): Boolean {
-        val status: TaskStatus = task.getStatus()
-        return ((mode == LoanMode.MODE_REAL_ESTATE_AGENT) || (mode == LoanMode.MODE_THIRD_PARTY_AGENT)) || (task.getTaskState() == Task.TaskState.DRAFT) || (!(status == TaskStatus.START || ((status == TaskStatus.DUE_IN) && (Task.daysUntilDue(task) >= 5))))
+        val status: TaskStatus = task.status
+        return ((mode == LoanMode.MODE_REAL_ESTATE_AGENT) || (mode == LoanMode.MODE_THIRD_PARTY_AGENT)) || (task.taskState == Task.TaskState.DRAFT) || (!(status == TaskStatus.START || ((status == TaskStatus.DUE_IN) && (Task.daysUntilDue(task) >= 5))))
     }
 
     /**
      * A pending task shows the "needed" hint under the title.
      */
     private fun isPending(task: Task): Boolean {
-        return (task.getTaskState() != Task.TaskState.DRAFT) && (task.getStatus() != TaskStatus.COMPLETE) && (task.getStatus() != TaskStatus.LENDER_REVIEWING)
+        return (task.taskState != Task.TaskState.DRAFT) && (task.status != TaskStatus.COMPLETE) && (task.status != TaskStatus.LENDER_REVIEWING)
     }
 
 
@@ -252,8 +252,8 @@ class TaskViewHolder2(private val binding: TaskItemBinding) : RecyclerView.ViewH
         this.task = task
         this.position = position
 
-        binding.taskTitleTextView.setText(task.getTitle())
-        if (task.getTaskState() == Task.TaskState.DRAFT) {
+        binding.taskTitleTextView.setText(task.title)
+        if (task.taskState == Task.TaskState.DRAFT) {
             binding.taskTitleTextView.setTypeface(draftTypeface)
             binding.taskTitleTextView.setTextColor(ContextCompat.getColor(binding.taskTitleTextView.getContext(), R.color.greyish))
         } else {
@@ -261,7 +261,7 @@ class TaskViewHolder2(private val binding: TaskItemBinding) : RecyclerView.ViewH
             binding.taskTitleTextView.setTextColor(ContextCompat.getColor(binding.taskTitleTextView.getContext(), R.color.dark_text))
         }
 
-        val status: TaskStatus = task.getStatus()
+        val status: TaskStatus = task.status
         if (isComplete(status)) {
             // The flag is both set and cleared on every bind so a recycled view does not keep a
             // strike from its previous task.
@@ -307,7 +307,7 @@ class TaskViewHolder2(private val binding: TaskItemBinding) : RecyclerView.ViewH
                     binding.undoLayout.setVisibility(View.GONE)
                 }
             } else {
-                binding.approveLayout.setVisibility(if (task.getTaskState() == Task.TaskState.DRAFT) View.GONE else View.VISIBLE)
+                binding.approveLayout.setVisibility(if (task.taskState == Task.TaskState.DRAFT) View.GONE else View.VISIBLE)
                 binding.undoLayout.setVisibility(View.GONE)
             }
         } else {

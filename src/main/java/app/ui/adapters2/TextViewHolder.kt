@@ -10,7 +10,7 @@ import app.binding.ViewItemHeaderBigBinding
  */
 class TextViewHolder private constructor(
     private val binding: ViewItemHeaderBigBinding
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun bindText(text: String?) {
         binding.headerTextView.text = text

@@ -13,4 +13,6 @@ interface BaseView {
     fun onDestroy() {}
     fun start() {}
     fun stop() {}
+    fun onAttach() {}
+    fun onDetach() {}
 }
