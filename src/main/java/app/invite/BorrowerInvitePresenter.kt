@@ -4,12 +4,15 @@ import android.app.Activity
 import android.os.Bundle
 import app.invite2.InviteMode
 import app.loan2.LoanModeManager
-import app.repository.BaseApiV2Manager
+import app.repository.LoanRepository as BaseApiV2Manager
 import app.user.Invitation
-import app.user.InvitationType
+import app.user.NotificationType as InvitationType
 import app.user.Participant
 import app.user.User2 as User
-import app.util.PhoneFormatter
+import app.util.CurrencyFormatter as PhoneFormatter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.contacts.new_contact.NewContactActivity
 
@@ -35,7 +38,7 @@ class BorrowerInvitePresenter(
     /**
      * Created in onStart; the invite methods use it with !!, so they must run only after onStart.
      */
-    private var disposables: oa.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     /**
      * Reported by refreshList; becomes RESULT_OK after any successful invite or after opening the
@@ -44,7 +47,7 @@ class BorrowerInvitePresenter(
     private var resultCode: Int = 0
 
     private fun inviteBySms(contact: String?) {
-        val contactInfo = PhoneFormatter.normalize(contact)
+        val contactInfo = PhoneFormatter.formatPhoneInternational(contact)
         // A null or empty result from normalization shows the missing-contact label instead of
         // sending.
         if (contactInfo?.isNotEmpty() == true) {
@@ -53,7 +56,7 @@ class BorrowerInvitePresenter(
             // Compared before setContact overwrites the stored number, so a change of phone is
             // detected and saved first.
             val create = contactInfo != user!!.phone
-            user!!.setContact(contactInfo)
+            user!!.phone = contactInfo
 
             // A user without an id is invited as a new participant; an existing user gets an SMS
             // invitation by id.
@@ -64,12 +67,12 @@ class BorrowerInvitePresenter(
                         createSmsInvite(create)
 
             val submission = source
-                    .H(na.a_2.a())
-                    .U(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             { onInviteSuccess(it) },
                             { onInviteError(it) })
 
-            disposables!!.b(submission)
+            disposables!!.add(submission)
         } else {
             showMissingContact()
         }
@@ -208,6 +211,7 @@ class BorrowerInvitePresenter(
             ContactDialogType.SELECT_INVITE_TYPE -> showInviteTypeState()
             ContactDialogType.SELECT_REMIND_TYPE -> showRemindTypeState()
             ContactDialogType.CONTACT_ADDED_TYPE -> showContactAddedState()
+            null -> {}
         }
     }
 
@@ -215,11 +219,11 @@ class BorrowerInvitePresenter(
      * With create true the phone update must succeed before the invitation is sent, because the
      * invitation is chained after it.
      */
-    private fun createSmsInvite(create: Boolean): la.e_2<Boolean> {
+    private fun createSmsInvite(create: Boolean): Flowable<Boolean> {
         // A changed phone number is saved before the SMS invitation is sent
         return if (create)
-            BaseApiV2Manager.updateUserPhone(user!!.userId, user!!.phone)
-                    .v { BaseApiV2Manager.sendInvitation(user!!.userId, InvitationType.SMS) }
+            BaseApiV2Manager.updatePhone(user!!.userId, user!!.phone)
+                    .flatMap { BaseApiV2Manager.sendInvitation(user!!.userId, InvitationType.SMS) }
         else
             BaseApiV2Manager.sendInvitation(user!!.userId, InvitationType.SMS)
     }
@@ -235,15 +239,15 @@ class BorrowerInvitePresenter(
                     BaseApiV2Manager.inviteUser(Participant.FACTORY.fromUser(user!!), InvitationType.EMAIL)
                 else
                     BaseApiV2Manager.sendInvitation(user!!.userId, InvitationType.EMAIL)
-                            .G { aBoolean -> user }
+                            .map { aBoolean -> user }
 
         val submission = source
-                .H(na.a_2.a())
-                .U(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { onEmailInviteSuccess(it) },
                         { onEmailInviteError(it) })
 
-        disposables!!.b(submission)
+        disposables!!.add(submission)
     }
 
     private fun onEmailInviteSuccess(user: User?) {
@@ -272,12 +276,12 @@ class BorrowerInvitePresenter(
                     BaseApiV2Manager.sendInvitation(user!!.userId, InvitationType.EMAIL)
 
         val submission = source
-                .H(na.a_2.a())
-                .U(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { onContactInviteSuccess(it) },
                         { onContactInviteError(it) })
 
-        disposables!!.b(submission)
+        disposables!!.add(submission)
     }
 
     /**
@@ -338,6 +342,7 @@ class BorrowerInvitePresenter(
         when (mode) {
             ContactDialogType.REMIND_OR_CLOSE -> remindOrOpenNewContact()
             ContactDialogType.SELECT_INVITE_TYPE, ContactDialogType.SELECT_REMIND_TYPE, ContactDialogType.CONTACT_ADDED_TYPE -> inviteByEmail()
+            null -> {}
         }
     }
 
@@ -354,14 +359,14 @@ class BorrowerInvitePresenter(
     }
 
     override fun onStart() {
-        disposables = oa.a_2()
+        disposables = CompositeDisposable()
         refreshView()
     }
 
     override fun onStop() {
         // Disposes all pending requests; onStart makes a new container, so requests are not
         // carried over a stop.
-        disposables?.d()
+        disposables?.dispose()
     }
 
     override fun getState(): Bundle {
@@ -392,7 +397,7 @@ class BorrowerInvitePresenter(
         }
     }
 
-    override fun showError(error: String?) {
+    override fun onPhoneNumberEntered(error: String?) {
         // The passed string is treated as the contact phone number for an SMS invite.
         inviteBySms(error)
     }

@@ -8,17 +8,17 @@ import app.ui.callbacks.BaseView
  * A contact form view that can also save its state to a Bundle and load it back.
  */
 interface ContactFormView : BaseView {
-    fun showName(name: String)
+    fun showName(name: String?)
 
-    fun showEmail(email: String)
+    fun showEmail(email: String?)
 
-    fun showPhone(phone: String)
+    fun showPhone(phone: String?)
 
     fun showSaved()
 
-    fun showLead(lead: Contact)
+    fun showLead(lead: Contact?)
 
-    fun getState(): Bundle
+    val state: Bundle
 
-    fun restoreState(bundle: Bundle)
+    fun restoreState(bundle: Bundle?)
 }

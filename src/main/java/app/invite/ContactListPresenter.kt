@@ -22,4 +22,8 @@ interface ContactListPresenter : BaseView {
     fun isSelectionEnabled(): Boolean
 
     fun onDoneClicked()
+
+    fun onAttach()
+
+    fun onDetach()
 }

@@ -8,11 +8,15 @@ import app.models.Contact
 import app.repository.LoanRepository
 import app.user.User2
 import app.util.ContactsLoader
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 internal class ContactPickerPresenter(private val view: InviteDialogView) : ContactFormView,
   LoaderManager.LoaderCallbacks<List<Contact>> {
   private var selectedContact: Contact? = null
-  private lateinit var disposables: oa.a_2
+  private lateinit var disposables: CompositeDisposable
   private var selectedEmail: String? = null
   private var query: String? = ""
   private var deviceContacts: MutableList<Contact>? = ArrayList()
@@ -53,10 +57,10 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
 
   private fun loadAppContacts() {
     logging.Logger.tag(TAG).info("getContacts...")
-    val disposable = LoanRepository.companies
-      .d0(1.toLong())
-      .H(na.a_2.a())
-      .U(
+    val disposable = LoanRepository.getCompanies()
+      .take(1.toLong())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(
         { list: List<User2>? ->
           logging.Logger.tag(TAG).info("getContacts [SUCCESS], loaded " + list?.size + " contacts")
           // appContacts can become null after restoreState when the bundle has no such key; in
@@ -78,20 +82,20 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
           matchContacts()
         }
       }
-    disposables.b(disposable)
+    disposables.add(disposable)
   }
 
   // links device contacts to existing app users with the same email or phone
   private fun matchContacts() {
-    la.e_2.z(deviceContacts)
-      .H(hb.a_2.a())
-      .G { contact: Contact ->
+    Flowable.fromIterable(deviceContacts)
+      .observeOn(Schedulers.computation())
+      .map { contact: Contact ->
         if (appContacts != null) {
           for (user in appContacts!!) {
             if (hasMatchingPhone(user, contact)) {
               contact.user = user
               contact.useAccountName = true
-              return@G contact
+              return@map contact
             } else if (hasMatchingEmail(user, contact)) {
               contact.user = user
               contact.useAccountName = true
@@ -100,9 +104,9 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
         }
         contact
       }
-      .e0()
-      .j(na.a_2.a())
-      .k(
+      .toList()
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(
         { list: List<Contact?> ->
           view.showLeads(list)
           // Passes the current query to the view after every match pass, so a restored query is
@@ -161,7 +165,7 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
 
   override fun onStart() {
     // A fresh container is made on each start because onStop disposes the previous one.
-    disposables = oa.a_2()
+    disposables = CompositeDisposable()
     view.showLoading()
   }
 
@@ -195,7 +199,7 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
   override fun onCreateLoader(id: Int, args: Bundle): Loader<List<Contact>> {
     return ContactsLoader(
       view.activity, ContactsContract.Data.CONTENT_URI,
-      null, null, null)
+      null, null, null) as Loader<List<Contact>>
   }
 
   override fun onLoadFinished(loader: Loader<List<Contact>>, data: List<Contact>) {
@@ -228,7 +232,7 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
   }
 
   override fun onStop() {
-    disposables.d()
+    disposables.dispose()
   }
 
   companion object {

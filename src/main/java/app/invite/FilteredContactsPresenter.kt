@@ -9,7 +9,7 @@ import app.session.FilterPreferences
 import app.user.User2
 import app.user.User2.UserRole
 import app.util.CurrencyFormatter
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Arrays
 import logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
@@ -154,13 +154,13 @@ class FilteredContactsPresenter : ContactListPresenter {
     }
 
     override fun isSelectionEnabled(): Boolean {
-        return contactsFilter.isFilterApplied
+        return contactsFilter.isFilterApplied()
     }
 
     override fun onAttach() {
         disposables = CompositeDisposable()
         // get filter settings
-        mode = contactsFilter.sortOrder
+        mode = contactsFilter.getSortOrder()
         // load selected roles
         loadSelectedRoles()
         // update filter button

@@ -15,13 +15,13 @@ interface InviteDialogPresenter : BaseView {
     fun onConfirm()
     fun onCancel()
 
-    fun showError(error: String)
+    fun onPhoneNumberEntered(error: String?)
 
     fun restoreState(state: Bundle?)
 
     fun getState(): Bundle
 
-    fun setUser(user: User2)
+    fun setUser(user: User2?)
 
     fun refreshList()
 }

@@ -3,7 +3,9 @@ package app.invite
 import android.os.Bundle
 import io.pridevia.lionecapital.R
 import app.models.Loan
-import models.LoanFolder
+import app.models.RenneRo as LoanFolder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.repository.LoanRepository
 import app.session.AuthSession
 import app.user.Invitation
@@ -16,7 +18,7 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
   private var selections = HashMap<Invitation?, Selection>()
   private val view: InviteView
   private var lead: LoanFolder? = null
-  private lateinit var disposables: oa.a_2
+  private lateinit var disposables: CompositeDisposable
   private var countries: String? = null
 
   constructor(view: InviteView, savedInstanceState: Bundle?) {
@@ -48,7 +50,7 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
 
   private fun buildSelections() {
     val primaryContact = lead!!.owner!!
-    if (primaryContact.isSendSmsInvite) {
+    if (primaryContact.sendSmsInvite) {
       val phone = primaryContact.phone
       // Only SMS invitees without a phone number get an entry, which blocks submit until a number
       // is chosen.
@@ -59,8 +61,8 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
         selections[primaryContact] = Selection(primaryContact.phone, false)
       }
     }
-    for (invitation in lead!!.orCreateMembers!!) {
-      if (invitation.isSendSmsInvite) {
+    for (invitation in lead!!.getOrCreateMembers()) {
+      if (invitation.sendSmsInvite) {
         val phone = invitation.phone
         if (phone != null && phone.isNotEmpty()) {
         } else {
@@ -101,13 +103,13 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
     if (!isPhone) {
       selections.remove(invitation)
     }
-    invitation!!.isSendSmsInvite = isPhone
-    invitation.isSendEmailInvite = isEmail
+    invitation!!.sendSmsInvite = isPhone
+    invitation.sendEmailInvite = isEmail
     lead!!.updateMember(invitation)
     updateSelectionState()
   }
 
-  override fun updateSelection(member: Invitation, isPhone: Boolean, isSelected: Boolean, value: String?, isEmail: Boolean) {
+  override fun updateContact(member: Invitation?, isPhone: Boolean, isSelected: Boolean, value: String?, isEmail: Boolean) {
     // Deselecting leaves the earlier entry as it is; only a selected value replaces it.
     if (isSelected) {
       selections.remove(member)
@@ -145,11 +147,11 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
   }
 
   override fun onStart() {
-    disposables = oa.a_2()
+    disposables = CompositeDisposable()
   }
 
   override fun onStop() {
-    disposables.d()
+    disposables.dispose()
   }
 
   fun isLoading(): Boolean {
@@ -168,7 +170,7 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
     view.setLoading(true)
     inProgress = true
     val primaryContact = lead!!.owner!!
-    if (primaryContact.isSendSmsInvite) {
+    if (primaryContact.sendSmsInvite) {
       // The phone picked for each SMS invitee is written to its user before upload; user must be
       // non-null here.
       if (selections.containsKey(primaryContact)) {
@@ -178,8 +180,8 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
         }
       }
     }
-    for (invitation in lead!!.orCreateMembers!!) {
-      if (invitation.isSendSmsInvite) {
+    for (invitation in lead!!.getOrCreateMembers()) {
+      if (invitation.sendSmsInvite) {
         if (selections.containsKey(invitation)) {
           val selection = selections[invitation]
           if (selection!!.isSelected()) {
@@ -189,15 +191,15 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
       }
     }
     val disposable = LoanRepository.addLead(lead!!)
-      .H(na.a_2.a())
-      .U(
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(
         { t: Loan? ->
           view.setLoading(false)
           inProgress = false
           // Analytics fire only after the lead was saved; the owner counts as primary and members
           // as co-borrowers.
           sendInvite(primaryContact, false)
-          for (invitation in lead!!.orCreateMembers!!) {
+          for (invitation in lead!!.getOrCreateMembers()) {
             sendInvite(invitation, true)
           }
           view.showInviteMessage(
@@ -209,7 +211,7 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
         inProgress = false
         view.showError(throwable.message)
       }
-    disposables.b(disposable)
+    disposables.add(disposable)
   }
 
   companion object {

@@ -12,11 +12,11 @@ interface LeadInfoView {
 
     fun showContact(contact: Invitation?)
 
-    fun showNextLabel(label: String)
+    fun showNextLabel(label: String?)
 
-    fun showContacts(contacts: List<Invitation>)
+    fun showContacts(contacts: List<Invitation>?)
 
-    fun showSubtitle(subtitle: String)
+    fun showSubtitle(subtitle: String?)
 
     fun selectContact(lead: RenneRo?, member: Invitation?)
 

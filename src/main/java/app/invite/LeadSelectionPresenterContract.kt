@@ -11,16 +11,16 @@ import app.user.Invitation
 interface LeadSelectionPresenterContract : BaseView {
     fun onBackClicked()
 
-    fun getPhone(): String
+    fun getPhone(): String?
 
-    fun getLead(): RenneRo
+    fun getLead(): RenneRo?
 
-    fun selectContact(contact: Invitation, selectedEmail: Boolean, selectedSMS: Boolean)
+    fun selectContact(contact: Invitation?, selectedEmail: Boolean, selectedSMS: Boolean)
 
     /**
      * Like selectContact, with a display name and a flag for a manually entered contact.
      */
-    fun selectContactWithDetails(contact: Invitation, selectedEmail: Boolean, selectedSMS: Boolean, name: String, manual: Boolean)
+    fun updateContact(contact: Invitation?, selectedEmail: Boolean, selectedSMS: Boolean, name: String?, manual: Boolean)
 
     fun onSubmit()
 

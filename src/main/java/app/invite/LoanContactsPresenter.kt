@@ -9,9 +9,9 @@ import app.user.User2
 import app.user.User2.UserRole
 import app.util.CurrencyFormatter
 import app.util.ListUtils
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
-import reactive.Observable
+import io.reactivex.Flowable as Observable
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 /**
@@ -125,7 +125,7 @@ class LoanContactsPresenter : ContactListPresenter {
      * @param users The {@link List<User2>} to emit
      * @return     The stream of the single contacts
      */
-    private fun mapContacts(users: MutableList<User2>?): Observable<User2> {
+    private fun mapContacts(users: List<User2>?): Observable<User2> {
         return Observable.fromIterable(users)
     }
 

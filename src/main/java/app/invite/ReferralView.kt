@@ -7,7 +7,7 @@ import app.user.User2
  * Display side of a referral or invite form; context is non-null, unlike ShareLinkView.
  */
 interface ReferralView {
-    val context: Context
+    fun getContext(): Context?
 
     fun showSubtitle(subtitle: String?)
 
@@ -45,13 +45,13 @@ interface ReferralView {
      */
     fun setProgressVisible(visible: Boolean, animate: Boolean)
 
-    fun showUserDialog(user: User2)
+    fun showUserDialog(user: User2?)
 
     fun setRefreshing(refreshing: Boolean)
 
-    fun updateUserRole(role: Int, user: User2)
+    fun updateUserRole(role: Int, user: User2?)
 
-    fun setDescription(text: CharSequence)
+    fun setDescription(text: CharSequence?)
 
     fun showWarning(text: String?)
 

@@ -27,4 +27,8 @@ interface ShareLinkPresenter : BaseView {
     fun getState(): Bundle
 
     fun setUser(user: User2?)
+
+    fun onAttach()
+
+    fun onDetach()
 }

@@ -8,7 +8,7 @@ import app.session.AuthSession
 import app.text.StringUtils
 import app.user.LenderUser
 import app.user.User2
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.MainActivity
 
@@ -73,8 +73,8 @@ class ShareLinkPresenterImpl(
 
     override fun showUserDetail() {
         // Nothing is set when the email is empty, so the detail text keeps its previous value.
-        if (!TextUtils.isEmpty(user!!.getEmail())) {
-            view.setDetailText(user!!.getEmail())
+        if (!TextUtils.isEmpty(user!!.email)) {
+            view.setDetailText(user!!.email)
         }
     }
 
@@ -138,7 +138,7 @@ class ShareLinkPresenterImpl(
         val context: Context = view.context!!
         // Opens the main screen searching "associated:<email>"; a null email becomes the text
         // "null".
-        MainActivity.startWithSearch(context, "associated:${user!!.getEmail()}")
+        MainActivity.startWithSearch(context, "associated:${user!!.email}")
     }
 
     override fun setUser(user: User2?) {
@@ -165,7 +165,7 @@ class ShareLinkPresenterImpl(
         view.setLinkEnabled(isLender)
 
         // enable text action
-        val hasPhone = user!!.getPhone() != null && user!!.getPhone()!!.isNotEmpty()
+        val hasPhone = user!!.phone != null && user!!.phone!!.isNotEmpty()
         view.setMessageVisible(hasPhone)
 
         // show edit

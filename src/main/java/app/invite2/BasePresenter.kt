@@ -133,6 +133,7 @@ abstract class BasePresenter : CoBorrowerPresenter {
         private val DEFAULT_ROLE = UserRole.REAL_ESTATE_AGENT
         private val DEFAULT_PURPOSE = LoanPurpose.PURCHASE
 
+        @JvmStatic
         protected fun getDefaultRole(): UserRole {
             return DEFAULT_ROLE
         }

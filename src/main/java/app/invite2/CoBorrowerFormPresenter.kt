@@ -10,7 +10,9 @@ import app.user.Borrower
 import app.user.Invitation
 import app.user.Participant
 import app.user.User2.UserRole
-import f0.d_2
+import androidx.core.util.Pair
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.pridevia.lionecapital.R
 import logging.Logger
 
@@ -23,22 +25,22 @@ class CoBorrowerFormPresenter : BasePresenter {
          * handler gets both in one value.
          */
         private fun withConnectedInfo(
-			losAccounts : List<Connection>): d_2<Boolean, List<Connection?>> {
+			losAccounts : List<Connection>): Pair<Boolean, List<Connection?>> {
 			val hasConnectedAccount = Connection.hasConnectedConnection(losAccounts)
-			return d_2<Boolean, List<Connection?>>(hasConnectedAccount, losAccounts)
+			return Pair<Boolean, List<Connection?>>(hasConnectedAccount, losAccounts)
 		}
 
 		private fun onLosAccountsLoaded(presenter: CoBorrowerFormPresenter,
-			losAccountsWithConnectedInfo: d_2<Boolean, List<Connection?>>) {
+			losAccountsWithConnectedInfo: Pair<Boolean, List<Connection?>>) {
 			presenter.view.setLoading(false)
 			// When a connected account exists the new-account control stays hidden and no default
 			// account type is chosen.
-			presenter.hasLos = losAccountsWithConnectedInfo.a
+			presenter.hasLos = losAccountsWithConnectedInfo.first
 			presenter.view.setNewAccountVisible(!presenter.hasLos)
 			if (!presenter.hasLos) {
 				// With no connected account, the first non-null account becomes the default type,
 				// both on screen and in saved state.
-				losAccountsWithConnectedInfo.b.firstOrNull { account ->
+				losAccountsWithConnectedInfo.second.firstOrNull { account ->
 					account != null
 				}?.apply {
 					presenter.view.setSelectedAccount(this.type)
@@ -64,10 +66,10 @@ class CoBorrowerFormPresenter : BasePresenter {
 		// Editing an existing invitation pre-fills the form fields and keeps the invitation so
 		// save can update it in place.
 		borrower?.apply {
-			this@CoBorrowerFormPresenter.firstName = firstName
-			this@CoBorrowerFormPresenter.lastName = lastName
-			this@CoBorrowerFormPresenter.email = email
-			this@CoBorrowerFormPresenter.phone = phone
+			updateFirstName(firstName)
+			updateLastName(lastName)
+			updateEmail(email)
+			updatePhone(phone)
 			this@CoBorrowerFormPresenter.borrower = this
 			this@CoBorrowerFormPresenter.coBorrowerInfo = secondaryUser
 		}
@@ -104,7 +106,7 @@ class CoBorrowerFormPresenter : BasePresenter {
 		updateView()
 	}
 
-	private var role: UserRole? = BasePresenter.defaultRole()
+	private var role: UserRole? = BasePresenter.getDefaultRole()
 
 	private var borrower: Invitation? = null
 	private var application: RenneRo? = null
@@ -115,7 +117,7 @@ class CoBorrowerFormPresenter : BasePresenter {
 
     private var createLead = false
 
-	private var disposables: oa.a_2? = null
+	private var disposables: CompositeDisposable? = null
 
 	private var accountType: String? = null
 	private var selectedAccountId: String? = null
@@ -245,20 +247,20 @@ class CoBorrowerFormPresenter : BasePresenter {
 
 	private fun requestLosAccounts() {
 		// Drops any earlier request so only one load of accounts is in flight.
-		disposables!!.d()
+		disposables!!.dispose()
 		view.setLoading(true)
 		val d = LoanRepository.getLosAccounts()
-				.d0(1L)
-				.H(na.a_2.a())
-				.G { withConnectedInfo(it) }
-				.U(
+				.take(1L)
+				.observeOn(AndroidSchedulers.mainThread())
+				.map { withConnectedInfo(it) }
+				.subscribe(
 						{
 							onLosAccountsLoaded(this, it)
 						}, {
 					onLosAccountsError(this, it)
 				}
 				)
-		disposables!!.b(d)
+		disposables!!.add(d)
 	}
 
 	private fun updateView() {
@@ -352,7 +354,7 @@ class CoBorrowerFormPresenter : BasePresenter {
 	
 	private fun updateContinueButton() {
 		// Continue is enabled only when all four conditions hold at once.
-		view.setContinueEnabled(isConnected && isComplete && isValid && isEnabled)
+		view.setContinueEnabled(connected && complete && valid && enabled)
 	}
 
 	override fun close() {
@@ -360,7 +362,7 @@ class CoBorrowerFormPresenter : BasePresenter {
 	}
 
 	override fun setInviteChecked(checked: Boolean) {
-		updateInviteChecked(checked)
+		updateConnected(checked)
 		updateContinueButton()
 	}
 
@@ -424,9 +426,9 @@ class CoBorrowerFormPresenter : BasePresenter {
 		}
     }
 
-	override fun onViewReady() {
+	override fun start() {
 		// A fresh container for each attach, because onViewDetached disposes the previous one.
-		disposables = oa.a_2()
+		disposables = CompositeDisposable()
 
 		view.setNewAccountVisible(!hasLos)
 		accountType?.apply {
@@ -448,7 +450,7 @@ class CoBorrowerFormPresenter : BasePresenter {
 
 		// Accounts are requested only in lender mode for lead flows.
 		when (LoanModeManager.currentMode()) {
-			LoanModeManager.Mode.MODE_LENDER -> {
+			LoanModeManager.LoanMode.MODE_LENDER -> {
 				when (mode) {
 					InviteMode.LEAD, InviteMode.LEAD_WITH_CO_BORROWERS -> {
 						requestLosAccounts()
@@ -484,7 +486,7 @@ class CoBorrowerFormPresenter : BasePresenter {
 
 	override fun onConfirm() {
 		application!!.apply {
-			removeMember(borrower)
+			removeMember(borrower!!)
 		}
 		// Throws if no account id has been selected.
 		view.finishWithResult(application!!, selectedAccountId!!)
@@ -516,7 +518,7 @@ class CoBorrowerFormPresenter : BasePresenter {
 		updateContinueButton()
 	}
 
-	override fun onViewDetached() {
-		disposables?.d()
+	override fun stop() {
+		disposables?.dispose()
 	}
 }

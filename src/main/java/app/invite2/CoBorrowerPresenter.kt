@@ -14,27 +14,27 @@ import app.ui.callbacks.BaseView
 interface CoBorrowerPresenter : BaseView {
 
     fun restoreState(state: Bundle?)
-    fun onLastNameChanged(lastName: String)
+    fun onLastNameChanged(lastName: String?)
     fun setSelectedAccountId(accountId: String?)
-    fun setStatus(item: Item)
+    fun setStatus(item: Item?)
     fun setRole(role: UserRole?)
-    fun onStart()
-    fun getState(): Bundle
+    override fun onStart()
+    fun getState(): Bundle?
     fun onAccountSelected(type: LoanPurpose?)
     fun onConfirm()
     fun refresh()
-    fun onEmailChanged(email: String)
+    fun onEmailChanged(email: String?)
     fun onContinue()
     fun updateStatus()
     fun save()
     fun setInviteChecked(checked: Boolean)
-    fun onFirstNameChanged(firstName: String)
+    fun onFirstNameChanged(firstName: String?)
     /**
      * Stores the selected participant as the joint-credit partner and forwards both validation
      * flags to the view.
      */
     fun setCoBorrowerDetails(valid: Boolean, complete: Boolean, info: Participant?)
-    fun onPhoneChanged(phone: String)
+    fun onPhoneChanged(phone: String?)
     fun setLosEnabled(valid: Boolean)
     fun onPause(excluded: Boolean)
     fun close()

@@ -23,7 +23,7 @@ interface CoBorrowerView  {
      */
     fun finishWithResult(application: RenneRo?, selectedCoBorrower: String)
     fun setSaveEnabled(saveEnabled: Boolean)
-    fun setPhone(phone: String)
+    fun setPhone(phone: String?)
     /**
      * selectedIndex of -1 means no entry in the list is preselected.
      */
@@ -33,22 +33,22 @@ interface CoBorrowerView  {
     fun setAccountsVisible(visible: Boolean)
     fun setFlowType(state: InviteMode?)
     fun setNewAccountVisible(visible: Boolean)
-    fun setLastName(lastName: String)
+    fun setLastName(lastName: String?)
     /**
      * currentRole may be null, in which case no role is marked as current.
      */
     fun setRoles(roles: List<UserRole>, currentRole: UserRole?)
-    fun setSelectedRole(role: UserRole)
+    fun setSelectedRole(role: UserRole?)
     fun setInviteChecked(invite: Boolean)
-    fun setStatusSelected(status: Item, selected: Boolean)
+    fun setStatusSelected(status: Item?, selected: Boolean)
     fun setLosAccounts(purpose: LoanPurpose)
-    fun setEmail(email: String)
+    fun setEmail(email: String?)
     fun setSelectedAccount(type: String?)
     fun setInputEnabled(enabled: Boolean)
     fun setAddEnabled(enabled: Boolean)
     fun setAddLinkVisible(visible: Boolean)
     fun setButtonText(text: Int)
-    fun setFirstName(firstName: String)
+    fun setFirstName(firstName: String?)
     fun setHeader(title: Int, info: Int)
     fun showErrorDialog(message: String)
 

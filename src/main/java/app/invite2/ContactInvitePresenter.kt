@@ -13,13 +13,15 @@ import app.user.User2
 import app.user.User2.UserRole
 import io.pridevia.lionecapital.R
 import logging.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class ContactInvitePresenter : BasePresenter {
 
     private var role: UserRole? = getDefaultRole()
     private var inviteChecked: Boolean = false
     private var createLead: Boolean = false
-    private var disposables: oa.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     constructor(view: CoBorrowerView?, mode: InviteMode?, inviteUser: Invitation?, newLoan: Boolean) : super(view!!, mode) {
         if (inviteUser != null) {
@@ -70,12 +72,12 @@ class ContactInvitePresenter : BasePresenter {
         // send to server as invitation
         val type = if (sendPresentationMode) NotificationType.EMAIL else NotificationType.NONE
         val disposable = LoanRepository.inviteUser(participant, type)
-                .H(na.a_2.a())
-                .U(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { user -> onInviteSuccess(user!!) },
                         { throwable -> onInviteError(throwable) })
 
-        disposables!!.b(disposable)
+        disposables!!.add(disposable)
     }
 
     private fun onInviteSuccess(user: User2) {
@@ -115,7 +117,7 @@ class ContactInvitePresenter : BasePresenter {
     }
 
     override fun save() {
-        view.showRole(role)
+        view.setSelectedRole(role)
     }
 
     override fun onStart() {
@@ -144,8 +146,8 @@ class ContactInvitePresenter : BasePresenter {
         }
     }
 
-    override fun initialize() {
-        disposables = oa.a_2()
+    override fun start() {
+        disposables = CompositeDisposable()
 
         // update form fields
         view.setFirstName(firstName)
@@ -209,9 +211,9 @@ class ContactInvitePresenter : BasePresenter {
     override fun setCoBorrowerDetails(primary: Boolean, spouse: Boolean, user: Participant?) {
     }
 
-    override fun release() {
+    override fun stop() {
         if (disposables != null) {
-            disposables!!.d()
+            disposables!!.dispose()
         }
     }
 

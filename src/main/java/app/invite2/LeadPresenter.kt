@@ -17,13 +17,15 @@ import app.user.Participant
 import app.user.User2
 import app.user.User2.UserRole
 import app.util.Analytics
-import f0.d_2
+import androidx.core.util.Pair
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.pridevia.lionecapital.R
 import logging.Logger
 
 class LeadPresenter : BasePresenter {
 
-    private var disposables: oa.a_2? = null
+    private var disposables: CompositeDisposable? = null
     private var inviteChecked: Boolean = false
     private var createLead: Boolean = false
     private var accountType: String? = null
@@ -51,13 +53,13 @@ class LeadPresenter : BasePresenter {
         initViews()
     }
 
-    private fun onLosAccountsLoaded(hasLosAccountsWithConnectedInfo: d_2<Boolean, List<Connection>>) {
+    private fun onLosAccountsLoaded(hasLosAccountsWithConnectedInfo: Pair<Boolean, List<Connection>>) {
         view.setLoading(false)
-        hasLosAccounts = hasLosAccountsWithConnectedInfo.a!!
+        hasLosAccounts = hasLosAccountsWithConnectedInfo.first!!
         // show add account button if user has no LOS connection
         view.setNewAccountVisible(!hasLosAccounts)
         if (!hasLosAccounts) {
-            for (accountWithConnectedInfo in hasLosAccountsWithConnectedInfo.b!!) {
+            for (accountWithConnectedInfo in hasLosAccountsWithConnectedInfo.second!!) {
                 if (accountWithConnectedInfo == null) continue
                 view.setSelectedAccount(accountWithConnectedInfo.type)
                 accountType = accountWithConnectedInfo.type
@@ -87,28 +89,28 @@ class LeadPresenter : BasePresenter {
     }
 
     private fun loadLosAccounts() {
-        disposables!!.d()
+        disposables!!.dispose()
         view.setLoading(true)
         val disposable = LoanRepository.getLosAccounts()
-                .d0(1L)
-                .H(na.a_2.a())
-                .G {
-                    list -> d_2(Connection.hasConnectedConnection(list), list)
+                .take(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map {
+                    list -> Pair(Connection.hasConnectedConnection(list), list)
                 }
-                .U({pair -> onLosAccountsLoaded(pair!!) }
+                .subscribe({pair -> onLosAccountsLoaded(pair!!) }
                 ) { throwable -> onLosAccountsError(throwable!!) }
-        disposables!!.b(disposable!!)
+        disposables!!.add(disposable!!)
     }
 
     private fun loadLenders() {
-        val disposable = LoanRepository2.loanPositions
-                .d0(1L)
-                .H(na.a_2.a())
-                .U(
+        val disposable = LoanRepository2.getLoanPositions()
+                .take(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                 { items -> onLendersLoaded(items!!) },
                 { throwable -> onLendersError(throwable!!) }
         )
-        disposables!!.b(disposable!!)
+        disposables!!.add(disposable!!)
     }
 
     private fun initViews() {
@@ -169,12 +171,12 @@ class LeadPresenter : BasePresenter {
             LoanRepository.addLeadWithOfficer(renneRo, selectedLender!!.itemId)
         }
 
-        val disposable = request.H(na.a_2.a())
-                .U(
+        val disposable = request.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { loan -> onInviteSuccess(loan) },
                         { throwable -> onInviteError(throwable) }
                 )
-        disposables!!.b(disposable!!)
+        disposables!!.add(disposable!!)
     }
 
     private fun onInviteSuccess(loan: Loan?) {
@@ -236,9 +238,9 @@ class LeadPresenter : BasePresenter {
         accountType = state.getString("EXTRA_ACCOUNT_TYPE")
     }
 
-    override fun initialize() {
+    override fun start() {
 
-        disposables = oa.a_2()
+        disposables = CompositeDisposable()
 
         // show add account button if user has no LOS connection
         view.setNewAccountVisible(!hasLosAccounts)
@@ -332,9 +334,9 @@ class LeadPresenter : BasePresenter {
     override fun setCoBorrowerDetails(primary: Boolean, spouse: Boolean, user: Participant?) {
     }
 
-    override fun release() {
+    override fun stop() {
         if (disposables != null) {
-            disposables!!.d()
+            disposables!!.dispose()
         }
     }
 

@@ -38,7 +38,7 @@ class Contact() : Parcelable {
      * The account's name is used only when useAccountName is set and a user is attached; otherwise
      * first and last names.
      */
-    fun getDisplayName(): String {
+    val displayName: String get() {
         val localUser = user
         return if (useAccountName && localUser != null) {
             localUser.fullName

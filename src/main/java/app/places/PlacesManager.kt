@@ -51,6 +51,9 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
     companion object PlacesManagerFactory {
         private var instance: PlacesManager? = null
 
+        /** The companion itself, for callers that write PlacesManager.factory.getInstance(...). */
+        val factory: PlacesManagerFactory get() = this
+
         /**
          * Later calls ignore their argument and return the first instance, so the activity given
          * to the first call is the one kept.
@@ -70,7 +73,7 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
         ) {
             // Coordinates are sent as "lat,lng" with Locale.US so the decimal separator is always
             // a dot, e.g. "40.712800,-74.006000".
-            NetworkManager.mapsService.geocodeAddress(
+            NetworkManager.getMapsService().geocodeAddress(
                 String.format(Locale.US, "%f,%f", latitude, longitude),
                 "false",
                 "US"
@@ -387,7 +390,7 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
                 if (place.getLatLng() != null) {
                     val addresses =
                         geocoder.getFromLocation(place.getLatLng()!!.latitude, place.getLatLng()!!.longitude, 1)
-                    if (!addresses.isEmpty()) {
+                    if (!addresses!!.isEmpty()) {
                         addressListener!!.onAddress(parseAddress(prediction.getPrimaryText(null).toString(), place))
                         found = true
                     } else {

@@ -36,25 +36,25 @@ class Invitation() : Parcelable {
         return result
     }
 
-    fun getEmail(): String? {
+    val email: String? get() {
         return user?.email
     }
 
-    fun getFirstName(): String? {
+    val firstName: String? get() {
         return user?.firstName
     }
 
-    fun getFullName(): String? {
+    val fullName: String? get() {
         // A null user gives " ", and a missing name part leaves its side empty but keeps the
         // space.
         return String.format("%s %s", user?.firstName ?: "", user?.lastName ?: "")
     }
 
-    fun getLastName(): String? {
+    val lastName: String? get() {
         return user?.lastName
     }
 
-    fun getPhone(): String? {
+    val phone: String? get() {
         return user?.phone
     }
 

@@ -81,7 +81,7 @@ open class Participant(): Parcelable {
     /**
      * Get the full name
      */
-    fun getFullName(): String {
+    val fullName: String get() {
         // Null parts become empty, so the separating space is always present: first only gives
         // "Ann ", and both null gives " ".
         val first = if (firstName != null) firstName!! else ""

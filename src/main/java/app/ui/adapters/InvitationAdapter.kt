@@ -20,7 +20,7 @@ class InvitationAdapter : RecyclerView.Adapter<ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun setUsers(invitations: MutableList<Invitation?>?) {
+    fun setUsers(invitations: List<Invitation?>?) {
         users.clear()
         // A null list throws after the old items are already cleared.
         users.addAll(invitations!!)

@@ -3,7 +3,7 @@ package app.ui.adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters2.CreditViewHolder
-import app.user.UserWithInvitationOptions
+import app.user.Invitation as UserWithInvitationOptions
 
 /**
  * Every row uses the same view type and CreditViewHolder, so the holder cast in onBindViewHolder

@@ -18,7 +18,7 @@ import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.activities.profile.EditContactActivity
 import logging.Logger
-import model.Borrower
+import app.user.User2 as Borrower
 import app.util.AvatarLoader
 import app.util.ContactUtils
 
@@ -88,7 +88,7 @@ class ContactDetailsActivity : BaseActivity(), ShareLinkView, View.OnClickListen
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         // The presenter state is saved before super so it is stored in the same bundle read back
         // in onRestoreInstanceState.
-        savedInstanceState.putParcelable(EXTRA_PRESENTER_STATE, presenter!!.state)
+        savedInstanceState.putParcelable(EXTRA_PRESENTER_STATE, presenter!!.getState())
         super.onSaveInstanceState(savedInstanceState)
     }
 
@@ -104,13 +104,13 @@ class ContactDetailsActivity : BaseActivity(), ShareLinkView, View.OnClickListen
         presenter!!.onDetach()
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return applicationContext
     }
 
     override fun setDetailText(text: String?) {
-        // Throws on null text. The detail text is copied to the clipboard and not shown on screen.
-        ContactUtils.copyToClipboard(this, text!!, "", "")
+        // Throws on null text. The detail text (the e-mail address) opens an e-mail to it and is not shown on screen.
+        ContactUtils.sendEmail(this, text!!, "", "")
     }
 
     override fun setPrimaryVisible(visible: Boolean) {
@@ -136,7 +136,7 @@ class ContactDetailsActivity : BaseActivity(), ShareLinkView, View.OnClickListen
      * Request code 2043 sends the result back to onActivityResult, which reads the user from it.
      */
     override fun showEditDialog(user: Borrower?) {
-        InvitationOptionsActivity.start(
+        InvitationOptionsActivity.startForResult(
             this, user, ContactDialogType.SELECT_REMIND_TYPE,
             false, false, true, true, 2043
         )
@@ -208,12 +208,12 @@ class ContactDetailsActivity : BaseActivity(), ShareLinkView, View.OnClickListen
         if (requestCode == 2041 &&
             resultCode == Activity.RESULT_OK
         ) {
-            val user = EditContactActivity.getUserFromResult(data)
+            val user = EditContactActivity.getUserFromIntent(data)
             if (user != null) {
                 presenter!!.setUser(user)
             }
         } else if (requestCode == 2043) {
-            val user = InvitationOptionsActivity.getUserFromResult(data)
+            val user = InvitationOptionsActivity.getUserFromIntent(data)
             if (user != null) {
                 presenter!!.setUser(user)
             }

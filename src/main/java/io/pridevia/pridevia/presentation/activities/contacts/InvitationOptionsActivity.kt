@@ -24,7 +24,7 @@ import app.invite.BorrowerInvitePresenter
 import app.invite.ContactDialogType
 import app.invite.InviteDialogPresenter
 import app.invite.ReferralView
-import model.Borrower
+import app.user.User2 as Borrower
 import app.util.ViewUtils
 import com.hbb20.CountryCodePicker
 import io.pridevia.lionecapital.R
@@ -43,7 +43,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
     private var cardElevation = 0
 
 
-    override val context: Context get() = this
+    override fun getContext(): Context = this
 
 
     /**
@@ -60,7 +60,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
     override fun showUserDialog(user: Borrower?) {
         // Request code 2041 must match the branch in onActivityResult. Otherwise the edited
         // contact is never handed back to the presenter.
-        EditContactActivity.startForResult(this, user, 2041)
+        EditContactActivity.start(this, user, 2041)
     }
 
 
@@ -71,7 +71,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
             2041 -> if (resultCode == Activity.RESULT_OK) {
                 val user = EditContactActivity.getUserFromIntent(data)
                 if (user != null) {
-                    presenter!!.user = user
+                    presenter!!.setUser(user)
                 }
             }
         }
@@ -180,7 +180,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
     }
 
 
-    override fun setEditVisible(visible: Boolean) {
+    override fun setRefreshing(visible: Boolean) {
         if (visible) {
             binding.textViewEdit.visibility = View.VISIBLE
         } else {
@@ -190,12 +190,12 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
 
 
     override fun showLabel(label: String?) {
-        val alert = AlertDialog.Builder(context)
+        val alert = AlertDialog.Builder(getContext())
         alert.setTitle(R.string.phone_number)
         alert.setMessage(getString(R.string.enter_phone, label))
         // The parent is passed only so the layout params resolve. attachToRoot is false because
         // the dialog owns the view.
-        val view = LayoutInflater.from(context).inflate(R.layout.phone_dialog, findViewById<View>(android.R.id.content) as ViewGroup, false)
+        val view = LayoutInflater.from(getContext()).inflate(R.layout.phone_dialog, findViewById<View>(android.R.id.content) as ViewGroup, false)
         val editText = view.findViewById<View>(R.id.et_phone_dialog) as EditText
         val country = view.findViewById<View>(R.id.ccp_dialog) as CountryCodePicker
         // Linking the EditText lets the picker validate and format the digits typed there against
@@ -285,7 +285,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
     }
 
 
-    override fun setButtonText(text: CharSequence?) {
+    override fun setDescription(text: CharSequence?) {
         binding.buttonDone.text = text
     }
 
@@ -339,7 +339,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
 
     override fun onSaveInstanceState(outState: Bundle) {
         // This is written before super so the entry is part of the state the framework keeps.
-        presenter?.let { outState.putBundle("EXTRA_PRESENTER_STATE", it.state) }
+        presenter?.let { outState.putBundle("EXTRA_PRESENTER_STATE", it.getState()) }
         super.onSaveInstanceState(outState)
     }
 

@@ -16,7 +16,7 @@ import java.util.regex.Pattern
 import logging.Logger
 import app.repository.LoanRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
-import user.Borrower
+import app.user.LoanApplication as Borrower
 import app.user.NotificationType
 import app.user.Participant
 import app.user.User2 as User
@@ -40,23 +40,23 @@ class InviteNewContactActivity : BaseActivity(), ValidatedInputView.StatusChange
     }
 
     private fun isFormValid(): Boolean {
-        if (!binding!!.firstNameField.isValid()) {
+        if (!binding!!.firstNameField.isValid) {
             return false
         }
-        if (!binding!!.lastNameField.isValid()) {
+        if (!binding!!.lastNameField.isValid) {
             return false
         }
         // Company and phone are optional, but must be valid once filled in
         if (!binding!!.companyField.inputText!!.isEmpty()) {
-            if (!binding!!.companyField.isValid()) {
+            if (!binding!!.companyField.isValid) {
                 return false
             }
         }
-        if (!binding!!.emailField.isValid()) {
+        if (!binding!!.emailField.isValid) {
             return false
         }
         if (!binding!!.phoneField.inputText!!.isEmpty()) {
-            if (!binding!!.phoneField.isValid()) {
+            if (!binding!!.phoneField.isValid) {
                 return false
             }
         }
@@ -71,9 +71,9 @@ class InviteNewContactActivity : BaseActivity(), ValidatedInputView.StatusChange
         val email = binding!!.emailField.inputText
         val participant = Participant()
         participant.type = Participant.ParticipantType.BORROWER
-        participant.setFirstName(firstName)
-        participant.setLastName(lastName)
-        participant.setEmail(email)
+        participant.firstName = firstName
+        participant.lastName = lastName
+        participant.email = email
         Logger.forTag(TAG).debug("inviteBorrower... " + participant.fullName + " email: " + email)
         val disposable =
             LoanRepository.inviteUser(participant, NotificationType.EMAIL)

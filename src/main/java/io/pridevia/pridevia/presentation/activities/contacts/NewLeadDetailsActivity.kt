@@ -96,7 +96,7 @@ class NewLeadDetailsActivity : BaseActivity(), LeadInfoView, View.OnClickListene
         setContentView(binding!!.root)
 
         //primary borrower
-        primaryBorrowerAdapter = CreditViewHolder.create(binding!!.primaryBorrowerLayout)
+        primaryBorrowerAdapter = CreditViewHolder.factory.create(binding!!.primaryBorrowerLayout)
         binding!!.primaryBorrowerLayout.addView(primaryBorrowerAdapter!!.itemView)
 
         // Both extras are required. start() always puts them, but an intent launched without them
@@ -153,7 +153,7 @@ class NewLeadDetailsActivity : BaseActivity(), LeadInfoView, View.OnClickListene
 
     override fun onSaveInstanceState(outState: Bundle) {
         presenter?.apply {
-            outState.putBundle("presenterState", state)
+            outState.putBundle("presenterState", getState())
         }
         super.onSaveInstanceState(outState)
     }

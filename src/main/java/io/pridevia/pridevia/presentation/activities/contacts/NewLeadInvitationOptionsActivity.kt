@@ -58,7 +58,7 @@ class NewLeadInvitationOptionsActivity : BaseActivity(), InviteView, View.OnClic
             primaryBorrowerHolder!!.bind(invitation, true, 0)
             // Co-borrower rows may be selected only while the primary borrower has at least one
             // invite channel on.
-            adapter!!.selectable = invitation.isSendEmailInvite || invitation.isSendSmsInvite
+            adapter!!.setSelectable(invitation.sendEmailInvite || invitation.sendSmsInvite)
         }
         // The listener is attached on every call, even when invitation is null, so the primary row
         // keeps reporting edits.
@@ -70,7 +70,7 @@ class NewLeadInvitationOptionsActivity : BaseActivity(), InviteView, View.OnClic
             override fun onContactSelected(invitation: Invitation?, position: Int, selected: Boolean, partialSelection: Boolean) {
                 // Mirrors the rule above: the co-borrower list stays selectable only while the
                 // primary is fully or partly selected.
-                adapter!!.selectable = selected || partialSelection
+                adapter!!.setSelectable(selected || partialSelection)
                 presenter!!.selectContact(invitation, selected, partialSelection)
             }
         })
@@ -86,7 +86,7 @@ class NewLeadInvitationOptionsActivity : BaseActivity(), InviteView, View.OnClic
         }
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return baseContext
     }
 
@@ -114,7 +114,7 @@ class NewLeadInvitationOptionsActivity : BaseActivity(), InviteView, View.OnClic
     override fun onBackPressed() {
         // Back returns to the details screen with the presenter's current lead and phone instead
         // of finishing. The phone must be non-null here.
-        NewLeadDetailsActivity.start(this, presenter!!.lead, presenter!!.phone!!)
+        NewLeadDetailsActivity.start(this, presenter!!.getLead(), presenter!!.getPhone()!!)
     }
 
     override fun onClick(v: View) {
@@ -129,7 +129,7 @@ class NewLeadInvitationOptionsActivity : BaseActivity(), InviteView, View.OnClic
         binding = NewLeadDetailsBinding.inflate(layoutInflater)
         setTitle(R.string.new_lead)
 
-        setContentView(binding!!.rootView)
+        setContentView(binding!!.root)
 
         // The add co-borrower controls are hidden on this screen. Co-borrowers are only listed
         // here.
@@ -173,7 +173,7 @@ class NewLeadInvitationOptionsActivity : BaseActivity(), InviteView, View.OnClic
         presenter?.let {
             // Written before super so the presenter state sits in the same bundle that onCreate
             // reads back.
-            outState.putBundle("presenterState", it.state)
+            outState.putBundle("presenterState", it.getState())
         }
 
         super.onSaveInstanceState(outState)
