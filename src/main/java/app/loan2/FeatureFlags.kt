@@ -1,5 +1,6 @@
 package app.loan2
 
+import app.models.Loan
 import app.session.Session
 import io.pridevia.lionecapital.BuildConfig
 
@@ -34,6 +35,9 @@ object FeatureFlags {
     /** White up arrow in the action bar. */
     @JvmStatic fun isEnabled(): Boolean = true
     @JvmStatic fun isQuickPricerEnabled(): Boolean = !isOcVariant()
+    /** Every loan purpose is offered in the onboarding and borrower forms. */
+    @JvmStatic fun isLoanPurposeEnabled(purpose: Loan.LoanPurpose): Boolean = true
+    @JvmStatic fun isEnabled(purpose: Loan.LoanPurpose): Boolean = isLoanPurposeEnabled(purpose)
     @JvmStatic fun isBorrowerAddPropertyEnabled(): Boolean = !isOcVariant()
     @JvmStatic fun isLenderAddPropertyEnabled(): Boolean = !isOcVariant()
     @JvmStatic fun isContactsFilterEnabled(): Boolean = true

@@ -12,7 +12,7 @@ interface LoginScreen {
      *
      * @param officer The offer to be displayed.
      */
-    fun showOffer(officer: Applicant)
+    fun showOffer(officer: Applicant?)
 
     /**
      * Displays the login form with the given credentials.
@@ -22,7 +22,7 @@ interface LoginScreen {
      * @param name The name to be displayed for the form.
      * @param phone The phone number to be displayed for the form.
      */
-    fun showLoginFields(email: String, password: String, name: String?, phone: String?)
+    fun showLoginFields(email: String?, password: String?, name: String?, phone: String?)
 
     /**
      * Displays the registration form with the given data.
@@ -38,7 +38,7 @@ interface LoginScreen {
      *
      * @param officer The [Applicant.LoanOfficer] object containing the details of the offer item.
      */
-    fun showOfferItemDetails(officer: Applicant.LoanOfficer)
+    fun showOfferItemDetails(officer: Applicant.LoanOfficer?)
 
     /** Show the loading indicator on the UI.  */
     fun showLoadingIndicator()
@@ -89,13 +89,13 @@ interface LoginScreen {
      * @param offers The list of available loan offers to display.
      * @param isLoanOfficerSelected The current selection state of the loan officers.
      */
-    fun showOfferList(offers: Applicant, isLoanOfficerSelected: Boolean)
+    fun showOfferList(offers: Applicant?, isLoanOfficerSelected: Boolean)
 
     /**
      * Displays the offer history to the user.
      * @param officers A list of [Applicant.LoanOfficer] objects that represent the borrower's offer history.
      */
-    fun showOfferHistory(officers: List<Applicant.LoanOfficer>)
+    fun showOfferHistory(officers: List<Applicant.LoanOfficer>?)
 
     /**
      * Sets the form state based on the provided boolean flags.

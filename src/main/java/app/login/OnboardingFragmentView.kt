@@ -15,6 +15,4 @@ interface OnboardingFragmentView : BaseView {
     val state: Bundle
     fun showNextStep()
     fun finishScreen()
-    fun onAttach()
-    fun onDetach()
 }

@@ -11,9 +11,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.pridevia.lionecapital.R
 import app.models.Loan.LoanPurpose
-import io.pridevia.pridevia.data.models.RenneRo
-import io.pridevia.pridevia.data.models.OnboardingInfo
-import io.pridevia.pridevia.data.models.OnboardingInfo.LenderInfo
+import app.models.RenneRo
+import app.models.Applicant as OnboardingInfo
+import app.models.Applicant.LoanOfficer as LenderInfo
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -233,9 +233,9 @@ class OnboardingPresenter(
     }
 
     override fun showCredentialsForm(
-        firstName: String,
-        lastName: String,
-        email: String,
+        firstName: String?,
+        lastName: String?,
+        email: String?,
         spouseExists: Boolean,
         autoAdvance: Boolean
     ) {
@@ -251,9 +251,9 @@ class OnboardingPresenter(
     }
 
     override fun showLoginError(
-        grossIncome: String,
-        employer: String,
-        position: String,
+        grossIncome: String?,
+        employer: String?,
+        position: String?,
         fetchSpouse: Boolean
     ) {
         leadInfo.phone = grossIncome
@@ -274,15 +274,15 @@ class OnboardingPresenter(
     }
 
     override fun showRegistrationForm(
-        zip: String,
-        city: String,
-        state: String,
-        type: String,
+        zip: String?,
+        city: String?,
+        state: String?,
+        type: String?,
         cacheAddress: Boolean
     ) {
         // Setting an address always marks consent true, even if the earlier form said there was no
         // spouse.
-        leadInfo.setMailingAddress(OnboardingInfo.Address2(zip, city, state, type))
+        leadInfo.mailingAddress = OnboardingInfo.Address2().also { it.street = zip; it.city = city; it.state = state; it.zip = type }
         leadInfo.consented = true
         if (cacheAddress) {
             step = FlowStep.PROPERTY_DETAILS
@@ -315,7 +315,7 @@ class OnboardingPresenter(
         submitWithEmail()
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessage(message: String?) {
         step = FlowStep.MESSAGE_SENT
         dispatchStep()
     }

@@ -38,7 +38,7 @@ class BorrowerFormModel private constructor(
      * true, and then it must also be non-null.
      */
     fun bindOnboardingInfo() {
-        Participant.FACTORY
+        Participant.CREATOR
 
         val contact = Participant(onboardingInfo!!.firstName, onboardingInfo!!.lastName, onboardingInfo!!.email)
         view.showCoBorrower(contact)

@@ -144,7 +144,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
         }
 
         val link = arrayOf(getString(R.string.login))
-        applyClickableSpans(binding.loginTextView, link, arrayOf(loginSpan))
+        applyClickableSpans(binding.loginText, link, arrayOf(loginSpan))
     }
 
 
@@ -165,7 +165,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
         }
 
 
-        binding.termsTextView.setText(
+        binding.termsText.setText(
                 getString(
                         R.string.agree_with_terms_and_policy,
                         getString(R.string.app_label)
@@ -173,18 +173,18 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
         )
         val links =
                 arrayOf(getString(R.string.terms), getString(R.string.privacy_policy))
-        applyClickableSpans(binding.termsTextView, links, arrayOf(clickableSpan, privacySpan))
+        applyClickableSpans(binding.termsText, links, arrayOf(clickableSpan, privacySpan))
     }
 
 
     override fun setFieldsEnabled(enabled: Boolean) {
         // INVISIBLE keeps the login link's space in the layout, unlike the terms text, which
         // collapses with GONE.
-        binding.loginTextView.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
+        binding.loginText.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
     }
 
     override fun setActionEnabled(enabled: Boolean) {
-        binding.termsTextView.visibility = if (enabled) View.VISIBLE else View.GONE
+        binding.termsText.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
     override fun close() {
@@ -447,7 +447,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
         startActivity(intent)
     }
 
-    override fun getCtx(): Context? {
+    override val ctx: Context? get() {
         return context
     }
 
@@ -565,7 +565,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
 
         // The presenter must be set before returning, since onViewCreated calls onStart on it
         // right away.
-        return binding.root
+        return binding.rootView
     }
 
     override fun onStop() {
@@ -607,7 +607,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
         // receives the chosen state; a second request before the result returns overwrites it, and
         // the result then lands in the later field.
         inputData = mode
-        StateListActivity.launch(
+        StateListActivity.startFromFragment(
                 this,
                 true
         )

@@ -85,14 +85,14 @@ class BaseOnboardingActivity : BaseActivity(),
     ) {
         // Only showOffer and callers of showOfferList with clearStack set reach this branch.
         if (clearStack) {
-            supportFragmentManager.a1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         // Only tagged screens, the lender details and lender list, are checked for an already
         // added copy.
         if (tag != null) {
             val oldFragment = supportFragmentManager.findFragmentByTag(tag)
             if (oldFragment != null && oldFragment.isAdded) {
-                supportFragmentManager.popBackStackImmediate()
+                supportFragmentManager.popBackStack()
             }
         }
         val transaction = supportFragmentManager.beginTransaction()
@@ -147,7 +147,7 @@ class BaseOnboardingActivity : BaseActivity(),
         countryName: String?
     ) {
         replaceFragment(
-            LoginFragment.newInstance(
+            LoginFragment.newInstanceWithFourInputs(
                 phoneNumber,
                 email,
                 code,
@@ -229,7 +229,7 @@ class BaseOnboardingActivity : BaseActivity(),
         )
     }
 
-    override fun getContext3(): Context {
+    override val context3: Context get() {
         return baseContext
     }
 
@@ -249,7 +249,7 @@ class BaseOnboardingActivity : BaseActivity(),
                     email,
                     code,
                     displayError,
-                    displayFromSources = true
+                    true
                 )
             }
             1 -> {
@@ -261,7 +261,7 @@ class BaseOnboardingActivity : BaseActivity(),
                     email,
                     code,
                     countryName,
-                    displayFromMessageButton = true
+                    true
                 )
             }
         }
@@ -351,7 +351,7 @@ class BaseOnboardingActivity : BaseActivity(),
         val intent = SelectLenderActivity.createIntent(
             this,
             applicants,
-            displayAll = true
+            true
         )
         startActivityForResult(
             intent,
