@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import app.base.BaseFragment
 import app.binding.PricingPropertyFormBinding
-import calculator.CalculatorCallback
-import calculator.TextWatcherSetter
+import app.dashboard.TextFieldView as CalculatorCallback
+import app.dashboard.TextFieldContract as TextWatcherSetter
 import app.quotes.TextFieldPresenter
 import app.util.AmountTextWatcher
 import app.util.Money

@@ -13,8 +13,8 @@ import android.widget.EditText
 import app.base.BaseFragment
 import app.binding.PricingApplicantFormBinding
 import app.collections.ListUtils
-import app.contract.PersonalInfoContract
-import app.contract.PersonalInfoView
+import app.dashboard.PersonalInfoContract
+import app.dashboard.PersonalInfoView
 import app.quotes.TextInputPresenter
 import app.text.StringUtils
 import app.util.AmountTextWatcher

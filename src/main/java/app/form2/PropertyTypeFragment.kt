@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
 import app.binding.PricingLoanFormBinding
-import app.contract.PropertyTypeContract
-import app.contract.PropertyTypeView
+import app.dashboard.PropertyTypeContract
+import app.dashboard.PropertyTypeView
 import app.quotes.ScreenPresenter
 import app.util.AmountTextWatcher
 import app.util.Money

@@ -7,13 +7,13 @@ import app.dashboard.PricerView
 import logging.Logger
 import app.model.QuickPricingResponse
 import app.repository.LoanRepository
-import app.util.AmountTextWatcher2
+import app.util.AmountTextWatcher as AmountTextWatcher2
 import app.util.Money
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.pridevia.pridevia.presentation.utils.extensions.CustomEditText
 import loan.application.QuickPricingId
-import loan.application.QuickPricingRequest
+import loan.application.QuickPricingResponse as QuickPricingRequest
 
 /**
  * Asks for a pricing id, then polls the pricing result until it has content or retries run out.
@@ -150,9 +150,9 @@ class QuickPricingPresenter(view_: PricerView) : PricerPresenter {
     class PricingQuantityListener(
         private val action: (Money) -> Unit
     ) :
-        AmountTextWatcher2.ValueListener {
+        AmountTextWatcher2.OnAmountChangedListener {
 
-        override fun onValueChanged(newQuantity: Money) {
+        override fun onAmountChanged(newQuantity: Money) {
             val values: List<String> =
                 newQuantity.toString().split(".")
             val newMoney = Money.fromFloat(
