@@ -49,15 +49,15 @@ class DetailsAdapter(
 
         fun bind(item: SectionItem, titleStyle: Int, valueStyle: Int, showAsSection: Boolean) {
             if (!showAsSection) {
-                itemView.findViewById<TextView>(R.id.titleTextView).text = item.name
+                itemView.findViewById<TextView>(R.id.detailKey).text = item.name
                 // Any title containing "Rate" or "APR" is treated as a percentage, for example
                 // "3.5" shows as "3.5 %" and an empty value shows "TBP".
                 if (item.name.contains("Rate") || item.name.contains("APR")) {
                     // A null value throws here; only an empty string takes the "TBP" branch.
                     if (item.value!!.isEmpty()) {
-                        itemView.findViewById<TextView>(R.id.valueTextView).text = "TBP"
+                        itemView.findViewById<TextView>(R.id.detailValue).text = "TBP"
                     } else {
-                        itemView.findViewById<TextView>(R.id.valueTextView).text = "${item.value} %"
+                        itemView.findViewById<TextView>(R.id.detailValue).text = "${item.value} %"
                     }
                 } else {
                     if (item.type == "money") {
@@ -67,34 +67,34 @@ class DetailsAdapter(
                         // Everything from the first dot on is dropped from Money's string form, so
                         // "1250.75" shows its whole-unit part without rounding up.
                         val roundup = number.toString().split(".")
-                        itemView.findViewById<TextView>(R.id.valueTextView).text = roundup[0]
+                        itemView.findViewById<TextView>(R.id.detailValue).text = roundup[0]
                     } else {
-                        itemView.findViewById<TextView>(R.id.valueTextView).text = item.value
+                        itemView.findViewById<TextView>(R.id.detailValue).text = item.value
                     }
                 }
-                itemView.findViewById<TextView>(R.id.titleTextView).setTextAppearance(titleStyle)
-                itemView.findViewById<TextView>(R.id.valueTextView).setTextAppearance(valueStyle)
+                itemView.findViewById<TextView>(R.id.detailKey).setTextAppearance(titleStyle)
+                itemView.findViewById<TextView>(R.id.detailValue).setTextAppearance(valueStyle)
             } else {
                 // A section hides its own title and value and lists its nested details instead
-                itemView.findViewById<TextView>(R.id.titleTextView).visibility = View.GONE
-                itemView.findViewById<TextView>(R.id.valueTextView).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.detailKey).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.detailValue).visibility = View.GONE
                 // Sections without nested data hide the inner list so a recycled holder does not
                 // keep showing an earlier section's rows.
                 if (item.data != null) {
                     val detailsAdapter = item.data?.let {
                         DetailAdapter(
                             details = it,
-                            titleStyle = titleStyle,
-                            valueStyle = valueStyle
+                            keyColor = titleStyle,
+                            valueColor = valueStyle
                         )
                     }
                     val mLayoutManager = LinearLayoutManager(itemView.context)
-                    itemView.findViewById<RecyclerView>(R.id.detailsRecyclerView).visibility = View.VISIBLE
-                    itemView.findViewById<RecyclerView>(R.id.detailsRecyclerView).layoutManager =
+                    itemView.findViewById<RecyclerView>(R.id.recyclerFees).visibility = View.VISIBLE
+                    itemView.findViewById<RecyclerView>(R.id.recyclerFees).layoutManager =
                         mLayoutManager
-                    itemView.findViewById<RecyclerView>(R.id.detailsRecyclerView).adapter = detailsAdapter
+                    itemView.findViewById<RecyclerView>(R.id.recyclerFees).adapter = detailsAdapter
                 } else {
-                    itemView.findViewById<RecyclerView>(R.id.detailsRecyclerView).visibility = View.GONE
+                    itemView.findViewById<RecyclerView>(R.id.recyclerFees).visibility = View.GONE
                 }
             }
         }

@@ -29,7 +29,7 @@ class LoanAdapter(private val programs: List<Product>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoanViewHolder {
         val binding = ViewProgramItemBinding.inflate(LayoutInflater.from(parent.context))
-        val view = binding.root
+        val view = binding.rootView
         return LoanViewHolder(view)
     }
 
@@ -73,15 +73,15 @@ class LoanAdapter(private val programs: List<Product>) :
             }
 
             val money = monthlypay.toString().split(".")
-            itemView.findViewById<TextView>(R.id.monthlyPaymentTextView).text = if(item.totalPayment!=null){ money[0]}
+            itemView.findViewById<TextView>(R.id.payment).text = if(item.totalPayment!=null){ money[0]}
             else{"TBP"}
-            itemView.findViewById<TextView>(R.id.loanRateTextView).text = if(item.rate!=null){ item.rate + "%"}
+            itemView.findViewById<TextView>(R.id.rate).text = if(item.rate!=null){ item.rate + "%"}
             else{"TBP"}
-            itemView.findViewById<TextView>(R.id.loanPriceTextView).text = if(item.price!=null){ item.price}
+            itemView.findViewById<TextView>(R.id.price).text = if(item.price!=null){ item.price}
             else{"TBP"}
-            itemView.findViewById<TextView>(R.id.loanAmountTextView).text =  if(item.priceInDollars == null){"TBP"}
+            itemView.findViewById<TextView>(R.id.priceInDollars).text =  if(item.priceInDollars == null){"TBP"}
             else{ amountmoney}
-            itemView.findViewById<LinearLayout>(R.id.loanItemLayout).setOnClickListener {
+            itemView.findViewById<LinearLayout>(R.id.rowProgram).setOnClickListener {
                 onItemClick(this, item, it)
             }
         }

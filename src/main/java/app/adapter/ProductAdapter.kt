@@ -16,14 +16,14 @@ class ProductAdapter(private val products: List<IneligibleEntry>):
 
         fun bind(item: IneligibleEntry,i: Int) {
 
-            itemView.findViewById<TextView>(R.id.productName).text = item.name
+            itemView.findViewById<TextView>(R.id.txt_title_Inelegible).text = item.name
             // Descriptions are joined with no separator. An empty reasons list gives empty text,
             // and a null list throws.
             var reason = ""
             item.reasons!!.forEach { f ->
                 reason = reason + f.description
             }
-            itemView.findViewById<TextView>(R.id.ineligibleReasons).text = reason
+            itemView.findViewById<TextView>(R.id.txtRason).text = reason
         }
 
     }

@@ -73,13 +73,13 @@ class ProductGroupAdapter(private val items: List<Program>?, private val context
             // Uses the last product flagged as best. At least one must exist, and isBestProduct
             // must be non-null on each product checked.
             var bestProduct = item.products!!.lastOrNull { it.isBestProduct!! }
-            itemView.findViewById<TextView>(R.id.programName).text = item.name!!
+            itemView.findViewById<TextView>(R.id.txt_title_Best2).text = item.name!!
             // Shows the text up to the first '.', so "1234.56" becomes "1234".
-            itemView.findViewById<TextView>(R.id.totalPayment).text =  Money.fromFloat(bestProduct!!.totalPayment!!.toFloat()).toString().split(".")[0]
-            itemView.findViewById<TextView>(R.id.rate).text =  CurrencyFormatter.Parser.format(bestProduct.rate!!.toFloat())
-            itemView.findViewById<TextView>(R.id.price).text = bestProduct.price
+            itemView.findViewById<TextView>(R.id.txtNumberPayment2).text =  Money.fromFloat(bestProduct!!.totalPayment!!.toFloat()).toString().split(".")[0]
+            itemView.findViewById<TextView>(R.id.txtNumberRate2).text =  CurrencyFormatter.Parser.format(bestProduct.rate!!.toFloat())
+            itemView.findViewById<TextView>(R.id.txtNumberPrice2).text = bestProduct.price
 
-            itemView.findViewById<CardView>(R.id.programCard).setOnClickListener { v ->
+            itemView.findViewById<CardView>(R.id.cvAllProgram).setOnClickListener { v ->
                 onCardClick(this, item, i, v)
             }
             // Converts 10dp to pixels, for example 20px at density 2.0.
@@ -90,15 +90,15 @@ class ProductGroupAdapter(private val items: List<Program>?, private val context
             // Matching is by name rather than position, so any program sharing the first one's
             // name is also highlighted. Both branches set the same radius.
             if (item.name == list!!.get(0).name) { 
-                itemView.findViewById<CardView>(R.id.programCard).setCardBackgroundColor(
+                itemView.findViewById<CardView>(R.id.cvAllProgram).setCardBackgroundColor(
                     context.resources.getColor(
                         R.color.darkSkyBlue_CardOC))
-                itemView.findViewById<CardView>(R.id.programCard).setRadius(radius)
+                itemView.findViewById<CardView>(R.id.cvAllProgram).setRadius(radius)
             }else {
-                itemView.findViewById<CardView>(R.id.programCard).setCardBackgroundColor(
+                itemView.findViewById<CardView>(R.id.cvAllProgram).setCardBackgroundColor(
                     context.resources.getColor(
                         R.color.white))
-                itemView.findViewById<CardView>(R.id.programCard).setRadius(radius)
+                itemView.findViewById<CardView>(R.id.cvAllProgram).setRadius(radius)
             }
 
         }

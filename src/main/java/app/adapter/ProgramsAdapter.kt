@@ -68,14 +68,14 @@ class ProgramsAdapter(private val programs: List<Program>, private val context: 
 
 
             // Throws when no product is flagged as best, and when isBestProduct or rate is null.
-            itemView.findViewById<TextView>(R.id.amountTextView).text= bestSelectedproduct!!.price
-            itemView.findViewById<TextView>(R.id.rateTextView).text= CurrencyFormatter.formatRate(bestSelectedproduct!!.rate!!.toFloat())
+            itemView.findViewById<TextView>(R.id.txtNumberPrice).text= bestSelectedproduct!!.price
+            itemView.findViewById<TextView>(R.id.txtNumberRate).text= CurrencyFormatter.formatRate(bestSelectedproduct!!.rate!!.toFloat())
 
-            itemView.findViewById<TextView>(R.id.programNameTextView).text= program.name!!
-            itemView.findViewById<Button>(R.id.firstOptionButton).setOnClickListener {
+            itemView.findViewById<TextView>(R.id.txt_title_Best).text= program.name!!
+            itemView.findViewById<Button>(R.id.btnAllPrograms).setOnClickListener {
                 onFirstOptionClick(this,program,it)
             }
-            itemView.findViewById<Button>(R.id.secondOptionButton).setOnClickListener {
+            itemView.findViewById<Button>(R.id.btnDetailsProduct).setOnClickListener {
                 onSecondOptionClick(this,program,it)
             }
         }

@@ -16,7 +16,7 @@ class ProductDetailsFragment : Fragment(), View.OnClickListener {
          * Arguments go in a Bundle so they come back when the system recreates the fragment; both
          * types must be Parcelable.
          */
-        fun newInstance(product: ProductGroup, program: LoanProgram): ProductDetailsFragment {
+        fun newInstance(product: ProductGroup?, program: LoanProgram?): ProductDetailsFragment {
             val fragment = ProductDetailsFragment()
             val bundle = Bundle()
             bundle.putParcelable(ARG_PRODUCT, product)

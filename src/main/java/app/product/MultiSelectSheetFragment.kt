@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SelectionAdapter
 import app.binding.MultipleSelectionSheetBinding
-import base.BaseSheetFragment
+import app.sheet.BaseSheetFragment
 import io.pridevia.lionecapital.R
 import java.util.HashMap
 

@@ -8,3 +8,8 @@ fun String.takeLast(count: Int): String {
     if (count < 0) throw IllegalArgumentException("Requested character count $count is less than zero.")
     return substring(count.coerceAtMost(length))
 }
+
+/**
+ * Infix form of a plain, case-sensitive substring test, for `text contains query`.
+ */
+infix fun String.contains(other: String): Boolean = indexOf(other) >= 0

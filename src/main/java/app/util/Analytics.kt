@@ -127,6 +127,15 @@ object Analytics {
         }
     }
 
+    /** The lender switched to another of their lender positions. */
+    @JvmStatic
+    fun logLenderChanged() {
+        val context = io.pridevia.pridevia.App.APPLICATION_INSTANCE
+        if (FeatureFlags.isAnalyticsEnabled && context != null) {
+            SegmentAnalytics.with(context).track("Lender Changed", Properties())
+        }
+    }
+
     fun trackPasswordReset(context: Context?, user: User2) {
         if (FeatureFlags.isAnalyticsEnabled) {
             SegmentAnalytics.with(context).identify(FeatureFlags.distinctId.toString())

@@ -15,7 +15,7 @@ interface LenderListView{
 
     fun initViews()
 
-    fun showLenders(items: List<Item?>)
+    fun showLenders(items: MutableList<Item>?)
 
     fun setSearchText(text: String?)
 

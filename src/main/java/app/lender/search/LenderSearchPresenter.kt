@@ -3,7 +3,7 @@ package app.lender.search
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
-import app.deeplink.Analytics
+import app.util.Analytics
 import app.models.Item
 import app.repository.LoanRepository
 import app.session.AuthSession
@@ -16,12 +16,12 @@ class LenderSearchPresenter(private val view_: LenderListView) : LenderSearchVie
 
     private var searchString: String? = null
 
-    private val lenders = ArrayList<Item?>()
+    private val lenders = ArrayList<Item>()
 
     private var handler: Handler? = null
     private var searchRunnable: Runnable? = null
 
-    private var disposable: oa.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     private fun requestLenderPositions() {
         Logger.tag(TAG).debug("requestLenderPositions starts")
@@ -30,19 +30,19 @@ class LenderSearchPresenter(private val view_: LenderListView) : LenderSearchVie
         // Drops any earlier request so two responses cannot both refill the list.
         disposeRequest()
 
-        val user = AuthSession.getAuthorizedUser<LenderUser>()!!
-        val observable: la.e_2<List<Item>>
+        val user = AuthSession.getAuthorizedUser() as LenderUser
+        val observable: io.reactivex.Flowable<List<Item>>
 
         // Lenders already cached on the user skip the repository call.
         if (user.lenders != null && !user.lenders!!.isEmpty()) {
-            observable = la.e_2.E(user.lenders)
+            observable = io.reactivex.Flowable.just(user.lenders!!.filterNotNull())
         } else {
             observable = LoanRepository.getLenderPositions()
         }
 
         disposable = observable
-                .H(na.a_2.a())
-                .V({ userPositions ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ userPositions ->
                     Logger.tag(TAG).debug("requestLenderPositions onNext userPositions = ${userPositions!!.size}")
                     // The list is replaced, not appended, so a repeated request never duplicates
                     // rows.
@@ -86,7 +86,7 @@ class LenderSearchPresenter(private val view_: LenderListView) : LenderSearchVie
         // A blank or null search shows every lender; matching ignores case under the default
         // locale.
         if (!TextUtils.isEmpty(searchString) && !lenders.isEmpty()) {
-            val filteredItems = ArrayList<Item?>()
+            val filteredItems = ArrayList<Item>()
 
             for (item in lenders) {
                 // An item matches on its detail label, job title or name; a null label or name
@@ -128,7 +128,7 @@ class LenderSearchPresenter(private val view_: LenderListView) : LenderSearchVie
      * The view gets the selected id and saved search before results arrive, so the first filter
      * uses the restored text.
      */
-    override fun b0() {
+    override fun onViewStarted() {
         view_.initViews()
         view_.setSelectedLenderId(AuthSession.getCurrentLenderPositionId())
         requestLenderPositions()
@@ -147,7 +147,7 @@ class LenderSearchPresenter(private val view_: LenderListView) : LenderSearchVie
         return bundle
     }
 
-    override fun z0() {
+    override fun onViewStopped() {
         disposeRequest()
     }
 

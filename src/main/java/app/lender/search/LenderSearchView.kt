@@ -14,4 +14,8 @@ interface LenderSearchView : BaseView {
 
     fun restoreState(savedInstanceState: Bundle?)
     fun getState(): Bundle
+    /** The screen has started: load the positions and show the saved search. */
+    fun onViewStarted()
+    /** The screen has stopped: drop the pending request. */
+    fun onViewStopped()
 }

@@ -22,7 +22,7 @@ class FilterableStringAdapter(
     : RecyclerView.Adapter<FilterableStringAdapter.StringViewHolder>(), Filterable, SectionIndexer {
 
     interface OnItemClickListener {
-        fun onItemClick(position: Int, item: String)
+        fun onItemClick(position: Int, item: String?)
     }
 
     private val originalItems = ArrayList(list!!)

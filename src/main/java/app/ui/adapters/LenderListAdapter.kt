@@ -15,7 +15,7 @@ class LenderListAdapter(borrower: LoanApplication, private val listener: LenderC
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface LenderClickListener {
-        fun onLenderClicked(user: User2?, position: Int)
+        fun onLenderClicked(user: User2, position: Int)
     }
 
     private var lenders: MutableList<Lender> = mutableListOf()
@@ -52,11 +52,11 @@ class LenderListAdapter(borrower: LoanApplication, private val listener: LenderC
     init {
         // This add is lost, because the next statement replaces the list with the application's
         // lenders.
-        borrower.getPrimaryLender()?.let { lenders.add(it) }
+        borrower.primaryLender?.let { lenders.add(it) }
 
-        lenders = when (borrower.getLenders()) {
+        lenders = when (borrower.lenders) {
             null -> mutableListOf()
-            else -> borrower.getLenders() as MutableList<Lender>
+            else -> borrower.lenders as MutableList<Lender>
         }
 
         notifyDataSetChanged()

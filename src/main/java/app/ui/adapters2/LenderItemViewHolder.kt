@@ -11,7 +11,7 @@ import app.util.AvatarLoader
 /**
  * Row for one LenderUser showing name, role label and avatar; position is accepted but unused.
  */
-class LenderItemViewHolder private constructor(private val binding: ViewLenderItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class LenderItemViewHolder private constructor(private val binding: ViewLenderItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     @SuppressLint("SetTextI18n")
     fun bind(lender: LenderUser, position: Int) {
@@ -25,7 +25,7 @@ class LenderItemViewHolder private constructor(private val binding: ViewLenderIt
         AvatarLoader.loadAvatar(lender, binding.avatarImageView)
     }
 
-    companion object {
+    companion object Factory {
 
         fun create(parent: ViewGroup): LenderItemViewHolder {
             val binding = ViewLenderItemBinding.inflate(LayoutInflater.from(parent.context))

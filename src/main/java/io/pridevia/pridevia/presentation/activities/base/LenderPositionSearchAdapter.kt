@@ -8,7 +8,7 @@ import app.models.Item
 class LenderPositionSearchAdapter : SectionedAdapter<Item>() {
 
     override fun createHolder(parent: ViewGroup): ItemViewHolder<*> {
-        return LenderPositionViewHolder.factory.create(parent, true)
+        return LenderPositionViewHolder.create(parent, true)
     }
 
     override fun getLabel(item: Item?): String {

@@ -10,6 +10,8 @@ import app.models.Item
 class SelectLenderPositionActivity : BaseSelectionActivity<Item>() {
 
     companion object IntentHelper {
+        private const val EXTRA_LIST = "EXTRA_LIST"
+
         /**
          * The list must not be null; it is copied into an ArrayList so it can be stored as an
          * extra.

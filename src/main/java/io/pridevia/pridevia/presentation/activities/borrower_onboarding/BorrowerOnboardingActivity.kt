@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RenneRoBorrowerHomeBinding
-import app.deeplink.Analytics
+import chat.ChatManager as Analytics
 import app.form3.Survey
 import app.loan2.LoanModeManager
 import app.milestone.SmartFormTask
 import app.milestone.Task
-import models.LoanFolder
+import app.models.Loan as LoanFolder
 import onboarding.BorrowerOnboardingPresenter
 import onboarding.BorrowerOnboardingView
 import onboarding.SmartFormPresenter
@@ -89,7 +89,7 @@ class BorrowerOnboardingActivity : BaseActivity(), View.OnClickListener,
                 if (task.type == Task.TaskType.DOCUMENT) {
                     val allTasks: MutableList<Task> = ArrayList()
                     // Milestones and their task lists must be non-null here, or the tap throws.
-                    for (milestone in renneRo!!.getMilestones()!!) {
+                    for (milestone in renneRo!!.milestones!!) {
                         allTasks.addAll(milestone.tasks!!)
                     }
                     TasksAccountsActivity.startTasksAccounts(applicationContext, task, allTasks,
@@ -102,12 +102,12 @@ class BorrowerOnboardingActivity : BaseActivity(), View.OnClickListener,
                     if(LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_BORROWER) {
                         // responsibleUserName is compared with the signed-in user's id, so both
                         // must hold the same kind of value.
-                        if(smft.responsibleUserName == AuthSession.getAuthorizedUser()!!.userId) {
+                        if(smft.getResponsibleUserName() == AuthSession.getAuthorizedUser()!!.userId) {
                             presenter!!.openSmartForm(smft)
                             Logger.tag(TAG).info("onItemClick on SmartForm")
                         }
                     } else if(LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_LENDER) {
-                        if(smft.survey!!.isCompleted()) {
+                        if(smft.survey!!.isCompleted) {
                             presenter!!.openSmartForm(smft)
                             Logger.tag(TAG).info("onItemClick on SmartForm")
                         }
@@ -124,7 +124,7 @@ class BorrowerOnboardingActivity : BaseActivity(), View.OnClickListener,
                 // With no conversation found for this loan the tap does nothing.
                 val conversation = Analytics.findConversation(renneRo!!.loanId)
                 if (conversation != null) {
-                    ChatActivity.start(this, conversation, true,
+                    ChatActivity.startWithFlags(this, conversation, true,
                         true, false)
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.binding.LoanHomeCompletedBinding
-import models.LoanFolder
+import app.models.Loan as LoanFolder
 import app.session.AuthSession
 import app.user.LenderUser
 import app.user.User2 as User
@@ -31,7 +31,7 @@ class BorrowerOnboardingCompletedActivity : BaseActivity(), View.OnClickListener
         binding!!.congratsTitleTextView.setText(congratsMsg)
         // The folder must hold at least one loan officer; only the first is shown, and its name
         // fills both slots of the description string.
-        val lender: LenderUser = renneRo!!.getLoanOfficers()!![0]
+        val lender: LenderUser = renneRo!!.loanOfficers!![0]
         val congratsDetails = getString(R.string.onboading_loan_finish_descr,
             lender.fullName, lender.fullName)
         binding!!.congratsDescriptionTextView.setText(congratsDetails)

@@ -31,7 +31,7 @@ class CalculatorPreSetupActivity : BaseActivity(),
     private var binding: CalculatorPreSetupBinding? = null
 
     private val sliderListener: SteppedSlider.ValueChangeListener = object : SteppedSlider.ValueChangeListener {
-        override fun onValueChanged(slider: SteppedSlider?, userInitiated: Boolean) {
+        override fun onValueChanged(slider: SteppedSlider, userInitiated: Boolean) {
             // Only user drags are handled, so the updateSlider call from afterTextChanged does not
             // loop back into the text.
             if (userInitiated) {
@@ -60,7 +60,7 @@ class CalculatorPreSetupActivity : BaseActivity(),
         // shows only in the label and slider, and this watcher does not fire itself again.
         override fun afterTextChanged(s: Editable) {
             try {
-                amount = CurrencyFormatter.parse(s.toString())
+                amount = CurrencyFormatter.parseMoney(s.toString())
                 // Mode 2 and any other mode share the monthly-payment limits.
                 amount = when (mode) {
                     1 -> clamp(amount, 25_000.00, 5_000_000.00)
@@ -89,14 +89,14 @@ class CalculatorPreSetupActivity : BaseActivity(),
             binding!!.inputEditText.requestFocus()
             showKeyboard(binding!!.inputEditText)
         } else {
-            hideKeyboard()
+            hideKeyboard2()
             binding!!.currentValueTextView.visibility = View.VISIBLE
             binding!!.inputEditText.visibility = View.INVISIBLE
         }
     }
 
     private fun updateInputText() {
-        val text = CurrencyFormatter.format(amount)
+        val text = CurrencyFormatter.formatMoney(amount)
         binding!!.inputEditText.setText(text)
     }
 
@@ -106,7 +106,7 @@ class CalculatorPreSetupActivity : BaseActivity(),
     }
 
     private fun updateDisplayText() {
-        val text = CurrencyFormatter.format(amount)
+        val text = CurrencyFormatter.formatMoney(amount)
         binding!!.currentValueTextView.text = text
     }
 
@@ -150,8 +150,8 @@ class CalculatorPreSetupActivity : BaseActivity(),
         // affordability and 2,200 for monthly payment.
         when (mode) {
             1 -> {
-                binding!!.headerTextView.setText(R.string.home_affordability)
-                binding!!.questionTextView.setText(R.string.how_much_does_your_dream_home_cost)
+                binding!!.activityHeaderTextView.setText(R.string.home_affordability)
+                binding!!.textViewQuestion.setText(R.string.how_much_does_your_dream_home_cost)
                 binding!!.amountSlider.configureFully(0,
                     Math.round(25.00f),
                     Math.round(5_000.00f),
@@ -165,8 +165,8 @@ class CalculatorPreSetupActivity : BaseActivity(),
                 amount = 315_000.00
             }
             2 -> {
-                binding!!.headerTextView.setText(R.string.monthly_payment)
-                binding!!.questionTextView.setText(R.string.how_much_do_you_want_to_pay)
+                binding!!.activityHeaderTextView.setText(R.string.monthly_payment)
+                binding!!.textViewQuestion.setText(R.string.how_much_do_you_want_to_pay)
                 binding!!.amountSlider.configureFully(0,
                     Math.round(5.00f),
                     Math.round(700.00f),
@@ -180,8 +180,8 @@ class CalculatorPreSetupActivity : BaseActivity(),
                 amount = 2_200.00
             }
             else -> {
-                binding!!.headerTextView.setText(R.string.monthly_payment)
-                binding!!.questionTextView.setText(R.string.how_much_do_you_want_to_pay)
+                binding!!.activityHeaderTextView.setText(R.string.monthly_payment)
+                binding!!.textViewQuestion.setText(R.string.how_much_do_you_want_to_pay)
                 binding!!.amountSlider.configureFully(
                     0,
                     Math.round(5.00f),

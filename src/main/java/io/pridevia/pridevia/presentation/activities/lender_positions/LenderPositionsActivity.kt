@@ -11,7 +11,7 @@ import app.binding.LenderPositionsBinding
 import app.lender.search.LenderListView
 import app.lender.search.LenderSearchPresenter
 import app.lender.search.LenderSearchView
-import models.LenderPosition
+import app.models.Item as LenderPosition
 import app.ui.adapters.UserListAdapter
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
@@ -112,7 +112,7 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Stored before super so it is saved with the rest of the instance state.
-        if (presenter != null) outState.putBundle("presenterState", presenter!!.state)
+        if (presenter != null) outState.putBundle("presenterState", presenter!!.getState())
         super.onSaveInstanceState(outState)
     }
 

@@ -54,7 +54,7 @@ class RegisterLoanProductActivity : BaseActivity(), RegisterLoanProductView {
         val transaction = this.supportFragmentManager.beginTransaction()
 
 
-        transaction.replace(binding.fragmentContainer.id, fragment, tag)
+        transaction.replace(binding.containerLayout.id, fragment, tag)
                 .commit()
         if (addToBackStack)
             transaction.addToBackStack(fragment.tag)

@@ -109,7 +109,7 @@ class LoanProgramsQPActivity : AppCompatActivity(), View.OnClickListener, Progra
         setContentView(binding.root)
 
         val actionBar = supportActionBar!!
-        actionBar.t(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
 
         // Runs after setContentView so the list binds to the attached layout.
         initViews()

@@ -9,7 +9,7 @@ import app.adapter.DetailsAdapter
 import app.binding.ProgramDetailBinding
 import app.invite2.InviteMode
 import app.loan2.LoanModeManager
-import model.DetailItem
+import app.model.SectionItem as DetailItem
 import app.model.Product
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.contacts.new_contact.NewContactActivity
@@ -120,7 +120,7 @@ class ProgramDetailQPActivity : AppCompatActivity(), View.OnClickListener {
         binding = ProgramDetailBinding.inflate(layoutInflater)
 
         val actionBar = supportActionBar!!
-        actionBar.t(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
 
         // The product comes only from the intent extra, so it is restored whenever the intent is
         // redelivered.

@@ -146,7 +146,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         presenter!!.bindTextWatcher(binding.loanAmount, loanWatcher) {
             // Update loanMoney when the new value is positive and has changed
             money ->
-            if (money.intValue() > 0 && money != loanMoney) {
+            if (money.toInt() > 0 && money != loanMoney) {
                 loanMoney = money
                 // Refresh the load button state
                 updateButtonState();
@@ -542,19 +542,19 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         if (this.catalogs != null) {
             ArrayAdapter(this, android.R.layout.simple_list_item_1, arrayOf(yesMilitaryLabel, noMilitaryLabel))
             for(catalog in this@QuickPricerActivity.catalogs!!) {
-                if (catalog.getId().equals(this@QuickPricerActivity.loanTermKey)) {
+                if (catalog.id.equals(this@QuickPricerActivity.loanTermKey)) {
                     val loanTermAdapterList: MutableList<String> = ArrayList()
 
-                    for(loanTerm in catalog.getItems()!!) {
-                        loanTermAdapterList.add(loanTerm.getId()!!)
+                    for(loanTerm in catalog.items!!) {
+                        loanTermAdapterList.add(loanTerm.id!!)
                     }
 
 
 
                     val loanTermList: MutableList<String?> = ArrayList()
 
-                    for(loanTerm in catalog.getItems()!!) {
-                        loanTermList.add(loanTerm.getId())
+                    for(loanTerm in catalog.items!!) {
+                        loanTermList.add(loanTerm.id)
                     }
 
                     val termAdapter: ArrayAdapter<String?> = ArrayAdapter(this, android.R.layout.simple_list_item_1, loanTermList)
@@ -570,19 +570,19 @@ class QuickPricerActivity : BaseActivity(), PricerView,
 
                 }
 
-                if (catalog.getId().equals(this@QuickPricerActivity.productTypeKey)) {
+                if (catalog.id.equals(this@QuickPricerActivity.productTypeKey)) {
                     val productTypeAdapterList: MutableList<String?> = ArrayList()
 
 
-                    for(productType in catalog.getItems()!!) {
-                        productTypeAdapterList.add(productType.getId())
+                    for(productType in catalog.items!!) {
+                        productTypeAdapterList.add(productType.id)
                     }
                     ArrayAdapter(this, android.R.layout.simple_list_item_1, productTypeAdapterList)
 
                     val productTypeList: MutableList<String> = ArrayList()
 
-                    for(productType in catalog.getItems()!!) {
-                        productTypeList.add(productType.getId()!!)
+                    for(productType in catalog.items!!) {
+                        productTypeList.add(productType.id!!)
                     }
 
                     var itemsList: MutableList<OptionItem> = mutableListOf()
@@ -614,10 +614,10 @@ class QuickPricerActivity : BaseActivity(), PricerView,
 
                 }
 
-                if (catalog.getId().equals(this@QuickPricerActivity.loanPurposeKey)) {
+                if (catalog.id.equals(this@QuickPricerActivity.loanPurposeKey)) {
                     val loanPurposeAdapterList: MutableList<String?> = ArrayList()
-                    for(loanPurpose in catalog.getItems()!!) {
-                        loanPurposeAdapterList.add(loanPurpose.getId())
+                    for(loanPurpose in catalog.items!!) {
+                        loanPurposeAdapterList.add(loanPurpose.id)
                     }
                     val loanPurposeAdapter: ArrayAdapter<String?> = ArrayAdapter(this, android.R.layout.simple_list_item_1, loanPurposeAdapterList)
 
@@ -628,20 +628,20 @@ class QuickPricerActivity : BaseActivity(), PricerView,
                 }
 
 
-                if (catalog.getId().equals(this@QuickPricerActivity.propertyTypeKey)) {
+                if (catalog.id.equals(this@QuickPricerActivity.propertyTypeKey)) {
                     val propertyTypeAdapterList: MutableList<String?> = ArrayList()
-                    for(propertyType in catalog.getItems()!!) {
-                        propertyTypeAdapterList.add(propertyType.getId())
+                    for(propertyType in catalog.items!!) {
+                        propertyTypeAdapterList.add(propertyType.id)
                     }
                     val propertyTypeAdapter: ArrayAdapter<String?> = ArrayAdapter(this, android.R.layout.simple_list_item_1, propertyTypeAdapterList)
 
                     var position=0
                     var default_position=0
 
-                    for(propertyType in catalog.getItems()!!) {
+                    for(propertyType in catalog.items!!) {
                         // The default is the last item whose id is "Detached". When no item
                         // matches, the first item is used.
-                        if(propertyType.getId().equals("Detached")) {
+                        if(propertyType.id.equals("Detached")) {
                             default_position=position
                         }
                         position=position+1
@@ -656,19 +656,19 @@ class QuickPricerActivity : BaseActivity(), PricerView,
                 }
 
 
-                if (catalog.getId().equals(this@QuickPricerActivity.propertyUseKey)) {
+                if (catalog.id.equals(this@QuickPricerActivity.propertyUseKey)) {
                     val propertyUseAdapterList: MutableList<String?> = ArrayList()
-                    for(propertyUse in catalog.getItems()!!) {
-                        propertyUseAdapterList.add(propertyUse.getId())
+                    for(propertyUse in catalog.items!!) {
+                        propertyUseAdapterList.add(propertyUse.id)
                     }
                     val propertyUseAdapter: ArrayAdapter<String?> = ArrayAdapter(this, android.R.layout.simple_list_item_1, propertyUseAdapterList)
                     var position=0
                     var default_position=0
 
-                    for(propertyUse in catalog.getItems()!!) {
+                    for(propertyUse in catalog.items!!) {
                         // The default is the last item whose id is "Primary Residence". When no
                         // item matches, position 0 is used.
-                        if(propertyUse.getId().equals("Primary Residence")) {
+                        if(propertyUse.id.equals("Primary Residence")) {
                             default_position=position
                         }
                         position=position+1
@@ -723,7 +723,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         binding = QuickPricerBinding.inflate(layoutInflater)
 
         setTitle("Open Close")
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         setContentView(binding.root);
 
         initViews()
@@ -815,7 +815,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
                     binding.state.setText(it.getState())
                     suppressSearch = false
                     this@QuickPricerActivity.updateButtonState()
-                    this@QuickPricerActivity.hideKeyboard()
+                    this@QuickPricerActivity.hideKeyboard2()
                 }
             }
         })
@@ -876,8 +876,8 @@ class QuickPricerActivity : BaseActivity(), PricerView,
 
 
 
-        var producTypeList: MutableList<String> = ArrayList()
-        var listFinal: MutableList<String> = ArrayList()
+        var producTypeList: ArrayList<String> = ArrayList()
+        var listFinal: ArrayList<String> = ArrayList()
 
         var creditScoreText = this@QuickPricerActivity.binding.creditScore.getText()
         var city = binding.city.text.toString()
@@ -891,30 +891,30 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         }
 
         for(catalog in this@QuickPricerActivity.catalogs!!) {
-            if (catalog.getId().equals(this@QuickPricerActivity.loanTermKey)) {
+            if (catalog.id.equals(this@QuickPricerActivity.loanTermKey)) {
 
 
 
-                for(loanTerm in catalog.getItems()!!) {
+                for(loanTerm in catalog.items!!) {
 
-                    if (binding.loanTermsOneSelect.text.toString() == loanTerm.getId()) {
-                        producTypeList.add(loanTerm.getDescription()!!)
+                    if (binding.loanTermsOneSelect.text.toString() == loanTerm.id) {
+                        producTypeList.add(loanTerm.description!!)
                     }
                 }
             }
         }
 
         for(catalog in this@QuickPricerActivity.catalogs!!) {
-            if (catalog.getId().equals(this@QuickPricerActivity.productTypeKey)) {
+            if (catalog.id.equals(this@QuickPricerActivity.productTypeKey)) {
 
 
 
-                for(productType in catalog.getItems()!!) {
+                for(productType in catalog.items!!) {
 
                     for (d in binding.multiSelection.selectedItems) {
                         Log.i("","")
-                        if (d.equals(productType.getId())) {
-                            listFinal.add(productType.getDescription()!!)
+                        if (d.equals(productType.id)) {
+                            listFinal.add(productType.description!!)
                         }
                     }
                 }
@@ -928,12 +928,12 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         val purpose: LoanInformation.LoanPurpose = LoanInformation.LoanPurpose.fromValue(binding.loanPurpose.text.toString())
 
         // Money amounts are sent as whole numbers. floatValue().toInt() drops the cents.
-        val doubleValue = loanMoney.floatValue().toInt()
+        val doubleValue = loanMoney.toFloat().toInt()
         val loanInformation: LoanInformation = LoanInformation(purpose, doubleValue,
             producTypeList, null, binding.yesCheckBox.isChecked,
             null, null, null, null, null, null, null, null)
 
-        val doubleValueFinal = purchaseMoney.floatValue().toInt()
+        val doubleValueFinal = purchaseMoney.toFloat().toInt()
 
         val properties = Properties(occupancyValue, null, null, null, null)
 
@@ -1024,7 +1024,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
    }
 
     override fun hideLoading() {
-        this@QuickPricerActivity.hideLoadingIndicator()
+        this@QuickPricerActivity.dismissProgressDialog()
 
 
     }
@@ -1035,7 +1035,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
     }
 
     override fun addDisposable(disposable: Disposable) {
-        this@QuickPricerActivity.compositeDisposable.add(disposable)
+        this@QuickPricerActivity.disposables.add(disposable)
     }
 
     override fun showError(errorText: String) {

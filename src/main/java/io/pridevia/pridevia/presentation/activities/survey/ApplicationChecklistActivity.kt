@@ -52,7 +52,7 @@ class ApplicationChecklistActivity : BaseActivity(), RenneRoView, View.OnClickLi
     }
 
     override fun setButtonText(buttonText: String?) {
-        binding!!.buttonLayout.button.text = buttonText
+        binding!!.buttonLayout.actionBottomButton.text = buttonText
     }
 
     override fun setTitle(title: String?) {
@@ -109,8 +109,8 @@ class ApplicationChecklistActivity : BaseActivity(), RenneRoView, View.OnClickLi
 
         // The listener goes on the included button; onClick expects that button to carry the id
         // actionBottomButton.
-        binding!!.buttonLayout.button.setText(R.string.next)
-        binding!!.buttonLayout.button.setOnClickListener(this)
+        binding!!.buttonLayout.actionBottomButton.setText(R.string.next)
+        binding!!.buttonLayout.actionBottomButton.setOnClickListener(this)
 
     }
 

@@ -40,7 +40,7 @@ class SelectChoiceActivity : BaseActivity() {
     private fun labelsOf(choices: List<RadioElement.Choice>?): List<String> {
         val labels = mutableListOf<String>()
         for (choice: RadioElement.Choice in choices!!) {
-            labels.add(choice.label)
+            labels.add(choice.label ?: "")
         }
         return labels
     }
@@ -52,7 +52,7 @@ class SelectChoiceActivity : BaseActivity() {
     private fun findValueForLabel(label: String): String {
         for (choice: RadioElement.Choice in choices!!) {
             if (label == choice.label) {
-                return choice.value
+                return choice.value ?: ""
             }
         }
         return ""
