@@ -63,7 +63,7 @@ class ProductGroupAdapter(private val items: List<Program>?, private val context
 
         }
 
-        override fun onItemClick(product: MutableList<Product>,programid: String, i: Int) {
+        override fun onItemClick(product: List<Product>,programid: String, i: Int) {
             clickListener?.onItemClick(product,programid,i)
         }
 
@@ -111,6 +111,6 @@ class ProductGroupAdapter(private val items: List<Program>?, private val context
 
     // Receives the products and program id of a clicked program card
     interface OnItemClickListener {
-        fun onItemClick(product: MutableList<Product>,programid: String,i : Int)
+        fun onItemClick(product: List<Product>,programid: String,i : Int)
     }
 }

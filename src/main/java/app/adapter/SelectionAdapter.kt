@@ -51,7 +51,7 @@ class SelectionAdapter(
 
         fun onSelectionChanged(
             position: Int,
-            name: String,
+            name: String?,
             isSelected: Boolean?
         )
     }

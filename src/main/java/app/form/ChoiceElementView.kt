@@ -217,7 +217,7 @@ class ChoiceElementView(
 
     private fun extractLabels(choices: List<Choice>?): List<String> {
         val list = ArrayList<String>()
-        choices!!.forEach { choice -> list.add(choice.label) }
+        choices!!.forEach { choice -> list.add(choice.label ?: "") }
         return list
     }
 
@@ -249,6 +249,7 @@ class ChoiceElementView(
         when (borderState) {
             BorderState.REGULAR -> choiceView!!.setBackgroundResource(R.drawable.selector_neon_inline_state_regular_background)
             BorderState.ERROR -> choiceView!!.setBackgroundResource(R.drawable.selector_neon_inline_state_error_background)
+            else -> {}
         }
     }
 

@@ -28,7 +28,7 @@ class DatePickerElementView(
 
     init {
         // A null or unparsable value leaves date null, so the field starts empty.
-        date = DateFormatter.parse(value, "yyyy-MM-dd HH:mm:ss")
+        date = DateFormatter.parse(value ?: "", "yyyy-MM-dd HH:mm:ss")
         setup(element, value, index, enabled, elementChangedListener)
     }
 
@@ -75,12 +75,12 @@ class DatePickerElementView(
                 // Without a "d" in the mask the picker hides the day and starts on day 1, so a
                 // month-year mask yields the first of the month.
                 val showsDay = mask != null && mask.contains("d", false)
-                SpinnerDatePickerDialogBuilder().context(getContext()).g(R.style.NumberPickerStyle)
+                SpinnerDatePickerDialogBuilder().context(getContext()).spinnerTheme(R.style.NumberPickerStyle)
                     .callback({ view, selectedYear, selectedMonth, selectedDay ->
                         date = DateTime(selectedYear, selectedMonth + 1, selectedDay, 0, 0, 0)
-                        datePickerView.setInputText(DateFormatter.formatWithPattern(date!!, mask))
-                    }).f(true).e(showsDay)
-                    .d(dateSelected.getYear(), dateSelected.getMonthOfYear() - 1, if (showsDay) dateSelected.getDayOfMonth() else 1).build().show()
+                        datePickerView.setInputText(DateFormatter.formatWithPattern(date!!, mask ?: ""))
+                    }).showTitle(true).showDaySpinner(showsDay)
+                    .defaultDate(dateSelected.getYear(), dateSelected.getMonthOfYear() - 1, if (showsDay) dateSelected.getDayOfMonth() else 1).build().show()
             })
         }
         // The listener is added before the initial text is set, so a stored date is reported back
@@ -90,7 +90,7 @@ class DatePickerElementView(
         if (date != null) {
             // The date is formatted with the element's mask for display, and the listener sends
             // the fixed "yyyy-MM-dd HH:mm:ss" form.
-            datePickerView.setInputText(DateFormatter.formatWithPattern(date!!, element.mask))
+            datePickerView.setInputText(DateFormatter.formatWithPattern(date!!, element.mask ?: ""))
         }
         return datePickerView
     }

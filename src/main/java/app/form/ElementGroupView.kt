@@ -11,7 +11,7 @@ import java.util.UUID
  */
 interface ElementGroupView {
     fun setGroupTitle(title: String)
-    fun getCtx(): Context?
+    val ctx: Context
     fun setMultipleIndicatorCount(loopsPresent: Int)
     /**
      * loopsPresent gives the repeat count that the multiple indicator shows, and cachedIndex with

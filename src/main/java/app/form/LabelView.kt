@@ -45,14 +45,14 @@ class LabelView @JvmOverloads constructor(context: Context?, element: LabelEleme
 
         //------------------------------------------------
         // Assign appropriate style to a label
-        val style = element.getAttributes()
+        val style = element.attributes
         // getAttributes must not be null. Bold and italic together take priority, and when neither
         // is set the text appearance's typeface stays.
-        if (style!!.isBold() && style.isItalic()) {
+        if (style!!.isBold && style.isItalic) {
             sourceTextView.setTypeface(null, Typeface.BOLD_ITALIC)
-        } else if (style.isBold()) {
+        } else if (style.isBold) {
             sourceTextView.setTypeface(null, Typeface.BOLD)
-        } else if (style.isItalic()) {
+        } else if (style.isItalic) {
             sourceTextView.setTypeface(null, Typeface.ITALIC)
         }
         addView(sourceTextView)

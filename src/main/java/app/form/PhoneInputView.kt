@@ -42,7 +42,7 @@ class PhoneInputView @JvmOverloads constructor(
         mInputField.setTag(element.name2 + index)
         // Only mode 0 allows editing
         mInputField.setEditable(mode == 0)
-        if (element.placeholder != null && !element.placeholder.isEmpty()) {
+        if (!element.placeholder.isNullOrEmpty()) {
             mInputField.inputEditText.hint = element.placeholder
         }
 

@@ -63,7 +63,7 @@ class QuestionPresenter (
         // non-null element is not hidden, and false for a null group or a null element list.
         if (group?.elements != null) {
             for (element in group.elements) {
-                if (element != null && !element.isHidden()) {
+                if (element != null && !element.isHidden) {
                     return true
                 }
             }

@@ -57,7 +57,7 @@ class SliderView @JvmOverloads constructor(
         private val elementChangedListener: ElementChangedListener,
         private val index: Int
     ) : SteppedSlider.ValueChangeListener {
-        override fun onValueChanged(slider: SteppedSlider?, userInitiated: Boolean) {
+        override fun onValueChanged(slider: SteppedSlider, userInitiated: Boolean) {
             // Every change is reported as user-initiated, whatever the slider passes in
             // userInitiated.
             elementChangedListener.onValueChanged(slider!!.currentValue.toString(), index, true)

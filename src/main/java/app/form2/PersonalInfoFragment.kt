@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import app.base.BaseFragment
 import app.binding.PricingApplicantFormBinding
-import app.collections.ListUtils
+import app.util.ListUtils
 import app.dashboard.PersonalInfoContract
 import app.dashboard.PersonalInfoView
 import app.quotes.TextInputPresenter

@@ -47,7 +47,7 @@ import rennero.LoanTabsFragment;
  */
 public class PricingFragment
         extends BaseFragment
-        implements TabLayout.d_2, LabelProvider, LoanTabsFragment.MissingListener {
+        implements TabLayout.OnTabSelectedListener, LabelProvider, LoanTabsFragment.MissingListener {
 
     private LoanPricingBinding binding;
     /**
@@ -90,6 +90,38 @@ public class PricingFragment
         PricingFragment.refreshListener = refreshListener;
     }
 
+    /** LoanTabsFragment's name for setVisibilityListener. */
+    public static void registerMilestoneListener(MilestoneListener listener) {
+        setVisibilityListener(listener);
+    }
+
+    /** LoanTabsFragment's name for setRefreshListener. */
+    public static void registerChecklistListener(ChecklistListener listener) {
+        setRefreshListener(listener);
+    }
+
+    /**
+     * A step of the flow whose views cache values; each step registers itself once its view
+     * exists (PropertyTypeFragment through instance, the others through bindClearable or
+     * attachToPricing).
+     */
+    public interface ClearableListener {
+        void clearViewCache();
+    }
+
+    public static ClearableListener instance;
+    private static final List<ClearableListener> clearables = new ArrayList<>();
+
+    public static void bindClearable(ClearableListener listener) {
+        if (!clearables.contains(listener)) {
+            clearables.add(listener);
+        }
+    }
+
+    public static void attachToPricing(ClearableListener listener) {
+        bindClearable(listener);
+    }
+
     /**
      * Advances the flow one step and returns the label for the Next button. Steps 0–4 move on to
      * the next tab. Step 5 hides the tabs and opens products. Step 6 shows the tabs again and goes
@@ -101,31 +133,31 @@ public class PricingFragment
         switch (step) {
             case 0: {
                 step = 1;
-                binding.tabFolderOptions.F(binding.tabFolderOptions.getTabAt(1));
+                binding.tabFolderOptions.selectTab(binding.tabFolderOptions.getTabAt(1));
                 retVal = getResources().getString(R.string.next);
                 break;
             }
             case 1: {
                 step = 2;
-                binding.tabFolderOptions.F(binding.tabFolderOptions.getTabAt(2));
+                binding.tabFolderOptions.selectTab(binding.tabFolderOptions.getTabAt(2));
                 retVal = getResources().getString(R.string.next);
                 break;
             }
             case 2: {
                 step = 3;
-                binding.tabFolderOptions.F(binding.tabFolderOptions.getTabAt(3));
+                binding.tabFolderOptions.selectTab(binding.tabFolderOptions.getTabAt(3));
                 retVal = getResources().getString(R.string.next);
                 break;
             }
             case 3: {
                 step = 4;
-                binding.tabFolderOptions.F(binding.tabFolderOptions.getTabAt(4));
+                binding.tabFolderOptions.selectTab(binding.tabFolderOptions.getTabAt(4));
                 retVal = getResources().getString(R.string.next);
                 break;
             }
             case 4: {
                 step = 5;
-                binding.tabFolderOptions.F(binding.tabFolderOptions.getTabAt(5));
+                binding.tabFolderOptions.selectTab(binding.tabFolderOptions.getTabAt(5));
                 retVal = getResources().getString(R.string.next);
                 break;
             }
@@ -158,9 +190,9 @@ public class PricingFragment
 
         PricingFragment fragment = this;
         // Items follow the order of people, so a spinner position indexes people directly.
-        List<Pair> items = la.e_2.z(people)
-                .G(fragment::toSpinnerItem)
-                .e0().c();
+        List<Pair> items = io.reactivex.Flowable.fromIterable(people)
+                .map(fragment::toSpinnerItem)
+                .toList().blockingGet();
 
         PairSpinnerAdapter adapter = new PairSpinnerAdapter(getContext(), R.layout.spinner_item_single_line,
                 items);
@@ -195,18 +227,18 @@ public class PricingFragment
     }
 
     @Override
-    public void G(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void T0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c0(TabLayout.Tab tab) {
-        step = tab.g();
+    public void onTabSelected(TabLayout.Tab tab) {
+        step = tab.getPosition();
         showStepFragment();
         // Next is disabled after every tab switch.
         nextListener.setNextEnabled(false);
@@ -309,7 +341,7 @@ public class PricingFragment
         }
         // For an unknown step the current child fragment stays in place.
         if (selected != null)
-            getChildFragmentManager().beginTransaction().p(R.id.content, selected).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.content, selected).commit();
 
         // The products step never triggers a checklist refresh.
         if (step != 6) {
@@ -318,9 +350,9 @@ public class PricingFragment
     }
 
     private void resetToFirstTab() {
-        binding.tabFolderOptions.d(this);
+        binding.tabFolderOptions.addOnTabSelectedListener(this);
 
-        binding.tabFolderOptions.F(binding.tabFolderOptions.getTabAt(0));
+        binding.tabFolderOptions.selectTab(binding.tabFolderOptions.getTabAt(0));
 
         showStepFragment();
     }

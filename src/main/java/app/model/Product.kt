@@ -17,7 +17,9 @@ data class Product(
     val totalPayment: String?,
     var closingCost: String?,
     val isBestProduct: Boolean?,
-    val sections: List<Section>?
+    val sections: List<Section>?,
+    /** The lock period id the product is priced for (LockPeriod.id as text). */
+    val lockPeriod: String? = null
 ) : Parcelable, Serializable {
 
     constructor(parcel: Parcel) : this(
@@ -28,7 +30,8 @@ data class Product(
         parcel.readString(),
         parcel.readString(),
         parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-        parcel.createTypedArrayList(Section)
+        parcel.createTypedArrayList(Section),
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -40,6 +43,7 @@ data class Product(
         parcel.writeString(closingCost)
         parcel.writeValue(isBestProduct)
         parcel.writeTypedList(sections)
+        parcel.writeString(lockPeriod)
     }
 
     override fun describeContents(): Int = 0

@@ -31,7 +31,7 @@ class LockPeriodFragment : BaseFragment(), OnClickListener, ProductGroupAdapter.
         savedInstanceState: Bundle?,
     ): View {
         binding = AllProgramsBinding.inflate(LayoutInflater.from(context))
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onStart() {

@@ -177,7 +177,7 @@ class ProductDetailFragment2 : BaseFragment(),
             LayoutInflater.from(context)
         )
 
-        return binding!!.root
+        return binding!!.rootView
     }
 
 
