@@ -29,11 +29,12 @@ import app.models.FileInfo
 import app.models.Loan
 import app.repository.LoanRepository
 import app.repository.LoanRepository2
-import app.selection.ChoiceMode
+import com.daimajia.swipe.util.Attributes.Mode as ChoiceMode
 import app.session.AuthSession
 import app.ui.adapters.MilestoneTaskAdapter
 import app.ui.adapters.PairSpinnerAdapter
 import app.user.User2
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.pridevia.lionecapital.R
@@ -75,7 +76,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
                     for (milestone in renneRo!!.milestones!!) {
                         tasks.addAll(milestone.tasks!!)
                     }
-                    TasksAccountsActivity.Navigator.startTasksAccounts(
+                    TasksAccountsActivity.startTasksAccounts(
                         context!!, task, tasks, selectedUser!!.userId, renneRo, false
                     )
                     Logger.forTag(TAG).debug("onItemClick on Document")
@@ -86,7 +87,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
                 val smartFormTask = task as SmartFormTask
                 val mode = LoanModeManager.currentMode()
                 val isOwnTask = mode == LoanModeManager.LoanMode.MODE_BORROWER &&
-                        smartFormTask.responsibleUserName == AuthSession.authorizedUser!!.userId
+                        smartFormTask.getResponsibleUserName() == AuthSession.authorizedUser!!.userId
                 // A borrower may open only a smart form they are responsible for. A lender may
                 // open any smart form, but only once its survey is completed. Every other mode
                 // returns here.
@@ -122,12 +123,12 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
 
             override fun onTaskAction(task: Task?, position: Int) {
                 if (task!!.taskState == Task.TaskState.DRAFT) {
-                    val tasks = ArrayList<User2>()
+                    val tasks = ArrayList<User2?>()
                     tasks.add(task.responsibleUser)
                     this@LoanTasksFragment.setParentNeedUpdate(true)
                     NewTaskSummaryActivity.start(context!!, renneRo, task, tasks, true)
                 } else {
-                    EditTaskActivity.start(this@LoanTasksFragment, task, true, EDIT_TASK_REQUEST)
+                    EditTaskActivity.startForResult(this@LoanTasksFragment, task, true, EDIT_TASK_REQUEST)
                 }
             }
 
@@ -155,7 +156,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
                 // The flag is cleared in both the success and error callbacks of
                 // updateTaskApproval.
                 if (!approvalPending) {
-                    val approve = !task!!.isManuallyApproved
+                    val approve = !task!!.isManuallyApproved()
                     // Approving a document task that still has files in review first asks the user
                     // to act on those files. Removing an approval never needs that check.
                     if (approve && hasUnapprovedFiles(task)) {
@@ -209,9 +210,9 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
                         }
                         list
                     }
-                    .flatMap { las -> Observable.fromIterable(las) }
-                    .flatMap { account -> Observable.fromIterable(account.files) }
-                    .filter { it!!.getApprovalStatus() == FileInfo.ApprovalStatus.INITIAL }
+                    .flatMap { las -> Flowable.fromIterable(las) }
+                    .flatMap { account -> Flowable.fromIterable(account.files) }
+                    .filter { it!!.approvalStatus == FileInfo.ApprovalStatus.INITIAL }
                     .toList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ files ->
@@ -248,7 +249,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
 
     private fun loadBorrowers() {
         borrowers = ArrayList<User2>()
-        for (borrower in renneRo!!.borrowers!!) {
+        for (borrower in renneRo!!.members!!) {
             // Borrowers are added once per user id. Non-borrower roles and loan officers appear
             // only if they have a task assigned to them.
             if (!containsBorrower(borrower.userId) && (borrower.role === User2.UserRole.BORROWER || hasTasksFor(borrower))) {
@@ -279,7 +280,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
             for (milestone in renneRo!!.milestones!!) {
                 // The loan counts as having open tasks when any milestone is not CLOSED. A null
                 // milestone list counts as none.
-                if (milestone.status != Milestone.Status2.CLOSED) {
+                if (milestone.status != Milestone.Status.CLOSED) {
                     return true
                 }
             }
@@ -293,7 +294,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
             for (milestone in renneRo!!.milestones!!) {
                 for (task in milestone.tasks!!) {
                     // Outside lender mode, draft tasks do not count as assigned tasks.
-                    if (userId == task.responsibleUserName && (LoanModeManager.isLender() || !task.isDraft)) {
+                    if (userId == task.getResponsibleUserName() && (LoanModeManager.isLender() || !task.isDraft())) {
                         return true
                     }
                 }
@@ -340,7 +341,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { task ->
-                    adapter!!.setTaskApproval(task!!, task.isManuallyApproved)
+                    adapter!!.setTaskApproval(task!!, task.isManuallyApproved())
                     approvalPending = false
                     pendingTask = null
                 },
@@ -379,7 +380,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
                 user.fullName, hasIssueFor(user)
             )
         }.toList().blockingGet()
-        val spinnerAdapter = PairSpinnerAdapter<String, Boolean>(
+        val spinnerAdapter = PairSpinnerAdapter(
             context!!,
             R.layout.spinner_item_single_line,
             pairs
@@ -403,7 +404,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
         // saved in onPause is restored.
         selectBorrower(selectedUser)
         if (expandedMilestoneNames != null) {
-            adapter!!.restoreExpandedState(expandedMilestoneNames!!)
+            adapter!!.expandedMilestonesNameIndexed = expandedMilestoneNames!!
         }
     }
 
@@ -411,7 +412,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
         val wrapper = LinearLayoutManagerWrapper(context)
         binding!!.tasksRecyclerView.layoutManager = wrapper
         adapter = MilestoneTaskAdapter()
-        adapter!!.setChoiceMode(ChoiceMode.Single)
+        adapter!!.setMode(ChoiceMode.Single)
         val mode = LoanModeManager.currentMode()
         // In lender mode an archived loan gets no add-task or add-template actions and no item
         // listener, so its rows are read-only. Other modes keep the listener but never get the add
@@ -423,7 +424,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
         }
         // The second argument tells the adapter whether the loan is editable, which is true only
         // when it is not archived.
-        adapter!!.updateMilestones(renneRo!!.milestones, !renneRo!!.isArchived, hasOpenTasks())
+        adapter!!.buildDataForAdapter(renneRo!!.milestones, !renneRo!!.isArchived, hasOpenTasks())
         if (!isCanEdit) {
             adapter!!.setListener(listener)
         }
@@ -542,7 +543,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
                 LoanModeManager.LoanMode.MODE_THIRD_PARTY_AGENT,
                 LoanModeManager.LoanMode.MODE_REAL_ESTATE_AGENT,
                 LoanModeManager.LoanMode.MODE_UNDEFINED -> if (!hasTasksFor(user!!)) {
-                    val candidates = renneRo!!.borrowers
+                    val candidates = renneRo!!.members
                     user = if (!candidates.isNullOrEmpty()) {
                         candidates[0]
                     } else {
@@ -559,7 +560,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
     override fun onPause() {
         // The expanded milestones are saved here because onStart rebuilds the adapter, and
         // setupBorrowerSpinner then restores them.
-        expandedMilestoneNames = adapter!!.getExpandedMilestoneNames()
+        expandedMilestoneNames = adapter!!.expandedMilestonesNameIndexed
         super.onPause()
     }
 

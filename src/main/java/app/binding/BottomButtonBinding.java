@@ -21,10 +21,15 @@ public final class BottomButtonBinding {
   @NonNull
   public final Button actionBottomButton;
 
+  /** The same button under the name the screens (task forms, surveys, leads) use. */
+  @NonNull
+  public final Button nextButton;
+
   private BottomButtonBinding(@NonNull LinearLayout rootView,
       @NonNull Button actionBottomButton) {
     this.rootView = rootView;
     this.actionBottomButton = actionBottomButton;
+    this.nextButton = actionBottomButton;
   }
 
   @NonNull

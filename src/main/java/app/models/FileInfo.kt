@@ -170,6 +170,15 @@ class FileInfo() : Parcelable {
 	@Transient
 	var isMenuVisible: Boolean? = null
 
+	/** The task the file is attached to (ApproveFileActivity, the task screens). */
+	var task: Task?
+		get() = attachment
+		set(value) { attachment = value }
+
+	/** Set with task: the name of the milestone the task is in; not sent or parcelled. */
+	@Transient
+	var taskValue: String? = null
+
 	override fun equals(other: Any?): Boolean {
 		if (other === this) return true
 		if (other !is FileInfo) return false

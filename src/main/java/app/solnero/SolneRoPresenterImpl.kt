@@ -4,7 +4,7 @@ import android.content.Context
 import app.repository.LoanRepository
 import io.pridevia.lionecapital.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import oa.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 
 /**

@@ -61,7 +61,7 @@ class SelectUsersPresenterImpl : SelectUsersPresenter {
      * Linear scan over users; it does not stop at the first match, so the cost is always the full
      * list.
      */
-    private fun containsUser(parUserId: String, users: List<User2>): Boolean {
+    private fun containsUser(parUserId: String?, users: List<User2>): Boolean {
         var result = false
 
         users.forEach {

@@ -9,9 +9,10 @@ import app.user.User2
  */
 interface SelectUsersView {
 
-    fun showBorrowers(borrowers: List<User2>, borrowerId: String?, singleSelection: Boolean)
+    fun showBorrowers(borrowers: List<User2>?, borrowerId: String?, singleSelection: Boolean)
     fun setDoneEnabled(enabled: Boolean)
     fun openTaskForm(renneRo: Loan?, task: Task?, selectedUsers: List<User2>?)
-    fun returnSelectedUsers(users: List<User2>)
+    fun returnSelectedUsers(users: List<User2>?)
     fun close()
+    fun setPresenter(presenter: SelectUsersPresenter?)
 }

@@ -9,10 +9,10 @@ import app.models.Loan
 import app.repository.LoanRepository
 import app.user.User2
 import app.util.DateFormatter
-import app.util.ErrorFormatter
+import app.util.CurrencyFormatter as ErrorFormatter
 import io.pridevia.lionecapital.R
-import la.Flowable
-import lf.Publisher
+import io.reactivex.Flowable
+import org.reactivestreams.Publisher
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import logging.Logger
@@ -57,7 +57,7 @@ class TaskFormPresenterImpl : TaskFormPresenter {
     }
 
     private fun isMilestoneOpen(model: Milestone): Boolean {
-        return model.status != Milestone.Status2.CLOSED
+        return model.status != Milestone.Status.CLOSED
     }
 
     /**
@@ -177,7 +177,7 @@ class TaskFormPresenterImpl : TaskFormPresenter {
     }
 
     private fun populateForm() {
-        view.setTitle6(view.getContext()!!.getString(if (editing) R.string.edit_draft_task else R.string.add_new_task))
+        view.showTitle(view.getContext()!!.getString(if (editing) R.string.edit_draft_task else R.string.add_new_task))
 
         view.setEditable(editing, task is DocumentTask)
         view.setSubmitLabel(view.getContext()!!.getString(if (editing) R.string.publish_task else R.string.create_task))

@@ -13,23 +13,23 @@ import org.joda.time.DateTime
  */
 interface TaskFormView {
 
-    fun setTitle6(label: String)
+    fun showTitle(label: String?)
 
-    fun setTaskName(label: String)
+    fun setTaskName(label: String?)
 
     fun getNameInput(): String
 
-    fun showError(message: String)
+    fun showError(message: String?)
 
     fun setStarred(isStarred: Boolean?)
 
-    fun setMilestoneName(name: String)
+    fun setMilestoneName(name: String?)
 
-    fun setDueDateLabel(label: String)
+    fun setDueDateLabel(label: String?)
 
-    fun setDueDateText(label: String)
+    fun setDueDateText(label: String?)
 
-    fun setRepeat(taskType: Task.TaskType)
+    fun setRepeat(taskType: Task.TaskType?)
 
     fun setNameValid(isValid: Boolean)
 
@@ -39,7 +39,7 @@ interface TaskFormView {
 
     fun setPriority(priority: Int)
 
-    fun setMilestones(data: List<Milestone>, defaultSelection: Int)
+    fun setMilestones(data: List<Milestone?>?, defaultSelection: Int)
 
     /**
      * showPlusIcon is true only while creating a task, not while editing.
@@ -48,7 +48,7 @@ interface TaskFormView {
 
     fun setSubmitEnabled(enabled: Boolean)
 
-    fun setSubmitLabel(label: String)
+    fun setSubmitLabel(label: String?)
 
     fun openUserSelection(renneRo: Loan?, task: Task?, selectedUsers: List<User2>?)
 

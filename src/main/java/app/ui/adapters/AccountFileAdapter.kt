@@ -41,7 +41,7 @@ class AccountFileAdapter(private val mode: Int) : RecyclerView.Adapter<RecyclerV
 
     interface AccountFileListener {
         fun onAccountClick(account: Folder?, position: Int)
-        fun onFileSelected(account: Folder?, file: FileInfo, checked: Boolean, position: Int)
+        fun onFileSelected(account: Folder?, file: FileInfo?, checked: Boolean, position: Int)
         fun onFileChecked(file: FileInfo?, checked: Boolean, position: Int)
         fun onFileMenu(account: Folder?, file: FileInfo?, position: Int)
     }

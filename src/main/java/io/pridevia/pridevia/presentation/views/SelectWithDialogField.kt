@@ -72,6 +72,14 @@ class SelectWithDialogField : RelativeLayout, View.OnClickListener {
     }
 
     /**
+     * The screens also read and write the text as a property (as with ValidatedInputView); the
+     * accessors have their own JVM names so both stand side by side.
+     */
+    var inputText: String?
+        @JvmName("inputTextProperty") get() = getInputText()
+        @JvmName("setInputTextProperty") set(value) = setInputText(value)
+
+    /**
      * Stores the listener instead of passing it to the superclass, so it fires only through the
      * click area.
      */

@@ -123,7 +123,7 @@ class AddNewTaskActivity : BaseActivity(), View.OnClickListener {
 
             val checklistProgress = (task as DocumentTask?)!!.checklistProgress
             if (checklistProgress != null) {
-                binding!!.documentCountSlider.setCurrentValue(checklistProgress.currentValue)
+                binding!!.documentCountSlider.currentValue = checklistProgress.currentValue
             }
         }
         else if (taskType == TaskType.SMART_FORM) {
@@ -203,7 +203,7 @@ class AddNewTaskActivity : BaseActivity(), View.OnClickListener {
         super.onStart()
 
         // Closed milestones are left out, so a task can only be filed under an open one.
-        val milestones : List<Milestone> = la.e_2.z(renneRo!!.milestones).t { milestone -> isNotClosed(milestone) }.e0().c()
+        val milestones : List<Milestone> = io.reactivex.Flowable.fromIterable(renneRo!!.milestones).filter { milestone -> isNotClosed(milestone) }.toList().blockingGet()
         populateMilestones(milestones)
         logging.Logger.tag(tag).debug("milestones: " + milestones.size)
     }

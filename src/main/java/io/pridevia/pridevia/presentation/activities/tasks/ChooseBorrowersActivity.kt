@@ -84,7 +84,7 @@ class ChooseBorrowersActivity : BaseActivity(), SelectUsersView, View.OnClickLis
 
         adapter = ContactsAdapter(this, object : ContactsAdapter.OnContactSelectedListener {
             override fun onSelectionChanged(contact: User2?, isSelected: Boolean, index: Int) {
-                presenter!!.onUserCheckedChanged(contact, isSelected)
+                presenter!!.onUserCheckedChanged(contact!!, isSelected)
             }
         })
 
@@ -132,7 +132,7 @@ class ChooseBorrowersActivity : BaseActivity(), SelectUsersView, View.OnClickLis
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         val _presenter = presenter
         if (_presenter != null) {
-            savedInstanceState.putBundle("presenterState", _presenter.state)
+            savedInstanceState.putBundle("presenterState", _presenter.getState())
         }
         super.onSaveInstanceState(savedInstanceState)
     }

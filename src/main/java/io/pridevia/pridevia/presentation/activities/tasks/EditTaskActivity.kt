@@ -9,7 +9,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.binding.EditTaskBinding
+import app.binding.MortgageMath as EditTaskBinding
 import logging.Logger
 import app.milestone.Task
 import app.repository.LoanRepository
@@ -30,10 +30,10 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
         showLoading()
         // The request is added to compositeDisposable, and the success or error handler is what
         // removes the loading overlay and unblocks touches.
-        compositeDisposable.b(
+        disposables.add(
             LoanRepository.deleteFile(task!!.renneRoId, task!!.taskId)
-                .H(na.a_2.a())
-                .U({ onDeleteSuccess(this) }, { onDeleteError(this, it) })
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ onDeleteSuccess(this) }, { onDeleteError(this, it) })
         )
     }
 
@@ -99,12 +99,12 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
     private fun renameTask() {
         showLoading()
         val newTaskName = binding!!.nameNeonField.inputText.toString()
-        compositeDisposable.b(
+        disposables.add(
             LoanRepository.updateTaskApproval(
                 task!!.renneRoId, task!!.taskId,
                 newTaskName, task!!.approvalState ?: Task.ApprovalState.UNAPPROVED
-            ).H(na.a_2.a())
-                .U({ onRenameSuccess(this, newTaskName, it) }, { onRenameError(this, it) })
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ onRenameSuccess(this, newTaskName, it) }, { onRenameError(this, it) })
         )
     }
 
@@ -135,7 +135,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
         binding = EditTaskBinding.inflate(layoutInflater)
         setupActionBar()
         setTitle(R.string.edit_task_title)
-        setContentView(binding!!.rootView)
+        setContentView(binding!!.root)
         this.task = intent.getParcelableExtra("EXTRA_TASK") as Task?
         fromChecklist = intent.getBooleanExtra("EXTRA_FOM_CHECKLIST", true)
         // Any exit before a successful rename or delete reports cancellation; the success handlers
@@ -218,7 +218,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
             // When the screen was not opened from the checklist, it opens the task accounts screen
             // and stays on the back stack.
             if (!activity.fromChecklist) {
-                TasksAccountsActivity.start(activity, updatedTask)
+                TasksAccountsActivity.returnToTask(activity, updatedTask)
             } else {
                 activity.finish()
             }

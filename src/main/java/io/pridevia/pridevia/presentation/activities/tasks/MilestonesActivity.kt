@@ -36,7 +36,7 @@ class MilestonesActivity : BaseActivity(), View.OnClickListener {
         }
 
         binding = ActivityMilestonesBinding.inflate(layoutInflater)
-        setContentView(binding!!.rootView)
+        setContentView(binding!!.root)
 
         binding!!.actionButton.setText(R.string.done)
 

@@ -92,7 +92,7 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
         }
 
         binding!!.buttonLayout.actionBottomButton.setOnClickListener(this)
-        binding!!.addDueDateTextView.setOnClickListener(this)
+        binding!!.dueDateTitleTextView.setOnClickListener(this)
         binding!!.editNumberOfDocsTextView.setOnClickListener(this)
     }
 
@@ -105,7 +105,7 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
     override fun onClick(v: View) {
         when (v.id) {
             R.id.actionBottomButton -> presenter!!.onSubmit()
-            R.id.addDueDateTextView -> presenter!!.onDueDateClicked()
+            R.id.dueDateTitleTextView -> presenter!!.onDueDateClicked()
             // This view toggles the favorite state, which in turn drives setStarred and the
             // slider's visibility.
             R.id.editNumberOfDocsTextView -> presenter!!.toggleFavorite()
@@ -234,7 +234,7 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
     }
 
     override fun setDueDateLabel(label: String?) {
-        binding!!.addDueDateTextView.text = label
+        binding!!.dueDateTitleTextView.text = label
     }
 
     override fun setDueDateText(text: String?) {
@@ -253,15 +253,15 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
             // Slider range is 1 to 10 in steps of 1; a priority above 10 is passed as the current
             // value unchanged.
             binding!!.documentCountSlider.configure(
-                type = 2,
-                min = 1,
-                max = 10,
-                minTick = 1,
-                currentValue = priority
+                valueCount = 2,
+                minValue = 1,
+                maxValue = 10,
+                step = 1,
+                initialValue = priority
             )
 
             binding!!.documentCountSlider.setOnChangeListener(object : SteppedSlider.ValueChangeListener {
-                override fun onValueChanged(slider: SteppedSlider?, userInitiated: Boolean) {
+                override fun onValueChanged(slider: SteppedSlider, userInitiated: Boolean) {
                     // Only changes made by the user reach the presenter, so configuring the slider
                     // in code does not echo back.
                     if (userInitiated) {
@@ -307,7 +307,7 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
             // setNameValid.
             binding!!.taskNameField.setOnTextChangeListener(object: ValidatedInputView.TextChangeListener {
                 override fun onTextChange(input: ValidatedInputView?) {
-                    presenter!!.onNameChanged(binding!!.taskNameField.inputText)
+                    presenter!!.onNameChanged(binding!!.taskNameField.inputText ?: "")
                 }
             })
         } else {
@@ -379,7 +379,7 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 // The index lines up with milestones because labels was mapped from that list in
                 // the same order.
-                presenter!!.onMilestoneSelected(milestones[position])
+                presenter!!.onMilestoneSelected(milestones[position]!!)
             }
         }
     }
@@ -411,7 +411,7 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
     }
 
     override fun getNameInput(): String {
-        return binding!!.taskNameField.inputText
+        return binding!!.taskNameField.inputText ?: ""
     }
 
     override fun showDraftDialog(
@@ -429,7 +429,7 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
                 renneRo!!,
                 task!!,
                 responsibleUsers as List<User>,
-                specific = true,
+                singleSelection = true,
                 requestCode = 10223
             )
         } else {
@@ -438,7 +438,7 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
                 renneRo!!,
                 task!!,
                 responsibleUsers as List<User>,
-                specific = false
+                singleSelection = false
             )
         }
     }
@@ -457,7 +457,7 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
             context: Context,
             renneRo: Loan?,
             task: Task?,
-            responsibleUsers: ArrayList<User>,
+            responsibleUsers: List<User?>,
             isEditMode: Boolean
         ) {
             Logger.tag(TAG).log("Start " + NewTaskSummaryActivity::class.java.simpleName)

@@ -46,7 +46,7 @@ import app.models.FileInfo
 import app.models.FtConnection
 import app.models.Folder
 import app.models.Loan
-import preview.FilePreview
+import app.base.DocumentUploadFragment.DocumentSource
 import app.repository.LoanRepository
 import app.repository.LoanRepository2
 import app.session.AuthSession
@@ -89,7 +89,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
 
     override fun onCameraImageProcessed(imageResult: ImageProcessor.Result) {
         unblockTouchEvents()
-        filePath = imageResult.path2
+        filePath = imageResult.path
         onFileChosen()
         Logger.tag(TAG).info("didProcessCameraImageSuccess filePath_ = " + filePath)
     }
@@ -102,7 +102,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
     override fun onDocumentProcessed(srcUri: Uri, imageResult: ImageProcessor.Result) {
         unblockTouchEvents()
         documentUri = srcUri
-        filePath = imageResult.path2
+        filePath = imageResult.path
         onFileChosen()
     }
 
@@ -113,7 +113,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
 
     override fun onGalleryImageProcessed(imageResult: ImageProcessor.Result) {
         unblockTouchEvents()
-        filePath = imageResult.path2
+        filePath = imageResult.path
         onFileChosen()
         Logger.tag(TAG).info("didProcessGalleryImageSuccess filePath_ = " + filePath)
     }
@@ -171,7 +171,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         //lender gets the 'Edit' button, others get the 'Next' button
         if (LoanModeManager.currentMode == LoanModeManager.LoanMode.MODE_LENDER) {
             //if this task isn't automatically closed
-            if (!selectedTask!!.isAutomaticallyClosed) {
+            if (!selectedTask!!.isAutomaticallyClosed()) {
                 menuInflater.inflate(R.menu.edit_menu, menu)
             }
         } else {
@@ -335,7 +335,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         for (task in tasks) {
             //if there is an incomplete task for this user
             if (task is DocumentTask &&
-                    task.responsibleUserName == responsibleUserId &&
+                    task.getResponsibleUserName() == responsibleUserId &&
                     task.checklistProgress!!.uploadedCount < task.checklistProgress!!.totalCount &&
                     task.taskId != selectedTask!!.taskId) {
                 return true
@@ -378,8 +378,8 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
     private fun openNextTaskInChain() {
         // Continues the chain while tasks remain after the current one. Otherwise it goes back to
         // the main screen.
-        if (TaskChainUtils.countTasksAfter(tasks as List<Task>, tasks!!.indexOf(selectedTask)) > 0) {
-            TaskChainUtils.openNextTask(this, renneRo, tasks as List<Task>, selectedTask!!.taskId)
+        if (TaskChainUtils.findNextTaskIndex(tasks as List<Task>, tasks!!.indexOf(selectedTask)) >= 0) {
+            TaskChainUtils.startTaskChainForLoan(this, renneRo, tasks as List<Task>, selectedTask!!.taskId)
         } else {
             MainActivity.start(this)
         }
@@ -417,7 +417,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
                         reloadTaskFiles()
                         return
                     }
-                    else -> if (nextTask.responsibleUserName == responsibleUserId &&
+                    else -> if (nextTask.getResponsibleUserName() == responsibleUserId &&
                             nextTask.checklistProgress!!.uploadedCount < nextTask.checklistProgress!!.totalCount &&
                             nextTask.approvalState!! == Task.ApprovalState.UNAPPROVED) {
                         selectedTask = nextTask
@@ -464,17 +464,17 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
     private fun setupFileList() {
         // 5 is passed to the adapter as shown and is not interpreted here.
         fileAdapter = AccountFileAdapter(5)
-        fileAdapter!!.accountsSectionTitle = getString(R.string.task_accounts)
-        fileAdapter!!.filesSectionTitle = getString(R.string.task_files)
+        fileAdapter!!.setAccountsSectionTitle(getString(R.string.task_accounts))
+        fileAdapter!!.setFilesSectionTitle(getString(R.string.task_files))
 
         val layoutManager = LinearLayoutManager(this)
         binding!!.accountsRecyclerView.layoutManager = layoutManager
         binding!!.accountsRecyclerView.adapter = fileAdapter
 
-        fileAdapter!!.listener = object : AccountFileAdapter.AccountFileListener {
+        fileAdapter!!.setListener(object : AccountFileAdapter.AccountFileListener {
             override fun onFileSelected(account: Folder?, fileInfo: FileInfo?, isChecked: Boolean, position: Int) {
                 Logger.tag(TAG).info("onClickFileItem")
-                if (fileInfo!!.isSelectable!!) {
+                if (fileInfo!!.hasAccess!!) {
                     //shortcut for lender
                     if (LoanModeManager.currentMode == LoanModeManager.LoanMode.MODE_LENDER) {
                         var initialPosition = 0
@@ -497,7 +497,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
                         }
                         CyviNorActivity.start(this@TasksAccountsActivity, files, initialPosition, renneRo)
                     } else {
-                        FileViewActivity.open(this@TasksAccountsActivity, fileInfo, FilePreview.Source.SOURCE_ACCOUNT)
+                        FileViewActivity.start(this@TasksAccountsActivity, fileInfo, DocumentSource.SOURCE_ACCOUNT)
                     }
                 }
             }
@@ -528,27 +528,27 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
                     if (account!!.ownerId == user!!.userId) {
                         //if connection info is present
                         if (account.group != null) {
-                            when (account.group!!.action) {
-                                FtConnection.Action.QUESTION -> {
+                            when (account.group!!.status) {
+                                FtConnection.AccountFileAction.QUESTION -> {
                                     // Questions open only for these connection status codes. Other
                                     // codes do nothing.
-                                    val canOpenQuestion = account.group!!.statusCode == FtConnection.StatusCode.QUESTION ||
-                                            account.group!!.statusCode == FtConnection.StatusCode.INCORRECT ||
-                                            account.group!!.statusCode == FtConnection.StatusCode.ERROR ||
-                                            account.group!!.statusCode == FtConnection.StatusCode.DISABLED
+                                    val canOpenQuestion = account.group!!.state == FtConnection.AccountFileStatusCode.QUESTION ||
+                                            account.group!!.state == FtConnection.AccountFileStatusCode.INCORRECT ||
+                                            account.group!!.state == FtConnection.AccountFileStatusCode.ERROR ||
+                                            account.group!!.state == FtConnection.AccountFileStatusCode.DISABLED
                                     if (canOpenQuestion) {
                                         AccountInteractionsActivity.start(this@TasksAccountsActivity, account, false)
                                     }
                                 }
-                                FtConnection.Action.DONE -> AccountFilesActivity.start(this@TasksAccountsActivity, account, selectedTask, account.fileIds, true, false)
+                                FtConnection.AccountFileAction.DONE -> AccountFilesActivity.start(this@TasksAccountsActivity, account, selectedTask, account.getFileIds(), true, false)
                             }
                         } else {
-                            AccountFilesActivity.start(this@TasksAccountsActivity, account, selectedTask, account.fileIds, true, false)
+                            AccountFilesActivity.start(this@TasksAccountsActivity, account, selectedTask, account.getFileIds(), true, false)
                         }
                     }
                 }
             }
-        }
+        })
     }
 
     private fun renameFileOnConfirm(inputEditText: EditText, activity: TasksAccountsActivity, fileInfo: FileInfo, dialog: DialogInterface, which: Int) {
@@ -584,8 +584,8 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         @SuppressLint("InflateParams") val dialogView = LayoutInflater.from(this).inflate(R.layout.rename_dialog, findViewById<ViewGroup>(android.R.id.content), false)
         val inputEditText = dialogView.findViewById<View>(ViewIds.inputEditText) as EditText
         // The task title, cleaned for file names, is the default name when it isn't blank.
-        if (!CurrencyFormatter.isBlankTitle(selectedTask!!.title)) {
-            inputEditText.setText(CurrencyFormatter.cleanFileName(selectedTask!!.title!!))
+        if (!CurrencyFormatter.isNullOrBlank(selectedTask!!.title)) {
+            inputEditText.setText(CurrencyFormatter.sanitizeFileName(selectedTask!!.title!!))
         } else {
             inputEditText.setText(R.string.default_photo_name)
         }
@@ -634,14 +634,14 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         val task = thisTask!!
         // A borrower may delete only their own disapproved file, and only in a task with an issue.
         // Any other role goes to the lender and in-progress rules below.
-        if (lender?.role == User2.Role.BORROWER && Task.TaskStatus.ISSUE == task.status &&
+        if (lender?.role == User2.UserRole.BORROWER && Task.TaskStatus.ISSUE == task.status &&
                 lender.userId == task.responsibleUser?.userId &&
                 thisFileInfo.approvalStatus == FileInfo.ApprovalStatus.DISAPPROVED) {
             //BORROWER, delete own disapproved file
             items.add(getString(R.string.delete_file_from_lf))
             actionsList.add(Runnable { deleteFromFolderAfterDisapprove(this, thisAccount, thisFileInfo) })
         } else {
-            val isLender = lender?.role == User2.Role.LENDER || lender?.role == User2.Role.LENDER_ADMIN
+            val isLender = lender?.role == User2.UserRole.LENDER || lender?.role == User2.UserRole.LENDER_ADMIN
             if (isLender &&
                     (Task.TaskStatus.ISSUE == task.status || Task.TaskStatus.IN_PROGRESS == task.status || Task.TaskStatus.LENDER_REVIEWING == task.status) &&
                     (thisFileInfo.approvalStatus == FileInfo.ApprovalStatus.DISAPPROVED || thisFileInfo.approvalStatus == FileInfo.ApprovalStatus.INITIAL)) {
@@ -662,11 +662,11 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         }
 
         //LENDER, upload file to LOS, if not approved
-        if ((lender?.role == User2.Role.LENDER || lender?.role == User2.Role.LENDER_ADMIN) && thisFileInfo.approvalStatus != FileInfo.ApprovalStatus.APPROVED) {
+        if ((lender?.role == User2.UserRole.LENDER || lender?.role == User2.UserRole.LENDER_ADMIN) && thisFileInfo.approvalStatus != FileInfo.ApprovalStatus.APPROVED) {
             // The file is tagged with the current task and its LOS value before the upload action
             // can run.
             thisFileInfo.task = selectedTask
-            thisFileInfo.losValue = renneRo!!.findValueForTask(selectedTask!!)
+            thisFileInfo.taskValue = renneRo!!.findValueForTask(selectedTask!!)
             items.add(getString(R.string.upload_to_los))
             actionsList.add(Runnable { uploadToLosAction(this, thisFileInfo) })
         }
@@ -729,7 +729,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         // resubscribes after any error, so polling keeps going until the disposable is disposed.
         updateDisposable = Flowable.interval(0, UPDATE_INTERVAL_MS.toLong(), TimeUnit.MILLISECONDS, Schedulers.io())
                 .flatMap { _ ->
-                    LoanRepository2.getAccountStatuses(accountsList)
+                    LoanRepository2.getAccountsByIds(accountsList)
                             .take(1)
                             .map { updatedAccounts ->
                                 //copy statuses only, because copying whole model returns incorrect account type
@@ -767,7 +767,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         val userTasks = ArrayList<Task>()
         for (task in tasks) {
             // Keeps only onboarding tasks of this user that are neither completed nor in review.
-            if (userId == task.responsibleUser?.userId && task.isOnboarding && !task.isCompletedOrReviewing) {
+            if (userId == task.responsibleUser?.userId && task.isOnboarding() && !task.isCompletedOrReviewing()) {
                 userTasks.add(task)
             }
         }
@@ -783,7 +783,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         blockTouchEvents()
         showLoadingIndicator(getString(R.string.please_wait), getString(R.string.loading))
 
-        pendingRequests.add(LoanRepository2.getAccountsAndUploadFile(filePath, fileName!!, selectedTask!!.taskId, getString(R.string.account_files_manually_uploaded))
+        pendingRequests.add(LoanRepository2.downloadAccountFile(filePath, fileName!!, selectedTask!!.taskId, getString(R.string.account_files_manually_uploaded))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { task -> onUploadSuccess(this, task) },
@@ -795,7 +795,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
      * Emits whether there are owned accounts with files.
      */
     private fun loadAccountsFlowable(): Flowable<Boolean> {
-        return LoanRepository2.accounts
+        return LoanRepository2.getAccounts()
                 .take(1)
                 .flatMap { accountList: List<Folder> -> hasUnfilledAccounts(accountList) }
     }
@@ -807,7 +807,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         showLoadingIndicator(getString(R.string.please_wait), getString(R.string.loading))
         // Order matters. The upload flag is refreshed first, then account statuses are fetched,
         // then progress is rebuilt from the accounts before the UI reads it.
-        pendingRequests.add(LoanRepository2.getAccountsForTask(selectedTask!!.taskId)
+        pendingRequests.add(LoanRepository2.getAccountList(selectedTask!!.taskId)
                 .flatMap { accounts: List<Folder> -> loadAccountsThenTasks(this, accounts) }
                 .flatMap { accounts: List<Folder> -> fetchStatusesIfNotEmpty(accounts) }
                 .zipWith(filteredTasksFlowable, BiFunction { accounts: List<Folder>, tasksList: List<Task> -> zipTasksAndAccounts(accounts, tasksList) })
@@ -821,7 +821,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
     }
 
     private fun loadTaskFiles() {
-        pendingRequests.add(LoanRepository2.getAccountsForTask(selectedTask!!.taskId)
+        pendingRequests.add(LoanRepository2.getAccountList(selectedTask!!.taskId)
                 .flatMap { accounts: List<Folder> -> fetchStatusesIfNotEmpty(accounts) }
                 .map { accounts: List<Folder> ->
                     selectedTask!!.checklistProgress = buildTaskProgress(accounts, selectedTask!!.checklistProgress!!.totalCount)
@@ -831,7 +831,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
                 .subscribe(
                         { filesToUpdate: List<Folder> ->
                             Logger.tag(TAG).info("get task fileInfos success")
-                            fileAdapter!!.accounts = filesToUpdate
+                            fileAdapter!!.setAccounts(filesToUpdate)
                             //rebuild progress and update UI
                             updateViews()
                             invalidateOptionsMenu()
@@ -922,7 +922,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         for (a in accounts) {
             // True if any owned account has counted or linked files. The search stops at the first
             // match.
-            if (a.isOwner && (a.countFiles > 0 || a.filesLinked > 0)) {
+            if (a.owner && (a.countFiles > 0 || a.filesLinked > 0)) {
                 hasLinkedAccounts = true
                 break
             }
@@ -942,7 +942,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
                 return Flowable.just<List<Task>>(tasks)
             }
             //load from server, then filter
-            return LoanRepository.getRenneRoTasks(selectedTask!!.renneRoId)
+            return LoanRepository.getTasks(selectedTask!!.renneRoId)
                     .take(1)
                     .flatMap { tasksList: List<Task> -> Flowable.fromIterable(tasksList) }
                     .filter { t: Task -> isVisibleForUser(t) }
@@ -1017,7 +1017,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
 
     private fun onRenameDialogConfirm(inputEditText: EditText, dialog: AlertDialog, activity: TasksAccountsActivity, view: View?) {
         //get name
-        val taskTitle = CurrencyFormatter.cleanFileName(inputEditText.text.toString())
+        val taskTitle = CurrencyFormatter.sanitizeFileName(inputEditText.text.toString())
         //if name is given - confirm
         if (taskTitle.isNotEmpty()) {
             dialog.dismiss()
@@ -1041,7 +1041,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
                         accountToUpdate.group!!.status = updatedAccount.status
                     } else if (accountToUpdate.connectionId != null) {
                         val status = FtConnection()
-                        status.connectionId = accountToUpdate.connectionId
+                        status.id = accountToUpdate.connectionId
                         status.status = updatedAccount.status
                         accountToUpdate.group = status
                     }
@@ -1052,7 +1052,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
     }
 
     private fun fetchAccountStatuses(accounts: List<Folder>): Flowable<List<Folder>> {
-        return LoanRepository2.getAccountStatuses(accounts)
+        return LoanRepository2.getAccountsByIds(accounts)
                 .map { updatedAccounts -> mergeAccountStatuses(accounts, updatedAccounts) }
     }
 
@@ -1078,7 +1078,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
                 activity.getString(R.string.loading))
         Logger.tag(TAG).info("deleting fileInfo...")
 
-        val accountDelete = LoanRepository2.deleteAccount(fileIds, account.id, 1, activity.selectedTask!!.taskId)
+        val accountDelete = LoanRepository2.linkFilesToTask(fileIds.filterNotNull(), account.id, 1, activity.selectedTask!!.taskId)
                 .take(1)
                 .flatMap { _: Task -> chooseUnlinkFlow(account, fileIds, unlinkAccountFlowable) }
 
@@ -1120,6 +1120,11 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
          */
         fun start(context: Context, selectedTask: Task?, tasks: List<Task>?, userId: String?, renneRo: Loan?, isInChain: Boolean) {
             context.startActivity(createIntent(context, selectedTask, tasks, userId, renneRo, isInChain))
+        }
+
+        /** The name the loan folder screens, the task chain and onboarding open it by. */
+        fun startTasksAccounts(context: Context, selectedTask: Task?, tasks: List<Task>?, userId: String?, renneRo: Loan?, isInChain: Boolean) {
+            start(context, selectedTask, tasks, userId, renneRo, isInChain)
         }
 
         fun createIntent(context: Context?, selectedTask: Task?, tasks: List<Task>?, userId: String?, renneRo: Loan?, isInChain: Boolean): Intent {
@@ -1248,7 +1253,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
             val filesToUpdate = lists.second
             //update list items in accountAdapter
             val fileAdapter = activity.fileAdapter
-            fileAdapter!!.accounts = filesToUpdate
+            fileAdapter!!.setAccounts(filesToUpdate)
             //start polling account statuses
             if (filesToUpdate != null) {
                 // Starts polling even for an empty list, but updateTaskProgress returns at once in
@@ -1305,7 +1310,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
          */
         private fun onAccountsUpdated(activity: TasksAccountsActivity, accountsToUpdate: List<Folder>, successValue: List<Folder>?) {
             if (successValue != null) {
-                activity.fileAdapter!!.accounts = accountsToUpdate
+                activity.fileAdapter!!.setAccounts(accountsToUpdate)
                 //rebuild progress and update UI
                 activity.updateViews()
                 activity.loadTaskFiles()
