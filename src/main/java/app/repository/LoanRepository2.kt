@@ -669,6 +669,18 @@ object LoanRepository2 {
         return true
     }
 
+    /**
+     * Takes the task off the account (TasksAccountsActivity does it for a default account whose
+     * last file was deleted).
+     */
+    @JvmStatic
+    fun unlinkAccount(accountId: String?, taskId: String?): Flowable<Boolean> {
+        val sessionToken = Session.getInstance()?.sessionToken
+        return getApiService().unlinkTaskFromAccount(sessionToken, accountId, taskId)!!
+            .map { response: ApiResponse<*> -> this.checkDeleteAccountResponse(response) }
+            .subscribeOn(Schedulers.io())
+    }
+
     @JvmStatic
     fun deleteAccount(bundleId: String?, deleteAll: String?): Flowable<Boolean> {
         val sessionToken = Session.getInstance()?.sessionToken
