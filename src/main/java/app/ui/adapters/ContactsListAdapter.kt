@@ -149,7 +149,7 @@ private val useAsyncSort:Boolean,
   private fun sortGroupElements(group:List<ContactElement>):List<ListElement> =
       addHeaders(group)
 
-  private fun compareGroups(group1: MutableList<ListElement>, group2: MutableList<ListElement>):Int
+  private fun compareGroups(group1: List<ListElement>, group2: List<ListElement>):Int
       =compareRoles(group1,group2)
   // Role of the first contact in the group, real estate agents when the group has none
   private fun headerRole(group:List<ListElement>):UserRole
@@ -215,7 +215,7 @@ private val useAsyncSort:Boolean,
         val list=ArrayList<User2>()
         for(user in users)
         {
-          if(user.getFullName().toLowerCase(Locale.getDefault()).contains(filter))
+          if(user.fullName.toLowerCase(Locale.getDefault()).contains(filter))
           {
             list.add(user)
           }
