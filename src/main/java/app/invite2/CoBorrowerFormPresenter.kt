@@ -35,12 +35,12 @@ class CoBorrowerFormPresenter : BasePresenter {
 			presenter.view.setLoading(false)
 			// When a connected account exists the new-account control stays hidden and no default
 			// account type is chosen.
-			presenter.hasLos = losAccountsWithConnectedInfo.first
+			presenter.hasLos = losAccountsWithConnectedInfo.first!!
 			presenter.view.setNewAccountVisible(!presenter.hasLos)
 			if (!presenter.hasLos) {
 				// With no connected account, the first non-null account becomes the default type,
 				// both on screen and in saved state.
-				losAccountsWithConnectedInfo.second.firstOrNull { account ->
+				losAccountsWithConnectedInfo.second!!.firstOrNull { account ->
 					account != null
 				}?.apply {
 					presenter.view.setSelectedAccount(this.type)

@@ -148,6 +148,8 @@ open class Participant(): Parcelable {
 
     companion object ParticipantFactory {
         private val TAG = Participant::class.java.simpleName
+        /** The companion itself, for callers that write Participant.FACTORY.fromUser(...). */
+        val FACTORY: ParticipantFactory get() = this
         @JvmField val CREATOR: Parcelable.Creator<Participant> = object : Parcelable.Creator<Participant> {
             override fun createFromParcel(source: Parcel): Participant {
                 return Participant(source)

@@ -39,7 +39,7 @@ class ContactDetailsActivity : BaseActivity(), ShareLinkView, View.OnClickListen
         binding = ActivityContactDetailsBinding.inflate(layoutInflater)
 
         setTitle(R.string.contact_details_title)
-        setContentView(binding!!.root)
+        setContentView(binding!!.rootView)
 
         setupActionBar()
 

@@ -108,7 +108,7 @@ class NewLeadInvitationOptionsActivity : BaseActivity(), InviteView, View.OnClic
     }
 
     override fun showNextLabel(text: String?) {
-        binding!!.buttonLinearLayout.nextButton.text = text
+        binding!!.buttonLinearLayout.actionBottomButton.text = text
     }
 
     override fun onBackPressed() {
@@ -151,7 +151,7 @@ class NewLeadInvitationOptionsActivity : BaseActivity(), InviteView, View.OnClic
 
         binding!!.coBorrowersRecyclerView.adapter = adapter
 
-        binding!!.buttonLinearLayout.nextButton.setOnClickListener(this)
+        binding!!.buttonLinearLayout.actionBottomButton.setOnClickListener(this)
 
         // Unlike the primary row, co-borrower selection does not change adapter selectability.
         adapter!!.setListener(object : BorrowerViewHolder.BorrowerActionListener {
@@ -199,7 +199,7 @@ class NewLeadInvitationOptionsActivity : BaseActivity(), InviteView, View.OnClic
 
 
     override fun setButtonEnabled(enabled: Boolean) {
-        binding!!.buttonLinearLayout.nextButton.isEnabled = enabled
+        binding!!.buttonLinearLayout.actionBottomButton.isEnabled = enabled
     }
 
     override fun showContacts(contacts: List<Invitation>?) {

@@ -49,7 +49,7 @@ class NewContactActivity : BaseActivity(), CoBorrowerView, ValidatedInputView.Te
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityNewContactBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setupActionBar()
         setupFields()
 
