@@ -22,8 +22,4 @@ interface ContactListPresenter : BaseView {
     fun isSelectionEnabled(): Boolean
 
     fun onDoneClicked()
-
-    fun onAttach()
-
-    fun onDetach()
 }

@@ -27,8 +27,4 @@ interface ShareLinkPresenter : BaseView {
     fun getState(): Bundle
 
     fun setUser(user: User2?)
-
-    fun onAttach()
-
-    fun onDetach()
 }
