@@ -368,9 +368,8 @@ object LoanRepository {
         val body = CurrencyFormatter.createJsonBody(inviteUserModel.toJson().toString())
         inviteUserModel.toJson().toString()
 
-        // With NotificationType.NONE the created User is emitted. For any other type the stream
-        // emits whatever sendInvitation emits after the user is created, and the cast relies on
-        // that.
+        // The created User is emitted: with NotificationType.NONE at once, with any other type
+        // once sendInvitation has succeeded.
         return getApiService()!!
             .createUser(getUserId(), deviceId ?: "", body)!!
             .compose(errorTransformer())
@@ -845,7 +844,7 @@ object LoanRepository {
         // An invitation needs the new user's id. Without it the stream fails with an error instead
         // of inviting.
         return if (user != null && user.userId != null) {
-            sendInvitation(user.userId, type)
+            sendInvitation(user.userId, type).map { user }
         } else {
             Flowable.error<Any>(Throwable("Error during user creation"))
         }
