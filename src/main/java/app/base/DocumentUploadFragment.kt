@@ -43,22 +43,22 @@ class DocumentUploadFragment : BaseFragment(), FileUploadView {
 
             // The page-change and page-select listeners call the presenter through !!, so the
             // presenter must be set before the document loads.
-            pdfView.C(file)
-                .i(true)
-                .p(false)
-                .h(true)
-                .f(0)
-                .g(false)
-                .m(null)
-                .n(null)
-                .o(5)
-                .l { page, pageCount ->
+            pdfView.fromFile(file)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .spacing(5)
+                .onPageChange { page, pageCount ->
                     presenter!!.onPageChanged(page, pageCount)
                 }
-                .k { page ->
+                .onLoad { page ->
                     presenter!!.onPageSelected(page)
                 }
-                .j()
+                .load()
         }
 
 
@@ -99,15 +99,15 @@ class DocumentUploadFragment : BaseFragment(), FileUploadView {
             pdfView.visibility = View.VISIBLE
             // Uses the same viewer settings as showPreview, but loads from the status string and
             // registers no page listeners.
-            pdfView.B(status)
-                .i(true)
-                .p(false)
-                .h(true)
-                .f(0)
-                .g(false)
-                .m(null)
-                .n(null)
-                .j()
+            pdfView.fromAsset(status)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .load()
         }
 
     }
@@ -140,7 +140,7 @@ class DocumentUploadFragment : BaseFragment(), FileUploadView {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FileViewBinding.inflate(LayoutInflater.from(requireContext()))
-        return binding!!.root
+        return binding!!.rootView
     }
 
     /**

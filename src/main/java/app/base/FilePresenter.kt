@@ -15,7 +15,7 @@ import java.io.File
 class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
 
     private var mode = FileMode.MODE_EMPTY
-    private var disposables: oa.a_2? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
     private var document: FileInfo? = null
     private var source: DocumentUploadFragment.DocumentSource? = DocumentUploadFragment.DocumentSource.SOURCE_ACCOUNT
     private var assetPath: String? = null
@@ -43,8 +43,8 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
         dispatchLoad()
     }
 
-    override fun initDisposables() {
-        disposables = oa.a_2()
+    override fun onStart() {
+        disposables = io.reactivex.disposables.CompositeDisposable()
     }
 
     override fun onDocumentNameEntered(assetPath: String?) {
@@ -54,22 +54,22 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
         dispatchLoad()
     }
 
-    override fun disposeAll() {
+    override fun onStop() {
         // initDisposables must have run first, or this throws.
-        disposables!!.d()
+        disposables!!.dispose()
     }
 
     private fun showFile(file: File?) {
         fileView.setProgressVisible(cacheEnabled)
         fileView.setPlaceholderVisible(true)
-        val title = if_.a_2.e(document!!.fileName)
+        val title = org.apache.commons.io.FilenameUtils.getName(document!!.fileName)
         fileView.setTitle(title)
         if (FileUtils.isImageFile(file!!)) {
             fileView.showFile(file)
         } else if (FileUtils.isPdfFile(file)) {
             fileView.showPreview(file)
         } else {
-            val ctx = fileView.ctx!!
+            val ctx = fileView.getCtx()!!
             fileView.showErrorDialog(ctx.getString(R.string.unsupported_file_format))
         }
     }
@@ -78,10 +78,10 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
         fileView.setLoading(false)
         val fileInfo = document
         val accountId = fileInfo!!.id
-        // The key is the id joined with the revision, so a new revision misses the cache. For
-        // example, id "a1" with revision 3 gives key "a13". The value is a name relative to
+        // The key is the id joined with the modified date, so a new revision misses the cache. For
+        // example, id "a1" modified 2020-01-02T10:00 gives key "a12020-01-02T10:00...". The value is a name relative to
         // cacheDir, which loadAccountFile resolves.
-        val key = accountId + fileInfo.revision
+        val key = accountId + fileInfo.modifiedDate
         val value = fileInfo.id + fileInfo.fileName
 
         val cache = KeyValueCache.getInstance()
@@ -90,7 +90,7 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
     }
 
     private fun loadAccountFile() {
-        val ctx = fileView.ctx!!
+        val ctx = fileView.getCtx()!!
         val cacheFolder = ctx.cacheDir
         var fileCached = false
         val cache = KeyValueCache.getInstance()
@@ -99,7 +99,7 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
                 && source != DocumentUploadFragment.DocumentSource.SOURCE_NOTIFICATION_REJECTED) {
             val fileInfo = document
             val accountId = fileInfo!!.id
-            val key = accountId + fileInfo.revision
+            val key = accountId + fileInfo.modifiedDate
             if (cache!!.contains(key)) {
                 val fileRelativeName = cache.get(key)
                 val file = File(cacheFolder, fileRelativeName)
@@ -114,7 +114,7 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
         if (!fileCached) {
             fileView.setLoading(true)
 
-            var observable: la.e_2<File>? = null
+            var observable: io.reactivex.Flowable<File?>? = null
             when (source) {
                 DocumentUploadFragment.DocumentSource.SOURCE_ACCOUNT,
                 DocumentUploadFragment.DocumentSource.SOURCE_NOTIFICATION_APPROVED,
@@ -138,9 +138,9 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
             // started, even though loading was already shown.
             if (null != observable) {
                 val disposable = observable
-                        .H(na.a_2.a())
-                        .U({ saveToCache(it) }, { onDownloadError(it) })
-                disposables!!.b(disposable)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ saveToCache(it) }, { onDownloadError(it) })
+                disposables!!.add(disposable)
             }
         }
     }
@@ -148,7 +148,7 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
     private fun onDownloadError(error: Throwable) {
         fileView.setLoading(false)
         logging.Logger.tag(TAG).error("downolad file [FAILURE], error: %s" + error.message, error)
-        val ctx = fileView.ctx!!
+        val ctx = fileView.getCtx()!!
         fileView.showErrorDialog(CurrencyFormatter.getErrorMessage(ctx, error))
     }
 
@@ -159,7 +159,7 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
         } else if (FileUtils.isPdfName(filepath)) {
             fileView.showStatus(filepath)
         } else {
-            val ctx = fileView.ctx!!
+            val ctx = fileView.getCtx()!!
             fileView.showErrorDialog(ctx.getString(R.string.unsupported_file_format))
         }
     }
@@ -178,7 +178,7 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
     }
 
     override fun onPageSelected(page: Int) {
-        val ctx = fileView.ctx!!
+        val ctx = fileView.getCtx()!!
         // The caption reads as page 1 of the given number.
         fileView.setCaption(ctx.getString(R.string.page_from, 1, page))
     }
@@ -187,7 +187,7 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
         // The index is zero-based and the caption is one-based, so index 0 of 5 shows as page 1 of
         // 5.
         val page = index + 1
-        val ctx = fileView.ctx!!
+        val ctx = fileView.getCtx()!!
         fileView.setCaption(ctx.getString(R.string.page_from, page, count))
     }
 

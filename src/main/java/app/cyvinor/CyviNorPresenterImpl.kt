@@ -8,7 +8,7 @@ import app.models.Loan
 import app.repository.LoanRepository
 import app.util.CurrencyFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import oa.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 
 /**
@@ -148,7 +148,7 @@ class CyviNorPresenterImpl(
         // Status and comment are set before the request and are not rolled back if it fails.
         fileInfo.approvalStatus = ApprovalStatus.DISAPPROVED
         fileInfo.needsUpdate = false
-        fileInfo.rejectionComment = comment
+        fileInfo.comment = comment
         view.setLoading(true)
         val disposable = LoanRepository.updateFileApproval(renneRo.loanId, fileInfo)
                 .retry(1)

@@ -9,7 +9,7 @@ import app.models.FileInfo
 interface CyviNorView {
     val context: Context?
 
-    fun showApprovalDialog(username: String, hasNext: Boolean)
+    fun showApprovalDialog(username: String?, hasNext: Boolean)
 
     fun setLoading(isLoading: Boolean)
 
@@ -17,20 +17,20 @@ interface CyviNorView {
 
     fun showFileDetails(file: FileInfo)
 
-    fun showError(error: String)
+    fun showError(error: String?)
 
     fun onFileUpdated()
 
     /**
      * hasNext tells the view whether another pending file remains after this one.
      */
-    fun showRejectedFile(fileId: String, hasNext: Boolean)
+    fun showRejectedFile(fileId: String?, hasNext: Boolean)
 
-    fun showRejectionError(message: String)
+    fun showRejectionError(message: String?)
 
-    fun openFileApproval(fileInfo: FileInfo, loanId: String, borrowerId: String)
+    fun openFileApproval(fileInfo: FileInfo, loanId: String?, borrowerId: String?)
 
-    fun openFilePreview(fileInfo: FileInfo, loanId: String)
+    fun openFilePreview(fileInfo: FileInfo, loanId: String?)
 
     fun showFileApproved()
 

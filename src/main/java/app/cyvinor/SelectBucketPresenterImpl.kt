@@ -4,7 +4,7 @@ import app.models.Reference
 import app.repository.LoanRepository
 import app.util.CurrencyFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import oa.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Loads the document types for a loan folder and returns the chosen one to the caller.

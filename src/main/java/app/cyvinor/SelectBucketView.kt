@@ -9,7 +9,7 @@ import app.models.Reference
 interface SelectBucketView {
     val context: Context?
 
-    fun showError(error: String)
+    fun showError(error: String?)
 
     fun setLoading(isLoading: Boolean)
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import app.image2.ImageLoader
-import app.pdf.PdfUtils
+import app.pdf.PdfExporter
 import app.util.FileUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -37,8 +37,8 @@ object ImageProcessor {
             inputStream = context.contentResolver.openInputStream(uri)
             // A null stream from openInputStream fails the !! with a NullPointerException, which
             // the IOException handler does not catch and so escapes this method.
-            val exif = p0.a_2(inputStream!!)
-            return exif.d("Orientation", 1)
+            val exif = androidx.exifinterface.media.ExifInterface(inputStream!!)
+            return exif.getAttributeInt("Orientation", 1)
         } catch (e: IOException) {
             logging.Logger.tag(TAG).error("get orientation error", e)
         } finally {
@@ -76,16 +76,16 @@ object ImageProcessor {
         maxWidth: Int,
         maxHeight: Int,
         preferPdf: Boolean
-    ): la.e_2<Result> {
+    ): io.reactivex.Flowable<Result> {
         // Resolution runs on the calling thread before the Flowable is built, so a failed lookup
         // throws here rather than reaching onError.
         val realUri = resolveFileUri(context, imageUri)
         // The LATEST strategy keeps only the newest unconsumed item; work runs when subscribed on
         // the scheduler passed to Z.
-        return la.e_2.h<Result>(
+        return io.reactivex.Flowable.create<Result>(
             { subscriber -> emitCameraImage(context, realUri, maxWidth, maxHeight, preferPdf, subscriber) },
-            la.a_2.LATEST
-        ).Z(hb.a_2.b())
+            io.reactivex.BackpressureStrategy.LATEST
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     private fun emitCameraImage(
@@ -94,7 +94,7 @@ object ImageProcessor {
         maxWidth: Int,
         maxHeight: Int,
         preferPdf: Boolean,
-        subscriber: la.f_2<Result>
+        subscriber: io.reactivex.FlowableEmitter<Result>
     ) {
         try {
             val image = ImageLoader.loadScaledBitmap(context, realUri, maxWidth, maxHeight)
@@ -132,7 +132,7 @@ object ImageProcessor {
         uri: Uri,
         maxWidth: Int,
         maxHeight: Int
-    ): la.e_2<Result> {
+    ): io.reactivex.Flowable<Result> {
         // Images are always saved as PDF here; non-images produce a Flowable that completes with
         // no item.
         return if (FileUtils.isImageUri(context, uri)) {
@@ -140,15 +140,15 @@ object ImageProcessor {
             loadGalleryImage(context, uri, maxWidth, maxHeight, true)
         } else {
             // Not an image; complete without emitting a result
-            la.e_2.h<Result>(
+            io.reactivex.Flowable.create<Result>(
                 { subscriber -> emitFileResult(subscriber) },
-                la.a_2.LATEST
-            ).Z(hb.a_2.b())
+                io.reactivex.BackpressureStrategy.LATEST
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         }
     }
 
     // Completes the subscriber without emitting a result.
-    private fun emitFileResult(subscriber: la.f_2<Result>) {
+    private fun emitFileResult(subscriber: io.reactivex.FlowableEmitter<Result>) {
         try {
             // Completion is the only signal, so subscribers must treat an empty stream as the
             // non-image case.
@@ -173,12 +173,12 @@ object ImageProcessor {
         maxWidth: Int,
         maxHeight: Int,
         preferPdf: Boolean
-    ): la.e_2<Result> = la.e_2.h<Result>(
+    ): io.reactivex.Flowable<Result> = io.reactivex.Flowable.create<Result>(
         { subscriber ->
             emitGalleryImage(context, imageUri, maxWidth, maxHeight, preferPdf, subscriber)
         },
-        la.a_2.LATEST
-    ).Z(hb.a_2.b())
+        io.reactivex.BackpressureStrategy.LATEST
+    ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     private fun emitGalleryImage(
         context: Context,
@@ -186,7 +186,7 @@ object ImageProcessor {
         maxWidth: Int,
         maxHeight: Int,
         preferPdf: Boolean,
-        subscriber: la.f_2<Result>
+        subscriber: io.reactivex.FlowableEmitter<Result>
     ) {
         try {
             // Orientation is read through a second stream opened on the same URI, separate from
@@ -251,7 +251,7 @@ object ImageProcessor {
         // Same millisecond naming as the JPEG path, with a .pdf extension.
         val pdf = File(context.cacheDir, "${System.currentTimeMillis()}.pdf")
         try {
-            PdfUtils.saveBitmapAsPdf(img, pdf)
+            PdfExporter.export(img, pdf)
         } catch (e: IOException) {
             // Only IOException is caught; other failures from the PDF writer reach the caller's
             // onError.

@@ -14,15 +14,15 @@ object PdfLoader {
     private val TAG: String = PdfLoader::class.java.simpleName
 
     @JvmStatic
-    fun loadPdf(context: Context, fileUri: Uri): la.e_2<ImageProcessor.Result> = la.e_2.h<ImageProcessor.Result>(
+    fun loadPdf(context: Context, fileUri: Uri): io.reactivex.Flowable<ImageProcessor.Result> = io.reactivex.Flowable.create<ImageProcessor.Result>(
         { subscriber -> emitPdf(context, fileUri, subscriber) },
-        la.a_2.LATEST
-    ).Z(hb.a_2.b())
+        io.reactivex.BackpressureStrategy.LATEST
+    ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Same single-item contract as the image paths: one Result then completion, or onError.
      */
-    private fun emitPdf(context: Context, fileUri: Uri, subscriber: la.f_2<ImageProcessor.Result>) {
+    private fun emitPdf(context: Context, fileUri: Uri, subscriber: io.reactivex.FlowableEmitter<ImageProcessor.Result>) {
         try {
             val file = copyPdfToCache(context, fileUri)
             subscriber.onNext(ImageProcessor.Result(file.path))

@@ -138,6 +138,12 @@ class FileInfo() : Parcelable {
 
 	var localPath: String? = null
 
+	/** Set while the inbox shows the file: its approval must still be sent to the server. */
+	var needsUpdate: Boolean? = false
+
+	/** Set by the inbox: the milestone of the task the file belongs to. */
+	var approverName: String? = null
+
 	//returns uploader name if is set otherwise owner
 	val displayName: String?
 		get() = if (uploaderName.isNullOrEmpty()) owner else uploaderName

@@ -610,6 +610,14 @@ class CurrencyFormatter {
             return str.isNullOrBlank()
         }
 
+        /**
+         * A task title that cannot name a photo (none, or blank), so the default photo name is
+         * used instead.
+         */
+        fun isDefaultPhotoName(title: String?): Boolean {
+            return title.isNullOrBlank()
+        }
+
         fun isEmptyText(str: String?): Boolean {
             return INSTANCE.isBlank(str)
         }

@@ -47,11 +47,11 @@ class FileListFragment : BaseFragment(), FileListView {
     private var presenter: FileListPresenter? = null
 
     private val adapterListener = object : FileListAdapter2.FileActionListener {
-        override fun onFileSelected(fileInfo: FileInfo?) {
+        override fun onFileSelected(fileInfo: FileInfo) {
             presenter!!.onDeleteRequested(fileInfo)
         }
 
-        override fun onFileMenuClicked(file: FileInfo?, position: Int) {
+        override fun onFileMenuClicked(file: FileInfo, position: Int) {
             presenter!!.onItemAction(file, position)
         }
     }
@@ -119,14 +119,14 @@ class FileListFragment : BaseFragment(), FileListView {
         return dialog
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         Logger.tag(TAG).error("showImageSelector", e)
         dismissLoading()
     }
 
-    override fun showResult(result: ImageProcessor.Result?) {
+    override fun showResult(result: ImageProcessor.Result) {
         dismissLoading()
-        presenter!!.onImageSelected(result!!.path2)
+        presenter!!.onImageSelected(result.path)
     }
 
     override fun isAttached(): Boolean {
@@ -174,8 +174,8 @@ class FileListFragment : BaseFragment(), FileListView {
         showAddFileMenu()
     }
 
-    override fun getCtx(): Context? {
-        return context
+    override fun getCtx(): Context {
+        return context!!
     }
 
     override fun scrollToTop() {
@@ -266,7 +266,7 @@ class FileListFragment : BaseFragment(), FileListView {
         // canEdit.not().
         canEdit = LoanModeManager.currentMode() === LoanModeManager.LoanMode.MODE_LENDER && renneRo.isArchived.not()
 
-        return binding!!.rootView
+        return binding!!.root
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -326,7 +326,7 @@ class FileListFragment : BaseFragment(), FileListView {
         }
     }
 
-    override fun openUri(uri: Uri?) {
+    override fun openUri(uri: Uri) {
         dismissLoading()
         presenter!!.onImageCaptured(uri)
     }

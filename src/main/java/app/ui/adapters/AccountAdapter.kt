@@ -32,10 +32,10 @@ class AccountAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (mode) {
             AccountMode.SHORT -> {
-                AccountViewHolder.factory.create(parent, R.layout.view_los_accounts_simple_item)
+                AccountViewHolder.create(parent, R.layout.view_los_accounts_simple_item)
             }
             AccountMode.FULL -> {
-                AccountViewHolder.factory.create(parent, R.layout.view_los_accounts_full_item)
+                AccountViewHolder.create(parent, R.layout.view_los_accounts_full_item)
             }
         }
     }
@@ -45,9 +45,9 @@ class AccountAdapter(
      * right gives 1. Two null entries also give -1, so this order is not symmetric for them.
      */
     private fun compareByName(q: Connection?, q1: Connection?): Int {
-        return if (q != null && q.getDescription() != null) {
-            if (q1 != null && q1.getDescription() != null) {
-                q.getDescription()!!.compareTo(q1.getDescription()!!)
+        return if (q != null && q.description != null) {
+            if (q1 != null && q1.description != null) {
+                q.description!!.compareTo(q1.description!!)
             } else 1
         } else -1
     }
@@ -66,7 +66,7 @@ class AccountAdapter(
         }
         for (q in items) {
             if (q != null) {
-                val description: String? = q.getDescription()
+                val description: String? = q.description
                 if (description != null && description.isNotEmpty()) {
                     // Sections come from the sorted order, so titles are added in sorted order
                     // with no duplicates, e.g. "apple", "Avocado", "bank" give [A, B].
@@ -102,7 +102,7 @@ class AccountAdapter(
             index = items.size - 1
         }
         val q = items[index]
-        val description: String? = q?.getDescription() ?: ""
+        val description: String? = q?.description ?: ""
         // Entries with no description fall back to "A", which returns -1 if no "A" section exists.
         var section = "A"
         if (description != null && description.length > 0) {

@@ -46,7 +46,7 @@ class FileListAdapter(private val listener: FileActionListener?, private val mod
         val certified: MutableList<FileInfo> = mutableListOf()
 
         // A null isCertified flag throws.
-        files.forEach { val array = if (it.isCertified!!) certified else manuallyUploaded
+        files.forEach { val array = if (it.flagTf05!!) certified else manuallyUploaded
                         array.add(it) }
 
         if (manuallyUploaded.isNotEmpty()) items.add(context.getString(manuallyUploadedSectionTitle_))
@@ -92,7 +92,7 @@ class FileListAdapter(private val listener: FileActionListener?, private val mod
 
             // mode 0 shows checkboxes, mode 1 shows the item menu
             if (mode == 0) {
-                holder.bind(file, selectedKeys.contains(file.key), position, FileViewHolder2.Mode.MODE_CHECK)
+                holder.bind(file, selectedKeys.contains(file.id), position, FileViewHolder2.Mode.MODE_CHECK)
             } else if (mode == 1) {
                 holder.bind(file, false, position, FileViewHolder2.Mode.MODE_MENU)
             }
@@ -100,16 +100,16 @@ class FileListAdapter(private val listener: FileActionListener?, private val mod
             // The inner listener always reports false as the checked state on click, whatever the
             // row shows.
             holder.setListener(object : FileViewHolder2.Listener {
-                override fun onFileClicked(file: FileInfo, position: Int) {
-                    listener?.onFileClicked(file, false, position)
+                override fun onItemClick(file: FileInfo?, position: Int) {
+                    listener?.onFileClicked(file!!, false, position)
                 }
 
-                override fun onCheckedChanged(file: FileInfo, position: Int, checked: Boolean) {
-                    listener?.onCheckedChanged(file, checked, position)
+                override fun onItemChecked(file: FileInfo?, position: Int, checked: Boolean) {
+                    listener?.onCheckedChanged(file!!, checked, position)
                 }
 
-                override fun onMenuClicked(file: FileInfo, position: Int) {
-                    listener?.onMenuClicked(file, position)
+                override fun onItemMenu(file: FileInfo?, position: Int) {
+                    listener?.onMenuClicked(file!!, position)
                 }
             })
         }
@@ -117,11 +117,11 @@ class FileListAdapter(private val listener: FileActionListener?, private val mod
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == ItemType.HEADER.value) {
-            TextViewHolder2.Factory.create(parent)
+            TextViewHolder2.create(parent)
         } else {
             // Every file holder is created in check mode. onBindViewHolder passes the actual mode
             // on each bind.
-            FileViewHolder2.Factory2.create(parent, FileViewHolder2.Mode.MODE_CHECK, false)
+            FileViewHolder2.create(parent, FileViewHolder2.Mode.MODE_CHECK, false)
         }
     }
 }

@@ -48,17 +48,17 @@ class FileListAdapter2(private val listener: FileActionListener?,
             // A fresh listener is attached on every bind so callbacks report the file and position
             // of the current binding.
             holder.setListener(object : FileViewHolder2.Listener {
-                override fun onFileSelected(file: FileInfo, position: Int) {
+                override fun onItemClick(file: FileInfo?, position: Int) {
                     // File callbacks are dropped while the adapter is disabled, though the rows
                     // are still drawn.
                     if (listener != null && enabled)
-                        listener.onFileSelected(file)
+                        listener.onFileSelected(file!!)
                 }
 
-                override fun onCheckedChanged(file: FileInfo, position: Int, checked: Boolean) {}
-                override fun onFileMenuClicked(file: FileInfo, position: Int) {
+                override fun onItemChecked(file: FileInfo?, position: Int, checked: Boolean) {}
+                override fun onItemMenu(file: FileInfo?, position: Int) {
                     if (listener != null && enabled)
-                        listener.onFileMenuClicked(file, position)
+                        listener.onFileMenuClicked(file!!, position)
                 }
             })
         }
@@ -68,7 +68,7 @@ class FileListAdapter2(private val listener: FileActionListener?,
             if (viewType == ViewType.FILE_ACTION_ADD.value) {
                 AddFileViewHolder.Factory.create(parent, addFileListener)
             } else {
-                FileViewHolder2.Factory2.create(parent, FileViewHolder2.Mode.MODE_MENU, false)
+                FileViewHolder2.create(parent, FileViewHolder2.Mode.MODE_MENU, false)
             }
 
     /**

@@ -25,11 +25,11 @@ class SourceAdapter(
             SourceViewHolder.Creator.create(
                 parent,
                 onClickItemListener
-            )
+            )!!
         } else {
             // Unreachable while getItemViewType only returns SOURCE; any other view type gets a
             // holder built with no parent or listener.
-            SourceViewHolder.Creator.create(null, null)
+            SourceViewHolder.Creator.create(null, null)!!
         }
     }
 

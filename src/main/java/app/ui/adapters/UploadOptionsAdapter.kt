@@ -67,7 +67,7 @@ class UploadOptionsAdapter(private val onClickItemListener: OnItemClickListener)
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == ViewType.HEADER.value) {
-            TextViewHolder2.LetterViewHolderFactory.create(parent)
+            TextViewHolder2.create(parent)
         } else {
             OptionViewHolder.create(parent, onClickItemListener)
         }
@@ -97,7 +97,7 @@ class UploadOptionsAdapter(private val onClickItemListener: OnItemClickListener)
      * Keeps the last option and position it was bound to, so a click reports whatever the row
      * shows now.
      */
-    class OptionViewHolder(private val binding: ViewUploadFileOptionBinding, private val listener: OnItemClickListener?) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+    class OptionViewHolder(private val binding: ViewUploadFileOptionBinding, private val listener: OnItemClickListener?) : RecyclerView.ViewHolder(binding.rootView), View.OnClickListener {
         companion object {
             fun create(parent: ViewGroup, listener: OnItemClickListener?): OptionViewHolder {
                 val binding = ViewUploadFileOptionBinding.inflate(LayoutInflater.from(parent.context))

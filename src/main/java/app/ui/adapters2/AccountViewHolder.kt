@@ -64,7 +64,7 @@ class AccountViewHolder private constructor(itemView: View) : RecyclerView.ViewH
         if (item!!.link != null && !item!!.link!!.isEmpty()) {
             Glide.with(context)
                     .load(NetworkManager.currentBaseUrl() + item!!.link!!)
-                    .apply(RequestOptions().n())
+                    .apply(RequestOptions().fitCenter())
                     .into(iconView)
         }
 

@@ -24,7 +24,7 @@ class DocumentTypeViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
         // Cast fails with ClassCastException if the holder was built from a layout whose root is
         // not a TextView.
         textView = itemView as TextView
-        textView!!.text = documentType.getName()
+        textView!!.text = documentType.name
 
         itemView.setOnClickListener { notifyClick(it) }
     }

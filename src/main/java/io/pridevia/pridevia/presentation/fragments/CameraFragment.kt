@@ -22,8 +22,8 @@ import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import java.io.File
 import kotlin.math.abs
-import app.logging.LoggerFactory
-import pdf.PdfCreator
+import app.logging.androidLogger
+import app.pdf.PdfCreator
 import selectors.CameraLenses
 import selectors.CameraSelectors
 import selectors.FocusModes
@@ -93,7 +93,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
         }
         cameraSession = CameraSession.configure(context)
             .cameraView(binding.cameraView)
-            .logger(LoggerFactory.androidLogger())
+            .logger(androidLogger())
             .scaleType(ScaleType.CenterCrop)
             .sensor(SensorSelectors.defaultSensor())
             .focusMode(FocusModes.autoFocus())
@@ -128,7 +128,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
 
     private fun previewLastPage() {
         isReviewing = true
-        val bitmap = pdfCreator!!.lastPageBitmap
+        val bitmap = pdfCreator!!.currentBitmap
         showPage(pageCount, bitmap, 0)
     }
 
@@ -176,16 +176,16 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun finishWithPdf() {
-        // With no pages the fragment stays open and sets no result, while the buttons disabled in
-        // finishCapturing stay off.
-        if (pdfCreator!!.isEmpty()) {
+        // Once the document is closed (already saved) the fragment sets no new result, while the
+        // buttons disabled in finishCapturing stay off.
+        if (pdfCreator!!.isClosed) {
             return
         }
         val cacheDir = requireContext().cacheDir
         // The current time in milliseconds names the file, so each finish writes a new file in the
         // cache dir.
         val outputFile = File(cacheDir, "${System.currentTimeMillis()}.pdf")
-        pdfCreator!!.saveTo(outputFile)
+        pdfCreator!!.saveToFile(outputFile)
         val resultIntent = Intent()
         // The caller reads the PDF path from the "Filename" extra.
         resultIntent.putExtra("Filename", outputFile.path)
@@ -194,15 +194,15 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun confirmPage() {
-        // Nothing is kept while the creator has no pages.
-        if (pdfCreator!!.isEmpty()) {
+        // Nothing is kept once the creator's document is closed.
+        if (pdfCreator!!.isClosed) {
             return
         }
         val bitmap: Bitmap = binding.cropImageView.croppedImage
         // When reviewing, the cropped image replaces a page and pageCount stays the same; only a
         // new capture raises it.
         if (isReviewing) {
-            pdfCreator!!.replacePage(bitmap, 0)
+            pdfCreator!!.setBitmap(bitmap, 0)
         } else {
             ++pageCount
             pdfCreator!!.addPage(bitmap, 0)
@@ -211,7 +211,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
         val s: String
         // This local shadows the field and counts the pages the creator holds, which drives the
         // button label; the field still drives the thumbnails and finish button.
-        val pageCount = pdfCreator!!.pageCount()
+        val pageCount = pdfCreator!!.pageCount
         if (pageCount > 0) {
             s = pageCount.toString()
         } else {
@@ -323,7 +323,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
         if (pdfCreator != null) {
             // One less than the creator's page count is shown, and 0 or less shows the empty
             // label.
-            val pages = pdfCreator!!.pageCount() - 1
+            val pages = pdfCreator!!.pageCount - 1
             binding.takePhotoButton.text = if (pages > 0) pages.toString() else getString(R.string.empty_string)
         }
     }
@@ -359,10 +359,10 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
 
     protected fun showErrorDialog(message: String) {
         val builder = AlertDialog.Builder(requireContext())
-        builder.t(R.string.error)
-        builder.j(message)
-        builder.d(true)
-        builder.r(getString(R.string.ok)) { `di`, i -> onDialogDismissed(`di`, i) }
+        builder.setTitle(R.string.error)
+        builder.setMessage(message)
+        builder.setCancelable(true)
+        builder.setPositiveButton(getString(R.string.ok)) { `di`, i -> onDialogDismissed(`di`, i) }
         val dialog: Dialog = builder.create()
         dialog.show()
     }

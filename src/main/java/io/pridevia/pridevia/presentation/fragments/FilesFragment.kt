@@ -22,8 +22,8 @@ import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.accounts.AccountFilesActivity
 import io.pridevia.pridevia.presentation.activities.accounts.AccountInteractionsActivity
 import io.pridevia.pridevia.presentation.activities.file.FileViewActivity
-import la.e_2
-import na.a_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
 
 class FilesFragment : BaseFragment() {
@@ -37,42 +37,42 @@ class FilesFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FilesFragmentBinding.inflate(LayoutInflater.from(context))
-        return binding.rootView
+        return binding.root
     }
 
     /**
      * Shows the loading indicator, then fetches accounts off the repository and delivers the
-     * collected list on the thread given by a_2.a(); success and error both dismiss the indicator.
+     * collected list on the main thread; success and error both dismiss the indicator.
      */
     private fun loadAccounts() {
         showLoading()
-        val disposable = LoanRepository2.accounts
-            .v { mapAccounts(it) }
-            .v { logAccount(it) }
-            .e0()
-            .j(a_2.a())
-            .k({ onAccountsLoaded(it) }, { onAccountsError(it) })
+        val disposable = LoanRepository2.getAccounts()
+            .flatMap { mapAccounts(it) }
+            .flatMap { logAccount(it) }
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onAccountsLoaded(it) }, { onAccountsError(it) })
         // The subscription is handed to pendingRequest rather than kept here; if pendingRequest is
         // null when this runs, the !! throws before the request is tracked.
-        pendingRequest!!.b(disposable)
+        pendingRequest!!.add(disposable)
     }
 
     companion object {
         private val TAG = FilesFragment::class.java.simpleName
 
         private fun mapAccounts(accounts: List<Folder>) =
-            e_2.z(accounts)
+            Flowable.fromIterable(accounts)
 
         /**
          * Logs each account and re-emits it unchanged, so the list reaching onAccountsLoaded holds
          * the same folders in the same order.
          */
-        private fun logAccount(folder: Folder): e_2<Folder> {
+        private fun logAccount(folder: Folder): Flowable<Folder> {
             Logger.getLogger(TAG).info("account: " + folder.name + " id: " + folder.id)
-            if( folder.group?.docSource != null ){
-                Logger.getLogger(TAG).info(String.format("Account connection source: %s id: %s", folder.group?.docSource?.name, folder.id))
+            if( folder.group?.institution != null ){
+                Logger.getLogger(TAG).info(String.format("Account connection source: %s id: %s", folder.group?.institution?.name, folder.id))
             }
-            return e_2.E(folder)
+            return Flowable.just(folder)
         }
     }
 
@@ -109,13 +109,12 @@ class FilesFragment : BaseFragment() {
                 showFileOptions(account, file)
             }
 
-            override fun onFileSelected(account: Folder?, file: FileInfo?, isClickable: Boolean, parentPosition: Int) {
+            override fun onFileSelected(account: Folder?, file: FileInfo, isClickable: Boolean, parentPosition: Int) {
                 // Non-viewable files are ignored on tap; isViewable being null throws.
-                if( file!!.isViewable!! )
+                if( file.hasAccess!! )
                     FileViewActivity.start(
                         activity!!,
-                        file.name,
-                        file.url,
+                        file,
                         DocumentUploadFragment.DocumentSource.SOURCE_ACCOUNT
                     )
             }
@@ -127,18 +126,18 @@ class FilesFragment : BaseFragment() {
             // Only the owner of the account can open it; for anyone else a click does nothing.
             override fun onAccountClick(account: Folder?, parentPosition: Int) {
                 val user = AuthSession.getAuthorizedUser()
-                if (account!!.ownerId == user!!.getUserId()) {
+                if (account!!.ownerId == user!!.userId) {
                     // Set only when the group's action is QUESTION and its status is QUESTION,
                     // INCORRECT, ERROR or DISABLED; in that case the interactions screen opens
                     // instead of the file list.
                     var bIsNew = false
                     account.group?.also {
-                        when (it.action) {
+                        when (it.status) {
                             AccountFileAction.QUESTION -> {
-                                if (it.status === AccountFileStatusCode.QUESTION ||
-                                    it.status === AccountFileStatusCode.INCORRECT ||
-                                    it.status === AccountFileStatusCode.ERROR ||
-                                    it.status === AccountFileStatusCode.DISABLED
+                                if (it.state === AccountFileStatusCode.QUESTION ||
+                                    it.state === AccountFileStatusCode.INCORRECT ||
+                                    it.state === AccountFileStatusCode.ERROR ||
+                                    it.state === AccountFileStatusCode.DISABLED
                                 ) {
                                     bIsNew = true
                                 }
@@ -148,7 +147,7 @@ class FilesFragment : BaseFragment() {
                                     activity!!,
                                     account,
                                     null,
-                                    account.fileIds,
+                                    account.getFileIds(),
                                     true,
                                     true
                                 )
@@ -160,7 +159,7 @@ class FilesFragment : BaseFragment() {
                             activity!!,
                             account,
                             null,
-                            account.fileIds,
+                            account.getFileIds(),
                             true,
                             true
                         )
@@ -203,15 +202,15 @@ class FilesFragment : BaseFragment() {
                     activity!!.findViewById<View>(android.R.id.content) as ViewGroup, false
                 )
             val inputEditText = dialogView.findViewById<View>(R.id.inputEditText) as EditText
-            inputEditText.setText(file!!.name)
+            inputEditText.setText(file!!.fileName)
             setView(dialogView)
             setPositiveButton(R.string.ok) { _, _ ->
                 val newName: String = inputEditText.text.toString()
                 showLoading()
                 val disposable = LoanRepository2.renameFile(file.id, newName)
-                    .H(a_2.a())
-                    .U({ refresh() }, { handleError2(it) })
-                pendingRequest!!.b(disposable)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ refresh() }, { handleError2(it) })
+                pendingRequest!!.add(disposable)
             }
             setNegativeButton(R.string.item_cancel) { dialog, _ -> dialog?.cancel() }
         }
@@ -246,10 +245,10 @@ class FilesFragment : BaseFragment() {
                 // Needs both the file id and the owning account id; a null file or account throws
                 // here, after the loading indicator is already shown.
                 val disposable = LoanRepository2.deleteFile(file!!.id, account!!.id)
-                    .d0(1L)
-                    .H(a_2.a())
-                    .U({ refresh() }, { handleError2(it) })
-                pendingRequest!!.b(disposable)
+                    .take(1L)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ refresh() }, { handleError2(it) })
+                pendingRequest!!.add(disposable)
             }
             setNegativeButton(R.string.item_cancel) { dialog, _ -> dialog?.cancel() }
         }
@@ -266,7 +265,7 @@ class FilesFragment : BaseFragment() {
         var noAccounts = true
         if (accounts != null && accounts.size > 0) {
             for (a in accounts) {
-                if (a.isDefaultAccount &&
+                if (a.defaultAccount &&
                     (a.files == null || a.files!!.isEmpty())
                 ) {
                     // an empty default account does not count

@@ -125,14 +125,14 @@ class AccountAddFileActivity : BaseActivity2(), View.OnClickListener {
 
     private fun handleImageResult(imageResult: ImageProcessor.Result) {
         hideLoading()
-        filePath = imageResult.path2
+        filePath = imageResult.path
         showRenameDialog()
         Logger.withTag(TAG).info("filePath_ = $filePath")
     }
 
     private fun bindAccountDetails() {
         binding!!.accountNameTextView.text = account!!.name
-        binding!!.accountOwnerTextView.text = account!!.fullName
+        binding!!.accountOwnerTextView.text = account!!.getFullName()
         // The type label is shown only when the account has a group, and then always reads as the
         // checking type.
         if (account!!.group != null) {
@@ -191,13 +191,13 @@ class AccountAddFileActivity : BaseActivity2(), View.OnClickListener {
         // The upload runs at most twice: retry(1) resubscribes once after the first failure, so a
         // second failure reaches handleAddFileError. Results are delivered on the main thread
         // because the handlers touch views and finish the activity.
-        val disposable = LoanRepository2.uploadDocument(account!!.id, File(filePath!!), fileName!!)
+        val disposable = LoanRepository2.uploadPdfToAccount(account!!.id, File(filePath!!), fileName!!)
             .retry(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list -> handleAddFileSuccess(this, list) },
                 { error -> handleAddFileError(this, error) })
-        // Kept in Disposables so the subscription can be disposed with the screen.
-        Disposables.add(disposable)
+        // Kept in disposables so the subscription can be disposed with the screen.
+        disposables.add(disposable)
     }
 
     private fun handleAddFileSuccess(activity: AccountAddFileActivity, fileInfos: List<FileInfo>) {
@@ -218,7 +218,7 @@ class AccountAddFileActivity : BaseActivity2(), View.OnClickListener {
         // A set drops repeated ids, so a file returned twice is reported once.
         val fileIds = HashSet<String>()
         for (fileInfo in fileInfos) {
-            fileIds.add(fileInfo.id)
+            fileInfo.id?.let { fileIds.add(it) }
         }
         // The result reuses the activity's launch intent, so the caller also gets back the account
         // and task extras alongside the added file ids.

@@ -21,6 +21,8 @@ import app.repository.LoanRepository
 import app.repository.LoanRepository2
 import app.util.CurrencyFormatter
 import io.pridevia.lionecapital.R
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.activities.los.LOSAccountsActivity
 import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
@@ -58,7 +60,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
         }
 
         binding = ApproveFileBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         // A missing extra falls back to mode 1; only createTaskIntent sets another value (2).
         mode = intent.getIntExtra("EXTRA_MODE", 1)
@@ -115,10 +117,10 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                 binding.approveButton.setText(R.string.approve_file)
 
                 if (file != null) {
-                    binding.fileNameField.inputText = file.name
+                    binding.fileNameField.inputText = file.fileName
 
-                    if (file.task != null) {
-                        binding.categoryField.inputText = file.category
+                    if (file.attachment != null) {
+                        binding.categoryField.inputText = file.categoryCode
                     }
 
                     val type = file.documentType
@@ -142,7 +144,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                 // Takes the first file that has a category; if none has one, the field shows an
                 // empty string.
                 val category =
-                    files!!.firstOrNull { fileInfo -> fileInfo.category != null }?.category ?: ""
+                    files!!.firstOrNull { fileInfo -> fileInfo.categoryCode != null }?.categoryCode ?: ""
                 binding.categoryField.inputText = category
 
                 // The first file with any document type wins, even when later files carry
@@ -179,7 +181,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                 // reformatted for use as a file name.
                 if (!CurrencyFormatter.isDefaultPhotoName(task!!.title)) {
                     binding.fileNameField.inputText =
-                        CurrencyFormatter.formatFileName(task!!.title!!)
+                        CurrencyFormatter.sanitizeFileName(task!!.title!!)
                 } else {
                     binding.fileNameField.inputText = getString(R.string.default_photo_name)
                 }
@@ -224,7 +226,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
         // instances.
         for (file in files!!) {
             file.approvalStatus = FileInfo.ApprovalStatus.APPROVED
-            file.setIsSubmitted(false)
+            file.needsUpdate = false
             file.documentType = documentType
             filesToApprove.add(file)
         }
@@ -232,26 +234,26 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
         blockTouchEvents()
         showLoadingIndicator(getString(R.string.please_wait), getString(R.string.loading))
 
-        pendingRequests.b(
-            la.e_2.E(filesToApprove)
-                .v { userFiles: ArrayList<FileInfo>? ->
+        pendingRequests.add(
+            Flowable.just(filesToApprove)
+                .flatMap { userFiles: ArrayList<FileInfo>? ->
                     if (userFiles != null && userFiles.size == 1) {
                         // The list passed in has the same size as files, so exactly one file goes
                         // through the single-file update and more go through the batch update.
-                        return@v LoanRepository.updateFileApproval(
+                        return@flatMap LoanRepository.updateFileApproval(
                             renneRoId,
                             files!![0]
-                        ).e0()
-                            .m()
+                        ).toList()
+                            .toFlowable()
                     } else {
-                        return@v LoanRepository.updateFilesApproval(
+                        return@flatMap LoanRepository.updateFilesApproval(
                             renneRoId,
                             files!!
                         )
                     }
                 }
-                .H(na.a_2.a())
-                .U(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         logging.Logger.tag(TAG)
                             .debug("Approve success")
@@ -267,7 +269,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                             setResult(RESULT_OK, intent)
 
                         } else {
-                            TasksAccountsActivity.start(this, task, true)
+                            TasksAccountsActivity.start(this, task, null, task?.responsibleUser?.userId, null, true)
                         }
 
                         finish()
@@ -294,8 +296,8 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
         if (files != null) {
             for (file in files!!) {
                 // A file that has a task is assumed to have a responsible user; a null one throws.
-                if (file.task != null && file.task!!.responsibleUser!!.userId != null) {
-                    ownerId = file.task!!.responsibleUser!!.userId!!
+                if (file.attachment != null && file.attachment!!.responsibleUser!!.userId != null) {
+                    ownerId = file.attachment!!.responsibleUser!!.userId!!
                 }
             }
         }
@@ -332,15 +334,15 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
 
         // The single value only starts the chain so the upload runs inside it; a null file name
         // throws there and ends in the error callback.
-        la.e_2.E(1)
-            .v<FileInfo> { integer: Int? ->
+        Flowable.just(1)
+            .flatMap<FileInfo> { integer: Int? ->
                 if (filePath != null) {
-                    return@v LoanRepository2.uploadPdf(
+                    return@flatMap LoanRepository2.uploadPdf(
                         userId, File(filePath), fileName!!, "",
                         task!!.taskId
                     )
                 } else if (documentUri != null) {
-                    return@v LoanRepository2.uploadFile(
+                    return@flatMap LoanRepository2.uploadFile(
                         this,
                         userId, documentUri!!, fileName!!, "", task!!.taskId
                     )
@@ -348,8 +350,8 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                     throw ApiException("FileInfo not found")
                 }
             }
-            .H(na.a_2.a())
-            .U(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { fileInfo: FileInfo ->
                     unblockTouchEvents()
                     dismissProgressDialog()
