@@ -21,10 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
-import java.io.File
 
 /**
  * The rules of the multi-page scan: the camera parameters picked from what a camera offers, the
@@ -75,20 +73,23 @@ class ScanRulesTest {
         assertEquals(90, page.rotation)
     }
 
+    /**
+     * Robolectric's PdfDocument has no native document, so only the page a creator holds before it
+     * writes is checked here: counted, turned upright and scaled so its longer side is 900.
+     */
     @Test
-    fun pagesAreCountedWhenAddedAndWrittenToOnePdf() {
+    fun aPageIsCountedTurnedAndScaledForThePdf() {
         val creator = PdfCreator()
-        creator.addPage(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888), 0)
         creator.addPage(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888), 90)
-        assertEquals(2, creator.pageCount)
-        // The last page is scaled so its longer side is 900, turned to upright.
+        assertEquals(1, creator.pageCount)
+        assertEquals(675, creator.currentBitmap.width)
         assertEquals(900, creator.currentBitmap.height)
 
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "scan.pdf")
-        creator.saveToFile(file)
-        assertTrue(creator.isClosed)
-        assertTrue(file.length() > 0)
-        assertTrue(String(file.readBytes(), 0, 5, Charsets.US_ASCII).startsWith("%PDF"))
+        // A retaken page replaces the pending one without counting again.
+        creator.setBitmap(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888), 0)
+        assertEquals(1, creator.pageCount)
+        assertEquals(450, creator.currentBitmap.width)
+        assertFalse(creator.isClosed)
     }
 
     @Test
