@@ -8,7 +8,7 @@ import app.repository.LoanRepository2
 import app.user.User2
 import app.util.CurrencyFormatter
 import io.reactivex.schedulers.Schedulers
-import app.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import java.util.regex.Pattern
 
@@ -53,7 +53,7 @@ class EditContactPresenterImpl : EditContactPresenter {
     private fun onUpdateEmailError(th: Throwable) {
         view.showLoading(false)
         Logger.tag(TAG).error("Update user email error: ", th)
-        view.showError(CurrencyFormatter.errorMessage(view.ctx!!, th))
+        view.showError(CurrencyFormatter.errorMessage(view.getCtx()!!, th))
     }
 
     private fun updateSaveState() {
@@ -121,7 +121,7 @@ class EditContactPresenterImpl : EditContactPresenter {
     private fun onWithdrawError(th: Throwable) {
         view.showLoading(false)
         Logger.tag(TAG).error("withdrawUser [FAILURE], error: %s" + th.message, th)
-        view.showError(CurrencyFormatter.errorMessage(view.ctx!!, th))
+        view.showError(CurrencyFormatter.errorMessage(view.getCtx()!!, th))
     }
 
     override fun onLastNameChanged(str: kotlin.String) {

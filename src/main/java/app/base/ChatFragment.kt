@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ChatListBinding
-import app.deeplink.Analytics
+import chat.ChatManager as Analytics
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.invite2.InviteMode
 import app.loan2.LoanModeManager
 import app.models.Conversation
@@ -67,8 +68,8 @@ class ChatFragment : BaseFragment(), MainActivity.SearchListener, View.OnClickLi
 
     private fun subscribeToChats() {
         val disposable = Analytics.observeChats()
-            .H(na.a_2.a())
-            .U({ seq ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ seq ->
                 if (seq.isEmpty()) {
                     binding!!.chatListRecyclerView.visibility = View.GONE
                     val mode = LoanModeManager.currentMode()
@@ -86,7 +87,7 @@ class ChatFragment : BaseFragment(), MainActivity.SearchListener, View.OnClickLi
                 logging.Logger.tag(TAG).error("Error getting chat updates")
             })
 
-        pendingRequest!!.b(disposable)
+        pendingRequest!!.add(disposable)
     }
 
     override fun onSearchTextChanged(query: String) {
@@ -118,8 +119,8 @@ class ChatFragment : BaseFragment(), MainActivity.SearchListener, View.OnClickLi
 
         val layoutManager = LinearLayoutManager(context)
         binding!!.chatListRecyclerView.layoutManager = layoutManager
-        binding!!.chatListRecyclerView.h(
-            DividerItemDecoration(binding!!.chatListRecyclerView.context, layoutManager.s2())
+        binding!!.chatListRecyclerView.addItemDecoration(
+            DividerItemDecoration(binding!!.chatListRecyclerView.context, layoutManager.orientation)
         )
 
         return binding!!.root

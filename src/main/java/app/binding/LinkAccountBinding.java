@@ -37,7 +37,7 @@ public final class LinkAccountBinding {
   @NonNull
   public final TextView infoTextView;
 
-  @Nullable
+  @NonNull
   public final Button learnMoreButton;
 
   @Nullable

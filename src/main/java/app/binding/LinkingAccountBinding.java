@@ -39,6 +39,11 @@ public final class LinkingAccountBinding {
     return root;
   }
 
+  /** The finish button, as the linking screen names it. */
+  public TextView getCompleteNext() {
+    return textViewCompleteNext;
+  }
+
   public static LinkingAccountBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.util.Pair
 import app.loan2.ValidationPatterns
 import app.milestone.Task
-import app.models.Account
+import app.models.Folder as Account
 import app.models.DocSource
 import app.models.FtConnection
 import app.repository.AccountApiFacade
@@ -68,12 +68,12 @@ class LinkAccountPresenter : LinkAccountPresenterContract {
         ftConnection: FtConnection
     ): Flowable<Account> {
 
-        ftConnection.source = (source)
-        ftConnection.userName = (userName)
-        ftConnection.isActive = (true)
-        ftConnection.isLoggedIn = (true)
-        ftConnection.type = ("6")
-        ftConnection.ownerId = (source!!.id)
+        ftConnection.institution = (source)
+        ftConnection.username = (userName)
+        ftConnection.enabled = (true)
+        ftConnection.fetchAll = (true)
+        ftConnection.period = ("6")
+        ftConnection.sourceId = (source!!.id)
 
         // Only the new-account branch sets name, to the source id.
         return if (account == null) {
@@ -83,7 +83,7 @@ class LinkAccountPresenter : LinkAccountPresenterContract {
                 this.connectionId = (ftConnection.id)
                 this.connectionImg = (source!!.logoUrl)
                 this.name = (source!!.id)
-                this.isDefaultAccount = (false)
+                this.defaultAccount = (false)
             }
 
             repository.fetchAccount(account!!) as Flowable<Account>
@@ -94,7 +94,7 @@ class LinkAccountPresenter : LinkAccountPresenterContract {
             account!!.group = (ftConnection)
             account!!.connectionId = (ftConnection.id)
             account!!.connectionImg = (source!!.logoUrl)
-            account!!.isDefaultAccount = (false)
+            account!!.defaultAccount = (false)
 
             repository.updateAccount(account!!) as Flowable<Account>
         }
@@ -106,7 +106,7 @@ class LinkAccountPresenter : LinkAccountPresenterContract {
      */
     private fun fetchTaskAccountPair(userName: String, password: String): Flowable<Pair<Task, Account>> {
         return this.repository
-            .requestToken(source!!.id, userName, password, source!!.email, "1")!!
+            .requestToken(source!!.id, userName, password, source!!.id, "1")!!
             .flatMap { groupContact -> updateAccountFromConnection(userName, groupContact) }
             .flatMap { entry -> prepareAccount(entry) } as Flowable<Pair<Task, Account>>
     }
@@ -122,7 +122,7 @@ class LinkAccountPresenter : LinkAccountPresenterContract {
         folder.connectionImg = (account!!.connectionImg)
         // Resets the file action on the shared group object, which the held account also
         // references.
-        folder.group!!.action = (FtConnection.AccountFileAction.UNKNOWN)
+        folder.group!!.status = (FtConnection.AccountFileAction.UNKNOWN)
 
         return this.repository
             .fetchFileInfos(mutableListOf(), folder.id, 1, task!!.taskId)!!
@@ -136,7 +136,7 @@ class LinkAccountPresenter : LinkAccountPresenterContract {
     private fun onLinkSuccess(taskAccountPair: Pair<Task, Account>) {
         Analytics.trackIntegrationConnected(
             view.getContext(), AuthSession.authorizedUser!!,
-            "FINANCIAL", source!!.email, source!!.id
+            "FINANCIAL", source!!.id, source!!.name
         )
         view.showProgress(false)
         view.setLinkedAccount(taskAccountPair.second)
@@ -161,7 +161,7 @@ class LinkAccountPresenter : LinkAccountPresenterContract {
     }
 
     override fun showSource() {
-        view.setSourceLabel(source!!.label)
+        view.setSourceLabel(source!!.homePageUrl)
     }
 
     override fun dismissView() {

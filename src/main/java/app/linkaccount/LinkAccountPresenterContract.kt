@@ -8,7 +8,7 @@ import app.ui.callbacks.BaseView
  */
 interface LinkAccountPresenterContract : BaseView {
 
-    fun onStart()
+    override fun onStart()
 
     fun showSource()
 

@@ -1,7 +1,7 @@
 package app.linkaccount
 
 import android.content.Context
-import app.models.Account
+import app.models.Folder as Account
 import app.models.DocSource
 import java.util.regex.Pattern
 
@@ -11,7 +11,7 @@ interface LinkAccountView {
 
     fun setSource(source: DocSource?)
 
-    fun setLinkedAccount(account: Account)
+    fun setLinkedAccount(account: Account?)
 
     fun showProgress(show: Boolean)
 
@@ -20,13 +20,13 @@ interface LinkAccountView {
      */
     fun getContext(): Context?
 
-    fun showError(error: String)
+    fun showError(error: String?)
 
-    fun setSourceLabel(label: String)
+    fun setSourceLabel(label: String?)
 
-    fun setUserNameFilter(filter: Pattern)
+    fun setUserNameFilter(filter: Pattern?)
 
-    fun setPasswordFilter(filter: Pattern)
+    fun setPasswordFilter(filter: Pattern?)
 
     fun isFormValid(): Boolean
 

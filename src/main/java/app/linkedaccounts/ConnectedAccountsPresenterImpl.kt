@@ -4,6 +4,14 @@ import app.deeplink.ApiException
 import app.models.Connection
 import app.repository.LoanRepository
 import app.util.CurrencyFormatter
+import androidx.core.util.Pair
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import org.reactivestreams.Publisher
 import java.util.Locale
 
 class ConnectedAccountsPresenterImpl(
@@ -12,7 +20,7 @@ class ConnectedAccountsPresenterImpl(
 ) : ConnectedAccountsPresenter {
     private val view: ConnectedAccountsView
     private val mode: SystemDisplayMode
-    private var disposables: oa.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     private var accounts: List<Connection>? = ArrayList()
     private var hasConnectedAccounts = false
@@ -23,24 +31,24 @@ class ConnectedAccountsPresenterImpl(
         this.mode = mode
     }
 
-    private fun toObservable(list: List<Connection>): lf.a_2<Connection> {
-        return la.e_2.z(list)
+    private fun toObservable(list: List<Connection>): Publisher<Connection> {
+        return Flowable.fromIterable(list)
     }
 
     private fun isLinked(los: Connection?): Boolean {
         return los != null && los.isActive
     }
 
-    private fun withConnectedInfo(list: List<Connection>): f0.d_2<Boolean, List<Connection>> {
+    private fun withConnectedInfo(list: List<Connection>): Pair<Boolean, List<Connection>> {
         // The flag is computed on the list that has already been filtered by isLinked.
         val hasUserSystems = Connection.hasAnyActiveConnection(list)
-        return f0.d_2(hasUserSystems, list)
+        return Pair(hasUserSystems, list)
     }
 
-    private fun onAccountsLoaded(losAccountsWithConnectedInfo: f0.d_2<Boolean, List<Connection>>) {
+    private fun onAccountsLoaded(losAccountsWithConnectedInfo: Pair<Boolean, List<Connection>>) {
         view.setLoading(false)
-        hasConnectedAccounts = losAccountsWithConnectedInfo.a!!
-        accounts = losAccountsWithConnectedInfo.b
+        hasConnectedAccounts = losAccountsWithConnectedInfo.first!!
+        accounts = losAccountsWithConnectedInfo.second
 
         // A null or empty list shows the empty state, but filterAccounts still runs and pushes the
         // filtered list to the view.
@@ -78,17 +86,17 @@ class ConnectedAccountsPresenterImpl(
     private fun loadAccounts() {
         // Clears any earlier load so two responses never race to overwrite accounts; start must
         // have run first or this throws.
-        disposables!!.d()
+        disposables!!.clear()
         view.setLoading(true)
 
         val disposable = LoanRepository.getLosAccounts()
-            .d0(1)
-            .v { list: List<Connection> -> this.toObservable(list) }  // flatten to los observable
-            .t { los: Connection? -> this.isLinked(los) }  // apply linked filer
-            .e0()
-            .j(na.a_2.a()).i { list: List<Connection> -> this.withConnectedInfo(list) }
-            .k(
-                { losMapPair: f0.d_2<Boolean, List<Connection>> ->
+            .take(1)
+            .flatMap { list: List<Connection> -> this.toObservable(list) }  // flatten to los observable
+            .filter { los: Connection? -> this.isLinked(los) }  // apply linked filer
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread()).map { list: List<Connection> -> this.withConnectedInfo(list) }
+            .subscribe(
+                { losMapPair: Pair<Boolean, List<Connection>> ->
                     this.onAccountsLoaded(
                         (losMapPair)
                     )
@@ -96,7 +104,7 @@ class ConnectedAccountsPresenterImpl(
                 { throwable: Throwable -> this.onAccountsLoadError(throwable) }
             )
 
-        disposables!!.b(disposable)
+        disposables!!.add(disposable)
     }
 
     private fun filterAccounts() {
@@ -106,12 +114,12 @@ class ConnectedAccountsPresenterImpl(
                 == SystemDisplayMode.MODE_SHOW_CONNECTED_SYSTEMS) || mode
                 == SystemDisplayMode.MODE_SHOW_CONNECTED_IF_PRESENT && hasConnectedAccounts)
 
-        // Filtering runs on a background scheduler and results are delivered on the scheduler from
-        // na.a_2, so each call of setSearchQuery starts a new chain that is not disposed.
+        // Filtering runs on a background scheduler and results are delivered on the main thread,
+        // so each call of setSearchQuery starts a new chain that is not disposed.
         applyConnectionFilter(accounts, shouldShowConnected)
-            .g { filteredByQuery: List<Connection> -> applyFilterToAccounts(filteredByQuery) }
-            .j(na.a_2.a())
-            .k(
+            .flatMap { filteredByQuery: List<Connection> -> applyFilterToAccounts(filteredByQuery) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { filteredAccounts: List<Connection> ->
                     showFilteredAccounts(
                         (filteredAccounts)
@@ -121,7 +129,7 @@ class ConnectedAccountsPresenterImpl(
             )
     }
 
-    private fun applyFilterToAccounts(losAccounts: List<Connection>): la.w_2<List<Connection>> {
+    private fun applyFilterToAccounts(losAccounts: List<Connection>): SingleSource<List<Connection>> {
         return applyQueryFilter(losAccounts, searchQuery)
     }
 
@@ -147,12 +155,12 @@ class ConnectedAccountsPresenterImpl(
         val showAvailableSystems = mode != SystemDisplayMode.MODE_SHOW_AVAILABLE_SYSTEMS
         view.setConnectedSectionVisible(showAvailableSystems)
 
-        disposables = oa.a_2()
+        disposables = CompositeDisposable()
         loadAccounts()
     }
 
     override fun stop() {
-        disposables!!.d()
+        disposables!!.clear()
     }
 
     override fun onAddAccountClick() {
@@ -169,17 +177,17 @@ class ConnectedAccountsPresenterImpl(
         private fun applyQueryFilter(
             list: List<Connection>,
             query: String?
-        ): la.s_2<List<Connection>> {
+        ): Single<List<Connection>> {
             var query = query
             // A null query becomes an empty string, which every description contains, so no
             // accounts are dropped.
             query = if (query == null) "" else query.lowercase(Locale.getDefault())
             val lowerCaseQuery = query
 
-            return la.e_2.z(list)
-                .Z(hb.a_2.b())
-                .t { los: Connection? -> matchesQuery(lowerCaseQuery, los) }
-                .e0()
+            return Flowable.fromIterable(list)
+                .subscribeOn(Schedulers.io())
+                .filter { los: Connection? -> matchesQuery(lowerCaseQuery, los) }
+                .toList()
         }
 
         private fun matchesQuery(lowerCaseQuery: String, account: Connection?): Boolean {
@@ -194,11 +202,11 @@ class ConnectedAccountsPresenterImpl(
         private fun applyConnectionFilter(
             list: List<Connection>?,
             shouldShowConnected: Boolean
-        ): la.s_2<List<Connection>> {
-            return la.e_2.z(list)
-                .Z(hb.a_2.b())
-                .t { account: Connection? -> matchesConnection(shouldShowConnected, account) }
-                .e0()
+        ): Single<List<Connection>> {
+            return Flowable.fromIterable(list)
+                .subscribeOn(Schedulers.io())
+                .filter { account: Connection? -> matchesConnection(shouldShowConnected, account) }
+                .toList()
         }
 
         private fun matchesConnection(

@@ -10,7 +10,7 @@ interface ConnectedAccountsView {
 
     fun showAccounts(accounts: List<Connection>)
 
-    fun showError(error: String)
+    fun showError(error: String?)
 
     fun showEmptyState()
 

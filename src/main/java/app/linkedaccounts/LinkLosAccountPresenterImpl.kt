@@ -8,6 +8,8 @@ import app.session.AuthSession
 import app.util.Analytics
 import app.util.CurrencyFormatter
 import io.pridevia.lionecapital.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.regex.Pattern
 
 class LinkLosAccountPresenterImpl(
@@ -16,7 +18,7 @@ class LinkLosAccountPresenterImpl(
 ) : LinkLosAccountPresenter {
     private val view: LinkLosAccountView
     private var account: Connection?
-    private var disposables: oa.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     init {
         this.view = linkLOSAccountView
@@ -88,7 +90,7 @@ class LinkLosAccountPresenterImpl(
         // Stays canceled until a successful login sets RESULT_OK.
         view.setResultCode(Activity.RESULT_CANCELED)
 
-        disposables = oa.a_2()
+        disposables = CompositeDisposable()
         updateLoginEnabled()
     }
 
@@ -99,7 +101,7 @@ class LinkLosAccountPresenterImpl(
     override fun login() {
         view.setLoading(true)
         // Cancels a pending login so only the latest attempt reports back.
-        disposables!!.d()
+        disposables!!.clear()
 
         // An account that already has a connection updates those credentials; otherwise a new
         // login links it.
@@ -114,18 +116,18 @@ class LinkLosAccountPresenterImpl(
             LoanRepository.loginLosAccount(account!!.id, view.getId(), view.getPassword())
 
         val disposable = losLogin
-            .d0(1)
-            .H(na.a_2.a())
-            .U(
+            .take(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result: Connection.ConnectionInfo? -> this.onLoginResult(result) },
                 { throwable: Throwable -> this.onLoginError(throwable) }
             )
 
-        disposables!!.b(disposable)
+        disposables!!.add(disposable)
     }
 
     override fun stop() {
-        disposables!!.d()
+        disposables!!.clear()
     }
 
     override fun onLinkSuccess() {

@@ -12,8 +12,11 @@ object ValidationPatterns {
     private val SAFE_NAME = Pattern.compile("^([^0-9*(){}\\[\\]$<>%;]{1,50})\$")
     val saltValue: String
         get() = String.format("%s%s", "YOUR_KEY_PART_1", "YOUR_KEY_PART_2")
-    @JvmName("getSafeNamePattern")
-    fun getSAFE_NAME(): Pattern {
+    fun getSafeNamePattern(): Pattern {
         return SAFE_NAME
     }
+
+    // The same pattern for callers that read it as a property.
+    val safeNamePattern: Pattern
+        @JvmName("safeNamePattern") get() = SAFE_NAME
 }

@@ -36,7 +36,7 @@ class Conversation() : Parcelable {
     val lastMessageDate: DateTime?
         get() = if (lastMessage == null) {
             null
-        } else lastMessage!!.getDate()
+        } else lastMessage!!.date
 
     /**
      * Identity is the server id only, so two instances with different unread counts or last
@@ -74,7 +74,7 @@ class Conversation() : Parcelable {
      * Falls back to the first member when no member matches primaryBorrowerId; null only when
      * members is null or empty.
      */
-    fun getPrimaryBorrower(): User2? {
+    val primaryBorrower: User2? get() {
         val membersLocal = members ?: return null
 
         for (member in membersLocal) {
@@ -91,7 +91,7 @@ class Conversation() : Parcelable {
     /**
      * Only LenderUser members can match; unlike the borrower lookup there is no fallback.
      */
-    fun getPrimaryLoanOfficer(): LenderUser? {
+    val primaryLoanOfficer: LenderUser? get() {
         val membersLocal = members ?: return null
 
         for (member in membersLocal) {

@@ -19,9 +19,10 @@ class Message2() : Parcelable, Comparable<Message2> {
     var text: String? = null
 
     @SerializedName("date")
-    private var date: DateTime? = null
+    var date: DateTime? = null
 
-    private var status: Status2? = null
+    @SerializedName("status")
+    private var statusField: Status2? = null
 
     /**
      * Orders by date; throws if this message has no date.
@@ -52,17 +53,8 @@ class Message2() : Parcelable, Comparable<Message2> {
         get() = (if (date != null) date.toString() else "") +
                 if (text != null) text.hashCode().toString() else ""
 
-    fun getSenderId() : String?{
-        return sender?.userId
-    }
-
-    fun getDate(): DateTime?{
-        return date
-    }
-
-    fun setDate(date: DateTime?) {
-        this.date = date
-    }
+    val senderId: String?
+        get() = sender?.userId
 
     override fun describeContents(): Int {
         return 0
@@ -77,22 +69,20 @@ class Message2() : Parcelable, Comparable<Message2> {
         dest.writeParcelable(sender, flags)
         dest.writeString(text)
         dest.writeSerializable(date)
-        dest.writeInt(if (status == null) -1 else status!!.value)
+        dest.writeInt(if (statusField == null) -1 else statusField!!.value)
     }
 
     /**
      * Null status is reported as SENT; use getStatusOrNull to tell the two apart.
      */
-    fun getStatus(): Status2 {
-        return status ?: Status2.SENT
-    }
+    var status: Status2
+        get() = statusField ?: Status2.SENT
+        set(value) {
+            statusField = value
+        }
 
-    fun getStatusOrNull(): Status2? {
-        return status
-    }
-    fun setStatus(status: Status2?) {
-        this.status = status
-    }
+    val statusOrNull: Status2?
+        get() = statusField
 
     protected constructor(parcel: Parcel) : this() {
         this.id = parcel.readString()

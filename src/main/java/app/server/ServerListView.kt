@@ -13,7 +13,7 @@ interface ServerListView {
      *
      * @param baseUrl Default server url
      */
-    fun displayBaseUrl(baseUrl: String)
+    fun displayBaseUrl(baseUrl: String?)
     /**
      * used to display message that custom url is invalid
      */
@@ -55,7 +55,7 @@ interface ServerListView {
      * @param addedUrls     List of saved in storage urls
      * @param currentBase   Current active server
      */
-    fun showServers(servers: List<ServerConfig.ServerEntry>, addedUrls: Set<String?>?,
+    fun showServers(servers: List<ServerConfig.ServerEntry?>?, addedUrls: Set<String?>?,
                     selected: String?, currentBase: String?)
     /**
      * Used to inform user that
@@ -71,11 +71,11 @@ interface ServerListView {
      * @param selectedServer Default initialized base url
      * @param showMessage   If true - shows a message
      */
-    fun initServerList(servers: List<ServerConfig.ServerEntry>, addedUrls: Set<String?>?,
-                       selectedServer: String, showMessage: Boolean)
+    fun initServerList(servers: List<ServerConfig.ServerEntry?>?, addedUrls: Set<String?>?,
+                       selectedServer: String?, showMessage: Boolean)
 
     /**
      * Used to start the log-sending email intent; it must be non-null at that point.
      */
-    val activity: Activity?
+    fun getActivity(): Activity?
 }

@@ -74,7 +74,7 @@ class ServerSettingsPresenter(private val view: ServerListView) : ServerSettings
         if (TextUtils.isEmpty(baseUrl)) {
             throw RuntimeException("The URL is empty")
         }
-        NetworkManager.setBaseUrl(baseUrl)
+        NetworkManager.setBaseUrl(baseUrl!!)
         Session.getInstance()?.setBaseUrl(baseUrl)
     }
 
@@ -165,7 +165,7 @@ class ServerSettingsPresenter(private val view: ServerListView) : ServerSettings
      * Sends Email, starting Intent
      */
     override fun openBrowser() {
-        LogUtils.sendLogsByEmail(view.activity!!)
+        LogUtils.sendLogsByEmail(view.getActivity()!!)
     }
 
     override fun selectServer(baseUrl: String?) {

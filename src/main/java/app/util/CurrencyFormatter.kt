@@ -595,6 +595,14 @@ class CurrencyFormatter {
             return INSTANCE.normalizeUrl(urlString)
         }
 
+        /**
+         * A server address as the user types it: a host name or IP address, with or without the
+         * http(s) scheme, a port and a path; no spaces.
+         */
+        fun isValidUrl(urlString: String): Boolean {
+            return android.util.Patterns.WEB_URL.matcher(urlString.trim()).matches()
+        }
+
         fun isNullOrEmpty(str: String?): Boolean {
             return INSTANCE.isBlank(str)
         }

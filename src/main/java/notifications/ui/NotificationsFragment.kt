@@ -186,7 +186,7 @@ class NotificationsFragment : BaseFragment(), NotificationsView, MainActivity.Se
         binding!!.rvNotifications.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun onSearchTextChanged(s: String?) {
+    override fun onSearchTextChanged(s: String) {
         presenter!!.setSearchQuery(s)
     }
 

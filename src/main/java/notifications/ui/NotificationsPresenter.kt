@@ -18,4 +18,8 @@ interface NotificationsPresenter : BaseView {
     fun closeSwipe()
 
     fun openNotification(notification: Notification?)
+
+    fun onViewStart()
+
+    fun onViewStop()
 }

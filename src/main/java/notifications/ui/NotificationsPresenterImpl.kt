@@ -8,6 +8,9 @@ import app.models.Notification
 import app.repository.LoanRepository
 import app.session.Session
 import logging.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Locale
 
@@ -19,11 +22,11 @@ class NotificationsPresenterImpl(private val view: NotificationsView?) : Notific
     /**
      * Only the live update stream. It is disposed and replaced on every resubscribe.
      */
-    private var updateDisposable: oa.b_2? = null
+    private var updateDisposable: Disposable? = null
     /**
      * Holds delete and deep-link requests, separate from the update stream.
      */
-    private val disposables: oa.a_2 = oa.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private var notifications: List<Notification>? = ArrayList()
     private var searchQuery: String? = ""
@@ -37,8 +40,8 @@ class NotificationsPresenterImpl(private val view: NotificationsView?) : Notific
         disposeUpdates()
 
         val disposable = LoanRepository.deleteTask(notification!!.id)
-                .H(na.a_2.a())
-                .U({ response ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     Logger.forTag(TAG).debug("delete onNext")
 
                     view.removeNotification(notification.id)
@@ -52,7 +55,7 @@ class NotificationsPresenterImpl(private val view: NotificationsView?) : Notific
                     view.showError(error)
                 })
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun setSearchQuery(searchQuery: String?) {
@@ -80,7 +83,7 @@ class NotificationsPresenterImpl(private val view: NotificationsView?) : Notific
             val ctx = view.getCtx()!!
             // Loading is dismissed on success, on error and on completion without a value.
             val d = DeepLinkRouter.getPendingIntent(ctx)
-                    .l({ intent ->
+                    .subscribe({ intent ->
                         view.dismissLoading()
                         view.getCtx()!!.startActivity(intent)
                     }, { throwable ->
@@ -89,7 +92,7 @@ class NotificationsPresenterImpl(private val view: NotificationsView?) : Notific
                     }, {
                         view.dismissLoading()
                     })
-            disposables.b(d)
+            disposables.add(d)
         }
     }
 
@@ -178,8 +181,8 @@ class NotificationsPresenterImpl(private val view: NotificationsView?) : Notific
         disposeUpdates()
 
         updateDisposable = NotificationRepository.observeNotifications()
-                .H(na.a_2.a())
-                .U({ loanFolders ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ loanFolders ->
                     notifications = loanFolders
                     // Stream errors are only logged. The list keeps its last values.
                     applyFilter()

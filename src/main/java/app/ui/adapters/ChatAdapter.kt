@@ -81,7 +81,7 @@ class ChatAdapter constructor(private val authorizedUser :User2) :
                 }
                 else -> {
 
-                    if (messages[i].getKey() == message.getKey()) {
+                    if (messages[i].key == message.key) {
                         messages[i] = message
                         notifyItemChanged(i)
                         return
@@ -109,7 +109,7 @@ class ChatAdapter constructor(private val authorizedUser :User2) :
         viewType: Int
     ): RecyclerView.ViewHolder {
         return if (viewType == MessageType.INPUT_MESSAGE.value) {
-            ChatInputViewHolder.factory.create(parent)
+            ChatMessageViewHolder2.create(parent)
         } else {
             // Every view type other than the input type, including any unknown value, gets the
             // output holder.
@@ -131,15 +131,15 @@ class ChatAdapter constructor(private val authorizedUser :User2) :
 
     interface TextCallback
     {
-        fun onText(text: String)
+        fun onTextAction(text: String)
     }
 
     interface ChatMessageListener
     {
-        fun onMessageLongPressed(message: Message2,pos:Int)
-        fun onMessageSelected(message: Message2,pos:Int)
-        fun onError(message: String)
-        fun onText(text: String)
+        fun onMessageLongPressed(message: Message2?,pos:Int)
+        fun onMessageSelected(message: Message2?,pos:Int)
+        fun onErrorMessage(value: String?)
+        fun onTextSubmitted(url: String?)
     }
 
 }

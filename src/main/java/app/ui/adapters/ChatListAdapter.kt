@@ -132,7 +132,7 @@ class ChatListAdapter(private val currentUser: User) :
             val lastMessage = chat.lastMessage!!
 
             holder.binding.timeTextView.visibility = View.VISIBLE
-            holder.binding.timeTextView.text = DateFormatter.formatTimeOrDate(messageDate = lastMessage.date)
+            holder.binding.timeTextView.text = DateFormatter.formatTimeOrDate(time = lastMessage.date)
             holder.binding.descriptionTextView.text = lastMessage.text
 
             // Borrowers see the loan officer on the left. Lender roles see the borrower, unless
@@ -184,8 +184,8 @@ class ChatListAdapter(private val currentUser: User) :
             )
         }
 
-        AvatarLoader.loadAvatar(user = userLeft, chatImageView = holder.binding.chatPrimaryImageView)
-        AvatarLoader.loadAvatar(user = layersRight, chatImageView = holder.binding.chatSecondaryImageView)
+        AvatarLoader.loadAvatar(user = userLeft, imageView = holder.binding.chatPrimaryImageView)
+        AvatarLoader.loadAvatar(user = layersRight, imageView = holder.binding.chatSecondaryImageView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {

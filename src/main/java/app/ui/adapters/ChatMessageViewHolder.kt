@@ -19,8 +19,8 @@ import io.pridevia.lionecapital.R
  * Binds one chat bubble: time, linkified text and the pending and error indicators.
  */
 open class ChatMessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    private var timeView: TextView = view.findViewById(R.id.timeTextView)
-    private var messageView: TextView = view.findViewById(R.id.messageTextView)
+    private var timeView: TextView = view.findViewById<TextView>(R.id.timeTextView)!!
+    private var messageView: TextView = view.findViewById<TextView>(R.id.messageTextView)!!
     private var progressBar: ProgressBar? = view.findViewById(R.id.messageProgressBar)
     private var errorImage: ImageView? = view.findViewById(R.id.messageErrorImage)
 

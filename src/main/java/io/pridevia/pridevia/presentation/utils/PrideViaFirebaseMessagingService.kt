@@ -10,6 +10,7 @@ import android.os.Build
 import android.text.Html
 
 import androidx.core.app.NotificationCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -32,8 +33,8 @@ class PrideViaFirebaseMessagingService : FirebaseMessagingService() {
         session.savePushToken(token)
         if (session.getCurrentUser() != null) {
             val observable = AuthRepository.bindDevice(session.getUserId(), token, this.getBaseContext())!!
-            observable.H(na.a_2.a())
-                .U({ apiResponse ->
+            observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ apiResponse ->
                     logRefreshSuccess(token, apiResponse)
                 }, { throwable ->
                     logRefreshError(throwable)
@@ -41,7 +42,7 @@ class PrideViaFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun logRefreshSuccess(token: kotlin.String, apiResponse: ApiResponse) {
+    private fun logRefreshSuccess(token: kotlin.String, apiResponse: ApiResponse<*>) {
         Logger.withTag("SLFirebaseMessagingService")
             .info("Refresh push device id success " + token)
     }
@@ -62,7 +63,7 @@ class PrideViaFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Logger.withTag("SLFirebaseMessagingService")
-            .info("Received GCM from: " + remoteMessage.s())
+            .info("Received GCM from: " + remoteMessage.from)
 
         val remoteMap = remoteMessage.data
         // The message payload may carry HTML markup, which is flattened to plain text before
@@ -84,8 +85,8 @@ class PrideViaFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * A refreshed token is logged and then saved and rebound to the current user.
      */
-    override fun k(s: kotlin.String) {
-        super.k(s)
+    override fun onNewToken(s: kotlin.String) {
+        super.onNewToken(s)
         Logger.withTag("SLFirebaseMessagingService").info("Refreshed token: " + s)
         registerPushDevice(s)
     }
@@ -109,22 +110,22 @@ class PrideViaFirebaseMessagingService : FirebaseMessagingService() {
         }
         val mBuilder = NotificationCompat.Builder(this, defaultNotificationChannelId)
 
-        mBuilder.f(true)
-            .k(getString(R.string.app_name))
-            .j(message)
-            .setStyle(NotificationCompat.BigTextStyle().h(message))
-            .u(R.drawable.ic_status_bar)
+        mBuilder.setAutoCancel(true)
+            .setContentTitle(getString(R.string.app_name))
+            .setContentText(message)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            .setSmallIcon(R.drawable.ic_status_bar)
             .setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.ic_notification))
-            .f(true)
+            .setAutoCancel(true)
 
         val activityIntent = Intent(this, MainActivity::class.java)
         activityIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Request code 0 and FLAG_UPDATE_CURRENT reuse one PendingIntent, and SINGLE_TOP with
         // CLEAR_TOP brings back the existing MainActivity.
         val pendingIntent = PendingIntent.getActivity(baseContext, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-        mBuilder.i(pendingIntent)
+        mBuilder.setContentIntent(pendingIntent)
         // A fixed notification id means each new message replaces the one already shown.
-        notificationManager.notify(123321, mBuilder.b())
+        notificationManager.notify(123321, mBuilder.build())
     }
 
     companion object

@@ -462,6 +462,10 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
         @JvmName("inputTextProperty") get() = getInputText()
         @JvmName("setInputTextProperty") set(value) = setInputText(value)
 
+    var validatonPattern: Pattern?
+        @JvmName("validatonPatternProperty") get() = pattern
+        @JvmName("setValidatonPatternProperty") set(value) = setValidatonPattern(value)
+
     var isEditable: Boolean
         @JvmName("isEditableProperty") get() = inputEditText.isEnabled
         @JvmName("setEditableProperty") set(value) = setEditable(value)

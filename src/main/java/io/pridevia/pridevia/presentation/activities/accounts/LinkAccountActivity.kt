@@ -15,6 +15,9 @@ import io.pridevia.pridevia.presentation.activities.authorization.InfoActivity
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import app.linkaccount.LinkAccountPresenter
+import app.linkaccount.LinkAccountPresenter.Companion.EXTRA_ACCOUNT
+import app.linkaccount.LinkAccountPresenter.Companion.EXTRA_SOURCE
+import app.linkaccount.LinkAccountPresenter.Companion.EXTRA_TASK
 import app.linkaccount.LinkAccountPresenterContract
 import app.linkaccount.LinkAccountView
 import logging.Logger
@@ -30,6 +33,7 @@ class LinkAccountActivity : BaseActivity(), LinkAccountView, ValidatedInputView.
 
     companion object {
         private val TAG = LinkAccountActivity::class.java.simpleName
+        private const val EXTRA_PRESENTER_STATE = "EXTRA_PRESENTER_STATE"
 
         fun start(context: Context, source : DocSource?, account : Folder?, task: Task?)
         {
@@ -60,8 +64,7 @@ class LinkAccountActivity : BaseActivity(), LinkAccountView, ValidatedInputView.
         binding.infoTextView.visibility = visibility
     }
 
-    override val context2: Context
-        get() {
+    override fun getContext(): Context? {
             return getBaseContext()
         }
 
@@ -81,7 +84,7 @@ class LinkAccountActivity : BaseActivity(), LinkAccountView, ValidatedInputView.
      * Reports the validity of the passcode field, not of a separate agreement control.
      */
     override fun isAgreed(): Boolean {
-        return binding.passCodeNeonField.isValid()
+        return binding.passCodeNeonField.isValid
     }
 
     override fun onStatusChanged() {
@@ -115,7 +118,7 @@ class LinkAccountActivity : BaseActivity(), LinkAccountView, ValidatedInputView.
         Glide.with(this)
             .load(source?.logoUrl)
             .into(this.binding.sourceLogoImageView)
-        binding.noteTextView.text = source?.notes
+        binding.noteTextView.text = source?.note
         binding.homePageButton.text = getString(R.string.site, source?.name)
     }
 
@@ -133,7 +136,7 @@ class LinkAccountActivity : BaseActivity(), LinkAccountView, ValidatedInputView.
     override fun setLinkedAccount(linkedAccount: Folder?) {
         // Finishing removes this screen from the back stack, so back from the linking screen does
         // not return here.
-        LinkingAccountActivity.start(this, source, linkedAccount)
+        LinkingAccountActivity.launchWithSource(this, source, linkedAccount)
         finish()
     }
 
@@ -183,7 +186,7 @@ class LinkAccountActivity : BaseActivity(), LinkAccountView, ValidatedInputView.
     }
 
     override fun isFormValid(): Boolean {
-        return binding.onlineIdNeonField.isValid()
+        return binding.onlineIdNeonField.isValid
     }
 
     override fun onClick(v: View) {
@@ -243,7 +246,7 @@ class LinkAccountActivity : BaseActivity(), LinkAccountView, ValidatedInputView.
     override fun onSaveInstanceState(outState: Bundle) {
         // The presenter state is written under the same key onCreate reads back when
         // savedInstanceState is non-null.
-        outState.putParcelable(EXTRA_PRESENTER_STATE, presenter!!.state)
+        outState.putParcelable(EXTRA_PRESENTER_STATE, presenter!!.getState())
         super.onSaveInstanceState(outState)
     }
 

@@ -1,6 +1,6 @@
 package io.pridevia.pridevia.presentation.activities.accounts
 
-import app.ui.adapters.LoopPagerAdapter
+import app.ui.adapters.StatusPagerAdapter as LoopPagerAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,19 +8,21 @@ import android.os.Handler
 import android.util.Pair
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import databinding.ActivityLinkingAccountBinding
+import app.binding.LinkingAccountBinding as ActivityLinkingAccountBinding
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import java.util.Random
 import java.util.concurrent.TimeUnit
-import la.e_2
+import io.reactivex.Flowable
 import logging.Logger
 import app.models.DocSource
 import app.models.Folder
 import app.models.FtConnection.AccountFileAction
 import app.models.FtConnection.AccountFileAction.*
-import oa.b_2
-import ra.f_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.functions.Function
 import app.repository.LoanRepository2
 
 class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnClickListener {
@@ -46,11 +48,11 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
 
     private var account: Folder? = null
     private lateinit var source: DocSource
-    private var updateSubscription: b_2? = null
+    private var updateSubscription: Disposable? = null
     private var isPolling: Boolean = false
     private lateinit var pagerAdapter: LoopPagerAdapter
     private var currentPage: Int = 0
-    private lateinit var funFacts: ArrayList<Pair<String, Int>>
+    private lateinit var funFacts: ArrayList<Pair<String, Int?>?>
     private val handler = Handler()
     private lateinit var binding: ActivityLinkingAccountBinding
 
@@ -83,11 +85,11 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
         account?.group?.let {
             pagerAdapter.setFooterText(getStatusMessage(it.status))
         }
-        pagerAdapter.i()
+        pagerAdapter.notifyDataSetChanged()
 
         binding.linkingAccountViewPager.adapter = pagerAdapter
         binding.linkingAccountViewPager
-                .c(this)
+                .addOnPageChangeListener(this)
 
         val rand = Random()
         // nextInt needs a non-empty list, so loadFunFacts must run first; with four facts the
@@ -138,7 +140,7 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
      * Auto-scroll pauses while the user drags or the pager settles, and resumes once the pager is
      * idle again.
      */
-    override fun R2(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (state) {
             ViewPager.SCROLL_STATE_IDLE -> startAutoScroll()
             ViewPager.SCROLL_STATE_DRAGGING,
@@ -146,7 +148,7 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
         }
     }
 
-    override fun f3(position: Int) {
+    override fun onPageSelected(position: Int) {
         currentPage += 1
         // With four facts, the finish button replaces the indicator from the third page change
         // onward (currentPage >= 3), wherever the pager started.
@@ -208,6 +210,7 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
                 // the OK callback.
                 finish()
             }
+            else -> {}
         }
     }
 
@@ -226,28 +229,28 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
         // removed from pendingRequests before a new one starts.
         updateSubscription?.let {
             if (!it.isDisposed) it.dispose()
-            pendingRequests.a(it)
+            pendingRequests.remove(it)
         }
 
         val accountsToUpdate: MutableList<Folder?> = ArrayList()
         accountsToUpdate.add(account)
         // The first status request fires at once and then every 15 seconds; the results are
-        // handled on the scheduler from na.a_2.
-        updateSubscription = e_2.D(0, 15000, TimeUnit.MILLISECONDS, hb.a_2.b())
-                .v(AccountStatusFunction(accountsToUpdate))
-                .n { throwable ->
+        // handled on the main thread.
+        updateSubscription = Flowable.interval(0, 15000, TimeUnit.MILLISECONDS, Schedulers.io())
+                .flatMap(AccountStatusFunction(accountsToUpdate))
+                .doOnError { throwable ->
                     Logger.tag(TAG).logError("Error updating accounts", throwable)
                 }
-                .P()
-                .H(na.a_2.a())
-                .U(
+                .retry()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { accountFile ->
                             Logger.tag(TAG).log("Account updated status: " + accountFile.status
                                     + " " + getStatusMessage(accountFile.status))
                             // The footer text is replaced and the adapter refreshed the same way
                             // as in onCreate, so the new status shows on the current page.
                             pagerAdapter.setFooterText(getStatusMessage(accountFile.status))
-                            pagerAdapter.i()
+                            pagerAdapter.notifyDataSetChanged()
                             handleStatusUpdate(accountFile.status)
                         },
                         { throwable ->
@@ -255,24 +258,24 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
                         }
                 )
         updateSubscription?.let {
-            pendingRequests.b(it)
+            pendingRequests.add(it)
         }
     }
 
-    class AccountStatusFunction(private val accountsToUpdate: List<Folder?>) : f_2<Long, e_2<Folder>> {
+    class AccountStatusFunction(private val accountsToUpdate: List<Folder?>) : Function<Long, Flowable<Folder>> {
 
         @Throws(Exception::class)
-        override fun apply(t: Long): e_2<Folder> {
-            return LoanRepository2.getAccountStatuses(accountsToUpdate)
-                    .d0(1L)
-                    .G { accountList: List<Folder> ->
+        override fun apply(t: Long): Flowable<Folder> {
+            return LoanRepository2.getAccountsByIds(accountsToUpdate as List<Folder>)
+                    .take(1L)
+                    .map { accountList: List<Folder> ->
                         // first fetched account whose id matches one of the tracked accounts
                         for (account in accountList) {
                             for (accountToUpdate in accountsToUpdate) {
                                 // Every tracked entry must be non-null, because the `!!` throws on
                                 // a null entry.
                                 if (accountToUpdate!!.id == account.id) {
-                                    return@G account
+                                    return@map account
                                 }
                             }
                         }

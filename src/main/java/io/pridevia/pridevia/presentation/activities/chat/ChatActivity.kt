@@ -22,7 +22,10 @@ import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.activities.contacts.ContactDetailsActivity
 import logging.Logger
 import app.models.Conversation
-import models.Message
+import app.models.Message2 as Message
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.loan2.LoanModeManager
 import org.joda.time.DateTime
 import app.repository.ChatRepository
@@ -37,7 +40,7 @@ import java.util.concurrent.TimeUnit
  */
 class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListener, View.OnClickListener {
 
-    companion object {
+    companion object launcher {
         private val TAG = ChatActivity::class.java.simpleName
 
         private fun createIntent(
@@ -93,7 +96,7 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
         val currentUser = AuthSession.getAuthorizedUser()
         // Only the current user's own messages can be deleted. Pending ones are excluded because
         // they have no server id yet.
-        if (message!!.senderId == currentUser!!.userId && message.status != Message.Status.PENDING) {
+        if (message!!.senderId == currentUser!!.userId && message.status != Message.Status2.PENDING) {
             showTwoButtonDialog(
                 getString(R.string.delete_message), R.string.delete,
                 Runnable {
@@ -136,9 +139,9 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
         if (messages!!.size > 0) {
             // The read marker always points at the newest loaded message, the last element of the
             // list.
-            disposables.b(ChatRepository.setLastReadMessage(chat.id, messages!![messages!!.size - 1]!!.id)
-                .H(na.a_2.a())
-                .U(
+            disposables.add(ChatRepository.setLastReadMessage(chat.id, messages!![messages!!.size - 1]!!.id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { success ->
                         Logger.withTag(TAG).info("unreadMessages reset")
                     },
@@ -150,7 +153,7 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
     }
 
     override fun onMessageSelected(message: Message?, position: Int) {
-        if (message!!.status == Message.Status.ERROR) {
+        if (message!!.status == Message.Status2.ERROR) {
             showAlertDialogResTitle(
                 R.string.message_not_sent,
                 null,
@@ -293,17 +296,17 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
     }
 
     fun startChatPolling(chat: Conversation) {
-        disposables.b(
-            la.e_2.D(0L, 10000L, TimeUnit.MILLISECONDS, hb.a_2.b())
-                .v { ChatRepository.getChatMessages(chat.id) }
-                .o { messages -> markMessagesRead(chat) }
-                .n { e: Throwable -> Logger.withTag(TAG).error("Error getting chats", e) }
-                .R { throwableFlowable ->
+        disposables.add(
+            Flowable.interval(0L, 10000L, TimeUnit.MILLISECONDS, Schedulers.io())
+                .flatMap { ChatRepository.getChatMessages(chat.id) }
+                .doOnNext { messages -> markMessagesRead(chat) }
+                .doOnError { e: Throwable -> Logger.withTag(TAG).error("Error getting chats", e) }
+                .retryWhen { throwableFlowable ->
                     throwableFlowable
-                        .i(2000L, TimeUnit.MILLISECONDS)
+                        .delay(2000L, TimeUnit.MILLISECONDS)
                 }
-                .H(na.a_2.a())
-                .V(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { messages ->
                         this.messages = messages as ArrayList<Message?>
                         updateAdapter()
@@ -323,7 +326,7 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
         // The URL is stored as a pending deep link and resolved into an Intent. If no screen
         // matches, it is only logged.
         DeepLinkRouter.setPendingUri(Uri.parse(url))
-        DeepLinkRouter.getPendingIntent(this).k(
+        DeepLinkRouter.getPendingIntent(this).subscribe(
             { intent: Intent? ->
                 startActivity(
                     intent
@@ -344,21 +347,21 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
         message.text = text
         message.sender = currentUser
         message.date = DateTime()
-        message.status = Message.Status.PENDING
+        message.status = Message.Status2.PENDING
         return message
     }
 
     private fun deleteMessage(message: Message?) {
         // Only SENT messages exist on the server and need a delete request. Pending or ERROR
         // messages are dropped from the local list only.
-        if (message!!.status == Message.Status.SENT) {
+        if (message!!.status == Message.Status2.SENT) {
             blockTouchEvents()
             showLoadingIndicator(getString(R.string.please_wait), getString(R.string.loading))
             Logger.withTag(TAG).info("ChatManager.deleteMessage...")
-            disposables.b(ChatRepository.deleteChat(chat!!.id, message.id)
-                .d0(1L)
-                .H(na.a_2.a())
-                .U(
+            disposables.add(ChatRepository.deleteChat(chat!!.id, message.id)
+                .take(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { chats ->
                         unblockTouchEvents()
                         dismissProgressDialog()
@@ -388,9 +391,9 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
         Logger.withTag(TAG).info("ChatManager.getChatMessages...")
         chat ?: return
 
-        disposables.b(ChatRepository.getChatMessages(chat!!.id)
-            .d0(1L)
-            .v { messages ->
+        disposables.add(ChatRepository.getChatMessages(chat!!.id)
+            .take(1L)
+            .flatMap { messages ->
                 val lastMessage = when (!messages.isNullOrEmpty()) {
                     true -> messages[messages.size - 1]
                     else -> null
@@ -401,12 +404,12 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
                 when (lastMessage != null && lastMessage.id != null) {
                     true -> ChatRepository.setLastReadMessage(
                         chat!!.id, lastMessage.id
-                    ).v { _: Void? -> la.e_2.E(messages) }
-                    false -> la.e_2.E(messages)
+                    ).flatMap { _: Void? -> Flowable.just(messages) }
+                    false -> Flowable.just(messages)
                 }
             }
-            .H(na.a_2.a())
-            .U(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { messages ->
                     unblockTouchEvents()
                     dismissProgressDialog()
@@ -435,9 +438,9 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
         blockTouchEvents()
         showLoadingIndicator(getString(R.string.please_wait), getString(R.string.loading_messages))
         Logger.withTag(TAG).info("ChatManager.getChatMessages...")
-        disposables.b(LoanRepository.getRenneRoWithTasksAndFiles(chat!!.id)
-            .H(na.a_2.a())
-            .V(
+        disposables.add(LoanRepository.getRenneRoWithTasksAndFiles(chat!!.id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { pair ->
                     unblockTouchEvents()
                     dismissProgressDialog()
@@ -457,24 +460,24 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
     private fun resendMessage(message: Message) {
         // A resend reuses the failed message object, so it keeps its place in the list and just
         // changes back to PENDING.
-        message.status = Message.Status.PENDING
+        message.status = Message.Status2.PENDING
         adapter.updateMessage(message)
         scrollToBottom()
         Logger.withTag(TAG).info("ChatManager.sendChatMessage...")
-        disposables.b(ChatRepository.createChat(chat!!.id, message.text)
-            .d0(1L)
-            .H(na.a_2.a())
-            .V(
+        disposables.add(ChatRepository.createChat(chat!!.id, message.text)
+            .take(1L)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { entity ->
                     pendingMessages.remove(message)
-                    message.status = Message.Status.SENT
+                    message.status = Message.Status2.SENT
                     message.id = entity?.id
                     message.date = entity?.date
                     adapter.updateMessage(message)
                     Logger.withTag(TAG).info("ChatManager.sendChatMessage [SUCCESS], sent message with id = " + entity?.id)
                 },
                 { error ->
-                    message.status = Message.Status.ERROR
+                    message.status = Message.Status2.ERROR
                     adapter.updateMessage(message)
                     Logger.withTag(TAG).error("ChatManager.sendChatMessage [FAILURE], error: %s" + error.message, error)
                     updateSendButton(binding.newMessageEditText.getText())
@@ -496,20 +499,20 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
         addPendingMessage(message)
         scrollToBottom()
         Logger.withTag(TAG).info("ChatManager.sendChatMessage...")
-        disposables.b(ChatRepository.createChat(chat!!.id, text)
-            .d0(1L)
-            .H(na.a_2.a())
-            .V(
+        disposables.add(ChatRepository.createChat(chat!!.id, text)
+            .take(1L)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { entity ->
                     pendingMessages.remove(message)
-                    message.status = Message.Status.SENT
+                    message.status = Message.Status2.SENT
                     message.id = entity?.id
                     message.date = entity?.date
                     adapter.updateMessage(message)
                     Logger.withTag(TAG).info("ChatManager.sendChatMessage [SUCCESS], sent message with id = " + entity?.id)
                 },
                 { error ->
-                    message.status = Message.Status.ERROR
+                    message.status = Message.Status2.ERROR
                     adapter.updateMessage(message)
                     Logger.withTag(TAG).error("ChatManager.sendChatMessage [FAILURE], error: " + error.message, error)
                     updateSendButton(binding.newMessageEditText.getText())
@@ -522,16 +525,16 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
         )
     }
 
-    private fun updateSendButton(text: Editable) {
+    private fun updateSendButton(text: Editable?) {
         // An empty input disables sending, so blank messages cannot be created.
-        binding.sendButton.isEnabled = text.length > 0
+        binding.sendButton.isEnabled = text!!.length > 0
     }
 
     private fun scrollToBottom() {
-        binding.chatRecyclerView.n1(adapter.lastIndex)
+        binding.chatRecyclerView.scrollToPosition(adapter.lastIndex())
     }
 
     private fun updateAdapter() {
-        adapter.setMessages(messages!!, pendingMessages)
+        adapter.setMessages(messages!! as List<Message>, pendingMessages)
     }
 }

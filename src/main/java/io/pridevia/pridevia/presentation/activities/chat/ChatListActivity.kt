@@ -35,7 +35,7 @@ class ChatListActivity : BaseActivity() {
         private val TAG: String = ChatListActivity::class.java.simpleName
 
         fun start(context: Context, message: String?) {
-            Logger.withTag(TAG).debug(TAG, "Start $TAG")
+            Logger.withTag(TAG).debug("Start $TAG")
             val intent = Intent(context, ChatListActivity::class.java)
             intent.putExtra(ARG_MESSAGE, message)
             context.startActivity(intent)

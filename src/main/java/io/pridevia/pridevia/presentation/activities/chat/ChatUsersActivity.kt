@@ -14,7 +14,7 @@ import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.activities.contacts.ContactDetailsActivity
 import logging.Logger
-import model.Borrower
+import app.user.User2 as Borrower
 
 class ChatUsersActivity : BaseActivity(), ContactsListAdapter.OnUserActionListener {
     private var binding: ContactListBinding? = null

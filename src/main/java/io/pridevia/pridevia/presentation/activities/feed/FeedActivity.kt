@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedBinding
 import logging.Logger
 import app.models.Message3 as FeedMessage
-import repository.LoanRepository
+import app.repository.LoanRepository2 as LoanRepository
 import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import app.ui.adapters.MessageListAdapter
 import io.pridevia.lionecapital.R
@@ -37,7 +37,7 @@ class FeedActivity : BaseActivity() {
 
         // load activity feed from LoanRepository
         pendingRequests.add(LoanRepository
-                .activityFeed
+                .getActivityFeed()
                 .take(1)
                 .observeOn(AppSchedulers.mainThread())
                 .subscribe({ loadedMessages ->
@@ -71,7 +71,7 @@ class FeedActivity : BaseActivity() {
         setupActionBar()
         setTitle(R.string.feed_title)
 
-        setContentView(binding!!.rootView)
+        setContentView(binding!!.root)
 
         adapter = MessageListAdapter()
 

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import editcontact.EditContactPresenter
-import editcontact.EditContactPresenterImpl
-import editcontact.EditContactView
+import app.account.EditContactPresenter
+import app.account.EditContactPresenterImpl
+import app.account.EditContactView
 import app.binding.EditContactBinding
 import app.ui.callbacks.BaseContactActivity
 import app.ui.callbacks.BaseView
@@ -62,7 +62,7 @@ class EditContactActivity : BaseContactActivity(), EditContactView, ValidatedInp
         binding!!.deleteInvitationButton.setOnClickListener(this)
     }
 
-    override fun showContact(user: User2?) {
+    override fun setUser(user: User2?) {
         setTitle(R.string.contact_details_title)
 
         // Requires a non-null user; a null one throws before any field is filled.
@@ -80,7 +80,7 @@ class EditContactActivity : BaseContactActivity(), EditContactView, ValidatedInp
         binding!!.stateNeonField.inputText = user.state
     }
 
-    override fun finishWithUser(result: Int, user: User2?) {
+    override fun finishWithResult(result: Int, user: User2?) {
         val intent = Intent()
         intent.putExtra("EXTRA_USER", user)
         setResult(result, intent)
@@ -91,7 +91,7 @@ class EditContactActivity : BaseContactActivity(), EditContactView, ValidatedInp
      * A disabled field and its label are dimmed to half opacity; enabled ones are fully opaque.
      * The other set*Enabled methods follow the same rule.
      */
-    override fun setPhoneEnabled(enabled: Boolean) {
+    override fun setPhoneVisible(enabled: Boolean) {
         binding!!.phoneNeonField.isEnabled = enabled
         binding!!.phoneTextView.alpha = if (enabled) 1.0f else 0.5f
         binding!!.phoneNeonField.alpha = if (enabled) 1.0f else 0.5f
@@ -99,19 +99,19 @@ class EditContactActivity : BaseContactActivity(), EditContactView, ValidatedInp
     }
 
 
-    override fun setLastNameEnabled(enabled: Boolean) {
+    override fun setLastNameValid(enabled: Boolean) {
         binding!!.lastNeonField.isEnabled = enabled
         binding!!.lastTextView.alpha = if (enabled) 1.0f else 0.5f
         binding!!.lastNeonField.alpha = if (enabled) 1.0f else 0.5f
     }
 
-    override fun setAddressEnabled(enabled: Boolean) {
+    override fun setAddressVisible(enabled: Boolean) {
         binding!!.addressNeonField.isEnabled = enabled
         binding!!.addressTextView.alpha = if (enabled) 1.0f else 0.5f
         binding!!.addressNeonField.alpha = if (enabled) 1.0f else 0.5f
     }
 
-    override fun setCityEnabled(enabled: Boolean) {
+    override fun setCityVisible(enabled: Boolean) {
         binding!!.cityNeonField.isEnabled = enabled
         binding!!.cityTextView.alpha = if (enabled) 1.0f else 0.5f
         binding!!.cityNeonField.alpha = if (enabled) 1.0f else 0.5f
@@ -123,31 +123,31 @@ class EditContactActivity : BaseContactActivity(), EditContactView, ValidatedInp
         binding!!.stateNeonField.alpha = if (enabled) 1.0f else 0.5f
     }
 
-    override fun setZipCodeEnabled(enabled: Boolean) {
+    override fun setZipVisible(enabled: Boolean) {
         binding!!.zipCodeNeonField.isEnabled = enabled
         binding!!.zipTextView.alpha = if (enabled) 1.0f else 0.5f
         binding!!.zipCodeNeonField.alpha = if (enabled) 1.0f else 0.5f
     }
 
-    override fun setUnitEnabled(enabled: Boolean) {
+    override fun setSaveVisible(enabled: Boolean) {
         binding!!.unitNeonField.isEnabled = enabled
         binding!!.unitTextView.alpha = if (enabled) 1.0f else 0.5f
         binding!!.unitNeonField.alpha = if (enabled) 1.0f else 0.5f
     }
 
-    override fun setEmailEnabled(enabled: Boolean) {
+    override fun setEmailVisible(enabled: Boolean) {
         binding!!.emailNeonField.isEnabled = enabled
         binding!!.emailTextView.alpha = if (enabled) 1.0f else 0.5f
         binding!!.emailNeonField.alpha = if (enabled) 1.0f else 0.5f
     }
 
-    override fun setFirstNameEnabled(enabled: Boolean) {
+    override fun setFirstNameVisible(enabled: Boolean) {
         binding!!.firstNeonField.isEnabled = enabled
         binding!!.firstTextView.alpha = if (enabled) 1.0f else 0.5f
         binding!!.firstNeonField.alpha = if (enabled) 1.0f else 0.5f
     }
 
-    override fun setEmailText(email: String?) {
+    override fun setEmail(email: String?) {
         binding!!.emailNeonField.inputEditText.setText(email)
     }
 
@@ -155,7 +155,7 @@ class EditContactActivity : BaseContactActivity(), EditContactView, ValidatedInp
      * The flag is stored before invalidating, because the rebuilt menu reads it in
      * onCreateOptionsMenu.
      */
-    override fun setDoneEnabled(enabled: Boolean) {
+    override fun setSaveEnabled(enabled: Boolean) {
         doneEnabled = enabled
         invalidateOptionsMenu()
     }
@@ -208,7 +208,7 @@ class EditContactActivity : BaseContactActivity(), EditContactView, ValidatedInp
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Items other than Done return false, leaving them to default handling.
         if (item.itemId == R.id.action_done) {
-            presenter!!.onDoneClick()
+            presenter!!.onSaveClick()
             return true
         }
         return false
@@ -225,35 +225,35 @@ class EditContactActivity : BaseContactActivity(), EditContactView, ValidatedInp
         super.onSaveInstanceState(outState)
     }
 
-    override fun isEmailValid(): Boolean {
+    override fun isFormValid(): Boolean {
         return binding!!.emailNeonField.isValid
     }
 
-    override fun setStatePattern(zipPattern: Pattern?) {
+    override fun setStatePattern(zipPattern: Pattern) {
         binding!!.stateNeonField.validatonPattern = zipPattern
     }
 
-    override fun setZipCodePattern(zipPattern: Pattern?) {
+    override fun setPhonePattern(zipPattern: Pattern) {
         binding!!.zipCodeNeonField.validatonPattern = zipPattern
     }
 
-    override fun setCityPattern(cityPattern: Pattern?) {
+    override fun setCityPattern(cityPattern: Pattern) {
         binding!!.cityNeonField.validatonPattern = cityPattern
     }
 
-    override fun setLastNamePattern(lastNamePattern: Pattern?) {
+    override fun setZipPattern(lastNamePattern: Pattern) {
         binding!!.lastNeonField.validatonPattern = lastNamePattern
     }
 
-    override fun setFirstNamePattern(firstNamePattern: Pattern?) {
+    override fun setNamePattern(firstNamePattern: Pattern) {
         binding!!.firstNeonField.validatonPattern = firstNamePattern
     }
 
-    override fun setEmailPattern(emailPattern: Pattern?) {
+    override fun setEmailPattern(emailPattern: Pattern) {
         binding!!.emailNeonField.validatonPattern = emailPattern
     }
 
-    override fun setAddressPattern(addressPattern: Pattern?) {
+    override fun setAddressPattern(addressPattern: Pattern) {
         binding!!.addressNeonField.validatonPattern = addressPattern
     }
 
@@ -264,15 +264,15 @@ class EditContactActivity : BaseContactActivity(), EditContactView, ValidatedInp
     override fun onTextChange(view: ValidatedInputView?) {
         val presenter = presenter ?: return
         when (view!!.id) {
-            R.id.addressNeonField -> presenter.onAddressChanged(binding!!.addressNeonField.inputText)
-            R.id.cityNeonField -> presenter.onCityChanged(binding!!.cityNeonField.inputText)
-            R.id.emailNeonField -> presenter.onEmailChanged(binding!!.emailNeonField.inputText)
-            R.id.firstNeonField -> presenter.onFirstNameChanged(binding!!.firstNeonField.inputText)
-            R.id.lastNeonField -> presenter.onLastNameChanged(binding!!.lastNeonField.inputText)
-            R.id.phoneNeonField -> presenter.onPhoneChanged(binding!!.phoneNeonField.inputText)
-            R.id.stateNeonField -> presenter.onStateChanged(binding!!.stateNeonField.inputText)
-            R.id.unitNeonField -> presenter.onUnitChanged(binding!!.unitNeonField.inputText)
-            R.id.zipCodeNeonField -> presenter.onZipCodeChanged(binding!!.zipCodeNeonField.inputText)
+            R.id.addressNeonField -> presenter.onAddress1Changed(binding!!.addressNeonField.getInputText())
+            R.id.cityNeonField -> presenter.onCityChanged(binding!!.cityNeonField.getInputText())
+            R.id.emailNeonField -> presenter.onEmailChanged(binding!!.emailNeonField.getInputText())
+            R.id.firstNeonField -> presenter.onFirstNameChanged(binding!!.firstNeonField.getInputText())
+            R.id.lastNeonField -> presenter.onLastNameChanged(binding!!.lastNeonField.getInputText())
+            R.id.phoneNeonField -> presenter.onPhoneChanged(binding!!.phoneNeonField.getInputText())
+            R.id.stateNeonField -> presenter.onStateChanged(binding!!.stateNeonField.getInputText())
+            R.id.unitNeonField -> presenter.onConfirmEmailChanged(binding!!.unitNeonField.getInputText())
+            R.id.zipCodeNeonField -> presenter.onZipChanged(binding!!.zipCodeNeonField.getInputText())
         }
     }
 
@@ -290,13 +290,25 @@ class EditContactActivity : BaseContactActivity(), EditContactView, ValidatedInp
         return applicationContext
     }
 
+    override fun showError(str: String?) {
+        showErrorDialog(str)
+    }
+
+    override fun showLoading(shouldShow: Boolean) {
+        if (shouldShow) {
+            showLoadingIndicator(getString(R.string.please_wait), getString(R.string.loading))
+        } else {
+            dismissProgressDialog()
+        }
+    }
+
     /**
      * Only the delete-invitation button is handled; other clicks do nothing.
      */
     override fun onClick(v: View) {
         if (v.id == R.id.deleteInvitationButton) {
             Logger.tag(tag).log("onDeleteClick")
-            presenter!!.onDeleteClick()
+            presenter!!.onWithdrawClick()
         }
     }
 

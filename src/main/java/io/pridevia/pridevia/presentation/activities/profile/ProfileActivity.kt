@@ -25,7 +25,7 @@ import logging.Logger
 import app.media.ImageProcessor
 import app.models.Attachment
 import app.repository.LoanRepository
-import rx.Observable
+import io.reactivex.Flowable as Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.session.AuthSession
 import app.session.Session
@@ -35,7 +35,7 @@ import app.user.User2 as User
 import app.util.Analytics
 import app.util.AppFlags
 import app.util.AvatarLoader
-import util.CircleTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransform
 import app.util.CountryCodes
 import app.util.CurrencyFormatter
 import app.loan2.ValidationPatterns
@@ -132,7 +132,7 @@ class ProfileActivity : BaseActivity(), ValidatedInputView.TextChangeListener,
         blockTouchEvents()
     }
 
-    override fun onValueChanged(slider: SteppedSlider?, fromUser: Boolean) {
+    override fun onValueChanged(slider: SteppedSlider, fromUser: Boolean) {
         if (!isPopulating) {
             isDataChanged = true
         }
@@ -281,7 +281,7 @@ class ProfileActivity : BaseActivity(), ValidatedInputView.TextChangeListener,
         }
 
         binding!!.lenderInputLayout.visibility =
-                if (user.getRole() == User.UserRole.LENDER || user.getRole() == User.UserRole.LENDER_ADMIN)
+                if (user.role == User.UserRole.LENDER || user.role == User.UserRole.LENDER_ADMIN)
                     View.VISIBLE
                 else
                     View.GONE
@@ -454,7 +454,7 @@ class ProfileActivity : BaseActivity(), ValidatedInputView.TextChangeListener,
 
         // The title field only counts as an edit for lender roles, the same roles for which its
         // layout is visible.
-        if (user.getRole() == User.UserRole.LENDER || user.getRole() == User.UserRole.LENDER_ADMIN) {
+        if (user.role == User.UserRole.LENDER || user.role == User.UserRole.LENDER_ADMIN) {
             binding!!.titleField.setOnTextChangeListener(this)
         }
     }
@@ -537,7 +537,7 @@ class ProfileActivity : BaseActivity(), ValidatedInputView.TextChangeListener,
 
         // Assumes every LENDER or LENDER_ADMIN session user is a LenderUser; the cast throws
         // otherwise.
-        if (user.getRole() == User.UserRole.LENDER || user.getRole() == User.UserRole.LENDER_ADMIN) {
+        if (user.role == User.UserRole.LENDER || user.role == User.UserRole.LENDER_ADMIN) {
             val lenderUser = user as LenderUser
             lenderUser.jobTitle = binding!!.titleField.inputText
         }

@@ -122,7 +122,7 @@ class SelectBaseUrlActivity : BaseActivity(), ServerListView, View.OnClickListen
         for (item in knownUrls!!) {
             // Known entries are not removable, so they get no long-press handler. Every element
             // and currentBaseUrl must be non-null or this throws.
-            addServerRow(false, getString(item!!.nameStringId), item.serverUrl!!, currentBaseUrl!!)
+            addServerRow(false, getString(item!!.getNameResId()), item.getServerUrl(), currentBaseUrl!!)
         }
 
         for (customUrl in customUrls!!) {
@@ -158,13 +158,13 @@ class SelectBaseUrlActivity : BaseActivity(), ServerListView, View.OnClickListen
             serverRow.setOnLongClickListener { v -> onServerRowLongClick(name, v) }
         }
 
-        val nameView = serverRow.findViewById<TextView>(R.id.activitySelectBaseServerNameTextView)
+        val nameView = serverRow.findViewById<TextView>(R.id.activitySelectBaseServerNameTextView)!!
         nameView.text = name
 
-        val urlView = serverRow.findViewById<TextView>(R.id.activitySettingsBaseUrlTextView)
+        val urlView = serverRow.findViewById<TextView>(R.id.activitySettingsBaseUrlTextView)!!
         urlView.text = formattedUrl
 
-        val checkedImage = serverRow.findViewById<View>(R.id.activitySettingsBaseUrlCheckedImage)
+        val checkedImage = serverRow.findViewById<View>(R.id.activitySettingsBaseUrlCheckedImage)!!
         checkedImage.visibility = if (formattedUrl == currentUrl) View.VISIBLE else View.INVISIBLE
 
         binding!!.container.addView(serverRow)
@@ -241,7 +241,7 @@ class SelectBaseUrlActivity : BaseActivity(), ServerListView, View.OnClickListen
             for (knownServer in knownUrls!!) {
                 // Known servers are tagged with their raw serverUrl, so no formatting is applied
                 // here, unlike custom entries.
-                updateCheckedState(knownServer!!.serverUrl, currentUrl!!)
+                updateCheckedState(knownServer!!.getServerUrl(), currentUrl!!)
             }
             for (customUrl in customUrls!!) {
                 // Custom entries are compared in formatted form because their row tags hold the
