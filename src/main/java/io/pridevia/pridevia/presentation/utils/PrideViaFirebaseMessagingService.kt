@@ -32,7 +32,7 @@ class PrideViaFirebaseMessagingService : FirebaseMessagingService() {
         val session = Session.getInstance()!!
         session.savePushToken(token)
         if (session.getCurrentUser() != null) {
-            val observable = AuthRepository.bindDevice(session.getUserId(), token, this.getBaseContext())!!
+            val observable = AuthRepository.bindDevice(session.sessionToken, token, this.getBaseContext())!!
             observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ apiResponse ->
                     logRefreshSuccess(token, apiResponse)
