@@ -231,6 +231,10 @@ class FileListFragment : BaseFragment(), FileListView {
         showLoading()
     }
 
+    override fun hideProgress() {
+        dismissLoading()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are passed on only when a presenter exists; a null presenter makes this do

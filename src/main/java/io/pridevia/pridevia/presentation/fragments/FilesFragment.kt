@@ -109,9 +109,9 @@ class FilesFragment : BaseFragment() {
                 showFileOptions(account, file)
             }
 
-            override fun onFileSelected(account: Folder?, file: FileInfo, isClickable: Boolean, parentPosition: Int) {
+            override fun onFileSelected(account: Folder?, file: FileInfo?, isClickable: Boolean, parentPosition: Int) {
                 // Non-viewable files are ignored on tap; isViewable being null throws.
-                if( file.hasAccess!! )
+                if( file!!.hasAccess!! )
                     FileViewActivity.start(
                         activity!!,
                         file,

@@ -44,8 +44,8 @@ class AccountsActivity : BaseActivity() {
                 }
             }
 
-            override fun onFileSelected(account: Folder?, file: FileInfo, checked: Boolean, position: Int) {
-                if (account != null) {
+            override fun onFileSelected(account: Folder?, file: FileInfo?, checked: Boolean, position: Int) {
+                if (account != null && file != null) {
                     AccountFilesActivity.start(this@AccountsActivity, account, task, setOf(file.id ?: ""), true, false)
                 }
             }

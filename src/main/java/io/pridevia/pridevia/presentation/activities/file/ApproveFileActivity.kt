@@ -269,7 +269,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                             setResult(RESULT_OK, intent)
 
                         } else {
-                            TasksAccountsActivity.start(this, task, null, task?.responsibleUser?.userId, null, true)
+                            TasksAccountsActivity.returnToTaskWithFlag(this, task, true)
                         }
 
                         finish()
