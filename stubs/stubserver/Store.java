@@ -644,7 +644,9 @@ public final class Store {
     /** Conversation. */
     JsonObject chatView(JsonObject c, String viewerId) {
         JsonObject v = new JsonObject();
-        v.addProperty("id", str(c, "id"));
+        // The app knows a loan folder's chat by the folder's id (it opens the folder with the
+        // chat's id), so a folder's chat is shown under that id; the chat routes accept both.
+        v.addProperty("id", str(c, "renneRoId") != null ? str(c, "renneRoId") : str(c, "id"));
         JsonArray members = new JsonArray();
         String borrower = null;
         String lender = null;

@@ -15,7 +15,7 @@ import app.binding.ProfileBinding
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.authorization.CountryCodesActivity
 import io.pridevia.pridevia.presentation.activities.authorization.IntroActivity
-import io.pridevia.pridevia.presentation.activities.base.BaseActivity
+import io.pridevia.pridevia.presentation.activities.base.BaseActivity2
 import io.pridevia.pridevia.presentation.activities.loan_folder.StateListActivity
 import io.pridevia.pridevia.presentation.views.SteppedSlider
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
@@ -40,7 +40,7 @@ import app.util.CountryCodes
 import app.util.CurrencyFormatter
 import app.loan2.ValidationPatterns
 
-class ProfileActivity : BaseActivity(), ValidatedInputView.TextChangeListener,
+class ProfileActivity : BaseActivity2(), ValidatedInputView.TextChangeListener,
         SteppedSlider.ValueChangeListener, RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
     private var binding: ProfileBinding? = null
@@ -124,11 +124,11 @@ class ProfileActivity : BaseActivity(), ValidatedInputView.TextChangeListener,
         }
     }
 
-    override fun onRetryRequested() {
+    override fun onCameraProcessingStarted() {
         blockTouchEvents()
     }
 
-    override fun onImageProcessingStarted() {
+    override fun onGalleryProcessingStarted() {
         blockTouchEvents()
     }
 
@@ -162,7 +162,7 @@ class ProfileActivity : BaseActivity(), ValidatedInputView.TextChangeListener,
         setCustomPhoto(imageResult)
     }
 
-    override fun onCloudDocError(error: Throwable) {
+    override fun onCloudImportError(error: Throwable) {
         unblockTouchEvents()
         showErrorDialog(getString(R.string.cannot_choose_doc_from_cloud))
     }
@@ -171,7 +171,7 @@ class ProfileActivity : BaseActivity(), ValidatedInputView.TextChangeListener,
      * The picked document is kept as a URI alongside the processed image path; loadAvatar shows
      * the path first and falls back to the URI only when no path is set.
      */
-    override fun onCloudDocResult(documentUri: Uri, imageResult: ImageProcessor.Result) {
+    override fun onDocumentProcessed(documentUri: Uri, imageResult: ImageProcessor.Result) {
         unblockTouchEvents()
         this.documentUri = documentUri
         customPhotoPath = imageResult.path
@@ -224,12 +224,12 @@ class ProfileActivity : BaseActivity(), ValidatedInputView.TextChangeListener,
                 binding!!.lastNameField.isValid
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         showLoadingIndicator(getString(R.string.please_wait), getString(R.string.loading))
         blockTouchEvents()
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         dismissProgressDialog()
         unblockTouchEvents()
     }
@@ -343,11 +343,11 @@ class ProfileActivity : BaseActivity(), ValidatedInputView.TextChangeListener,
         // item order.
         builder.setItems(items) { dialog, item ->
             if (items[item] == resources.getString(R.string.item_take_photo)) {
-                openCamera(false)
+                takePhotoFromCamera(false)
             } else if (items[item] == resources.getString(R.string.item_choose_from_gallery)) {
-                openGallery(false)
+                choosePhotoFromGallery(false)
             } else if (items[item] == resources.getString(R.string.upload_file_import_from_cloud_storage)) {
-                openCloudDocuments(false)
+                launchCloudPicker(false)
             } else if (items[item] == resources.getString(R.string.item_cancel)) {
                 dialog.dismiss()
             }
