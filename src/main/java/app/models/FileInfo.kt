@@ -138,6 +138,12 @@ class FileInfo() : Parcelable {
 
 	var localPath: String? = null
 
+	/** Set while the inbox shows the file: its approval must still be sent to the server. */
+	var needsUpdate: Boolean? = false
+
+	/** Set by the inbox: the milestone of the task the file belongs to. */
+	var approverName: String? = null
+
 	//returns uploader name if is set otherwise owner
 	val displayName: String?
 		get() = if (uploaderName.isNullOrEmpty()) owner else uploaderName
@@ -169,6 +175,15 @@ class FileInfo() : Parcelable {
 	/** Set by the screen that lists files with a per-file menu; not sent or parcelled. */
 	@Transient
 	var isMenuVisible: Boolean? = null
+
+	/** The task the file is attached to (ApproveFileActivity, the task screens). */
+	var task: Task?
+		get() = attachment
+		set(value) { attachment = value }
+
+	/** Set with task: the name of the milestone the task is in; not sent or parcelled. */
+	@Transient
+	var taskValue: String? = null
 
 	override fun equals(other: Any?): Boolean {
 		if (other === this) return true
