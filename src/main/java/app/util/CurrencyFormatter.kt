@@ -595,6 +595,14 @@ class CurrencyFormatter {
             return INSTANCE.normalizeUrl(urlString)
         }
 
+        /**
+         * A server address as the user types it: a host name or IP address, with or without the
+         * http(s) scheme, a port and a path; no spaces.
+         */
+        fun isValidUrl(urlString: String): Boolean {
+            return android.util.Patterns.WEB_URL.matcher(urlString.trim()).matches()
+        }
+
         fun isNullOrEmpty(str: String?): Boolean {
             return INSTANCE.isBlank(str)
         }
@@ -608,6 +616,14 @@ class CurrencyFormatter {
          */
         fun isNullOrWhiteSpaces(str: String?): Boolean {
             return str.isNullOrBlank()
+        }
+
+        /**
+         * A task title that cannot name a photo (none, or blank), so the default photo name is
+         * used instead.
+         */
+        fun isDefaultPhotoName(title: String?): Boolean {
+            return title.isNullOrBlank()
         }
 
         fun isEmptyText(str: String?): Boolean {
