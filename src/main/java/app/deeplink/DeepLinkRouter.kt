@@ -542,7 +542,7 @@ object DeepLinkRouter {
     ) : ClickableSpan() {
         override fun onClick(view: View) {
             // A null callback makes the span inert; clicks are ignored.
-            callback?.onText(url)
+            callback?.onTextAction(url)
         }
     }
 }

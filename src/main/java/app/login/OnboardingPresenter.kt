@@ -96,13 +96,13 @@ class OnboardingPresenter(
             email = leadInfo.email
         })
         lead.user = leadUser
-        lead.setSendEmailInvite(true)
-        lead.setSendSmsInvite(false)
+        lead.sendEmailInvite = true
+        lead.sendSmsInvite = false
 
         renneRo.owner = lead
 
         renneRo.loanDetails = RenneRo.LoanDetails().apply {
-            purpose = LoanPurpose.fromValue(leadInfo.phone)
+            purpose = LoanPurpose.fromValue(leadInfo.phone!!.toInt())
             sum = leadInfo.jobTitle!!.toLong()
             state = leadInfo.employer
         }
@@ -112,8 +112,8 @@ class OnboardingPresenter(
         // not null.
         if (leadInfo.consented) {
             val invite = Invitation().apply {
-                setSendEmailInvite(true)
-                setSendSmsInvite(false)
+                sendEmailInvite = true
+                sendSmsInvite = false
                 user = Participant(
                     leadInfo.mailingAddress!!.street,
                     leadInfo.mailingAddress!!.city,
@@ -129,10 +129,10 @@ class OnboardingPresenter(
         // Joint credit applies only when the stored zip field equals the localized spouse string,
         // so the comparison depends on the device language. The map is keyed by the owner's email.
         if (leadInfo.consented && leadInfo.mailingAddress!!.zip == view.context3!!.getString(R.string.spouse)) {
-            val jointFico = HashMap<String, String>().apply {
+            val jointFico = HashMap<String?, String?>().apply {
                 renneRo.owner?.let { put(it.email, leadInfo.mailingAddress!!.state) }
             }
-            renneRo.setJointCredit(jointFico)
+            renneRo.jointCredit = jointFico
         }
 
         return renneRo
@@ -174,7 +174,7 @@ class OnboardingPresenter(
         val lead: RenneRo = buildLoanRequest()
         view.setLoading(true)
         disposables!!.add(
-            LoanRepository.createLeadWithOfficer(lead, lender.id!!)
+            LoanRepository.createLead(lead, lender.id!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -204,7 +204,7 @@ class OnboardingPresenter(
         view.setLoading(true)
         val loan = buildLoanRequest()
         disposables!!.add(
-            LoanRepository.createLeadWithOfficer(loan, lender.id!!)
+            LoanRepository.createLead(loan, lender.id!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -282,7 +282,7 @@ class OnboardingPresenter(
     ) {
         // Setting an address always marks consent true, even if the earlier form said there was no
         // spouse.
-        leadInfo.mailingAddress = OnboardingInfo.Address2().also { it.street = zip; it.city = city; it.state = state; it.zip = type }
+        leadInfo.mailingAddress = OnboardingInfo.Address2(zip, city, state, type)
         leadInfo.consented = true
         if (cacheAddress) {
             step = FlowStep.PROPERTY_DETAILS

@@ -190,7 +190,7 @@ object TaskChainUtils {
                 }
                 Task.TaskType.DOCUMENT -> {
                     // The chain is passed as a new ArrayList copy.
-                    TasksAccountsActivity.startTasksAccounts(baseActivity, task, ArrayList(chain), task.responsibleUser?.userId,  renneRo, true)
+                    TasksAccountsActivity.startTasksAccounts(baseActivity, task, ArrayList(chain.map { it!! }), task.responsibleUser?.userId,  renneRo, true)
                 }
                 else -> {}
             }

@@ -44,14 +44,14 @@ class BorrowerFormPresenter(val view_: LoanFormView, initFirstName: String?, ini
         view_.showFirstField(
             view_.ctx!!.getString(R.string.new_borrower_first_name),
             firstName,
-            ValidationPatterns.getSAFE_NAME(),
+            ValidationPatterns.safeNamePattern,
             InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             false
         )
 
         view_.showSecondField(
             view_.ctx!!.getString(R.string.new_borrower_last_name),
-            lastName, ValidationPatterns.getSAFE_NAME(),
+            lastName, ValidationPatterns.safeNamePattern,
             InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             false
         )

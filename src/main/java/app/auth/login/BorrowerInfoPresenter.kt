@@ -33,14 +33,14 @@ class BorrowerInfoPresenter(
         view.showFirstField(
             view.ctx!!.getString(R.string.new_borrower_first_name),
             firstName,
-            ValidationPatterns.getSAFE_NAME(),
+            ValidationPatterns.getSafeNamePattern(),
             android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             false
         )
         view.showSecondField(
             view.ctx!!.getString(R.string.new_borrower_last_name),
             lastName,
-            ValidationPatterns.getSAFE_NAME(),
+            ValidationPatterns.getSafeNamePattern(),
             android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             false
         )

@@ -72,7 +72,7 @@ class CountryCodesActivity : BaseActivity(), View.OnClickListener, AdapterView.O
         if (searchQuery.isNotEmpty()) {
             val searchQuery = searchQuery.lowercase(Locale.getDefault())
             for (country in COUNTRIES_WITH_CODES) {
-                val searchText = country.name
+                val searchText = country.getName()
                     .lowercase(Locale.getDefault())
                 if (searchText.contains(searchQuery)) {
                     countries.add(country)
