@@ -213,7 +213,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                                         && !smartFormTask.survey!!.isCompleted))) {
                             return
                         }
-                        presenter!!.openSmartForm(smartFormTask)
+                        presenter!!.loadSurvey(smartFormTask)
                         Logger.withTag(TAG).debug("onItemClick on SmartForm")
                     }
                 }
@@ -260,7 +260,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
             }
 
             override fun onAttachmentClick(id: String?) {
-                presenter!!.openAttachment(id, renneRo!!.loanId)
+                presenter!!.fetchQuote(id, renneRo!!.loanId)
             }
         })
 
@@ -376,7 +376,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         }
     }
 
-    override fun showErrorDialog(message: String?) {
+    override fun showToast(message: String?) {
         val builder = AlertDialog.Builder(context!!)
         builder.setTitle(R.string.error)
         builder.setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.ok)
@@ -391,11 +391,11 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
 
     }
 
-    override fun openSurvey(survey: Survey, task: Task, forReview: Boolean) {
-        SurveyActivity.start(context!!, survey, task, forReview, renneRo)
+    override fun showSurvey(survey: Survey?, task: Task?, forReview: Boolean) {
+        SurveyActivity.start(context!!, survey!!, task!!, forReview, renneRo)
     }
 
-    override fun openUrl(url: String) {
+    override fun showError(url: String) {
         var url = url
         // An empty URL is ignored.
         if (url.length == 0)
@@ -423,7 +423,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         }
     }
 
-    override fun setRenneRo(renneRo: Loan) {
+    override fun showRenneRo(renneRo: Loan) {
         this.renneRo = renneRo
     }
 
@@ -497,7 +497,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         binding = TasksByStatusBinding.inflate(LayoutInflater.from(context))
 
         setPresenter(SolneRoPresenter(this, renneRo, context))
-        presenter!!.start()
+        presenter!!.onStart()
 
         initViews()
 
@@ -508,7 +508,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         super.onResume()
         // Milestones are reloaded on every resume, so changes made in screens opened from here
         // show up when the user returns.
-        presenter!!.loadMilestones(renneRo!!.loanId, selectedUser)
+        presenter!!.loadRenneRo(renneRo!!.loanId!!, selectedUser)
     }
 
     private fun notifyParentLoading(loading: Boolean) {
@@ -545,7 +545,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                         ContextCompat.getColor(context!!, R.color.medium_gray))
                 DrawableCompat.setTint(binding!!.closedTasksText.background,
                         ContextCompat.getColor(context!!, R.color.medium_gray))
-                presenter!!.selectTab(0)
+                presenter!!.setFilter(0)
             }
             1 -> {
                 DrawableCompat.setTint(binding!!.openTasksText.background,
@@ -554,7 +554,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                         ContextCompat.getColor(context!!, R.color.white))
                 DrawableCompat.setTint(binding!!.closedTasksText.background,
                         ContextCompat.getColor(context!!, R.color.medium_gray))
-                presenter!!.selectTab(1)
+                presenter!!.setFilter(1)
             }
             2 -> {
                 DrawableCompat.setTint(binding!!.openTasksText.background,
@@ -563,7 +563,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                         ContextCompat.getColor(context!!, R.color.medium_gray))
                 DrawableCompat.setTint(binding!!.closedTasksText.background,
                         ContextCompat.getColor(context!!, R.color.white))
-                presenter!!.selectTab(2)
+                presenter!!.setFilter(2)
             }
         }
     }

@@ -44,7 +44,7 @@ class LoanTabsFragment: BaseFragment(),
     private var initialTab: String = "Task"
     private val missingChecked = AtomicBoolean(false)
 
-    companion object {
+    companion object COMPANION {
         private val TAG = LoanTabsFragment::class.java.simpleName
         // Lives in the companion, so it is shared by every instance; the first instance to resume
         // after it is set clears it and reloads.
@@ -122,11 +122,11 @@ class LoanTabsFragment: BaseFragment(),
         // Needs renneRo set and pendingRequest non-null, otherwise the assertions throw before
         // any request is made.
         val pa = LoanRepository.getRenneRoWithTasksAndFiles(renneRo!!.loanId)
-            .d0(1)
-            .H(na.a_2.a())
-            .V({ loadDone -> onLoadSuccess(loadDone) }, { e -> onLoadError(e) },
+            .take(1)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ loadDone -> onLoadSuccess(loadDone) }, { e -> onLoadError(e) },
                 { onLoadComplete() })
-        pendingRequest!!.b(pa)
+        pendingRequest!!.add(pa)
     }
 
     private fun onLoadError(e: Throwable) {
@@ -209,9 +209,9 @@ class LoanTabsFragment: BaseFragment(),
         }
         if (fragment != null) {
             childFragmentManager
-                .n()
-                .p(R.id.tabcontent, fragment)
-                .h()
+                .beginTransaction()
+                .replace(R.id.tabcontent, fragment)
+                .commit()
         }
     }
 
@@ -241,7 +241,7 @@ class LoanTabsFragment: BaseFragment(),
         }
     }
 
-    override fun onMissingVisibilityChanged(show: Boolean?) {
+    override fun setTabsVisible(show: Boolean?) {
         // A null value throws here; callers must always pass true or false.
         setMissingButtonVisible(show!!)
     }
@@ -251,10 +251,10 @@ class LoanTabsFragment: BaseFragment(),
             R.id.btnNewCondition -> {
                 val dlg = NewItemSheet.newInstance(renneRo)
                 val fm = activity!!.supportFragmentManager
-                dlg.x1(fm, "NewConditionDialogFragment")
+                dlg.show(fm, "NewConditionDialogFragment")
             }
             R.id.loadPrograms -> {
-                binding!!.loadPrograms.text = labelProvider!!.getLabel()
+                binding!!.loadPrograms.text = labelProvider!!.getNextButtonText()
             }
             R.id.btnMissing -> {
                 // Flips the toggle, tells the listener the new state and keeps the button's
@@ -294,7 +294,7 @@ class LoanTabsFragment: BaseFragment(),
     /**
      * Clears the toggle without notifying missingListener.
      */
-    override fun onMissingReset() {
+    override fun refresh() {
         missingChecked.set(false)
         binding!!.btnMissing.isChecked = false
     }

@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
 
-import adapters.LoanFolderAdapter
+import app.ui.adapters.RenneRoAdapter as LoanFolderAdapter
 import app.borrower.CoborrowerAdapter
 import chat.ChatManager
 import app.loan2.FeatureFlags
@@ -44,12 +44,12 @@ import logging.Logger
 import los.LosAccountsMode
 import app.models.Item
 import app.models.Loan
-import models.LosSystem
+import app.models.Connection as LosSystem
 import app.repository.LoanRepository
 import app.session.AuthSession
 import app.session.FilterPreferences
 import app.session.Session
-import swipe.SelectionHelper
+import app.selection.SelectionHelper
 import app.user.LenderUser
 import app.user.User2 as User
 import app.util.ActionCallback
@@ -284,7 +284,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
     private fun onRenneRoSelected(renneRo: Loan?) {
         // A folder without an owner is ignored.
         val owner = renneRo!!.owner ?: return
-        if (!renneRo.permissions!!.canInteract) {
+        if (!renneRo.permissions!!.isInvitationAllowed) {
             AlertDialog.Builder(activity!!)
                     .setTitle(null)
                     .setMessage(getString(R.string.not_possible_to_interact))
@@ -300,7 +300,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
             pendingRenneRo = renneRo
             // Request code 2043 must match the branch in onActivityResult. The last flag is true
             // when the owner has been reminded at least once.
-            InvitationOptionsActivity.startForResult(this, owner, ContactDialogType.REMIND_OR_CLOSE, false, false, true, owner.reminderCount > 0, 2043)
+            InvitationOptionsActivity.startForResultFromFragment(this, owner, ContactDialogType.REMIND_OR_CLOSE, false, false, true, owner.invitationCounter > 0, 2043)
             return
         }
         openRenneRo(renneRo)
@@ -396,11 +396,11 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         val hasFullAccess = this@BookOfBusinessFragment.hasFullAccess()
         // Users without full access ask the repository for restricted results. The same choice is
         // recorded in AppFlags once results arrive.
-        val subscription = LoanRepository.getLoanFoldersAll(hasFullAccess.not())!!.observeOn(AndroidSchedulers.mainThread()).subscribe(
+        val subscription = LoanRepository.getLoanFolders(hasFullAccess.not()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     val loans = it!!.second
                     AppFlags.setOwnLoansOnly(hasFullAccess.not())
-                    AppFlags.setHasMoreLoans(it.first!!.hasMore)
+                    AppFlags.setHasMoreLoans(it.first!!.hasArchivedLoanFolders)
                     // LOS accounts are checked only in lender mode, once on each successful load.
                     if (LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_LENDER) {
                         this@BookOfBusinessFragment.requestLosSystems()
@@ -557,7 +557,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
                 .setFilterByType(Session.current()!!.typeFilterEnabled())
                 .setContext(context)
                 .setFilterTags(contactNames)
-        val subscription = query.asObservable()
+        val subscription = query.asObservable
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -800,9 +800,9 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         // Everything except '+' and digits is removed, so formatted phone numbers still match
         // plain digit queries.
         val clearPhone: String? = if (ownerPhone == null) null else Regex("[^\\+0123456789]").replace(ownerPhone, "")
-        val loanSum = loan.sumOrZero.toString().toLowerCase()
+        val loanSum = loan.getSum().toString().toLowerCase()
         val purpose = if (loan.los!!.losLoanPurpose != null) loan.los!!.losLoanPurpose!!.toLowerCase() else ""
-        val formattedSum = loan.formatSum(context!!).toLowerCase()
+        val formattedSum = loan.getFormattedSum(context!!).toLowerCase()
         return (ownerName.contains(queryLowerCase)
                 || creatorName.contains(queryLowerCase)
                 || ownerPhone!!.contains(queryLowerCase)

@@ -30,6 +30,7 @@ import logging.Logger
 import app.models.Loan as RenneRo
 import app.form3.Survey
 import java.util.ArrayList
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.HashMap
 
 class RenneRoFragment2 : BaseFragment() {
@@ -62,7 +63,7 @@ class RenneRoFragment2 : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        i1(true)
+        setHasOptionsMenu(true)
         // Restored state takes priority over arguments. Arguments are read only on a fresh create,
         // and only if setRenneRo has not already supplied a folder.
         if (savedInstanceState != null) {
@@ -161,13 +162,13 @@ class RenneRoFragment2 : BaseFragment() {
         // renneRo must already be set here. Only the first element of the loaded pair is used,
         // in onRenneRoLoaded.
         val disposable = LoanRepository.getRenneRoWithTasksAndFiles(renneRo!!.loanId)
-            .d0(1L)
-            .H(na.a_2.a())
-            .V(
+            .take(1L)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { pair -> onRenneRoLoaded(pair) },
                 { throwable -> onRenneRoError(throwable) },
                 { this.onRefreshFinished() })
-        pendingRequest!!.b(disposable)
+        pendingRequest!!.add(disposable)
     }
 
     private fun onRenneRoLoaded(pair: Pair<*, *>) {
@@ -316,8 +317,8 @@ class RenneRoFragment2 : BaseFragment() {
                 if (currentUserId == task.responsibleUser!!.userId
                         && task.status == Task.TaskStatus.DUE_IN
                         && task.dueDate != null
-                        && Task.helper.daysUntilDue(task) < 1
-                        && Task.helper.daysUntilDue(task) >= 0) {
+                        && Task.daysUntilDue(task) < 1
+                        && Task.daysUntilDue(task) >= 0) {
                     return task
                 }
             }
@@ -338,8 +339,8 @@ class RenneRoFragment2 : BaseFragment() {
                 if (currentUserId == task.responsibleUser!!.userId
                         && task.status == Task.TaskStatus.DUE_IN
                         && task.dueDate != null
-                        && Task.helper.daysUntilDue(task) < 1
-                        && Task.helper.daysUntilDue(task) >= 0) {
+                        && Task.daysUntilDue(task) < 1
+                        && Task.daysUntilDue(task) >= 0) {
                     res++
                 }
             }
@@ -369,7 +370,7 @@ class RenneRoFragment2 : BaseFragment() {
                     tasks.addAll(milestone.tasks!!)
                 }
 
-                TasksAccountsActivity.startTasksAccounts(context!!, task, tasks, task.responsibleUser!!.userId, this.renneRo, false)
+                TasksAccountsActivity.start(context!!, task, tasks, task.responsibleUser!!.userId, this.renneRo, false)
                 Logger.e(TAG).debug("onItemClick on Document")
             } else {
                 // Every non-DOCUMENT type is expected to be a SmartFormTask. Any other type makes
@@ -434,11 +435,11 @@ class RenneRoFragment2 : BaseFragment() {
         val isSameUser = task.responsibleUser!!.userId == AuthSession.getCurrentUser()!!.userId
         showLoading()
         val disposable = LoanRepository.getSurveyForTask(task)
-            .H(na.a_2.a())
-            .U(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { survey -> onSurveyLoaded(survey, task, isSameUser) },
                 { throwable -> onSurveyError(throwable) })
-        pendingRequest!!.b(disposable)
+        pendingRequest!!.add(disposable)
     }
 
     private fun onSurveyLoaded(survey: Survey?, mTask: SmartFormTask, isSameUser: Boolean) {
@@ -492,8 +493,8 @@ class RenneRoFragment2 : BaseFragment() {
         renneRo.isArchived = isArchived
         showLoading()
         LoanRepository.updateRenneRoFlag(renneRo)
-            .H(na.a_2.a())
-            .U(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { pRenneRo -> onLoanUpdated(pRenneRo) },
                 { throwable -> onUpdateError(throwable) })
     }
@@ -502,7 +503,7 @@ class RenneRoFragment2 : BaseFragment() {
         dismissLoading()
         Logger
             .e(TAG)
-            .t(String.format("Updated loan: %s", pRenneRo.loanId))
+            .debug(String.format("Updated loan: %s", pRenneRo.loanId))
         // Once unarchived, the invite tab becomes clickable.
         binding.inviteTabLayout.setOnClickListener { view -> onInviteClick(view) }
         RenneRoFlags.setUpdated(true)
@@ -519,7 +520,7 @@ class RenneRoFragment2 : BaseFragment() {
         dismissLoading()
         Logger
             .e(TAG)
-            .y("Update loan error", throwable)
+            .error("Update loan error", throwable)
     }
 
     private fun refreshRenneRoFromServer() {
@@ -527,8 +528,8 @@ class RenneRoFragment2 : BaseFragment() {
         // unviewed state.
         renneRo!!.isViewedByUser = false
         LoanRepository.updateRenneRoVisibility(renneRo!!)
-            .H(na.a_2.a())
-            .U(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { renneRo -> onLoanRefreshed(renneRo) },
                 { throwable -> onLoanRefreshError(throwable) })
     }
@@ -536,16 +537,16 @@ class RenneRoFragment2 : BaseFragment() {
     private fun onLoanRefreshed(pRenneRo: RenneRo) {
         Logger
             .e(TAG)
-            .t(String.format("Updated loan: %s", renneRo!!.loanId))
+            .debug(String.format("Updated loan: %s", renneRo!!.loanId))
     }
 
     private fun onLoanRefreshError(throwable: Throwable) {
         Logger
             .e(TAG)
-            .y("Update loan error", throwable)
+            .error("Update loan error", throwable)
     }
 
-    private fun showOnboardingFlow(tasks: List<Task>, onboardingLaunch: Boolean) {
+    private fun showOnboardingFlow(tasks: List<Task?>, onboardingLaunch: Boolean) {
         // Both paths post the screen launch first, then set the shared flag 1000 ms later, so the
         // folder reloads when this fragment resumes after the launched screen.
         if (onboardingLaunch) {
@@ -568,7 +569,7 @@ class RenneRoFragment2 : BaseFragment() {
         setNeedUpdateRenneRo(true)
     }
 
-    private fun showUnfinishedOnboardingTasks(tasks: List<Task>) {
+    private fun showUnfinishedOnboardingTasks(tasks: List<Task?>) {
         TaskChainUtils.startTaskChainForLoan(
             activity as BaseActivity?,
             renneRo,

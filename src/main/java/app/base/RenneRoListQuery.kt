@@ -2,12 +2,12 @@ package app.base
 
 import android.content.Context
 import app.braratec.ContactStatusFilter
-import app.models.RenneRo
+import app.models.Loan as RenneRo
 import app.ui.adapters.RenneRoAdapter
 import java.util.Collections
-import la.a_2
-import la.e_2
-import la.f_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as e_2
+import io.reactivex.FlowableEmitter as f_2
 
 /**
  * Builds a filtered and sorted snapshot of loan folders. Each setter returns this so calls can be
@@ -67,7 +67,7 @@ class RenneRoListQuery() {
      */
     private fun sortByPrice(items: MutableList<RenneRo>) {
         Collections.sort<RenneRo>(items, Comparator<RenneRo> { o1, o2 ->
-            (o2.sumOrZero!! - o1.sumOrZero!!).toInt()
+            (o2.getSum()!! - o1.getSum()!!).toInt()
         })
     }
 
@@ -82,7 +82,7 @@ class RenneRoListQuery() {
         // be set, or the !! throws.
         if (filterByStatus || filterByDueDate || filterByAmount || filterByType) {
             folders =
-                ContactStatusFilter.filterByStatus(context, folders, filterTags!!, filterByDueDate, filterByAmount, filterByType)
+                ContactStatusFilter.filterByStatus(context, folders, filterTags!!, filterByDueDate, filterByAmount, filterByType).toMutableList()
         }
         // A null sort order leaves the filtered list in its stored order.
         when (sortOrder) {
@@ -102,7 +102,7 @@ class RenneRoListQuery() {
      */
     val asObservable: e_2<List<RenneRo>>
         get() =
-            e_2.h(
+            e_2.create(
                 { subscriber -> emitFolders(this, subscriber) },
                 a_2.LATEST
             )

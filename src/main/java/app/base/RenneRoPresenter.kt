@@ -14,7 +14,7 @@ interface RenneRoPresenter : ActivityCallbacks {
     fun restoreState(state: Bundle?)
     fun showLoading()
     fun showRetry()
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun hideLoading()
     fun showEmptyState()
     fun showContent()

@@ -5,10 +5,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Pair
 import androidx.appcompat.app.AlertDialog
-import app.chat.ChatStore
+import chat.ChatManager as ChatStore
 import app.loan2.LoanModeManager
 import app.models.Attachment
-import app.models.RenneRo
+import app.models.Loan as RenneRo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.repository.LoanRepository
 import app.session.AuthSession
 import app.ui.adapters2.BasePresenter
@@ -45,7 +46,7 @@ class RenneRoPresenter2(
     }
 
     override fun showRetry() {
-        val ctx = view.ctx!!
+        val ctx = view.getCtx()
         val builder = AlertDialog.Builder(ctx)
         builder.setTitle(null)
         builder.setMessage(ctx.getString(R.string.delete_confirmation))
@@ -62,9 +63,9 @@ class RenneRoPresenter2(
     private fun deleteLoan(dialog: DialogInterface, which: Int) {
         view.setLoading(true)
         val disposable = LoanRepository.deleteRenneRo(renneRo!!.loanId)
-            .H(na.a_2.a())
-            .U({ onDeleteSuccess(it) }, { onDeleteError(it) })
-        disposables!!.b(disposable)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onDeleteSuccess(it) }, { onDeleteError(it) })
+        disposables!!.add(disposable)
     }
 
     private fun onDeleteSuccess(done: Boolean) {
@@ -193,9 +194,9 @@ class RenneRoPresenter2(
     override fun showLoading() {
         view.setLoading(true)
         val disposable = LoanRepository.getRenneRoWithTasksAndFiles(renneRo!!.loanId)
-            .H(na.a_2.a())
-            .U({ onRenneRoLoaded(it) }, { onRenneRoError(it) })
-        disposables!!.b(disposable)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onRenneRoLoaded(it) }, { onRenneRoError(it) })
+        disposables!!.add(disposable)
     }
 
     override fun hideLoading() {
@@ -237,18 +238,18 @@ class RenneRoPresenter2(
         // starts.
         val file = File(filename)
         val disposable = LoanRepository.uploadImage(file)
-            .G(Attachment::id)
-            .v({ this.createUploadRequest(it) })
-            .H(na.a_2.a())
-            .U({ onUploadSuccess(it) }, { onUploadError(it) })
-        disposables!!.b(disposable)
+            .map(Attachment::id)
+            .flatMap({ this.createUploadRequest(it) })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onUploadSuccess(it) }, { onUploadError(it) })
+        disposables!!.add(disposable)
     }
 
     /**
      * The folder is changed before the update is sent, so the new image reference stays on the
      * local copy even if the update fails.
      */
-    private fun createUploadRequest(loanId: String): lf.a_2<RenneRo> {
+    private fun createUploadRequest(loanId: String): org.reactivestreams.Publisher<RenneRo> {
         val file = Attachment()
         file.id = loanId
         renneRo!!.customPropertyImage = file

@@ -136,7 +136,7 @@ class RenneRoViewHolder private constructor(private val binding: RenneRoLenderOr
     /**
      * Binds item to holder
      */
-    fun bind(renneRo: Loan, position: Int, sortOrder: RenneRoAdapter.SortOrder) {
+    fun bind(renneRo: Loan, position: Int, sortOrder: RenneRoAdapter.SortOrder?) {
         val isArchived = renneRo.isArchived
         val fontRegular = AppFonts.getOpenSansRegular(itemView.context)
         val fontSemiBold = AppFonts.getOpenSansSemibold(itemView.context)
@@ -170,7 +170,7 @@ class RenneRoViewHolder private constructor(private val binding: RenneRoLenderOr
         binding.archivedTextView.visibility = if (isArchived) View.VISIBLE else View.GONE
         binding.foregroundLayout.setBackgroundColor(binding.foregroundLayout.context.resources.getColor(if (isArchived) R.color.almost_white else R.color.white))
 
-        binding.loanDescriptionTextView.text = renneRo.formatSum(binding.borrowerNameTextView.context)
+        binding.loanDescriptionTextView.text = renneRo.getFormattedSum(binding.borrowerNameTextView.context)
 
         // Listeners are reassigned on every bind because this holder is reused across rows.
         binding.newMessagesTextView.setOnClickListener(this)
@@ -244,7 +244,7 @@ class RenneRoViewHolder private constructor(private val binding: RenneRoLenderOr
         // A new adapter is built per bind so the strip always reflects this loan's members.
         var adapter = BorrowerAdapter(borrowers)
 
-        adapter.setClickListener(this)
+        adapter.setOnClickListener(this)
 
         binding.borrowers.adapter = adapter
 

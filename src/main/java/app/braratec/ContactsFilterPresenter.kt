@@ -108,7 +108,7 @@ class ContactsFilterPresenter : FilterPresenter {
         val names = ArrayList<String>()
         for (role in roleValues!!) {
             val current = Borrower.UserRole.fromValue(role)
-            names.add(current.getRoleString(view.getContext()!!))
+            names.add(current.getRoleString(view.context!!))
         }
         return names
     }
@@ -123,11 +123,11 @@ class ContactsFilterPresenter : FilterPresenter {
     }
 
     override fun getRoleTitle(): String {
-        return view.getContext()!!.getString(R.string.role)
+        return view.context!!.getString(R.string.role)
     }
 
     override fun getFilterTitle(): String {
-        return view.getContext()!!.getString(R.string.activity_statuses_filter_title)
+        return view.context!!.getString(R.string.activity_statuses_filter_title)
     }
 
     override fun getResultsCountText(): String {
@@ -135,7 +135,7 @@ class ContactsFilterPresenter : FilterPresenter {
         // selection and formatting.
         val resultsCount = resultsCount
 
-        return view.getContext()!!.resources
+        return view.context!!.resources
                 .getQuantityString(R.plurals.see_n_contacts, resultsCount, resultsCount)
     }
 
@@ -148,7 +148,7 @@ class ContactsFilterPresenter : FilterPresenter {
     }
 
     override fun getSortOptionsList(): List<String> {
-        return Arrays.asList(*view.getContext()!!.resources.getStringArray(R.array.contacts_sort_by_array))
+        return Arrays.asList(*view.context!!.resources.getStringArray(R.array.contacts_sort_by_array))
     }
 
     override fun restoreState(state: Bundle) {
@@ -158,7 +158,7 @@ class ContactsFilterPresenter : FilterPresenter {
     }
 
     override fun getSortByLabel(): String {
-        return view.getContext()!!.getString(R.string.activity_statuses_filter_label_sort_by)
+        return view.context!!.getString(R.string.activity_statuses_filter_label_sort_by)
     }
 
     override fun getState(): Bundle {

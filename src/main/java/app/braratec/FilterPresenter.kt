@@ -73,7 +73,7 @@ abstract class FilterPresenter : FilterContract {
     }
 
     protected open fun updateView() {
-        view.setTitle4(getFilterTitle())
+        view.showTitle(getFilterTitle())
         view.setSortLabel(getSortByLabel())
         view.setRoleTitle(getRoleTitle())
         view.setSortOptions(sortOptions)

@@ -4,40 +4,40 @@ import android.content.Context
 
 interface FilterView {
 
-    fun setFilterOptions(options: List<String>)
+    fun setFilterOptions(roleNames: MutableList<String>?)
 
-    fun setSelectedFilterIndexes(indexes: Set<Int>)
+    fun setSelectedFilterIndexes(indexes: MutableSet<Int>?)
 
     /**
      * Nullable, but the presenters force it non-null, so it must be available while they build
      * strings.
      */
-    fun getContext(): Context?
+    val context: Context?
 
-    fun setSortOptions(options: List<String>?)
+    fun setSortOptions(sortOptions: MutableList<String>?)
 
-    fun setSortLabel(label: String)
+    fun setSortLabel(sortLabel: String?)
 
-    fun setSubtitle(label: String)
+    fun setSubtitle(subtitle: String?)
 
     fun setSortIndex(index: Int)
 
     /**
      * Receives the filter title in updateView.
      */
-    fun setTitle4(title: String)
+    fun showTitle(title: String?)
 
-    fun setRoleTitle(roleTitle: String)
+    fun setRoleTitle(roleTitle: String?)
 
-    fun setHint(label: String)
+    fun setHint(title: String?)
 
     fun dismiss()
 
-    fun setRoleNames(names: List<String>)
+    fun setRoleNames(roleNames: MutableList<String>?)
 
-    fun setResultsText(text: String)
+    fun setResultsText(text: String?)
 
     fun setApplyEnabled(enabled: Boolean)
 
-    fun setFilterIndexes(selectedIndexes: Set<Int>)
+    fun setFilterIndexes(indexes: MutableSet<Int>?)
 }

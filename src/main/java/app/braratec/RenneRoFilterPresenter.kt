@@ -164,12 +164,12 @@ class RenneRoFilterPresenter : FilterPresenter{
             if (showArchived)  state.add(0)
             if (showPending)   state.add(1)
             if (showRegistered) state.add(2)
-            view.filterIndexes = state
+            view.setFilterIndexes(state)
         } else if (LoanModeManager.getCurrentMode() == LoanMode.MODE_REAL_ESTATE_AGENT) {
             val state = HashSet<Int>()
             if (showPending)   state.add(0)
             if (showRegistered) state.add(1)
-            view.filterIndexes = state
+            view.setFilterIndexes(state)
         }
     }
 
@@ -214,7 +214,7 @@ class RenneRoFilterPresenter : FilterPresenter{
         pushFilterState()
         applyVisibilityFlags()
         view.setResultsText(getResultsCountText())
-        view.selectedFilterIndexes = selectedFilterIndexes
+        view.setSelectedFilterIndexes(selectedFilterIndexes)
     }
 
     override fun getSortOptionsList(): List<String> {
@@ -326,7 +326,7 @@ class RenneRoFilterPresenter : FilterPresenter{
                 if (showRegistered) state.add(2)
                 options.add(ctx.getString(R.string.show_only_registered_users))
                 view.setFilterOptions(options)
-                view.filterIndexes = state
+                view.setFilterIndexes(state)
             }
             LoanMode.MODE_REAL_ESTATE_AGENT -> {
                 view.setApplyEnabled(true)
@@ -338,7 +338,7 @@ class RenneRoFilterPresenter : FilterPresenter{
                 if (showRegistered) state.add(1)
                 options.add(ctx.getString(R.string.show_only_registered_users))
                 view.setFilterOptions(options)
-                view.filterIndexes = state
+                view.setFilterIndexes(state)
             }
             // Borrower, third-party agent and undefined modes get no visibility options and a
             // disabled apply button.

@@ -18,7 +18,7 @@ class TemplateSuccessDialog : DialogFragment() {
     val cache: MutableMap<Int, View> = mutableMapOf()
 
     interface TemplateSuccessListener {
-        fun onOkClick(isSuccess: Boolean)
+        fun onNavigateToMain(wasCategoryChanged: Boolean)
     }
 
     /**
@@ -27,7 +27,7 @@ class TemplateSuccessDialog : DialogFragment() {
      */
     private fun handleOkClick(view: View?) {
         if (context is TemplateSuccessListener) {
-            (context as TemplateSuccessListener).onOkClick(true)
+            (context as TemplateSuccessListener).onNavigateToMain(true)
         }
     }
 

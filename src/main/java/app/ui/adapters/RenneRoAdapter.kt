@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.loan2.LoanModeManager
 import app.models.Loan
-import app.ui.holders.FolderItemViewHolder
+import app.borrower.RenneRoViewHolder as FolderItemViewHolder
 import app.user.User2 as User
 
 /**
@@ -25,7 +25,7 @@ class RenneRoAdapter constructor(private val clickListener: OnFolderActionListen
      * Replaces the whole list and redraws every row. A null list fails the cast and throws before
      * anything is shown.
      */
-    fun updateFolders(loans: List<Loan>?, _sortOrder: SortOrder?) {
+    fun updateFolders(loans: List<Loan?>?, _sortOrder: SortOrder?) {
         folders.clear()
         folders.addAll(loans as Collection<Loan>)
         this.sortOrder = _sortOrder;
@@ -63,12 +63,12 @@ class RenneRoAdapter constructor(private val clickListener: OnFolderActionListen
     }
 
     interface OnFolderActionListener {
-        fun onFolderClick(loan: Loan, pos: Int)
-        fun onFolderMenuClick(loan: Loan, pos: Int)
-        fun onFolderDetails(loan: Loan)
+        fun onFolderClick(loan: Loan?, pos: Int)
+        fun onFolderMenuClick(loan: Loan?, pos: Int)
+        fun onFolderDetails(loan: Loan?)
         fun onSortChanged(sort: Int)
-        fun onShareRequested(users: List<User>, loan: Loan, pos: Int)
-        fun onFolderDelete(loan: Loan, pos: Int)
+        fun onShareRequested(users: List<User>?, loan: Loan?, pos: Int)
+        fun onFolderDelete(loan: Loan?, pos: Int)
     }
 
     /**

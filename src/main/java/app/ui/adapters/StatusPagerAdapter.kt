@@ -2,8 +2,8 @@ package app.ui.adapters
 
 import android.util.Pair
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentManager as n_2
+import androidx.fragment.app.FragmentStatePagerAdapter as v_2
 import app.base.StatusItemFragment
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.utils.LoopViewPager
@@ -11,14 +11,14 @@ import io.pridevia.pridevia.presentation.utils.LoopViewPager
 class StatusPagerAdapter(fragmentManager: n_2?) : v_2(fragmentManager!!) {
     private var items = ArrayList<Pair<String, Int?>?>()
     private var footerText: String? = null
-    override fun c(): Int {
+    override fun getCount(): Int {
         // With a multiplier of 1 the count equals the item count; an empty list still reports one
         // placeholder page.
         return if (items.isNotEmpty()) items.size * loopMultiplier else 1
     }
 
-    override fun q(position: Int): Fragment {
-        val realPosition = LoopViewPager.toRealPosition(position, c())
+    override fun getItem(position: Int): Fragment {
+        val realPosition = LoopViewPager.toRealPosition(position, getCount())
         if (items.isNotEmpty()) {
             // The modulo keeps the index within items when the looped count exceeds the item
             // count.
@@ -39,7 +39,7 @@ class StatusPagerAdapter(fragmentManager: n_2?) : v_2(fragmentManager!!) {
     }
 
     // every page is reported as changed so it is recreated on data updates
-    override fun d(obj: Any): Int {
+    override fun getItemPosition(obj: Any): Int {
         // -2 is the pager's value for a page that is no longer present.
         return -2
     }

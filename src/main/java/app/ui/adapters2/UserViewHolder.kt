@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RenneRoInvitationUserItemBinding
-import app.ui.selection.SelectionHelper
+import app.selection.SelectionHelper
 import app.user.User2
 import app.util.AvatarLoader
 
@@ -31,22 +31,30 @@ class UserViewHolder private constructor(private val binding: RenneRoInvitationU
     /**
      * Foreground and swipe background are the same view here.
      */
-    override fun getForegroundView(): View {
-        return binding.backgroundLayout
-    }
+    override val foregroundView: View
+        get() = binding.backgroundLayout
 
-    override fun getSwipeBackgroundView(): View {
+    override val backgroundLeftView: View
+        get() = getSwipeBackgroundView()
+
+    override val backgroundRightView: View
+        get() = getSwipeBackgroundView()
+
+    override val isSwipeable: Boolean
+        get() = true
+
+    fun getSwipeBackgroundView(): View {
         return binding.backgroundLayout
     }
 
     /**
      * background is never assigned in the code shown, so this throws whenever called.
      */
-    override fun getSelectableView(): View {
+    fun getSelectableView(): View {
         return background!!
     }
 
-    override fun isSelected(): Boolean {
+    fun isSelected(): Boolean {
         return selected
     }
 

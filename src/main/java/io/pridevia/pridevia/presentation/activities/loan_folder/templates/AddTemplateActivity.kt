@@ -12,7 +12,7 @@ import app.adapter2.TaskAdapter
 import app.binding.AddTemplateBinding
 import app.models.Loan
 import app.repository.LoanRepository
-import dialog.TemplateSuccessDialog
+import app.dialog.TemplateSuccessDialog
 import template.TaskTemplate
 import template.TemplateRequest
 import com.google.android.material.snackbar.Snackbar

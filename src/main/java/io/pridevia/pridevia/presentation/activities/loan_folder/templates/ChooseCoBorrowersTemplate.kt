@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter2.ContactAdapter
 import app.binding.ActivityChooseCoBorrowersTemplateBinding
 import app.models.Loan
-import dialog.TemplateSuccessDialog
+import app.dialog.TemplateSuccessDialog
 import com.google.gson.Gson
 import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
