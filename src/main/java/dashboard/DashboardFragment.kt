@@ -76,7 +76,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
             val layoutManager = GridLayoutManager(context, 1)
             binding!!.loanOfficersList.setHasFixedSize(true)
             binding!!.loanOfficersList.isNestedScrollingEnabled = false
-            layoutManager.A1(false)
+            layoutManager.reverseLayout = false
             binding!!.loanOfficersList.layoutManager = layoutManager
         } else {
             val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -165,7 +165,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         binding!!.reviewIndicatorText.text = reviewTasks.size.toString()
 
         val margin = resources.getDimensionPixelSize(R.dimen.element_medium_margin)
-        binding!!.milestonesList.h(SpacingItemDecoration(margin))
+        binding!!.milestonesList.addItemDecoration(SpacingItemDecoration(margin))
         // The adapter gets the current tab so it can render the steps for that status.
         milestoneAdapter = StepAdapter(milestones!!, selectedTab)
         milestoneAdapter!!.setOnClickItemListener(object: StepAdapter.StepClickListener {
@@ -192,7 +192,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                 val currentUser = AuthSession.authorizedUser
                 // Agents cannot open tasks; only other loan modes continue.
                 if (LoanModeManager.currentMode != LoanModeManager.LoanMode.MODE_REAL_ESTATE_AGENT) {
-                    if (task.getType() === Task.TaskType.DOCUMENT) {
+                    if (task.type === Task.TaskType.DOCUMENT) {
                         // The accounts screen receives every task of the loan folder, not just
                         // those of the selected user.
                         val allTasks = ArrayList<Task>()
@@ -208,7 +208,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                         val smartFormTask = task as SmartFormTask
                         // a borrower opens the forms assigned to them, a lender only forms not yet completed
                         if (!((LoanModeManager.currentMode === LoanModeManager.LoanMode.MODE_BORROWER
-                                        && smartFormTask.responsibleUserName == AuthSession.authorizedUser!!.userId)
+                                        && smartFormTask.getResponsibleUserName() == AuthSession.authorizedUser!!.userId)
                                 || ((LoanModeManager.currentMode === LoanModeManager.LoanMode.MODE_LENDER)
                                         && !smartFormTask.survey!!.isCompleted))) {
                             return
@@ -226,7 +226,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                 }
                 // The click toggles approval: a task not yet manually approved gets approved, and
                 // an approved one gets unapproved.
-                val approved = !task.isManuallyApproved
+                val approved = !task.isManuallyApproved()
 
                 if (approved) {
                     // If the task has uploaded or reviewed files, approval goes through the task
@@ -308,7 +308,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         } else {
             binding!!.noTasksCard.visibility = View.GONE
             binding!!.milestonesList.visibility = View.VISIBLE
-            binding!!.milestonesList.b1(0)
+            binding!!.milestonesList.scrollToPosition(0)
             setupMilestones(milestones)
         }
         // Loading ends here whichever branch ran.
@@ -336,8 +336,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                     }
                     accounts
                 }
-                .flatMap { Observable.fromIterable(it) }
-                .flatMap { account -> Observable.fromIterable(account.files) }
+                .flatMap { io.reactivex.Flowable.fromIterable(it) }
+                .flatMap { account -> io.reactivex.Flowable.fromIterable(account.files) }
                 .filter { file ->
                     file!!.approvalStatus === FileInfo.ApprovalStatus.INITIAL ||
                             file.approvalStatus === FileInfo.ApprovalStatus.DISAPPROVED
@@ -516,7 +516,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         val parentFragment = parentFragment
         // Only a RenneRoFragment2 parent is told to refresh.
         if (parentFragment is RenneRoFragment2) {
-            (parentFragment as RenneRoFragment2?)!!.needUpdateRenneRo = loading
+            (parentFragment as RenneRoFragment2?)!!.setNeedUpdateRenneRo(loading)
         }
     }
 

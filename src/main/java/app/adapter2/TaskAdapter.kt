@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bc.TaskTemplate
+import template.TaskTemplate
 import io.pridevia.lionecapital.R
 
 class TaskAdapter (private val tasks: List<TaskTemplate>, private val context: Context, private val select: String): RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
@@ -40,7 +40,7 @@ class TaskAdapter (private val tasks: List<TaskTemplate>, private val context: C
             itemView.findViewById<TextView>(R.id.templateNameTextView).text = item.name
             val list = ArrayList<String>()
             for(task in item.tasks) {
-                list.add(task.name)
+                list.add(task.name ?: "")
             }
                 // The nested list is configured on every bind because recycled holders keep the
                 // previous row's settings.

@@ -41,7 +41,7 @@ import dialogs.OriginationBorrowerDialog
 import app.invite.ContactDialogType
 import rennero.LoanTabsFragment
 import logging.Logger
-import los.LosAccountsMode
+import app.linkedaccounts.SystemDisplayMode as LosAccountsMode
 import app.models.Item
 import app.models.Loan
 import app.models.Connection as LosSystem
@@ -87,7 +87,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
     private val sortOrder: LoanFolderAdapter.SortOrder
         get() {
             var order = LoanFolderAdapter.SortOrder.BY_LAST_ACTIVITY
-            when (filterStore!!.sortOrder) {
+            when (filterStore!!.getSortOrder()) {
                 1 -> order = LoanFolderAdapter.SortOrder.BY_FIRST_NAME
                 2 -> order = LoanFolderAdapter.SortOrder.BY_LAST_NAME
                 3 -> order = LoanFolderAdapter.SortOrder.BY_PRICE
@@ -223,7 +223,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         }
     }
 
-    override fun onBorrowerAction(borrower: User, renneRo: Loan, position: Int) {
+    override fun onCoborrowerClick(borrower: User, renneRo: Loan, position: Int) {
         val owner = renneRo.owner
         if (owner != null && owner.status != User.UserStatus.INVITED) {
             openRenneRo(renneRo)
@@ -232,7 +232,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         }
     }
 
-    override fun onCoborrowerClicked(user: User?, renneRo: Loan?) {
+    override fun onBorrowerSelected(user: User?, renneRo: Loan?) {
         val owner = renneRo!!.owner
         if (owner != null && owner.status != User.UserStatus.INVITED) {
             openRenneRo(renneRo)
@@ -257,7 +257,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
     }
 
     private fun showArchivedSnackbar(renneRo: Loan, position: Int) {
-        val snackbar = Snackbar.make(activity!!.findViewById(R.id.contentCoordinatorLayout), "Loan Archived", Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(activity!!.findViewById<View>(R.id.contentCoordinatorLayout), "Loan Archived", Snackbar.LENGTH_SHORT)
                 .setAction(R.string.cancel) {
                     // Undo flips the flag back and mirrors the swipe's list handling. For a
                     // full-access user, an undone archive re-inserts the folder at its old
@@ -482,7 +482,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         }
     }
 
-    override fun onSearchTextChanged(query: String?) {
+    override fun onSearchTextChanged(query: String) {
         Logger.tagged(TAG).debug("onSearchQuery = $query")
         searchQuery = query!!
         applySearchFilter()
@@ -515,7 +515,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         // A single indefinite snackbar is created lazily and reused. show is skipped if it is
         // already visible.
         if (filterSnackbar == null) {
-            filterSnackbar = Snackbar.make(activity!!.findViewById(R.id.contentCoordinatorLayout), R.string.you_now_filtering, Snackbar.LENGTH_INDEFINITE).setAction(R.string.remove_filter) {
+            filterSnackbar = Snackbar.make(activity!!.findViewById<View>(R.id.contentCoordinatorLayout), R.string.you_now_filtering, Snackbar.LENGTH_INDEFINITE).setAction(R.string.remove_filter) {
                 filterStore!!.clearFilters()
                 Session.current()?.setFilterApplied(false)
 
@@ -607,7 +607,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         binding!!.lenderName.setText(R.string.loading)
         if (LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_LENDER) {
             val lenderUser = AuthSession.authorizedUser as LenderUser?
-            val lenderListSource: Flowable<List<Item>?> = if (lenderUser!!.lenders != null && lenderUser.lenders!!.isNotEmpty()) {
+            val lenderListSource: Flowable<out List<Item?>?> = if (lenderUser!!.lenders != null && lenderUser.lenders!!.isNotEmpty()) {
                 Flowable.just(lenderUser.lenders)
             } else {
                 LoanRepository.getLenderPositions()
@@ -622,9 +622,9 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
                                 if (!TextUtils.isEmpty(lenderPositionId)) {
                                     for (lenderPosition in lenders!!) {
                                         if (lenderPositionId == lenderPosition.itemId) {
-                                            showLenderName(lenderPosition.itemName, lenderPosition.detail)
+                                            showLenderName(lenderPosition.itemName, lenderPosition.detail?.fullName)
                                             authSession.lenderPositionName = lenderPosition.itemName
-                                            authSession.lenderPositionDetail = lenderPosition.detail
+                                            authSession.lenderPositionDetail = lenderPosition.detail?.fullName
                                             break
                                         }
                                     }
@@ -639,7 +639,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
     }
 
     private fun showUpdatedSnackbar() {
-        Snackbar.make(this.activity!!.findViewById(R.id.contentCoordinatorLayout), R.string.updated_just_now, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(this.activity!!.findViewById<View>(R.id.contentCoordinatorLayout), R.string.updated_just_now, Snackbar.LENGTH_LONG).show()
     }
 
     // "associated:<text>" in the query narrows the result to loans whose users' e-mails contain that text.
@@ -822,12 +822,12 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         if (matchesField(loan.creator, userId)) {
             return true
         }
-        for (lender in loan.lenderUsers!!) {
+        for (lender in loan.loanOfficers!!) {
             if (matchesField(lender, userId)) {
                 return true
             }
         }
-        for (coborrower in loan.coborrowers!!) {
+        for (coborrower in loan.members!!) {
             if (matchesField(coborrower, userId)) {
                 return true
             }
@@ -841,7 +841,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
 
     private fun showLoginFailedSnackbar(losSystem: LosSystem?) {
         val snackbarMessage = getString(R.string.login_unsuccessful)
-        val snackbar = Snackbar.make(this.activity!!.findViewById(R.id.contentCoordinatorLayout), snackbarMessage, -2)
+        val snackbar = Snackbar.make(this.activity!!.findViewById<View>(R.id.contentCoordinatorLayout), snackbarMessage, -2)
                 .setAction(R.string.fix) {
                     LinkLOSAccountActivity.start(context!!, losSystem)
                     Logger.tagged(TAG).debug("FIX")
@@ -883,11 +883,11 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
 
     @SuppressLint("InflateParams")
     private fun populateSectionIndex() {
-        binding!!.letterIndexLayout.removeAllViews()
+        binding!!.sideIndexLayout.removeAllViews()
         if (sortOrder == LoanFolderAdapter.SortOrder.BY_PRICE || sortOrder == LoanFolderAdapter.SortOrder.BY_LAST_ACTIVITY) {
-            binding!!.letterIndexLayout.visibility = View.GONE
+            binding!!.sideIndexLayout.visibility = View.GONE
         } else {
-            binding!!.letterIndexLayout.visibility = View.VISIBLE
+            binding!!.sideIndexLayout.visibility = View.VISIBLE
             val sectionNames = ArrayList(sectionIndexes!!.keys)
             // Letters are sorted so that the index reads alphabetically no matter what order the
             // map holds them in.
@@ -896,7 +896,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
                 val sectionViewItem: TextView = activity!!.layoutInflater.inflate(R.layout.view_home_lender_index_item, null) as TextView
                 sectionViewItem.text = name
                 sectionViewItem.setOnClickListener(this)
-                binding!!.letterIndexLayout.addView(sectionViewItem)
+                binding!!.sideIndexLayout.addView(sectionViewItem)
             }
         }
     }
@@ -916,7 +916,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
                     activeFlags.add(owner == null || owner.status == User.UserStatus.ACTIVE)
                 }
             }
-            SortAndFilterActivity.start(activity!!, losStatuses, archiveFlags, invitedFlags, activeFlags, sortOrder.value)
+            SortAndFilterActivity.startForLoanFolders(activity!!, losStatuses, archiveFlags, invitedFlags, activeFlags, sortOrder.value)
             // The flag stops a second launch until onStart resets it.
             sortFilterShown = true
         }
@@ -1010,7 +1010,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         val activity = this.activity as MainActivity?
         activity?.run {
             setFilterListener(null)
-            removeSearchListener(this@BookOfBusinessFragment)
+            endSearch(this@BookOfBusinessFragment)
         }
     }
 
@@ -1128,7 +1128,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         override fun onLoanFoldersLoaded(loans: List<Loan>?) {
             // If the loaded list is empty, the folder that was tapped is used instead.
             val folder = if (loans != null && loans.isNotEmpty()) loans[0] else renneRo
-            (fragment.activity as MainActivity?)!!.replaceContent(LoanFilesFragment.newInstance(folder))
+            (fragment.activity as MainActivity?)!!.replaceContent(RenneRoFragment.newFilesInstance(folder!!))
         }
 
         override fun onLoanFoldersEmpty() {}

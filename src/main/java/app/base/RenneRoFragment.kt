@@ -128,7 +128,7 @@ class RenneRoFragment : BaseFragment(), MainActivity.SearchListener, RenneRoView
                                     if (task != null && file.taskId == task.taskId) {
                                         // Every matching task is applied, so if several milestones
                                         // hold the same task id, the last match wins.
-                                        file.setTask(task)
+                                        file.task = task
                                         file.milestoneName = milestone.name
                                         if (task.responsibleUser != null) {
                                             file.responsibleUserName = task.responsibleUser!!.fullName

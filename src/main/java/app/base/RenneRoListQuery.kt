@@ -135,7 +135,7 @@ class RenneRoListQuery() {
     /**
      * Replaces the stored folders rather than appending to them.
      */
-    fun setFolders(folders: List<RenneRo>?): RenneRoListQuery {
+    fun setFolders(folders: List<RenneRo?>?): RenneRoListQuery {
         this.folders.clear()
         this.folders.addAll(folders as Collection<RenneRo>)
         return this

@@ -46,7 +46,7 @@ class StatusItemFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentLinkingAccountBinding.inflate(LayoutInflater.from(requireContext()))
-        return binding!!.root
+        return binding!!.rootView
     }
 
     /**

@@ -14,7 +14,7 @@ import app.models.Loan
 import app.repository.NetworkManager
 import app.user.User2
 import app.util.AvatarLoader
-import app.util.AvatarTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as AvatarTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import io.pridevia.lionecapital.R

@@ -14,7 +14,7 @@ class MilestoneAdapter(private val milestones: MutableList<String>, private val 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MilestoneViewHolder {
         val binding = MilestoneBookItemBinding.inflate(LayoutInflater.from(parent.context))
-        return MilestoneViewHolder(binding.root)
+        return MilestoneViewHolder(binding.rootView)
     }
 
     override fun onBindViewHolder(holder: MilestoneAdapter.MilestoneViewHolder, position: Int) {

@@ -2,7 +2,7 @@ package app.braratec
 
 import android.os.Bundle
 import app.session.FilterPreferences
-import app.user.Borrower
+import app.user.User2 as Borrower
 import io.pridevia.lionecapital.R
 import java.util.Arrays
 
@@ -81,15 +81,15 @@ class ContactsFilterPresenter : FilterPresenter {
         val values = Borrower.UserRole.values()
         // roleValues holds the UserRole values in enum order, and every selection index points
         // into this list.
-        roleValues = la.e_2.z(Arrays.asList(*values))
-                .G { role -> role.value }
-                .e0()
-                .c()
+        roleValues = io.reactivex.Flowable.fromIterable(Arrays.asList(*values))
+                .map { role -> role.value }
+                .toList()
+                .blockingGet()
 
 
         // After login every role is selected and saved, and the flag is then cleared so this
         // branch runs only once.
-        if (filterStore!!.isFirstStartAfterLogin) {
+        if (filterStore!!.isFirstStartAfterLogin()) {
             setAllSelected(true)
             persistSelection()
             filterStore!!.setFirstStartAfterLogin(false)
@@ -188,10 +188,10 @@ class ContactsFilterPresenter : FilterPresenter {
      * roleValues maps to -1 and is never counted.
      */
     val resultsCount: Int
-        get() = (la.e_2.z(contactRoles)
-                .t { integer -> selectedFilterIndexes.contains(roleValues!!.indexOf(integer)) }
-                .g()
-                .c() as Number).toInt()
+        get() = (io.reactivex.Flowable.fromIterable(contactRoles)
+                .filter { integer -> selectedFilterIndexes.contains(roleValues!!.indexOf(integer)) }
+                .count()
+                .blockingGet() as Number).toInt()
 
     override fun onItemChanged(index: Int, checked: Boolean) {
     }

@@ -76,9 +76,9 @@ abstract class FilterPresenter : FilterContract {
         view.showTitle(getFilterTitle())
         view.setSortLabel(getSortByLabel())
         view.setRoleTitle(getRoleTitle())
-        view.setSortOptions(sortOptions)
+        view.setSortOptions(sortOptions?.toMutableList())
         view.setSortIndex(selectedSortIndex)
-        view.setRoleNames(getRoleNames())
+        view.setRoleNames(getRoleNames().toMutableList())
         view.setSelectedFilterIndexes(selectedFilterIndexes)
         view.setResultsText(getResultsCountText())
         // Apply always starts disabled whenever the view is refreshed.
@@ -92,6 +92,9 @@ abstract class FilterPresenter : FilterContract {
     abstract fun getFilterTitle(): String
 
     abstract fun getRoleNames(): List<String>
+
+    protected val roleNames: List<String>
+        get() = getRoleNames()
 
     abstract fun getResultsCountText(): String
 

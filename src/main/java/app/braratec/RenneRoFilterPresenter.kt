@@ -59,10 +59,10 @@ class RenneRoFilterPresenter : FilterPresenter{
     private fun restoreSelection() {
         this.selectedFilterIndexes = HashSet()
         // Distinct loan statuses, sorted
-        statusNames = la.e_2.z(loanStatuses).k().e0().c()
+        statusNames = io.reactivex.Flowable.fromIterable(loanStatuses).distinct().toList().blockingGet()
         // On the first start after login every status is selected and saved, and the flag is
         // cleared so later starts read the stored selection instead.
-        if (filterStore.isFirstStartAfterLogin) {
+        if (filterStore.isFirstStartAfterLogin()) {
             setAllSelected(true)
             pushFilterState()
             filterStore.setFirstStartAfterLogin(false)
@@ -227,7 +227,7 @@ class RenneRoFilterPresenter : FilterPresenter{
         return res.getStringArray(arrayId).asList()
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle) {
         // Only statuses and archived flags survive a saved state; pending and registered flags
         // stay null, so those options stop filtering after restore.
         loanStatuses = savedInstanceState!!
@@ -363,10 +363,10 @@ class RenneRoFilterPresenter : FilterPresenter{
     fun countMatchingLoans(): Int {
         // Walks indexes 0 until the number of loans, building each loan's flags and counting those
         // that pass matchesLoanInfo.
-        return la.e_2.O(0, loanStatuses!!.size)
-                .G { buildLoanInfo(it.toInt()) }
-                .t { matchesLoanInfo(it) }
-                .g()
-                .c().toInt()
+        return io.reactivex.Flowable.range(0, loanStatuses!!.size)
+                .map { buildLoanInfo(it.toInt()) }
+                .filter { matchesLoanInfo(it) }
+                .count()
+                .blockingGet().toInt()
     }
 }

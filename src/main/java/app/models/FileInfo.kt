@@ -138,6 +138,22 @@ class FileInfo() : Parcelable {
 
 	var localPath: String? = null
 
+	// Filled in by the screens from the file's task: its milestone, who answers it, and the task's
+	// value in the loan folder
+	var milestoneName: String? = null
+	var responsibleUserName: String? = null
+	var taskValue: String? = null
+
+	var task: Task?
+		get() = attachment
+		set(value) {
+			attachment = value
+		}
+
+	// The date a file list is ordered by: when the file was created
+	val date: DateTime?
+		get() = createdDate
+
 	//returns uploader name if is set otherwise owner
 	val displayName: String?
 		get() = if (uploaderName.isNullOrEmpty()) owner else uploaderName
@@ -210,6 +226,9 @@ class FileInfo() : Parcelable {
 		// Writes the enum's value, not its ordinal. It is read back through fromValue.
 		dest.writeInt(syncStatus?.value ?: -1)
 		dest.writeString(localPath)
+		dest.writeString(milestoneName)
+		dest.writeString(responsibleUserName)
+		dest.writeString(taskValue)
 	}
 
 	private constructor(`in`: Parcel) : this() {
@@ -250,6 +269,9 @@ class FileInfo() : Parcelable {
 		// Only -1 means null. Any other unknown number falls back to NOT_SYNCED inside fromValue.
 		syncStatus = if (tmpSyncStatus == -1) null else SyncStatus.fromValue(tmpSyncStatus)
 		localPath = `in`.readString()
+		milestoneName = `in`.readString()
+		responsibleUserName = `in`.readString()
+		taskValue = `in`.readString()
 	}
 
 	/**

@@ -2,7 +2,7 @@ package app.rennero
 
 import android.content.Context
 import android.content.Intent
-import app.form.FileInfo
+import app.form.SurveyElementCallbacks
 import app.form3.OptionGroup
 import app.form3.SurveyElement
 import app.milestone.Task
@@ -31,7 +31,7 @@ interface QuoteView {
     /**
      * The DateTime parameter is named listener; it is nullable and passed as a value.
      */
-    fun showDateDetails(idField: OptionGroup, task: FileInfo, progress: Int, listener: DateTime?, message: String)
+    fun showDateDetails(idField: OptionGroup, task: SurveyElementCallbacks, progress: Int, listener: DateTime?, message: String)
     fun showFolderPicker(folders: List<Task>, actionUrl: String, renneRo: Loan)
     /**
      * selectedIndex and fieldId point at the field to highlight; scrollToTop moves the form to the

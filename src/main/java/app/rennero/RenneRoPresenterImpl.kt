@@ -47,7 +47,7 @@ class RenneRoPresenterImpl(
         view.setLoading(true)
         // renneRo must be set before onStart; take(1) keeps only the first emission, so later
         // repository updates are ignored.
-        val disposable: Disposable = LoanRepository.getRenneRoWithTasks(renneRo!!.loanId)
+        val disposable: Disposable = LoanRepository.getRenneRoByIdWithTasks(renneRo!!.loanId)
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -69,11 +69,11 @@ class RenneRoPresenterImpl(
     /**
      * The map half of the pair is not used; tasks are rebuilt from the loan itself.
      */
-    private fun onFoldersLoaded(renneRo: Pair<Loan, Map<String, List<Task>>>) {
+    private fun onFoldersLoaded(renneRo: Pair<Loan, List<Task>>) {
         view.setLoading(false)
         this.renneRo = renneRo.first
         // Both the session user and its userId must be non-null here, or this throws.
-        folders = TaskChainUtils.collectUserTasks(userSession!!.userId!!, renneRo.first!!)
+        folders = TaskChainUtils.collectUserTasks(userSession!!.userId!!, renneRo.first!!).filterNotNull()
         val selectedIndex = findFolderIndex(folders, folderId)
         this.selectedIndex = selectedIndex
         view.showFolderList(folders, selectedIndex)

@@ -16,6 +16,10 @@ object AuthSession {
 
     private var cachedUser: User2? = null
 
+    // Name and detail of the current lender position, kept once looked up
+    var lenderPositionName: String? = null
+    var lenderPositionDetail: String? = null
+
     private fun onUserSaved(user: User2) {
         Session.getInstance()!!.isLoggedIn = true
     }

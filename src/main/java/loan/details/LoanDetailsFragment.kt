@@ -38,7 +38,7 @@ import io.pridevia.pridevia.presentation.activities.chat.ChatActivity
 import io.pridevia.pridevia.presentation.activities.contacts.ContactDetailsActivity
 import io.pridevia.pridevia.presentation.activities.survey.SurveyActivity
 import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
-import jd.LenderAdapter
+import app.lenders.LenderAdapter
 import rennero.LoanTabsFragment
 import logging.Logger
 
@@ -131,13 +131,13 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
         val lenderManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding!!.rvLoanOfficers.layoutManager = lenderManager
         lenderAdapter = LenderAdapter(loan!!.loanOfficers!!, binding!!.loanInfo.measuredWidth)
-        lenderAdapter!!.setListener(object : LenderAdapter.LenderListener {
+        lenderAdapter!!.setLenderListener(object : LenderAdapter.LenderListener {
 
-            override fun onLenderClick(lenderUser: LenderUser, position: Int) {
+            override fun onLenderClicked(lenderUser: LenderUser, position: Int) {
                 onLenderItemClick(position, lenderUser)
             }
 
-            override fun onMessageClick() {
+            override fun onChatClicked() {
                 openChat()
             }
         })

@@ -59,7 +59,7 @@ class BorrowerProgressSheet : DialogFragment(), CoborrowerAdapter.OnCoborrowerCl
                 for (task in milestone.tasks!!) {
                     // A task counts only toward the borrower whose id it carries; tasks for other
                     // users are ignored.
-                    if (task.borrowerId == user.userId) {
+                    if (task.responsibleUser?.userId == user.userId) {
                         total++
                         if (task.status == app.milestone.Task.TaskStatus.COMPLETE) {
                             complete++
@@ -104,7 +104,7 @@ class BorrowerProgressSheet : DialogFragment(), CoborrowerAdapter.OnCoborrowerCl
         val mLayoutManager = GridLayoutManager(context, 1)
         mLayoutManager.isAutoMeasureEnabled = false
         binding!!.borrowers.layoutManager = mLayoutManager
-        usersAdapter.setClickListener(this)
+        usersAdapter.setOnClickListener(this)
         binding!!.borrowers.adapter = usersAdapter
         binding!!.btnClose.setOnClickListener(this)
     }
@@ -113,7 +113,7 @@ class BorrowerProgressSheet : DialogFragment(), CoborrowerAdapter.OnCoborrowerCl
         this.listener = listener
     }
 
-    override fun onBorrowerClicked(borrower: User2, renneRo: Loan, position: Int) {
+    override fun onCoborrowerClick(borrower: User2, renneRo: Loan, position: Int) {
         // The listener must be set before a borrower is clicked; the sheet closes after reporting
         // the choice.
         listener!!.onBorrowerSelected(borrower, renneRo)

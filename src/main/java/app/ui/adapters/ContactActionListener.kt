@@ -6,6 +6,6 @@ import app.user.User2
  * Adds a per-contact action on top of the lender click callbacks.
  */
 interface ContactActionListener
-    :LenderClickListener  {
+    :LenderListAdapter.LenderClickListener  {
     fun onContactAction(contact:User2)
 }

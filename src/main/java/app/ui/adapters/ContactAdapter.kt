@@ -63,28 +63,28 @@ class ContactAdapter(private val listener: Listener) : RecyclerView.Adapter<View
         this.currentUser = currentUser
         items.clear()
         // Group contacts by role, order the groups by role value and prefix each group with its label
-        la.e_2.z(contacts)
-            .B { user -> user!!.role }
-            .f0 { first: qa.a_2<User2.UserRole?, User2?>, second: qa.a_2<User2.UserRole?, User2?> ->
-                first.j0()!!.value - second.j0()!!.value
+        io.reactivex.Flowable.fromIterable(contacts)
+            .groupBy { user -> user!!.role }
+            .toSortedList { first: io.reactivex.flowables.GroupedFlowable<User2.UserRole?, User2?>, second: io.reactivex.flowables.GroupedFlowable<User2.UserRole?, User2?> ->
+                first.key!!.value - second.key!!.value
             }
-            .i({ groups: List<qa.a_2<User2.UserRole?, User2?>> ->
+            .map({ groups: List<io.reactivex.flowables.GroupedFlowable<User2.UserRole?, User2?>> ->
                 val contactList =
                     mutableListOf<Any?>()
                 for (group in groups) {
                     val groupContacts: List<User2?>? =
-                        group.e0().c()
+                        group.toList().blockingGet()
                     // Groups with no contacts get no header, so a header is always followed by at
                     // least one user.
                     if (groupContacts != null && !groupContacts.isEmpty()) {
                         // Roles without a case in getRoleLabel get an empty header string.
-                        contactList.add(getRoleLabel(context, group.j0()))
+                        contactList.add(getRoleLabel(context, group.key))
                         contactList.addAll(groupContacts)
                     }
                 }
                 contactList
             })
-            .k(
+            .subscribe(
                 { contactList -> onContactsLoaded(contactList) }) { throwable ->
                 logging.Logger.tag(
                     TAG
@@ -149,14 +149,14 @@ class ContactAdapter(private val listener: Listener) : RecyclerView.Adapter<View
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return if (viewType == ViewType.ADD_USER.value) {
-            SimpleTextViewHolder.factory.create(parent)
+            SimpleTextViewHolder.create(parent)
         } else if (viewType == ViewType.HEADER.value) {
-            TextViewHolder2.factory.create(parent)
+            TextViewHolder2.create(parent)
         } else if (viewType == ViewType.USER.value) {
-            UserViewHolder.factory.create(parent)
+            UserViewHolder.create(parent)
         } else {
             // Unknown view types fall back to the user row.
-            UserViewHolder.factory.create(parent)
+            UserViewHolder.create(parent)
         }
     }
 

@@ -26,7 +26,7 @@ class FileInfoAdapter : RecyclerView.Adapter<FileInfoViewHolder>(), Filterable {
         for (file in allFiles) {
             if (file.fileName != null && file.fileName!!.toLowerCase(Locale.getDefault()).contains(searchString)) {
                 filteredList.add(file)
-            } else if (file.category != null && file.category!!.toLowerCase(Locale.getDefault()).contains(searchString)) {
+            } else if (file.categoryCode != null && file.categoryCode!!.toLowerCase(Locale.getDefault()).contains(searchString)) {
                 filteredList.add(file)
             } else if (file.description != null && file.description!!.toLowerCase(Locale.getDefault()).contains(searchString)) {
                 filteredList.add(file)

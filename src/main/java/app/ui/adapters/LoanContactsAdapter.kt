@@ -50,7 +50,7 @@ class LoanContactsAdapter
         fun bind(contact: User2, isSelected: Boolean, listener: ContactActionListener) {
             // The title and the description both show the status label.
             binding.textTitleBorrower.setText(contact.getStatusLabel(itemView.context))
-            binding.fullNameTextView.text = contact.getFullName()
+            binding.fullNameTextView.text = contact.fullName
             binding.descriptionTextView.text=contact.getStatusLabel(itemView.context)
             binding.textAddress.text = contact.address
             binding.textTelephone.text = contact.phone

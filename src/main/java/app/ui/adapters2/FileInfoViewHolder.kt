@@ -15,7 +15,7 @@ import io.pridevia.lionecapital.R
  * Rows are made only through create(); bind() restyles every view in both branches so a recycled
  * row keeps nothing from its previous item.
  */
-class FileInfoViewHolder private constructor(private val binding: DocumentItemBinding): RecyclerView.ViewHolder(binding.root) {
+class FileInfoViewHolder private constructor(private val binding: DocumentItemBinding): RecyclerView.ViewHolder(binding.rootView) {
     private var fileInfo: FileInfo? = null
     private var listener: FileClickListener? = null
     private var position: Int = 0
@@ -26,7 +26,7 @@ class FileInfoViewHolder private constructor(private val binding: DocumentItemBi
 
         // Throws if isHighlighted is null, so every FileInfo reaching this adapter must have it
         // set.
-        if (fileInfo.isHighlighted!!) {
+        if (fileInfo.newItem!!) {
             val semibold = AppFonts.getOpenSansSemibold(itemView.context)
             binding.fileNameTextView.typeface = semibold
             binding.fileInfoTextView.typeface = semibold
@@ -50,6 +50,7 @@ class FileInfoViewHolder private constructor(private val binding: DocumentItemBi
                 binding.imageViewReactionThumb.visibility = View.VISIBLE
                 binding.imageViewReactionThumb.setImageResource(R.drawable.downthum)
             }
+            null -> binding.imageViewReactionThumb.visibility = View.GONE
         }
 
         when (fileInfo.syncStatus) {
@@ -66,15 +67,16 @@ class FileInfoViewHolder private constructor(private val binding: DocumentItemBi
                 binding.imageViewLosStatus.visibility = View.VISIBLE
                 binding.imageViewLosStatus.setImageResource(R.drawable.losalert)
             }
+            null -> binding.imageViewLosStatus.visibility = View.INVISIBLE
         }
 
         binding.fileNameTextView.text = fileInfo.fileName
         // With a task the line reads "typeLabel: task title"; without one it falls back to the
         // file's own title.
         fileInfo.task?.let { task ->
-            binding.fileInfoTextView.text = fileInfo.typeLabel + ": " + task.title
+            binding.fileInfoTextView.text = fileInfo.documentType?.name + ": " + task.title
         } ?: run {
-            binding.fileInfoTextView.text = fileInfo.title
+            binding.fileInfoTextView.text = fileInfo.description
         }
         binding.dateTextView.text = DateFormatter.formatSmartDate(binding.dateTextView.context, fileInfo.date)
 

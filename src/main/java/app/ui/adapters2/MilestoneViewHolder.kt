@@ -37,7 +37,7 @@ class MilestoneViewHolder(
 
         // Also set its status icon image
         binding.progressImageView.imageTintList = null
-        if (milestoneState.isEditable) {
+        if (milestoneState.editable) {
             binding.progressImageView.setImageResource(R.drawable.shape_task_group_finished)
             binding.milestoneTitleTextView.setTextColor(
                 ContextCompat.getColor(
@@ -63,7 +63,7 @@ class MilestoneViewHolder(
                     R.color.red2
                 )
             )
-        } else if (milestoneState.isReviewable) {
+        } else if (milestoneState.reviewable) {
             // in-progress icon tinted with the primary color, black milestone title
             binding.progressImageView.setImageResource(R.drawable.inprogressicon)
             binding.progressImageView.setImageTintList(
@@ -92,26 +92,26 @@ class MilestoneViewHolder(
         }
 
         // The current milestone gets a bold title
-        if (milestoneState.isCurrent)
+        if (milestoneState.current)
             binding.milestoneTitleTextView.typeface = bold
         else binding.milestoneTitleTextView.typeface = normal
 
         // 2. Up or down arrow might be visible when expended or not
         binding.dropDownImageView.setImageResource(
-            if (milestoneState.isLocked)
+            if (milestoneState.locked)
                 R.drawable.up_arrow
             else R.drawable.down_arrow
         )
 
         // 3. The info image view is only visible when the milestone is expended/displayed
-        binding.infoImageView.visibility = if (milestoneState.isLocked)
+        binding.infoImageView.visibility = if (milestoneState.locked)
             View.VISIBLE else View.GONE
 
         // 4. determinate the top and bottom views reside of milestone item
         binding.topConnector.visibility =
-            if (milestoneState.isFirst) View.GONE else View.VISIBLE
+            if (milestoneState.first) View.GONE else View.VISIBLE
         binding.bottomConnector.visibility =
-            if (milestoneState.isLast) View.GONE else View.VISIBLE
+            if (milestoneState.last) View.GONE else View.VISIBLE
 
         // 5. The rod connecting the milestones is grey or blue
         binding.topConnector.setBackgroundColor(
@@ -125,7 +125,7 @@ class MilestoneViewHolder(
         binding.bottomConnector.setBackgroundColor(
             ContextCompat.getColor(
                 binding.topConnector.context,
-                if (milestoneState.isEditable)
+                if (milestoneState.editable)
                     R.color.task_item_primary_color
                 else R.color.greyish
             )

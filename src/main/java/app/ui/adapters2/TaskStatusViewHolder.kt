@@ -28,6 +28,7 @@ class TaskStatusViewHolder private constructor(private val binding: TaskInChainI
 
         when (status) {
             Task.TaskStatus.COMPLETE -> style = R.style.textBlueTaskStatus
+            else -> {}
         }
 
         return style
@@ -51,7 +52,7 @@ class TaskStatusViewHolder private constructor(private val binding: TaskInChainI
 
         // Completed or under-review tasks get a check and strike-through; otherwise the flag is
         // cleared, since recycled rows may carry it over.
-        if (task.isCompletedOrReviewing) {
+        if (task.isCompletedOrReviewing()) {
             binding.progressImageView.setImageResource(R.drawable.checkmark)
             binding.taskTitleTextView.paintFlags = binding.taskTitleTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {

@@ -157,7 +157,7 @@ class SortAndFilterActivity : BaseActivity(), FilterView, View.OnClickListener {
         Logger.tag(TAG).log("onCreate $TAG")
         super.onCreate(savedInstanceState)
         binding = StatusesFilterBinding.inflate(layoutInflater)
-        setContentView(binding!!.rootView)
+        setContentView(binding!!.root)
         setupActionBar()
         binding!!.amountButton.setOnClickListener(this)
         binding!!.toggleAllTextView.setOnClickListener(this)
@@ -166,7 +166,7 @@ class SortAndFilterActivity : BaseActivity(), FilterView, View.OnClickListener {
         if (savedInstanceState == null) {
             // These keys must match the ones written by startForContacts and startForLoanFolders;
             // a missing extras bundle throws.
-            val mode = FilterMode.findByValue(intent.extras!!.getInt("mode"))
+            val mode = FilterMode.fromValue(intent.extras!!.getInt("mode"))
             val sortingMode = intent.extras!!.getInt("sortMode")
             val loanFolders = intent.extras!!.getStringArrayList("loanFolders")
             // The boolean lists travel as Serializable extras, so they are read back with a cast;
@@ -192,23 +192,23 @@ class SortAndFilterActivity : BaseActivity(), FilterView, View.OnClickListener {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // The state is applied again after onCreate built the presenter from the same bundle.
-        presenter!!.restoreState(savedInstanceState.getBundle("presenterState"))
+        presenter!!.restoreState(savedInstanceState.getBundle("presenterState")!!)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The presenter state goes in before super so it is part of the saved bundle.
-        if (presenter != null) outState.putBundle("presenterState", presenter!!.state)
+        if (presenter != null) outState.putBundle("presenterState", presenter!!.getState())
         super.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        presenter!!.onViewStarted()
+        presenter!!.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        presenter!!.onViewStopped()
+        presenter!!.onStop()
     }
 
     override fun setSortIndex(index: Int) {

@@ -70,7 +70,7 @@ class AddTemplateActivity : BaseActivity(), View.OnClickListener,
                 // With no templates the progress dialog is still dismissed so the screen does not
                 // stay blocked.
                 activity.dismissProgressDialog()
-                Snackbar.make(activity.findViewById(R.id.contentTemp),
+                Snackbar.make(activity.findViewById<android.view.View>(R.id.contentTemp),
                     R.string.no_templates, Snackbar.LENGTH_LONG)
                     .show()
             }
@@ -81,7 +81,7 @@ class AddTemplateActivity : BaseActivity(), View.OnClickListener,
 
         internal fun onTemplatesError(activity: AddTemplateActivity, e: Throwable) {
             activity.dismissProgressDialog()
-            Snackbar.make(activity.findViewById(R.id.contentTemp),
+            Snackbar.make(activity.findViewById<android.view.View>(R.id.contentTemp),
                 R.string.no_templates, Snackbar.LENGTH_LONG)
                 .show()
             Logger.tag(TAG).error("onError", e)
@@ -187,11 +187,11 @@ class AddTemplateActivity : BaseActivity(), View.OnClickListener,
         disposables?.add(sub)
 
         // The button stays disabled until onTaskChecked finds at least one checked template.
-        binding!!.bottomButtonLayout.continueButton.isEnabled = false
-        binding!!.bottomButtonLayout.continueButton.text =
+        binding!!.bottomButtonLayout.actionBottomButton.isEnabled = false
+        binding!!.bottomButtonLayout.actionBottomButton.text =
             getString(R.string.primary_button_progress_text)
 
-        binding!!.bottomButtonLayout.continueButton.setOnClickListener { view: View? ->
+        binding!!.bottomButtonLayout.actionBottomButton.setOnClickListener { view: View? ->
             onContinueClicked(this, view)
         }
 
@@ -228,18 +228,18 @@ class AddTemplateActivity : BaseActivity(), View.OnClickListener,
         // spinner switches loan type and back.
         for (tp in templates) {
             if (tp.id == template.id) {
-                tp.selected = isChecked
+                tp.check = isChecked
             }
         }
         // The selection is rebuilt from scratch on each change so it always mirrors the selected
         // flags.
         selectedTemplates.clear()
         for (tp in this.templates) {
-            if (tp.selected == true) {
+            if (tp.check == true) {
                 this.selectedTemplates.add(tp)
             }
         }
-        binding!!.bottomButtonLayout.continueButton.isEnabled = selectedTemplates.size > 0
+        binding!!.bottomButtonLayout.actionBottomButton.isEnabled = selectedTemplates.size > 0
     }
 
     fun getTemplates(): List<TaskTemplate> {
