@@ -177,8 +177,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                 // Draft tasks reopen in the summary screen with their one receiver, and the parent
                 // is flagged to refresh the loan folder when the user comes back.
                 if (task.taskState == Task.TaskState.DRAFT) {
-                    val selectedReceivers = ArrayList<User2?>()
-                    selectedReceivers.add(task.responsibleUser)
+                    val selectedReceivers = ArrayList<User2>()
+                    selectedReceivers.add(task.responsibleUser!!)
                     notifyParentLoading(true)
                     NewTaskSummaryActivity.start(context!!, renneRo, task, selectedReceivers, true)
                 } else {
@@ -234,7 +234,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                     if (hasProgress(task)) {
                         run {
                             this@DashboardFragment.activity!!.supportFragmentManager.beginTransaction()
-                            TaskPickerDialog.newInstance("",
+                            TaskPickerDialog.create("",
                                     "",
                                     renneRo!!,
                                     task).run {
@@ -347,7 +347,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                 .subscribe(
                         { result ->
                             dismissLoading()
-                            val intent = ApproveFileActivity.createIntent(context, result,
+                            val intent = ApproveFileActivity.createFilesIntent(context, result.filterNotNull(),
                                     renneRo!!.loanId,
                                     renneRo!!.owner!!.userId)
                             Logger.withTag(TAG).debug("Start Approve file activity")

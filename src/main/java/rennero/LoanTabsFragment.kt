@@ -153,7 +153,7 @@ class LoanTabsFragment: BaseFragment(),
         // arguments here.
         adapter = LoanInfoAdapter(renneRo!!, 3, true)
         adapter!!.setOnClickItemListener(object : LoanInfoAdapter.OnClickItemListener {
-            override fun onExpandChanged(expand: Boolean) {
+            override fun onClick(expand: Boolean) {
                 adapter!!.setExpanded(expand)
             }
         })
@@ -249,7 +249,7 @@ class LoanTabsFragment: BaseFragment(),
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnNewCondition -> {
-                val dlg = NewItemSheet.newInstance(renneRo)
+                val dlg = NewItemSheet.create(renneRo)
                 val fm = activity!!.supportFragmentManager
                 dlg.show(fm, "NewConditionDialogFragment")
             }

@@ -246,7 +246,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
     }
 
     private fun showBorrowerPreview(coborrowers: List<User>, renneRo: Loan) {
-        val dialog = BorrowerProgressSheet.newInstance(coborrowers, renneRo)
+        val dialog = BorrowerProgressSheet.create(coborrowers, renneRo)
         dialog.setListener(this@BookOfBusinessFragment)
         dialog.show(activity!!.supportFragmentManager, "BorrowerPreviewDialogFragment")
     }

@@ -93,8 +93,9 @@ abstract class FilterPresenter : FilterContract {
 
     abstract fun getRoleNames(): List<String>
 
+    // The names as a property for the subclasses; its getter needs another JVM name than getRoleNames
     protected val roleNames: List<String>
-        get() = getRoleNames()
+        @JvmName("getRoleNameList") get() = getRoleNames()
 
     abstract fun getResultsCountText(): String
 

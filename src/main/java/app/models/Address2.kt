@@ -238,6 +238,23 @@ class Address2 : Parcelable {
         ADDRESS, UNIT, CITY, STATE, ZIP, COUNTRY, LATITUDE, LONGITUDE
     }
 
+    /**
+     * Sets one part of the address from its text; a coordinate that is not a number becomes null.
+     */
+    fun setPart(part: AddressPart?, value: String?) {
+        when (part) {
+            AddressPart.ADDRESS -> address = value
+            AddressPart.UNIT -> unit = value
+            AddressPart.CITY -> city = value
+            AddressPart.STATE -> state = value
+            AddressPart.ZIP -> zip = value
+            AddressPart.COUNTRY -> country = value
+            AddressPart.LATITUDE -> latitude = value?.toDoubleOrNull()
+            AddressPart.LONGITUDE -> longitude = value?.toDoubleOrNull()
+            null -> {}
+        }
+    }
+
     fun fillFromPart(part: AddressPart?, value: Any?) {
         when (part) {
             // The cast throws unless the value is a String or null.

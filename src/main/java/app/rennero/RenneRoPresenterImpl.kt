@@ -125,7 +125,7 @@ class RenneRoPresenterImpl(
 
     override fun onStart() {
         disposables = CompositeDisposable()
-        view.setTitle5(view.getContext()!!.getString(R.string.application))
+        view.setTitle(view.getContext()!!.getString(R.string.application))
         // Same delay rule as updateFolder; started is set after posting, so the posted load still
         // runs.
         Handler().postDelayed({ this.reloadFolders() }, if (animate) 1000 else 0.toLong())

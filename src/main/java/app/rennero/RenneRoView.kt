@@ -15,7 +15,7 @@ interface RenneRoView {
     fun showFolderListAt(folders: List<Task>?, selectedIndex: Int, renneRo: Loan?)
     fun navigateToFolder(renneRo: Loan?)
     fun setLoading(loading: Boolean)
-    fun setTitle5(title: String?)
+    fun setTitle(title: String?)
     fun setButtonText(text: String?)
     /**
      * May return null; the presenter dereferences it with !!, so it must be non-null while

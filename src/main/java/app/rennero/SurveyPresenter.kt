@@ -32,7 +32,7 @@ import java.util.UUID
 import kotlin.math.min
 
 class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
-    private var tracker: oa.a_2? = null
+    private var tracker: io.reactivex.disposables.CompositeDisposable? = null
     private lateinit var view: QuoteView
     private var pendingTarget: ElementKey? = null
     private var pendingElement: SurveyElement? = null
@@ -65,8 +65,8 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
 
     // 0: editable by the borrower, 1: read-only for the borrower, 2: any other mode
     private fun getEditingMode(): Int {
-        Logger.tag(TAG).debug("getEditingMode: " + (survey.status != SurveyShortDescription.SurveyStatus.FINISHED))
-        Logger.tag(TAG).debug("survey_.getStatus() " + survey.status)
+        Logger.tag(TAG).debug("getEditingMode: " + (survey.getStatus() != SurveyShortDescription.SurveyStatus.FINISHED))
+        Logger.tag(TAG).debug("survey_.getStatus() " + survey.getStatus())
         val currentMode = LoanModeManager.currentMode()
         if (currentMode == LoanModeManager.LoanMode.MODE_BORROWER) {
             return if (editable) {
@@ -83,15 +83,15 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
 
     private fun advanceChain() {
         markTasksFinished()
-        survey.status = SurveyShortDescription.SurveyStatus.FINISHED
+        survey.setStatus(SurveyShortDescription.SurveyStatus.FINISHED)
         if (taskChain.isNotEmpty() && hasNextTask) {
             Logger.tag(TAG).debug("goToNextTask")
             showPage(currentPage)
             val task: Task? = taskChain[chainIndex]
-            task?.let { view.showFolderPicker(taskChain, it.taskId, renneRo) }
+            task?.let { view.showFolderPicker(taskChain.filterNotNull(), it.taskId!!, renneRo!!) }
         } else {
             Logger.tag(TAG).debug("goHome")
-            view.navigateTo(renneRo)
+            view.navigateTo(renneRo!!)
         }
     }
 
@@ -122,7 +122,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
             if (element is MaskedInputElement) {
                 // Masked inputs are compared as parsed dates in the element's own mask, not as raw
                 // text. A null value stays null and skips parsing.
-                checkValue = value?.let { DateFormatter.parse(value.toString(), element.mask) }
+                checkValue = value?.let { DateFormatter.parse(value.toString(), element.mask!!) }
             }
             val conditionMet = rule.matches(checkValue)
             Logger.tag("trigger").debug("conditionMet $conditionMet")
@@ -233,7 +233,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         val groups = page?.groups
         if (page == null || groups == null) return
 
-        view.showTitle(page.title)
+        view.showTitle(page.title ?: "")
         Gson().toJson(page)
         for (group in groups) {
             // The responsible user comes from the current chain task, or from the signed-in user
@@ -297,7 +297,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
 
                             for (choice in choices!!) {
                                 if (choice.label == selectedChoice) {
-                                    mapAnswer[v.name2] = choice.value
+                                    mapAnswer[v.name2!!] = choice.value
                                     values2.add(mapAnswer)
                                     group.setValues(values2)
                                 }
@@ -311,7 +311,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         view.showProgress(true)
         // Submission always sends the final flag, unlike saveCurrentPage.
         LoanRepository.submitSurveyAnswers(survey.pageKey, survey.surveyId, survey, true, currentPage)
-                .H(na.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         { b -> onSubmitSuccess(b) },
                         { e -> onSubmitError(e) }
@@ -335,7 +335,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
     private fun onSubmitError(e: Throwable) {
         Logger.tag(TAG).error("submit survey error", e)
         view.showProgress(false)
-        view.showToast(view.context!!.getString(R.string.internal_server_error))
+        view.showToast(view.getContext()!!.getString(R.string.internal_server_error))
     }
 
     private fun trimAnswers() {
@@ -381,16 +381,16 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         if (isLastPage(index)) {
             if (!editing) {
                 view.setEnabled(false)
-                view.showAlert(view.context!!.getString(R.string.submit))
+                view.showAlert(view.getContext()!!.getString(R.string.submit))
             } else {
                 val complete = isPageComplete()
                 val isReadOnly = mode != 0
                 view.setEnabled(complete && !isReadOnly)
-                view.showAlert(view.context!!.getString(R.string.submit))
+                view.showAlert(view.getContext()!!.getString(R.string.submit))
             }
         } else {
             view.setEnabled(true)
-            view.showAlert(view!!.context!!.getString(R.string.next))
+            view.showAlert(view!!.getContext()!!.getString(R.string.next))
         }
     }
 
@@ -404,11 +404,11 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         val editing = editingMode == 0
         if (editing) {
             if (task is SmartFormTask) {
-                task.survey!!.status = SurveyShortDescription.SurveyStatus.FINISHED
+                task.survey!!.setStatus(SurveyShortDescription.SurveyStatus.FINISHED)
             }
             val origin = renneRo!!.findTask(task!!.taskId!!)
             if (origin is SmartFormTask) {
-                origin.survey!!.status = SurveyShortDescription.SurveyStatus.FINISHED
+                origin.survey!!.setStatus(SurveyShortDescription.SurveyStatus.FINISHED)
             }
         }
     }
@@ -432,7 +432,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         // other checks run.
         if (changedElements.isNotEmpty()) {
             for (key in changedElements) {
-                view.showValidation(key.groupName, key.index, key.elementName, false)
+                view.showValidation(key.groupName ?: "", key.index, key.elementName, false)
             }
             return false
         }
@@ -471,7 +471,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                                 if (e is ActionElement) {
                                     view.showValidation(group.name, i, e.name2, false)
                                 } else if (e is RadioElement) {
-                                    view.showQuote(group.name, 0, e.name2, false)
+                                    view.showQuote(group.name, 0, e.name2 ?: "", false)
                                 } else {
                                     view.showValidation(group.name, i, e.name2, false)
                                 }
@@ -481,7 +481,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                                 // Radio results are always reported at row 0.
                                 if (e !is CheckboxElement || isTrueValue(answer)) {
                                     if (e is RadioElement) {
-                                        view.showQuote(group.name, 0, e.name2, true)
+                                        view.showQuote(group.name, 0, e.name2 ?: "", true)
                                     } else {
                                         if (e is MaskedInputElement) {
                                             view.showValidation(group.name, 0, e.name2, true)
@@ -496,7 +496,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                     } else {
                         // A required element with no rows at all is invalid.
                         if(e is RadioElement){
-                            view.showQuote(group.name, 0, e.name2, false)
+                            view.showQuote(group.name, 0, e.name2 ?: "", false)
                         }else {
                             view.showValidation(group.name, 0, e.name2, false)
                         }
@@ -632,7 +632,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
             // index always has a row.
             while (values.size <= index) {
                 val map = HashMap<String, Any?>()
-                map[elementName] = ""
+                map[elementName!!] = ""
                 values.add(map)
             }
             values[index][elementName] = value
@@ -669,9 +669,9 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         // elsewhere is applied when that page is drawn.
         if (survey.indexOfTarget(target) == currentPage) {
             if (target.type == SurveyTarget.ElementType.GROUP) {
-                view.showNotice(target.name, visible)
+                view.showNotice(target.name ?: "", visible)
             } else if (target.type == SurveyTarget.ElementType.ELEMENT) {
-                view.showConfirm(target.groupName, visible, target.name)
+                view.showConfirm(target.groupName ?: "", visible, target.name)
             }
         }
         updateButtons(currentPage)
@@ -681,7 +681,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         val element = pendingElement
         val target = pendingTarget
         if (element != null && target != null) {
-            view.showSurvey(target.groupName, element, target.index, message, true)
+            view.showSurvey(target.groupName, element, target.index, message ?: "", true)
             pendingElement = null
             pendingTarget = null
         }
@@ -692,7 +692,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         // For tasks whose authorization is optional, back leaves to the loan folder without
         // validating or saving.
         if (task!!.isAuthorizationOptional) {
-            view.navigateTo(renneRo)
+            view.navigateTo(renneRo!!)
             return
         }
 
@@ -757,8 +757,8 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         restoreState(bundle)
     }
 
-    override fun initTracker() {
-        tracker = oa.a_2()
+    fun initTracker() {
+        tracker = io.reactivex.disposables.CompositeDisposable()
     }
 
     override fun getState(): Bundle? {
@@ -784,20 +784,20 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                 }
                 while (values.size <= index) {
                     val map = HashMap<String, Any?>()
-                    map[elementName] = ""
+                    map[elementName!!] = ""
                     values.add(map)
                 }
                 values[index][elementName] = value
                 group.setValues(values)
             }
         }
-        view.showQuoteSummary(groupName, index, elementName, valid, value)
+        view.showQuoteSummary(groupName, index, elementName ?: "", valid, value ?: "")
     }
 
     override fun goBack() {
         val task: Task? = taskChain[chainIndex]
         if (task!!.isAuthorizationOptional) {
-            view.navigateTo(renneRo)
+            view.navigateTo(renneRo!!)
             return
         }
         val isValid = validatePageAnswers()
@@ -886,7 +886,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
     }
 
     override fun onDestroy() {
-        tracker?.d()
+        tracker?.dispose()
     }
 
     fun exitSurvey(save: Boolean, goHome: Boolean) {
@@ -897,7 +897,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         }
         Logger.tag(TAG).debug("exitSurvey goHome " + goHome)
         if (goHome) {
-            view.navigateTo(renneRo)
+            view.navigateTo(renneRo!!)
         } else {
             view.showFinish()
         }

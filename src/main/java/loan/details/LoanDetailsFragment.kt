@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.binding.FragmentLoanLandingBinding
-import app.deeplink.Analytics
+import chat.ChatManager as Analytics
 import app.form3.Survey
 import app.loan2.LoanModeManager
 import app.loan2.LoanModeManager.LoanMode
@@ -183,7 +183,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
         // pass both status checks.
         for (task in milestones!!) {
             if (task.status != TaskStatus.COMPLETE && task.status != TaskStatus.LENDER_REVIEWING
-                    && task.responsibleUserName == user!!.userId) {
+                    && task.getResponsibleUserName() == user!!.userId) {
                 filteredTasks.add(task)
             }
         }
@@ -234,7 +234,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
             milestone.name!!
             if (milestone.tasks!!.size == 0 ||
                     milestone.tasks!!.any {
-                        user!!.userId == it.responsibleUserName && it.status != TaskStatus.COMPLETE
+                        user!!.userId == it.getResponsibleUserName() && it.status != TaskStatus.COMPLETE
                     }
             ) {
                 userTurnMilestone = i
@@ -310,7 +310,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
                 // Borrowers open only their own forms. Lenders open only forms whose survey is
                 // completed. Any other mode does nothing.
                 if ((LoanModeManager.currentMode() == LoanMode.MODE_BORROWER
-                        && smartFormTask.responsibleUserName == AuthSession.getAuthorizedUser()!!.userId)
+                        && smartFormTask.getResponsibleUserName() == AuthSession.getAuthorizedUser()!!.userId)
                         || (LoanModeManager.currentMode() == LoanMode.MODE_LENDER && smartFormTask.survey!!.isCompleted)) {
                     presenter!!.openSmartForm(smartFormTask)
                     Logger.forTag(TAG).info("onItemClick on SmartForm")

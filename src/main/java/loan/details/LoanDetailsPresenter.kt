@@ -6,6 +6,7 @@ import app.ui.callbacks.BaseView
 interface LoanDetailsPresenter : BaseView {
 
     fun onResumed()
+    fun onViewCreated()
 
     fun openSmartForm(smartFormTask: SmartFormTask)
 

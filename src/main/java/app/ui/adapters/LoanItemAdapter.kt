@@ -140,7 +140,7 @@ class LoanItemAdapter(
 
     interface OnItemActionListener {
         fun onItemClick(item: Task, position: Int)
-        fun onLinkClick(link: String)
+        fun onLinkClick(link: String?)
     }
 
     companion object {

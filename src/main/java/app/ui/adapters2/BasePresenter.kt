@@ -13,12 +13,6 @@ abstract class BasePresenter(private val screenView: ScreenView<*>) : ActivityCa
 
     protected var disposables: CompositeDisposable? = CompositeDisposable()
 
-    override fun onStart() {
-        if (disposables == null || disposables!!.isDisposed) {
-            disposables = CompositeDisposable()
-        }
-    }
-
     override fun onStop() {
         disposables?.clear()
     }

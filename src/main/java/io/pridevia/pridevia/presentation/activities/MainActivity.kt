@@ -99,7 +99,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private var toolbarTitle: String? = " "
     private var titleVisible = true
     private var profileName = ""
-    private var pendingTab: String? = ""
+    @set:JvmName("assignPendingTab")
+    var pendingTab: String? = ""
     private var fromTasks: Boolean = false
     private var collapsingToolbar: CollapsingToolbarLayout? = null
     private var avatarView: ImageView? = null
