@@ -650,6 +650,29 @@ final class Api {
     /** A lead becomes a loan folder with the lead's borrower (an existing account or a new one). */
     private Resp createLead(Req r, String uid, String loanOfficerId) {
         JsonObject b = r.jsonObject();
+        // The app (LoanRepository.addLead) sends {owner: {user}, members: [{user}], renneRo: {loan}}:
+        // read the owner's user and the loan as the flat lead, the members as co-borrowers.
+        List<JsonObject> coBorrowers = new ArrayList<>();
+        if (b.has("owner") && b.get("owner").isJsonObject()) {
+            JsonObject lead = b;
+            b = new JsonObject();
+            JsonObject owner = lead.getAsJsonObject("owner");
+            for (String part : Arrays.asList("user", "renneRo")) {
+                JsonObject from = part.equals("user") ? owner : lead;
+                if (from.has(part) && from.get(part).isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : from.getAsJsonObject(part).entrySet()) {
+                        b.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+            if (lead.has("members") && lead.get("members").isJsonArray()) {
+                for (JsonElement m : lead.getAsJsonArray("members")) {
+                    if (m.isJsonObject() && m.getAsJsonObject().has("user") && m.getAsJsonObject().get("user").isJsonObject()) {
+                        coBorrowers.add(m.getAsJsonObject().getAsJsonObject("user"));
+                    }
+                }
+            }
+        }
         JsonObject lo = loanOfficerId == null ? null : s.users.get(loanOfficerId);
         if (lo == null || !s.isLender(lo)) {
             for (JsonObject u : s.users.values()) {
@@ -724,6 +747,29 @@ final class Api {
         f.addProperty("creatorId", uid == null ? borrowerId : uid);
         JsonArray members = new JsonArray();
         members.add(borrowerId);
+        for (JsonObject co : coBorrowers) {
+            String email = str(co, "email");
+            if (!validEmail(email) || str(co, "firstName") == null) {
+                continue;
+            }
+            JsonObject existing = s.userByEmail(email);
+            String coId = existing != null ? str(existing, "id") : s.newId("u");
+            if (existing == null) {
+                JsonObject u = new JsonObject();
+                u.addProperty("id", coId);
+                u.addProperty("email", email);
+                u.addProperty("firstName", str(co, "firstName").trim());
+                u.addProperty("lastName", str(co, "lastName"));
+                u.addProperty("phone", str(co, "phone"));
+                u.addProperty("role", "borrower");
+                u.addProperty("status", "pending");
+                u.add("positionIds", new JsonArray());
+                u.add("contactIds", new JsonArray());
+                s.users.put(coId, u);
+            }
+            Store.addTo(lo, "contactIds", coId);
+            members.add(coId);
+        }
         f.add("memberIds", members);
         JsonArray officers = new JsonArray();
         officers.add(str(lo, "id"));

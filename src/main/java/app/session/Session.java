@@ -178,9 +178,12 @@ public class Session {
         putString(KEY_USER_ID, userId);
     }
 
-    /** The signed-in user's account: the user id the API's per-account routes take. */
+    /**
+     * What the API's per-account routes take as their access_token (LoanRepository passes it so):
+     * the session token, as RequestUtils.getUserId gives it to the other routes.
+     */
     public String getAccountId() {
-        return getUserId();
+        return getSessionToken();
     }
 
     public String getEmail() {

@@ -31,7 +31,7 @@ class SessionTest {
         assertEquals("token-1", afterRestart.sessionToken)
         assertEquals("refresh-1", afterRestart.refreshToken)
         assertEquals("u1", afterRestart.userId)
-        assertEquals("u1", afterRestart.accountId)
+        assertEquals("token-1", afterRestart.accountId)
         assertTrue(afterRestart.hasSession())
     }
 
