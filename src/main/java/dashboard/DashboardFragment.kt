@@ -76,7 +76,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
             val layoutManager = GridLayoutManager(context, 1)
             binding!!.loanOfficersList.setHasFixedSize(true)
             binding!!.loanOfficersList.isNestedScrollingEnabled = false
-            layoutManager.A1(false)
+            layoutManager.reverseLayout = false
             binding!!.loanOfficersList.layoutManager = layoutManager
         } else {
             val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -165,7 +165,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         binding!!.reviewIndicatorText.text = reviewTasks.size.toString()
 
         val margin = resources.getDimensionPixelSize(R.dimen.element_medium_margin)
-        binding!!.milestonesList.h(SpacingItemDecoration(margin))
+        binding!!.milestonesList.addItemDecoration(SpacingItemDecoration(margin))
         // The adapter gets the current tab so it can render the steps for that status.
         milestoneAdapter = StepAdapter(milestones!!, selectedTab)
         milestoneAdapter!!.setOnClickItemListener(object: StepAdapter.StepClickListener {
@@ -177,8 +177,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                 // Draft tasks reopen in the summary screen with their one receiver, and the parent
                 // is flagged to refresh the loan folder when the user comes back.
                 if (task.taskState == Task.TaskState.DRAFT) {
-                    val selectedReceivers = ArrayList<User2?>()
-                    selectedReceivers.add(task.responsibleUser)
+                    val selectedReceivers = ArrayList<User2>()
+                    selectedReceivers.add(task.responsibleUser!!)
                     notifyParentLoading(true)
                     NewTaskSummaryActivity.start(context!!, renneRo, task, selectedReceivers, true)
                 } else {
@@ -192,7 +192,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                 val currentUser = AuthSession.authorizedUser
                 // Agents cannot open tasks; only other loan modes continue.
                 if (LoanModeManager.currentMode != LoanModeManager.LoanMode.MODE_REAL_ESTATE_AGENT) {
-                    if (task.getType() === Task.TaskType.DOCUMENT) {
+                    if (task.type === Task.TaskType.DOCUMENT) {
                         // The accounts screen receives every task of the loan folder, not just
                         // those of the selected user.
                         val allTasks = ArrayList<Task>()
@@ -208,12 +208,12 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                         val smartFormTask = task as SmartFormTask
                         // a borrower opens the forms assigned to them, a lender only forms not yet completed
                         if (!((LoanModeManager.currentMode === LoanModeManager.LoanMode.MODE_BORROWER
-                                        && smartFormTask.responsibleUserName == AuthSession.authorizedUser!!.userId)
+                                        && smartFormTask.getResponsibleUserName() == AuthSession.authorizedUser!!.userId)
                                 || ((LoanModeManager.currentMode === LoanModeManager.LoanMode.MODE_LENDER)
                                         && !smartFormTask.survey!!.isCompleted))) {
                             return
                         }
-                        presenter!!.openSmartForm(smartFormTask)
+                        presenter!!.loadSurvey(smartFormTask)
                         Logger.withTag(TAG).debug("onItemClick on SmartForm")
                     }
                 }
@@ -226,7 +226,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                 }
                 // The click toggles approval: a task not yet manually approved gets approved, and
                 // an approved one gets unapproved.
-                val approved = !task.isManuallyApproved
+                val approved = !task.isManuallyApproved()
 
                 if (approved) {
                     // If the task has uploaded or reviewed files, approval goes through the task
@@ -234,7 +234,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                     if (hasProgress(task)) {
                         run {
                             this@DashboardFragment.activity!!.supportFragmentManager.beginTransaction()
-                            TaskPickerDialog.newInstance("",
+                            TaskPickerDialog.create("",
                                     "",
                                     renneRo!!,
                                     task).run {
@@ -260,7 +260,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
             }
 
             override fun onAttachmentClick(id: String?) {
-                presenter!!.openAttachment(id, renneRo!!.loanId)
+                presenter!!.fetchQuote(id, renneRo!!.loanId)
             }
         })
 
@@ -308,7 +308,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         } else {
             binding!!.noTasksCard.visibility = View.GONE
             binding!!.milestonesList.visibility = View.VISIBLE
-            binding!!.milestonesList.b1(0)
+            binding!!.milestonesList.scrollToPosition(0)
             setupMilestones(milestones)
         }
         // Loading ends here whichever branch ran.
@@ -336,8 +336,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                     }
                     accounts
                 }
-                .flatMap { Observable.fromIterable(it) }
-                .flatMap { account -> Observable.fromIterable(account.files) }
+                .flatMap { io.reactivex.Flowable.fromIterable(it) }
+                .flatMap { account -> io.reactivex.Flowable.fromIterable(account.files) }
                 .filter { file ->
                     file!!.approvalStatus === FileInfo.ApprovalStatus.INITIAL ||
                             file.approvalStatus === FileInfo.ApprovalStatus.DISAPPROVED
@@ -347,7 +347,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                 .subscribe(
                         { result ->
                             dismissLoading()
-                            val intent = ApproveFileActivity.createIntent(context, result,
+                            val intent = ApproveFileActivity.createFilesIntent(context, result.filterNotNull(),
                                     renneRo!!.loanId,
                                     renneRo!!.owner!!.userId)
                             Logger.withTag(TAG).debug("Start Approve file activity")
@@ -376,7 +376,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         }
     }
 
-    override fun showErrorDialog(message: String?) {
+    override fun showToast(message: String?) {
         val builder = AlertDialog.Builder(context!!)
         builder.setTitle(R.string.error)
         builder.setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.ok)
@@ -391,11 +391,11 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
 
     }
 
-    override fun openSurvey(survey: Survey, task: Task, forReview: Boolean) {
-        SurveyActivity.start(context!!, survey, task, forReview, renneRo)
+    override fun showSurvey(survey: Survey?, task: Task?, forReview: Boolean) {
+        SurveyActivity.start(context!!, survey!!, task!!, forReview, renneRo)
     }
 
-    override fun openUrl(url: String) {
+    override fun showError(url: String) {
         var url = url
         // An empty URL is ignored.
         if (url.length == 0)
@@ -423,7 +423,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         }
     }
 
-    override fun setRenneRo(renneRo: Loan) {
+    override fun showRenneRo(renneRo: Loan) {
         this.renneRo = renneRo
     }
 
@@ -497,7 +497,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         binding = TasksByStatusBinding.inflate(LayoutInflater.from(context))
 
         setPresenter(SolneRoPresenter(this, renneRo, context))
-        presenter!!.start()
+        presenter!!.onStart()
 
         initViews()
 
@@ -508,7 +508,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         super.onResume()
         // Milestones are reloaded on every resume, so changes made in screens opened from here
         // show up when the user returns.
-        presenter!!.loadMilestones(renneRo!!.loanId, selectedUser)
+        presenter!!.loadRenneRo(renneRo!!.loanId!!, selectedUser)
     }
 
     private fun notifyParentLoading(loading: Boolean) {
@@ -516,7 +516,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         val parentFragment = parentFragment
         // Only a RenneRoFragment2 parent is told to refresh.
         if (parentFragment is RenneRoFragment2) {
-            (parentFragment as RenneRoFragment2?)!!.needUpdateRenneRo = loading
+            (parentFragment as RenneRoFragment2?)!!.setNeedUpdateRenneRo(loading)
         }
     }
 
@@ -545,7 +545,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                         ContextCompat.getColor(context!!, R.color.medium_gray))
                 DrawableCompat.setTint(binding!!.closedTasksText.background,
                         ContextCompat.getColor(context!!, R.color.medium_gray))
-                presenter!!.selectTab(0)
+                presenter!!.setFilter(0)
             }
             1 -> {
                 DrawableCompat.setTint(binding!!.openTasksText.background,
@@ -554,7 +554,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                         ContextCompat.getColor(context!!, R.color.white))
                 DrawableCompat.setTint(binding!!.closedTasksText.background,
                         ContextCompat.getColor(context!!, R.color.medium_gray))
-                presenter!!.selectTab(1)
+                presenter!!.setFilter(1)
             }
             2 -> {
                 DrawableCompat.setTint(binding!!.openTasksText.background,
@@ -563,7 +563,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                         ContextCompat.getColor(context!!, R.color.medium_gray))
                 DrawableCompat.setTint(binding!!.closedTasksText.background,
                         ContextCompat.getColor(context!!, R.color.white))
-                presenter!!.selectTab(2)
+                presenter!!.setFilter(2)
             }
         }
     }

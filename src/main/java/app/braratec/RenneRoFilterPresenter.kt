@@ -59,10 +59,10 @@ class RenneRoFilterPresenter : FilterPresenter{
     private fun restoreSelection() {
         this.selectedFilterIndexes = HashSet()
         // Distinct loan statuses, sorted
-        statusNames = la.e_2.z(loanStatuses).k().e0().c()
+        statusNames = io.reactivex.Flowable.fromIterable(loanStatuses).distinct().toList().blockingGet()
         // On the first start after login every status is selected and saved, and the flag is
         // cleared so later starts read the stored selection instead.
-        if (filterStore.isFirstStartAfterLogin) {
+        if (filterStore.isFirstStartAfterLogin()) {
             setAllSelected(true)
             pushFilterState()
             filterStore.setFirstStartAfterLogin(false)
@@ -164,12 +164,12 @@ class RenneRoFilterPresenter : FilterPresenter{
             if (showArchived)  state.add(0)
             if (showPending)   state.add(1)
             if (showRegistered) state.add(2)
-            view.filterIndexes = state
+            view.setFilterIndexes(state)
         } else if (LoanModeManager.getCurrentMode() == LoanMode.MODE_REAL_ESTATE_AGENT) {
             val state = HashSet<Int>()
             if (showPending)   state.add(0)
             if (showRegistered) state.add(1)
-            view.filterIndexes = state
+            view.setFilterIndexes(state)
         }
     }
 
@@ -214,7 +214,7 @@ class RenneRoFilterPresenter : FilterPresenter{
         pushFilterState()
         applyVisibilityFlags()
         view.setResultsText(getResultsCountText())
-        view.selectedFilterIndexes = selectedFilterIndexes
+        view.setSelectedFilterIndexes(selectedFilterIndexes)
     }
 
     override fun getSortOptionsList(): List<String> {
@@ -227,7 +227,7 @@ class RenneRoFilterPresenter : FilterPresenter{
         return res.getStringArray(arrayId).asList()
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle) {
         // Only statuses and archived flags survive a saved state; pending and registered flags
         // stay null, so those options stop filtering after restore.
         loanStatuses = savedInstanceState!!
@@ -326,7 +326,7 @@ class RenneRoFilterPresenter : FilterPresenter{
                 if (showRegistered) state.add(2)
                 options.add(ctx.getString(R.string.show_only_registered_users))
                 view.setFilterOptions(options)
-                view.filterIndexes = state
+                view.setFilterIndexes(state)
             }
             LoanMode.MODE_REAL_ESTATE_AGENT -> {
                 view.setApplyEnabled(true)
@@ -338,7 +338,7 @@ class RenneRoFilterPresenter : FilterPresenter{
                 if (showRegistered) state.add(1)
                 options.add(ctx.getString(R.string.show_only_registered_users))
                 view.setFilterOptions(options)
-                view.filterIndexes = state
+                view.setFilterIndexes(state)
             }
             // Borrower, third-party agent and undefined modes get no visibility options and a
             // disabled apply button.
@@ -363,10 +363,10 @@ class RenneRoFilterPresenter : FilterPresenter{
     fun countMatchingLoans(): Int {
         // Walks indexes 0 until the number of loans, building each loan's flags and counting those
         // that pass matchesLoanInfo.
-        return la.e_2.O(0, loanStatuses!!.size)
-                .G { buildLoanInfo(it.toInt()) }
-                .t { matchesLoanInfo(it) }
-                .g()
-                .c().toInt()
+        return io.reactivex.Flowable.range(0, loanStatuses!!.size)
+                .map { buildLoanInfo(it.toInt()) }
+                .filter { matchesLoanInfo(it) }
+                .count()
+                .blockingGet().toInt()
     }
 }
