@@ -202,7 +202,7 @@ class FilesFragment : BaseFragment() {
                     activity!!.findViewById<View>(android.R.id.content) as ViewGroup, false
                 )
             val inputEditText = dialogView.findViewById<View>(R.id.inputEditText) as EditText
-            inputEditText.setText(file!!.fileName)
+            inputEditText.setText(file!!.name)
             setView(dialogView)
             setPositiveButton(R.string.ok) { _, _ ->
                 val newName: String = inputEditText.text.toString()

@@ -117,9 +117,9 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                 binding.approveButton.setText(R.string.approve_file)
 
                 if (file != null) {
-                    binding.fileNameField.inputText = file.fileName
+                    binding.fileNameField.inputText = file.name
 
-                    if (file.attachment != null) {
+                    if (file.task != null) {
                         binding.categoryField.inputText = file.categoryCode
                     }
 
@@ -296,8 +296,8 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
         if (files != null) {
             for (file in files!!) {
                 // A file that has a task is assumed to have a responsible user; a null one throws.
-                if (file.attachment != null && file.attachment!!.responsibleUser!!.userId != null) {
-                    ownerId = file.attachment!!.responsibleUser!!.userId!!
+                if (file.task != null && file.task!!.responsibleUser!!.userId != null) {
+                    ownerId = file.task!!.responsibleUser!!.userId!!
                 }
             }
         }
