@@ -73,12 +73,12 @@ abstract class FilterPresenter : FilterContract {
     }
 
     protected open fun updateView() {
-        view.setTitle4(getFilterTitle())
+        view.showTitle(getFilterTitle())
         view.setSortLabel(getSortByLabel())
         view.setRoleTitle(getRoleTitle())
-        view.setSortOptions(sortOptions)
+        view.setSortOptions(sortOptions?.toMutableList())
         view.setSortIndex(selectedSortIndex)
-        view.setRoleNames(getRoleNames())
+        view.setRoleNames(getRoleNames().toMutableList())
         view.setSelectedFilterIndexes(selectedFilterIndexes)
         view.setResultsText(getResultsCountText())
         // Apply always starts disabled whenever the view is refreshed.
@@ -92,6 +92,10 @@ abstract class FilterPresenter : FilterContract {
     abstract fun getFilterTitle(): String
 
     abstract fun getRoleNames(): List<String>
+
+    // The names as a property for the subclasses; its getter needs another JVM name than getRoleNames
+    protected val roleNames: List<String>
+        @JvmName("getRoleNameList") get() = getRoleNames()
 
     abstract fun getResultsCountText(): String
 
