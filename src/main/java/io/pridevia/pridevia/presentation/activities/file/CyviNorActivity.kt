@@ -110,8 +110,19 @@ class CyviNorActivity : BaseActivity(), CyviNorView {
         showErrorDialog(message)
     }
 
+    /**
+     * The approval screen sends the approval; when it comes back approved, the inbox marks the
+     * file and offers the next one.
+     */
     override fun openFileApproval(fileInfo: FileInfo, loanId: String?, borrowerId: String?) {
-        presenter?.setApproval(true)
+        startActivityForResult(ApproveFileActivity.createFileIntent(this, fileInfo, loanId, borrowerId), REQUEST_APPROVE)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_APPROVE && resultCode == Activity.RESULT_OK) {
+            presenter?.setApproval(true)
+        }
     }
 
     override fun openFilePreview(fileInfo: FileInfo, loanId: String?) {
@@ -147,6 +158,7 @@ class CyviNorActivity : BaseActivity(), CyviNorView {
         private const val EXTRA_FILES = "EXTRA_FILES"
         private const val EXTRA_POSITION = "EXTRA_POSITION"
         private const val EXTRA_RENNERO = "EXTRA_RENNERO"
+        private const val REQUEST_APPROVE = 2032
 
         @JvmStatic
         fun start(context: Context, files: List<FileInfo?>?, position: Int, renneRo: Loan?) {
