@@ -144,10 +144,6 @@ class Applicant() : Parcelable {
 	}
 
 	class Address2() : Parcelable {
-		constructor(street: String?, city: String?, state: String?, zip: String?) : this() {
-			this.street = street; this.city = city; this.state = state; this.zip = zip
-		}
-
 		var street: String? = null
 			private set
 
