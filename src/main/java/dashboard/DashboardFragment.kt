@@ -23,7 +23,7 @@ import app.base.BaseFragment
 import app.base.RenneRoFragment2
 import app.base.TaskPickerDialog
 import app.binding.TasksByStatusBinding
-import app.conversations.findConversation
+import chat.ChatManager.findConversation
 import app.dashboard.DashboardPresenter
 import app.dashboard.DashboardView
 import app.decorations.SpacingItemDecoration

@@ -138,17 +138,15 @@ class FileInfo() : Parcelable {
 
 	var localPath: String? = null
 
-	// Filled in by the screens from the file's task: its milestone, who answers it, and the task's
-	// value in the loan folder
+	/** Set while the inbox shows the file: its approval must still be sent to the server. */
+	var needsUpdate: Boolean? = false
+
+	/** Set by the inbox: the milestone of the task the file belongs to. */
+	var approverName: String? = null
+
+	// Filled in by the screens from the file's task: its milestone and who answers it
 	var milestoneName: String? = null
 	var responsibleUserName: String? = null
-	var taskValue: String? = null
-
-	var task: Task?
-		get() = attachment
-		set(value) {
-			attachment = value
-		}
 
 	// The date a file list is ordered by: when the file was created
 	val date: DateTime?
@@ -185,6 +183,15 @@ class FileInfo() : Parcelable {
 	/** Set by the screen that lists files with a per-file menu; not sent or parcelled. */
 	@Transient
 	var isMenuVisible: Boolean? = null
+
+	/** The task the file is attached to (ApproveFileActivity, the task screens). */
+	var task: Task?
+		get() = attachment
+		set(value) { attachment = value }
+
+	/** Set with task: the name of the milestone the task is in; not sent or parcelled. */
+	@Transient
+	var taskValue: String? = null
 
 	override fun equals(other: Any?): Boolean {
 		if (other === this) return true
@@ -248,7 +255,6 @@ class FileInfo() : Parcelable {
 		dest.writeString(localPath)
 		dest.writeString(milestoneName)
 		dest.writeString(responsibleUserName)
-		dest.writeString(taskValue)
 	}
 
 	private constructor(`in`: Parcel) : this() {
@@ -291,7 +297,6 @@ class FileInfo() : Parcelable {
 		localPath = `in`.readString()
 		milestoneName = `in`.readString()
 		responsibleUserName = `in`.readString()
-		taskValue = `in`.readString()
 	}
 
 	/**
