@@ -208,7 +208,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                         val smartFormTask = task as SmartFormTask
                         // a borrower opens the forms assigned to them, a lender only forms not yet completed
                         if (!((LoanModeManager.currentMode === LoanModeManager.LoanMode.MODE_BORROWER
-                                        && smartFormTask.getResponsibleUserName() == AuthSession.authorizedUser!!.userId)
+                                        && smartFormTask.responsibleUserName == AuthSession.authorizedUser!!.userId)
                                 || ((LoanModeManager.currentMode === LoanModeManager.LoanMode.MODE_LENDER)
                                         && !smartFormTask.survey!!.isCompleted))) {
                             return
@@ -234,7 +234,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                     if (hasProgress(task)) {
                         run {
                             this@DashboardFragment.activity!!.supportFragmentManager.beginTransaction()
-                            TaskPickerDialog.create("",
+                            TaskPickerDialog.newInstance("",
                                     "",
                                     renneRo!!,
                                     task).run {

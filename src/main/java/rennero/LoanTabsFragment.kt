@@ -279,8 +279,8 @@ class LoanTabsFragment: BaseFragment(),
      */
     override fun onAttachFragment(childFragment: Fragment) {
         TaskListFragment.registerTabListener(this)
-        PricingFragment.registerMilestoneListener(this)
-        PricingFragment.registerChecklistListener(this)
+        PricingFragment.setVisibilityListener(this)
+        PricingFragment.setRefreshListener(this)
     }
 
     open fun setMissingButtonVisible(show: Boolean) {

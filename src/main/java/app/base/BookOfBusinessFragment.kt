@@ -620,7 +620,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
                                 // Without a current position id, the lender name label keeps
                                 // showing "loading".
                                 if (!TextUtils.isEmpty(lenderPositionId)) {
-                                    for (lenderPosition in lenders!!) {
+                                    for (lenderPosition in lenders!!.filterNotNull()) {
                                         if (lenderPositionId == lenderPosition.itemId) {
                                             showLenderName(lenderPosition.itemName, lenderPosition.detail?.fullName)
                                             authSession.lenderPositionName = lenderPosition.itemName

@@ -93,7 +93,7 @@ class RenneRoFragment : BaseFragment(), MainActivity.SearchListener, RenneRoView
             val chat = Analytics.findChatForLoan(folder.loanId)
             // When no chat matches this loan, the remind button does nothing.
             if (chat != null) {
-                ChatActivity.launcher.startFromReminder(activity!!, chat, shouldRecreate = false, returnToActive = true)
+                ChatActivity.launcher.startFromReminder(activity!!, chat, false, true)
             }
         }
     }

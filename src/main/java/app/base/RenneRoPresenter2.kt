@@ -85,7 +85,7 @@ class RenneRoPresenter2(
      */
     override fun onStart() {
         bindRenneRo()
-        super.onStart()
+        super<RenneRoPresenter>.onStart()
     }
 
     override fun showPicker() {

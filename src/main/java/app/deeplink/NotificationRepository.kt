@@ -147,6 +147,11 @@ object NotificationRepository {
         observerDisposables = null
     }
 
+    @JvmStatic
+    fun stopPolling() {
+        disposePolling()
+    }
+
     private fun disposePolling() {
         pollingDisposables?.dispose()
         pollingDisposables = null

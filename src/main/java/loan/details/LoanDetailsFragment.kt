@@ -183,7 +183,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
         // pass both status checks.
         for (task in milestones!!) {
             if (task.status != TaskStatus.COMPLETE && task.status != TaskStatus.LENDER_REVIEWING
-                    && task.getResponsibleUserName() == user!!.userId) {
+                    && task.responsibleUserName == user!!.userId) {
                 filteredTasks.add(task)
             }
         }
@@ -205,7 +205,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
                     binding!!.rvTask.adapter = taskAdapter
                     taskAdapter!!.setItemClickListener(object : LoanItemAdapter.OnItemActionListener {
                         override fun onLinkClick(linkUrl: String?) {
-                            presenter!!.onTaskAction(linkUrl,loan!!.loanId)
+                            presenter!!.onTaskAction(linkUrl,loan!!.loanId!!)
                         }
 
                         override fun onItemClick(task: Task, position: Int) {
@@ -234,7 +234,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
             milestone.name!!
             if (milestone.tasks!!.size == 0 ||
                     milestone.tasks!!.any {
-                        user!!.userId == it.getResponsibleUserName() && it.status != TaskStatus.COMPLETE
+                        user!!.userId == it.responsibleUserName && it.status != TaskStatus.COMPLETE
                     }
             ) {
                 userTurnMilestone = i
@@ -310,7 +310,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
                 // Borrowers open only their own forms. Lenders open only forms whose survey is
                 // completed. Any other mode does nothing.
                 if ((LoanModeManager.currentMode() == LoanMode.MODE_BORROWER
-                        && smartFormTask.getResponsibleUserName() == AuthSession.getAuthorizedUser()!!.userId)
+                        && smartFormTask.responsibleUserName == AuthSession.getAuthorizedUser()!!.userId)
                         || (LoanModeManager.currentMode() == LoanMode.MODE_LENDER && smartFormTask.survey!!.isCompleted)) {
                     presenter!!.openSmartForm(smartFormTask)
                     Logger.forTag(TAG).info("onItemClick on SmartForm")

@@ -36,7 +36,7 @@ class StepAdapter : RecyclerView.Adapter<ViewHolder>() {
         } else if (position > currentPosition) {
             state = TaskState.NEXT
         }
-        (holder as TaskStatusViewHolder).bind(workflowTask, position, state)
+        (holder as TaskStatusViewHolder).bind(workflowTask!!, position, state)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -232,7 +232,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         for (task in tasks) {
             // Null entries throw here; the list is expected to hold no nulls.
             if (task!!.isOnboarding()) {
-                val assignedUserId = task.getResponsibleUserName()
+                val assignedUserId = task.responsibleUserName
                 if (assignedUserId == user!!.userId) {
                     onboardingTasks.add(task)
                     // Both COMPLETE and IN_PROGRESS count as done; any other status on an

@@ -48,7 +48,7 @@ class AddTemplateActivity : BaseActivity(), View.OnClickListener,
                     }
 
                     if (!checker){
-                        activity.loanTypes.add(tpllt.loanType)
+                        activity.loanTypes.add(tpllt.loanType!!)
                     }
 
                 }
