@@ -87,7 +87,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
                 val smartFormTask = task as SmartFormTask
                 val mode = LoanModeManager.currentMode()
                 val isOwnTask = mode == LoanModeManager.LoanMode.MODE_BORROWER &&
-                        smartFormTask.getResponsibleUserName() == AuthSession.authorizedUser!!.userId
+                        smartFormTask.responsibleUserName == AuthSession.authorizedUser!!.userId
                 // A borrower may open only a smart form they are responsible for. A lender may
                 // open any smart form, but only once its survey is completed. Every other mode
                 // returns here.
@@ -294,7 +294,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
             for (milestone in renneRo!!.milestones!!) {
                 for (task in milestone.tasks!!) {
                     // Outside lender mode, draft tasks do not count as assigned tasks.
-                    if (userId == task.getResponsibleUserName() && (LoanModeManager.isLender() || !task.isDraft())) {
+                    if (userId == task.responsibleUserName && (LoanModeManager.isLender() || !task.isDraft())) {
                         return true
                     }
                 }

@@ -45,6 +45,16 @@ public class DocumentTask extends Task {
         this.checklistProgress = checklistProgress;
     }
 
+    /**
+     * Counts one more uploaded file in the checklist, so the screen shows it before the task's
+     * progress is reloaded from the server.
+     */
+    public void onFileUploaded() {
+        if (checklistProgress != null) {
+            checklistProgress.setUploadedCount(checklistProgress.getUploadedCount() + 1);
+        }
+    }
+
     public ChecklistProgress getProgress() {
         return checklistProgress;
     }

@@ -138,7 +138,7 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
             for( task in milestone.tasks!!) {
                 // Compares the user id with responsibleUserName, so a task shows only when those
                 // two strings match.
-                if( currentUser!!.userId == task.getResponsibleUserName() ) {
+                if( currentUser!!.userId == task.responsibleUserName ) {
                     if( LoanModeManager.isLender() || !task.isDraft()) {
                         tempTasks.add(task)
                     }

@@ -98,7 +98,7 @@ class UserListAdapter : RecyclerView.Adapter<ViewHolder>() {
     }
 
     interface OnUserClickListener {
-        fun onUserClick(item: Item)
+        fun onUserClick(item: Item?)
     }
 
     internal class LetterViewHolder(private val binding: LenderPositionsLetterItemBinding) :

@@ -335,7 +335,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         for (task in tasks) {
             //if there is an incomplete task for this user
             if (task is DocumentTask &&
-                    task.getResponsibleUserName() == responsibleUserId &&
+                    task.responsibleUserName == responsibleUserId &&
                     task.checklistProgress!!.uploadedCount < task.checklistProgress!!.totalCount &&
                     task.taskId != selectedTask!!.taskId) {
                 return true
@@ -364,7 +364,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
     private fun saveAndProceed() {
         // Status polling stops before the next task is shown.
         cancelAccountUpdates()
-        val index = tasks!!.indexOf(selectedTask)
+        val index = tasks!!.indexOf(selectedTask!!)
         // Writes the edited task back into the list, so the rest of the flow uses its current
         // progress.
         tasks!![index] = selectedTask!!
@@ -378,7 +378,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
     private fun openNextTaskInChain() {
         // Continues the chain while tasks remain after the current one. Otherwise it goes back to
         // the main screen.
-        if (TaskChainUtils.findNextTaskIndex(tasks as List<Task>, tasks!!.indexOf(selectedTask)) >= 0) {
+        if (TaskChainUtils.findNextTaskIndex(tasks as List<Task>, tasks!!.indexOf(selectedTask!!)) >= 0) {
             TaskChainUtils.startTaskChainForLoan(this, renneRo, tasks as List<Task>, selectedTask!!.taskId)
         } else {
             MainActivity.start(this)
@@ -390,7 +390,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
      */
     private fun openNextPendingTask() {
         val size = tasks!!.size
-        val currentIndex = tasks!!.indexOf(selectedTask)
+        val currentIndex = tasks!!.indexOf(selectedTask!!)
         // Tries every other index once, wrapping past the end. For example, with size 5 and
         // currentIndex 3, it checks 4, 0, 1, 2 and never the current task. If nothing matches, the
         // current task stays selected.
@@ -417,7 +417,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
                         reloadTaskFiles()
                         return
                     }
-                    else -> if (nextTask.getResponsibleUserName() == responsibleUserId &&
+                    else -> if (nextTask.responsibleUserName == responsibleUserId &&
                             nextTask.checklistProgress!!.uploadedCount < nextTask.checklistProgress!!.totalCount &&
                             nextTask.approvalState!! == Task.ApprovalState.UNAPPROVED) {
                         selectedTask = nextTask
@@ -541,6 +541,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
                                     }
                                 }
                                 FtConnection.AccountFileAction.DONE -> AccountFilesActivity.start(this@TasksAccountsActivity, account, selectedTask, account.getFileIds(), true, false)
+                                else -> {}
                             }
                         } else {
                             AccountFilesActivity.start(this@TasksAccountsActivity, account, selectedTask, account.getFileIds(), true, false)
