@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.binding.FragmentLoanLandingBinding
-import app.deeplink.Analytics
+import chat.ChatManager as Analytics
 import app.form3.Survey
 import app.loan2.LoanModeManager
 import app.loan2.LoanModeManager.LoanMode
@@ -38,7 +38,7 @@ import io.pridevia.pridevia.presentation.activities.chat.ChatActivity
 import io.pridevia.pridevia.presentation.activities.contacts.ContactDetailsActivity
 import io.pridevia.pridevia.presentation.activities.survey.SurveyActivity
 import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
-import jd.LenderAdapter
+import app.lenders.LenderAdapter
 import rennero.LoanTabsFragment
 import logging.Logger
 
@@ -131,13 +131,13 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
         val lenderManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding!!.rvLoanOfficers.layoutManager = lenderManager
         lenderAdapter = LenderAdapter(loan!!.loanOfficers!!, binding!!.loanInfo.measuredWidth)
-        lenderAdapter!!.setListener(object : LenderAdapter.LenderListener {
+        lenderAdapter!!.setLenderListener(object : LenderAdapter.LenderListener {
 
-            override fun onLenderClick(lenderUser: LenderUser, position: Int) {
+            override fun onLenderClicked(lenderUser: LenderUser, position: Int) {
                 onLenderItemClick(position, lenderUser)
             }
 
-            override fun onMessageClick() {
+            override fun onChatClicked() {
                 openChat()
             }
         })
@@ -183,7 +183,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
         // pass both status checks.
         for (task in milestones!!) {
             if (task.status != TaskStatus.COMPLETE && task.status != TaskStatus.LENDER_REVIEWING
-                    && task.responsibleUserName == user!!.userId) {
+                    && task.getResponsibleUserName() == user!!.userId) {
                 filteredTasks.add(task)
             }
         }
@@ -234,7 +234,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
             milestone.name!!
             if (milestone.tasks!!.size == 0 ||
                     milestone.tasks!!.any {
-                        user!!.userId == it.responsibleUserName && it.status != TaskStatus.COMPLETE
+                        user!!.userId == it.getResponsibleUserName() && it.status != TaskStatus.COMPLETE
                     }
             ) {
                 userTurnMilestone = i
@@ -310,7 +310,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
                 // Borrowers open only their own forms. Lenders open only forms whose survey is
                 // completed. Any other mode does nothing.
                 if ((LoanModeManager.currentMode() == LoanMode.MODE_BORROWER
-                        && smartFormTask.responsibleUserName == AuthSession.getAuthorizedUser()!!.userId)
+                        && smartFormTask.getResponsibleUserName() == AuthSession.getAuthorizedUser()!!.userId)
                         || (LoanModeManager.currentMode() == LoanMode.MODE_LENDER && smartFormTask.survey!!.isCompleted)) {
                     presenter!!.openSmartForm(smartFormTask)
                     Logger.forTag(TAG).info("onItemClick on SmartForm")
