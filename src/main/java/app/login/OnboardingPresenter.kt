@@ -11,9 +11,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.pridevia.lionecapital.R
 import app.models.Loan.LoanPurpose
-import io.pridevia.pridevia.data.models.RenneRo
-import io.pridevia.pridevia.data.models.OnboardingInfo
-import io.pridevia.pridevia.data.models.OnboardingInfo.LenderInfo
+import app.models.RenneRo
+import app.models.Applicant as OnboardingInfo
+import app.models.Applicant.LoanOfficer as LenderInfo
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -96,13 +96,13 @@ class OnboardingPresenter(
             email = leadInfo.email
         })
         lead.user = leadUser
-        lead.setSendEmailInvite(true)
-        lead.setSendSmsInvite(false)
+        lead.sendEmailInvite = true
+        lead.sendSmsInvite = false
 
         renneRo.owner = lead
 
         renneRo.loanDetails = RenneRo.LoanDetails().apply {
-            purpose = LoanPurpose.fromValue(leadInfo.phone)
+            purpose = LoanPurpose.fromValue(leadInfo.phone!!.toInt())
             sum = leadInfo.jobTitle!!.toLong()
             state = leadInfo.employer
         }
@@ -112,8 +112,8 @@ class OnboardingPresenter(
         // not null.
         if (leadInfo.consented) {
             val invite = Invitation().apply {
-                setSendEmailInvite(true)
-                setSendSmsInvite(false)
+                sendEmailInvite = true
+                sendSmsInvite = false
                 user = Participant(
                     leadInfo.mailingAddress!!.street,
                     leadInfo.mailingAddress!!.city,
@@ -129,10 +129,10 @@ class OnboardingPresenter(
         // Joint credit applies only when the stored zip field equals the localized spouse string,
         // so the comparison depends on the device language. The map is keyed by the owner's email.
         if (leadInfo.consented && leadInfo.mailingAddress!!.zip == view.context3!!.getString(R.string.spouse)) {
-            val jointFico = HashMap<String, String>().apply {
+            val jointFico = HashMap<String?, String?>().apply {
                 renneRo.owner?.let { put(it.email, leadInfo.mailingAddress!!.state) }
             }
-            renneRo.setJointCredit(jointFico)
+            renneRo.jointCredit = jointFico
         }
 
         return renneRo
@@ -174,7 +174,7 @@ class OnboardingPresenter(
         val lead: RenneRo = buildLoanRequest()
         view.setLoading(true)
         disposables!!.add(
-            LoanRepository.createLeadWithOfficer(lead, lender.id!!)
+            LoanRepository.createLead(lead, lender.id!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -204,7 +204,7 @@ class OnboardingPresenter(
         view.setLoading(true)
         val loan = buildLoanRequest()
         disposables!!.add(
-            LoanRepository.createLeadWithOfficer(loan, lender.id!!)
+            LoanRepository.createLead(loan, lender.id!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -233,9 +233,9 @@ class OnboardingPresenter(
     }
 
     override fun showCredentialsForm(
-        firstName: String,
-        lastName: String,
-        email: String,
+        firstName: String?,
+        lastName: String?,
+        email: String?,
         spouseExists: Boolean,
         autoAdvance: Boolean
     ) {
@@ -251,9 +251,9 @@ class OnboardingPresenter(
     }
 
     override fun showLoginError(
-        grossIncome: String,
-        employer: String,
-        position: String,
+        grossIncome: String?,
+        employer: String?,
+        position: String?,
         fetchSpouse: Boolean
     ) {
         leadInfo.phone = grossIncome
@@ -274,15 +274,15 @@ class OnboardingPresenter(
     }
 
     override fun showRegistrationForm(
-        zip: String,
-        city: String,
-        state: String,
-        type: String,
+        zip: String?,
+        city: String?,
+        state: String?,
+        type: String?,
         cacheAddress: Boolean
     ) {
         // Setting an address always marks consent true, even if the earlier form said there was no
         // spouse.
-        leadInfo.setMailingAddress(OnboardingInfo.Address2(zip, city, state, type))
+        leadInfo.mailingAddress = OnboardingInfo.Address2(zip, city, state, type)
         leadInfo.consented = true
         if (cacheAddress) {
             step = FlowStep.PROPERTY_DETAILS
@@ -315,7 +315,7 @@ class OnboardingPresenter(
         submitWithEmail()
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessage(message: String?) {
         step = FlowStep.MESSAGE_SENT
         dispatchStep()
     }
