@@ -129,7 +129,7 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
 
     override fun showLenders(users: MutableList<LenderPosition>?) {
         // The cast fails on a null list.
-        adapter!!.setUsers(users as List<LenderPosition>)
+        adapter!!.setUsers(users as MutableList<LenderPosition>)
     }
 
     override fun setSearchText(text: String?) {
