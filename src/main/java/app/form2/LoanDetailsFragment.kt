@@ -66,10 +66,10 @@ class LoanDetailsFragment : BaseFragment(), CalculatorCallback, PricingFragment.
     fun setPrimaryRowsVisible(hidden: Boolean) {
         if (hidden) {
             binding!!.salesPriceTitleText.visibility = View.GONE
-            binding!!.tilSalesPrice.visibility = View.GONE
+            binding!!.salesPriceInput.visibility = View.GONE
         } else {
             binding!!.salesPriceTitleText.visibility = View.VISIBLE
-            binding!!.tilSalesPrice.visibility = View.VISIBLE
+            binding!!.salesPriceInput.visibility = View.VISIBLE
         }
     }
 
@@ -157,27 +157,27 @@ class LoanDetailsFragment : BaseFragment(), CalculatorCallback, PricingFragment.
         // The presenter is read once. A null presenter throws at the first setTextWatcher call, so
         // bindPresenter must assign it before calling this method.
         val textWatcherSetter = presenter
-        val currentLoanInput = binding!!.tilCurrentLoan
+        val currentLoanInput = binding!!.currentLoanInput
         textWatcherSetter!!.setTextWatcher(currentLoanInput, currentLoanObservable) {
             currentLoan = (it)
             recalculate()
         }
-        val currentMipMonthInput = binding!!.tilCurrentMipMont
+        val currentMipMonthInput = binding!!.currentMipMonthInput
         textWatcherSetter.setTextWatcher(currentMipMonthInput, mipMonthObservable) {
             currentMipMonth = (it)
             recalculate()
         }
-        val appraisedValueInput = binding!!.tilAppraisedValue
+        val appraisedValueInput = binding!!.appraisedValueInput
         textWatcherSetter.setTextWatcher(appraisedValueInput, appraisedValueObservable) {
             appraisedValue = (it)
             recalculate()
         }
-        val salesPriceInput = binding!!.tilSalesPrice
+        val salesPriceInput = binding!!.salesPriceInput
         textWatcherSetter.setTextWatcher(salesPriceInput, salesPriceObservable) {
             salesPrice = (it)
             recalculate()
         }
-        val firstLienSecondInput = binding!!.tilFirstLienSecond
+        val firstLienSecondInput = binding!!.firstLienSecondInput
         textWatcherSetter.setTextWatcher(firstLienSecondInput, firstLienObservable) {
             firstLienSecond = (it)
             recalculate()
@@ -233,11 +233,11 @@ class LoanDetailsFragment : BaseFragment(), CalculatorCallback, PricingFragment.
     fun setDetailRowsVisible(hidden: Boolean) {
         if (hidden) {
             binding!!.appraisedValueTitleText.visibility = View.GONE
-            binding!!.tilAppraisedValue.visibility = View.GONE
+            binding!!.appraisedValueInput.visibility = View.GONE
             binding!!.optionalAppraisedValueText.visibility = View.GONE
         } else {
             binding!!.appraisedValueTitleText.visibility = View.VISIBLE
-            binding!!.tilAppraisedValue.visibility = View.VISIBLE
+            binding!!.appraisedValueInput.visibility = View.VISIBLE
             binding!!.optionalAppraisedValueText.visibility = View.VISIBLE
         }
     }
@@ -245,11 +245,11 @@ class LoanDetailsFragment : BaseFragment(), CalculatorCallback, PricingFragment.
     fun setFeeRowsVisible(hidden: Boolean) {
         if (hidden) {
             binding!!.currentLoanTitleText.visibility = View.GONE
-            binding!!.tilCurrentLoan.visibility = View.GONE
+            binding!!.currentLoanInput.visibility = View.GONE
             binding!!.optionalCurrentLoanText.visibility = View.GONE
         } else {
             binding!!.currentLoanTitleText.visibility = View.VISIBLE
-            binding!!.tilCurrentLoan.visibility = View.VISIBLE
+            binding!!.currentLoanInput.visibility = View.VISIBLE
             binding!!.optionalCurrentLoanText.visibility = View.VISIBLE
         }
     }
@@ -257,11 +257,11 @@ class LoanDetailsFragment : BaseFragment(), CalculatorCallback, PricingFragment.
     fun setMortgageRowsVisible(hidden: Boolean) {
         if (hidden) {
             binding!!.currentMipMonthTitleText.visibility = View.GONE
-            binding!!.tilCurrentMipMont.visibility = View.GONE
+            binding!!.currentMipMonthInput.visibility = View.GONE
             binding!!.optionalCurrentMipMonthText.visibility = View.GONE
         } else {
             binding!!.currentMipMonthTitleText.visibility = View.VISIBLE
-            binding!!.tilCurrentMipMont.visibility = View.VISIBLE
+            binding!!.currentMipMonthInput.visibility = View.VISIBLE
             binding!!.optionalCurrentMipMonthText.visibility = View.VISIBLE
         }
     }
@@ -294,11 +294,11 @@ class LoanDetailsFragment : BaseFragment(), CalculatorCallback, PricingFragment.
         if (hidden) {
             binding!!.firstLienTitleText.visibility = View.GONE
             binding!!.firstLienFirstInput.visibility = View.GONE
-            binding!!.tilFirstLienSecond.visibility = View.GONE
+            binding!!.firstLienSecondInput.visibility = View.GONE
         } else {
             binding!!.firstLienTitleText.visibility = View.VISIBLE
             binding!!.firstLienFirstInput.visibility = View.VISIBLE
-            binding!!.tilFirstLienSecond.visibility = View.VISIBLE
+            binding!!.firstLienSecondInput.visibility = View.VISIBLE
         }
     }
 

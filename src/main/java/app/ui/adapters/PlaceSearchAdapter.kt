@@ -26,9 +26,9 @@ class PlaceSearchAdapter : RecyclerView.Adapter<PlaceSearchAdapter.RowViewHolder
         this.listener = listener
     }
 
-    fun updateItems(predictions: List<AutocompletePrediction>, queries: List<String>) {
+    fun updateItems(predictions: List<AutocompletePrediction?>, queries: List<String>) {
         this.predictions.clear()
-        this.predictions.addAll(predictions)
+        this.predictions.addAll(predictions.filterNotNull())
         this.queries.clear()
         this.queries.addAll(queries)
         notifyDataSetChanged()

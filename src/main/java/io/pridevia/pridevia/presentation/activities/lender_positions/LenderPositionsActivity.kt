@@ -77,7 +77,7 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LenderPositionsBinding.inflate(layoutInflater)
-        setContentView(binding!!.rootView)
+        setContentView(binding!!.root)
         // The presenter exists from onCreate, so the lifecycle callbacks below rely on it being
         // non-null.
         setPresenter(LenderSearchPresenter(this))
