@@ -2,7 +2,7 @@ package app.braratec
 
 import android.os.Bundle
 import app.session.FilterPreferences
-import app.user.Borrower
+import app.user.User2 as Borrower
 import io.pridevia.lionecapital.R
 import java.util.Arrays
 
@@ -81,15 +81,15 @@ class ContactsFilterPresenter : FilterPresenter {
         val values = Borrower.UserRole.values()
         // roleValues holds the UserRole values in enum order, and every selection index points
         // into this list.
-        roleValues = la.e_2.z(Arrays.asList(*values))
-                .G { role -> role.value }
-                .e0()
-                .c()
+        roleValues = io.reactivex.Flowable.fromIterable(Arrays.asList(*values))
+                .map { role -> role.value }
+                .toList()
+                .blockingGet()
 
 
         // After login every role is selected and saved, and the flag is then cleared so this
         // branch runs only once.
-        if (filterStore!!.isFirstStartAfterLogin) {
+        if (filterStore!!.isFirstStartAfterLogin()) {
             setAllSelected(true)
             persistSelection()
             filterStore!!.setFirstStartAfterLogin(false)
@@ -108,7 +108,7 @@ class ContactsFilterPresenter : FilterPresenter {
         val names = ArrayList<String>()
         for (role in roleValues!!) {
             val current = Borrower.UserRole.fromValue(role)
-            names.add(current.getRoleString(view.getContext()!!))
+            names.add(current.getRoleString(view.context!!))
         }
         return names
     }
@@ -123,11 +123,11 @@ class ContactsFilterPresenter : FilterPresenter {
     }
 
     override fun getRoleTitle(): String {
-        return view.getContext()!!.getString(R.string.role)
+        return view.context!!.getString(R.string.role)
     }
 
     override fun getFilterTitle(): String {
-        return view.getContext()!!.getString(R.string.activity_statuses_filter_title)
+        return view.context!!.getString(R.string.activity_statuses_filter_title)
     }
 
     override fun getResultsCountText(): String {
@@ -135,7 +135,7 @@ class ContactsFilterPresenter : FilterPresenter {
         // selection and formatting.
         val resultsCount = resultsCount
 
-        return view.getContext()!!.resources
+        return view.context!!.resources
                 .getQuantityString(R.plurals.see_n_contacts, resultsCount, resultsCount)
     }
 
@@ -148,7 +148,7 @@ class ContactsFilterPresenter : FilterPresenter {
     }
 
     override fun getSortOptionsList(): List<String> {
-        return Arrays.asList(*view.getContext()!!.resources.getStringArray(R.array.contacts_sort_by_array))
+        return Arrays.asList(*view.context!!.resources.getStringArray(R.array.contacts_sort_by_array))
     }
 
     override fun restoreState(state: Bundle) {
@@ -158,7 +158,7 @@ class ContactsFilterPresenter : FilterPresenter {
     }
 
     override fun getSortByLabel(): String {
-        return view.getContext()!!.getString(R.string.activity_statuses_filter_label_sort_by)
+        return view.context!!.getString(R.string.activity_statuses_filter_label_sort_by)
     }
 
     override fun getState(): Bundle {
@@ -188,10 +188,10 @@ class ContactsFilterPresenter : FilterPresenter {
      * roleValues maps to -1 and is never counted.
      */
     val resultsCount: Int
-        get() = (la.e_2.z(contactRoles)
-                .t { integer -> selectedFilterIndexes.contains(roleValues!!.indexOf(integer)) }
-                .g()
-                .c() as Number).toInt()
+        get() = (io.reactivex.Flowable.fromIterable(contactRoles)
+                .filter { integer -> selectedFilterIndexes.contains(roleValues!!.indexOf(integer)) }
+                .count()
+                .blockingGet() as Number).toInt()
 
     override fun onItemChanged(index: Int, checked: Boolean) {
     }
