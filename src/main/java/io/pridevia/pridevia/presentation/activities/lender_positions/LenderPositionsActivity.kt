@@ -77,7 +77,7 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LenderPositionsBinding.inflate(layoutInflater)
-        setContentView(binding!!.rootView)
+        setContentView(binding!!.root)
         // The presenter exists from onCreate, so the lifecycle callbacks below rely on it being
         // non-null.
         setPresenter(LenderSearchPresenter(this))
@@ -129,7 +129,7 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
 
     override fun showLenders(users: MutableList<LenderPosition>?) {
         // The cast fails on a null list.
-        adapter!!.setUsers(users as List<LenderPosition>)
+        adapter!!.setUsers(users as MutableList<LenderPosition>)
     }
 
     override fun setSearchText(text: String?) {
