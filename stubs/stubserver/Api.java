@@ -800,7 +800,9 @@ final class Api {
             v.addProperty("link", str(l, "link"));
             v.addProperty("type", str(l, "type"));
             JsonObject c = s.losConnections.get(uid + "/" + str(l, "id"));
-            v.addProperty("isActiveForUserCompany", c != null && "success".equals(str(c, "status")));
+            // Whether the company offers this system (seed "active", default yes); a user's own link
+            // is the "connection" beside it.
+            v.addProperty("isActiveForUserCompany", !l.has("active") || l.get("active").getAsBoolean());
             if (c != null) {
                 v.add("connection", c.deepCopy());
             }
