@@ -95,7 +95,7 @@ class BorrowerFormPresenter(val view_: LoanFormView, initFirstName: String?, ini
     }
 
     override fun onRetry() {
-        view_.retry()
+        view_.goBack()
     }
 
     override fun onCancel() {
