@@ -46,6 +46,12 @@ public abstract class BaseActivity2 extends BaseActivity {
     private Uri photoUri;
     private boolean preferPdf;
     private ProgressBar loadingView;
+    /** Set while a picked file is being processed, so the screen doesn't reload under it. */
+    private boolean active;
+
+    public boolean isActive() {
+        return active;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,25 +158,31 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     private void processCameraImage(Uri uri) {
         onCameraProcessingStarted();
+        active = true;
         pendingRequests.add(ImageProcessor.loadCameraImage(this, uri, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, preferPdf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> active = false)
                 .subscribe(this::onCameraImageProcessed, this::launchCameraError));
     }
 
     private void processGalleryImage(Uri uri) {
         onGalleryProcessingStarted();
+        active = true;
         pendingRequests.add(ImageProcessor.loadGalleryImage(this, uri, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, preferPdf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> active = false)
                 .subscribe(this::onGalleryImageProcessed, this::onGalleryError));
     }
 
     private void processDocument(Uri uri) {
         onCloudProcessingStarted();
+        active = true;
         pendingRequests.add(ImageProcessor.loadImage(this, uri, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> active = false)
                 .subscribe(result -> onDocumentProcessed(uri, result), this::onCloudImportError));
     }
 
