@@ -207,6 +207,32 @@ public final class PricingPropertyFormBinding {
     return rootView;
   }
 
+  /** The loan details fragment's names for the amount fields (by their til_ ids). */
+  @NonNull
+  public TextInputEditText getTilCurrentLoan() {
+    return currentLoanInput;
+  }
+
+  @NonNull
+  public TextInputEditText getTilCurrentMipMont() {
+    return currentMipMonthInput;
+  }
+
+  @NonNull
+  public TextInputEditText getTilAppraisedValue() {
+    return appraisedValueInput;
+  }
+
+  @NonNull
+  public TextInputEditText getTilSalesPrice() {
+    return salesPriceInput;
+  }
+
+  @NonNull
+  public TextInputEditText getTilFirstLienSecond() {
+    return firstLienSecondInput;
+  }
+
   @NonNull
   public static PricingPropertyFormBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

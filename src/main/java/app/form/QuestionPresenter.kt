@@ -125,7 +125,7 @@ class QuestionPresenter (
                 // For MaskedInputElement the value is parsed as a "yyyy-MM-dd HH:mm:ss" date
                 // before matching, and other elements match on the raw string.
                 val result = trigger.matches(
-                    if (element is MaskedInputElement) DateFormatter.parse(value, "yyyy-MM-dd HH:mm:ss")
+                    if (element is MaskedInputElement) DateFormatter.parse(value ?: "", "yyyy-MM-dd HH:mm:ss")
                     else
                         value
                 )

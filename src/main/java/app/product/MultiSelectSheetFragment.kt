@@ -28,7 +28,7 @@ class MultiSelectSheetFragment: BaseSheetFragment(), SelectionAdapter.OnSelectio
      */
     lateinit var callback: SelectionCallback
 
-    companion object
+    companion object {}
 
     override fun onSelectionChanged(position: Int, key: String?, checked: Boolean?) {
 

@@ -126,7 +126,7 @@ class ProductDetailFragment2 : BaseFragment(),
         // Lender mode restarts the main activity as a new task before opening the contact screen;
         // other modes than the two listed open nothing.
         if(mode == LoanModeManager.LoanMode.MODE_LENDER){
-            MainActivity.Launcher.startNewTask(requireContext())
+            MainActivity.startNewTask(requireContext())
             NewContactActivity.start(requireContext(), InviteMode.LEAD_WITH_CO_BORROWERS)
         } else if(mode == LoanModeManager.LoanMode.MODE_REAL_ESTATE_AGENT){
             NewContactActivity.start(requireContext(), InviteMode.LEAD)

@@ -27,7 +27,7 @@ class ProductSelectionFragment : BaseFragment(), OnClickListener, ProgramsAdapte
     private var product: QuickPricingResponse? = null
     private var binding: ActivityLoanProgramsQPV2Binding? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -102,7 +102,7 @@ class BorrowerOnboardingActivity : BaseActivity(), View.OnClickListener,
                     if(LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_BORROWER) {
                         // responsibleUserName is compared with the signed-in user's id, so both
                         // must hold the same kind of value.
-                        if(smft.getResponsibleUserName() == AuthSession.getAuthorizedUser()!!.userId) {
+                        if(smft.responsibleUserName == AuthSession.getAuthorizedUser()!!.userId) {
                             presenter!!.openSmartForm(smft)
                             Logger.tag(TAG).info("onItemClick on SmartForm")
                         }

@@ -48,11 +48,11 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
         adapter = UserListAdapter()
         binding!!.recyclerView.adapter = adapter
 
-        adapter!!.setListener(object : UserListAdapter.OnUserClickListener {
+        adapter!!.listener = object : UserListAdapter.OnUserClickListener {
             override fun onUserClick(user: LenderPosition?) {
                 presenter!!.selectLender(user)
             }
-        })
+        }
 
         // Associate searchable configuration with the SearchView
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
@@ -77,7 +77,7 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LenderPositionsBinding.inflate(layoutInflater)
-        setContentView(binding!!.rootView)
+        setContentView(binding!!.root)
         // The presenter exists from onCreate, so the lifecycle callbacks below rely on it being
         // non-null.
         setPresenter(LenderSearchPresenter(this))
@@ -129,7 +129,7 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
 
     override fun showLenders(users: MutableList<LenderPosition>?) {
         // The cast fails on a null list.
-        adapter!!.setUsers(users as List<LenderPosition>)
+        adapter!!.setUsers(users as MutableList<LenderPosition>)
     }
 
     override fun setSearchText(text: String?) {
@@ -138,7 +138,7 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
 
     override fun setSelectedLenderId(id: String?) {
         // The selected lender id is handed to the adapter as its query.
-        adapter!!.setQuery(id)
+        adapter!!.query = id
     }
 
     companion object {

@@ -802,7 +802,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
 
     private fun attachPlacesListeners() {
         PlacesManager.factory.getInstance(this)!!.setAddressListener(object : PlacesManager.AddressListener {
-            override fun onAddressResolved(addressInfo: AddressInfo?) {
+            override fun onAddress(addressInfo: AddressInfo?) {
                 addressInfo?.let {
 
                     // The text writes below fire the address TextWatcher. With suppressSearch
@@ -821,11 +821,11 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         })
 
         PlacesManager.factory.getInstance(this)!!.setPredictionsListener(object : PlacesManager.PredictionsListener {
-            override fun onPredictionsLoaded(predictions: List<AutocompletePrediction>?) {
+            override fun onPredictions(predictions: List<AutocompletePrediction?>?) {
                 // Show the list and auto-select the first result
                 this@QuickPricerActivity.setSearchResultsVisible(!TextUtils.isEmpty(binding.addressSearch.getInputText()) && predictions!!.isNotEmpty())
                 val adapter = PlaceSearchAdapter()
-                adapter.updateItems(predictions!!, ArrayList())
+                adapter.updateItems(predictions!!.filterNotNull(), ArrayList())
                 adapter.setListener(PredictionListener(this@QuickPricerActivity))
                 binding.addressResults.layoutManager = LinearLayoutManager(this@QuickPricerActivity)
                 binding.addressResults.visibility = View.VISIBLE
