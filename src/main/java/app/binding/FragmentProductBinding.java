@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import io.pridevia.lionecapital.R;
 
 /**
  * Binds the product detail card (ProductDetailFragment): the product's values and their labels,
  * plus the view that goes back to the product list. The field names are the fragment's.
+ * R is named in full: the field R hides the R class here.
  */
 public final class FragmentProductBinding {
   private final LinearLayout rootView;
@@ -123,7 +123,7 @@ public final class FragmentProductBinding {
 
   public static FragmentProductBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_product, parent, false);
+    View root = inflater.inflate(io.pridevia.lionecapital.R.layout.fragment_product, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -134,139 +134,139 @@ public final class FragmentProductBinding {
     // A failed lookup breaks out with the id of the missing view.
     int id;
     missingId: {
-      id = R.id.c;
+      id = io.pridevia.lionecapital.R.id.c;
       TextView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
-      id = R.id.E;
+      id = io.pridevia.lionecapital.R.id.E;
       TextView E = ViewBindings.findChildViewById(rootView, id);
       if (E == null) {
         break missingId;
       }
 
-      id = R.id.L;
+      id = io.pridevia.lionecapital.R.id.L;
       TextView L = ViewBindings.findChildViewById(rootView, id);
       if (L == null) {
         break missingId;
       }
 
-      id = R.id.O;
+      id = io.pridevia.lionecapital.R.id.O;
       TextView O = ViewBindings.findChildViewById(rootView, id);
       if (O == null) {
         break missingId;
       }
 
-      id = R.id.J;
+      id = io.pridevia.lionecapital.R.id.J;
       TextView J = ViewBindings.findChildViewById(rootView, id);
       if (J == null) {
         break missingId;
       }
 
-      id = R.id.N;
+      id = io.pridevia.lionecapital.R.id.N;
       TextView N = ViewBindings.findChildViewById(rootView, id);
       if (N == null) {
         break missingId;
       }
 
-      id = R.id.P;
+      id = io.pridevia.lionecapital.R.id.P;
       TextView P = ViewBindings.findChildViewById(rootView, id);
       if (P == null) {
         break missingId;
       }
 
-      id = R.id.F;
+      id = io.pridevia.lionecapital.R.id.F;
       TextView F = ViewBindings.findChildViewById(rootView, id);
       if (F == null) {
         break missingId;
       }
 
-      id = R.id.C;
+      id = io.pridevia.lionecapital.R.id.C;
       TextView C = ViewBindings.findChildViewById(rootView, id);
       if (C == null) {
         break missingId;
       }
 
-      id = R.id.Y;
+      id = io.pridevia.lionecapital.R.id.Y;
       TextView Y = ViewBindings.findChildViewById(rootView, id);
       if (Y == null) {
         break missingId;
       }
 
-      id = R.id.X;
+      id = io.pridevia.lionecapital.R.id.X;
       TextView X = ViewBindings.findChildViewById(rootView, id);
       if (X == null) {
         break missingId;
       }
 
-      id = R.id.U;
+      id = io.pridevia.lionecapital.R.id.U;
       TextView U = ViewBindings.findChildViewById(rootView, id);
       if (U == null) {
         break missingId;
       }
 
-      id = R.id.S;
+      id = io.pridevia.lionecapital.R.id.S;
       TextView S = ViewBindings.findChildViewById(rootView, id);
       if (S == null) {
         break missingId;
       }
 
-      id = R.id.W;
+      id = io.pridevia.lionecapital.R.id.W;
       TextView W = ViewBindings.findChildViewById(rootView, id);
       if (W == null) {
         break missingId;
       }
 
-      id = R.id.R;
+      id = io.pridevia.lionecapital.R.id.R;
       TextView R = ViewBindings.findChildViewById(rootView, id);
       if (R == null) {
         break missingId;
       }
 
-      id = R.id.T;
+      id = io.pridevia.lionecapital.R.id.T;
       TextView T = ViewBindings.findChildViewById(rootView, id);
       if (T == null) {
         break missingId;
       }
 
-      id = R.id.A;
+      id = io.pridevia.lionecapital.R.id.A;
       TextView A = ViewBindings.findChildViewById(rootView, id);
       if (A == null) {
         break missingId;
       }
 
-      id = R.id.G;
+      id = io.pridevia.lionecapital.R.id.G;
       TextView G = ViewBindings.findChildViewById(rootView, id);
       if (G == null) {
         break missingId;
       }
 
-      id = R.id.I;
+      id = io.pridevia.lionecapital.R.id.I;
       TextView I = ViewBindings.findChildViewById(rootView, id);
       if (I == null) {
         break missingId;
       }
 
-      id = R.id.Z;
+      id = io.pridevia.lionecapital.R.id.Z;
       TextView Z = ViewBindings.findChildViewById(rootView, id);
       if (Z == null) {
         break missingId;
       }
 
-      id = R.id.Q;
+      id = io.pridevia.lionecapital.R.id.Q;
       TextView Q = ViewBindings.findChildViewById(rootView, id);
       if (Q == null) {
         break missingId;
       }
 
-      id = R.id.V;
+      id = io.pridevia.lionecapital.R.id.V;
       TextView V = ViewBindings.findChildViewById(rootView, id);
       if (V == null) {
         break missingId;
       }
 
-      id = R.id.e;
+      id = io.pridevia.lionecapital.R.id.e;
       View e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
