@@ -48,11 +48,11 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
         adapter = UserListAdapter()
         binding!!.recyclerView.adapter = adapter
 
-        adapter!!.setListener(object : UserListAdapter.OnUserClickListener {
+        adapter!!.listener = object : UserListAdapter.OnUserClickListener {
             override fun onUserClick(user: LenderPosition?) {
                 presenter!!.selectLender(user)
             }
-        })
+        }
 
         // Associate searchable configuration with the SearchView
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
@@ -138,7 +138,7 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
 
     override fun setSelectedLenderId(id: String?) {
         // The selected lender id is handed to the adapter as its query.
-        adapter!!.setQuery(id)
+        adapter!!.query = id
     }
 
     companion object {

@@ -825,7 +825,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
                 // Show the list and auto-select the first result
                 this@QuickPricerActivity.setSearchResultsVisible(!TextUtils.isEmpty(binding.addressSearch.getInputText()) && predictions!!.isNotEmpty())
                 val adapter = PlaceSearchAdapter()
-                adapter.updateItems(predictions!!, ArrayList())
+                adapter.updateItems(predictions!!.filterNotNull(), ArrayList())
                 adapter.setListener(PredictionListener(this@QuickPricerActivity))
                 binding.addressResults.layoutManager = LinearLayoutManager(this@QuickPricerActivity)
                 binding.addressResults.visibility = View.VISIBLE
