@@ -255,7 +255,6 @@ class FileInfo() : Parcelable {
 		dest.writeString(localPath)
 		dest.writeString(milestoneName)
 		dest.writeString(responsibleUserName)
-		dest.writeString(taskValue)
 	}
 
 	private constructor(`in`: Parcel) : this() {
@@ -298,7 +297,6 @@ class FileInfo() : Parcelable {
 		localPath = `in`.readString()
 		milestoneName = `in`.readString()
 		responsibleUserName = `in`.readString()
-		taskValue = `in`.readString()
 	}
 
 	/**
