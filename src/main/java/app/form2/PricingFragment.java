@@ -76,7 +76,7 @@ public class PricingFragment
     }
 
     @Override
-    public void onNextEnabledChanged(Boolean nextEnabled) {
+    public void onMissingToggled(Boolean nextEnabled) {
 
         // Throws if setNextListener was never called.
         nextListener.setNextEnabled(nextEnabled);
@@ -195,7 +195,7 @@ public class PricingFragment
                 .toList().blockingGet();
 
         PairSpinnerAdapter adapter = new PairSpinnerAdapter(getContext(), R.layout.spinner_item_single_line,
-                items);
+                (List) items);
         adapter.setDropDownViewResource(R.layout.spinner_item_single_line);
         binding.borrowerSpinner.setAdapter(adapter);
 
@@ -292,7 +292,7 @@ public class PricingFragment
                 selected = fragments.get("Property");
 
                 if (selected == null) {
-                    selected = LoanDetailsFragment.Factory.create();
+                    selected = LoanDetailsFragment.Companion.newInstance();
                     fragments.put("Property", selected);
                 }
 
@@ -303,7 +303,7 @@ public class PricingFragment
                 selected = fragments.get("Property");
 
                 if (selected == null) {
-                    selected = LoanDetailsFragment.Factory.create();
+                    selected = LoanDetailsFragment.Companion.newInstance();
                     fragments.put("Property", selected);
                 }
 
@@ -315,7 +315,7 @@ public class PricingFragment
                 selected = fragments.get("Property");
 
                 if (selected == null) {
-                    selected = LoanDetailsFragment.Factory.create();
+                    selected = LoanDetailsFragment.Companion.newInstance();
                     fragments.put("Property", selected);
                 }
 
@@ -327,7 +327,7 @@ public class PricingFragment
                 selected = fragments.get("Register");
 
                 if (selected == null) {
-                    selected = ProductsFragment.Companion.createInstance();
+                    selected = ProductsFragment.Companion.newInstance();
                     fragments.put("Register", selected);
                 }
 

@@ -357,7 +357,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
         binding.cameraView.visibility = View.VISIBLE
     }
 
-    protected fun showErrorDialog(message: String) {
+    override fun showErrorDialog(message: String?) {
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle(R.string.error)
         builder.setMessage(message)
