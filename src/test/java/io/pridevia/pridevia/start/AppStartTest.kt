@@ -6,7 +6,6 @@ import app.session.Session
 import app.user2.UserRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +27,6 @@ class AppStartTest {
 
     @Before
     fun setUp() {
-        // Skipped while the screens wait on the rest of their cycle to compile (not-built list).
-        assumeTrue("SplashActivity is not in the build yet", built("io.pridevia.pridevia.presentation.activities.authorization.SplashActivity"))
         server = StubServer.open()
     }
 
@@ -46,6 +43,11 @@ class AppStartTest {
         println("Screen: ${app.current.javaClass.simpleName} (${png.path})")
         app.texts().forEach { println("  $it") }
         assertEquals("IntroActivity", app.current.javaClass.simpleName)
+
+        // The intro's log-in button opens the sign-in screen (issue 7).
+        app.current.findViewById<android.view.View>(io.pridevia.lionecapital.R.id.loginButton).performClick()
+        app.settle()
+        assertEquals("LoginActivity", app.current.javaClass.simpleName)
     }
 
     @Test
@@ -65,11 +67,5 @@ class AppStartTest {
         val app = AppRunner(server.url()).launch()
 
         assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
-    }
-
-    private fun built(name: String) = try {
-        Class.forName(name); true
-    } catch (e: ClassNotFoundException) {
-        false
     }
 }
