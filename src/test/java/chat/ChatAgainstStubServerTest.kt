@@ -4,7 +4,6 @@ import app.models.Conversation
 import app.models.Message2
 import app.repository.AuthRepository
 import app.repository.ChatRepository
-import app.repository.NetworkManager
 import app.session.AuthSession
 import app.session.Session
 import io.pridevia.pridevia.App
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.openForApp
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -34,9 +34,7 @@ class ChatAgainstStubServerTest {
 
     @Before
     fun setUp() {
-        server = StubServer.open()
-        Session.getInstance().setBaseUrl(server.url())
-        NetworkManager.setBaseUrl(server.url())
+        server = openForApp()
         val result = AuthRepository.login("lender@example.com", "Lender#2026", RuntimeEnvironment.getApplication())
             .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
         Session.getInstance().setSessionToken(result.token)

@@ -3,7 +3,6 @@ package app.files
 import app.models.Folder
 import app.repository.AuthRepository
 import app.repository.LoanRepository2
-import app.repository.NetworkManager
 import app.session.Session
 import io.pridevia.pridevia.App
 import org.junit.After
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.openForApp
 
 /**
  * The file jobs through the app's presenters and repositories against the stub server: a
@@ -30,9 +30,7 @@ class FileJobsAgainstStubServerTest {
 
     @Before
     fun setUp() {
-        server = StubServer.open()
-        Session.getInstance().setBaseUrl(server.url())
-        NetworkManager.setBaseUrl(server.url())
+        server = openForApp()
     }
 
     @After

@@ -3,7 +3,6 @@ package app.invite
 import app.models.RenneRo
 import app.repository.AuthRepository
 import app.repository.LoanRepository
-import app.repository.NetworkManager
 import app.session.AuthSession
 import app.session.Session
 import app.user.Borrower
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.openForApp
 
 /**
  * The contacts jobs' calls (contact list, invitations, new lead) through LoanRepository against the
@@ -35,9 +35,7 @@ class ContactsAgainstStubServerTest {
 
     @Before
     fun setUp() {
-        server = StubServer.open()
-        Session.getInstance().setBaseUrl(server.url())
-        NetworkManager.setBaseUrl(server.url())
+        server = openForApp()
         val result = AuthRepository.login("lender@example.com", "Lender#2026", RuntimeEnvironment.getApplication()).blockingFirst()
         Session.getInstance().setSessionToken(result.token)
         AuthSession.setAuthorizedUser(result.user)

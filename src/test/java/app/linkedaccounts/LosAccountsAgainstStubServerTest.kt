@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Looper
 import app.models.Connection
 import app.repository.AuthRepository
-import app.repository.NetworkManager
 import app.session.AuthSession
 import app.session.Session
 import io.pridevia.pridevia.App
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.openForApp
 import java.util.regex.Pattern
 
 /**
@@ -66,9 +66,7 @@ class LosAccountsAgainstStubServerTest {
 
     @Before
     fun setUp() {
-        server = StubServer.open()
-        Session.getInstance().setBaseUrl(server.url())
-        NetworkManager.setBaseUrl(server.url())
+        server = openForApp()
         val result = AuthRepository.login("lender@example.com", "Lender#2026", RuntimeEnvironment.getApplication())
             .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
         Session.getInstance().setSessionToken(result.token)

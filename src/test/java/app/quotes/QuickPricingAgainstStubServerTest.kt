@@ -4,7 +4,6 @@ import android.os.Looper
 import app.dashboard.PricerView
 import app.model.QuickPricingResponse
 import app.repository.AuthRepository
-import app.repository.NetworkManager
 import app.session.Session
 import io.pridevia.pridevia.App
 import io.reactivex.disposables.Disposable
@@ -25,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import stubserver.StubServer
+import stubserver.openForApp
 import java.time.Duration
 import loan.application.QuickPricingResponse as QuickPricingRequest
 
@@ -53,9 +53,7 @@ class QuickPricingAgainstStubServerTest {
 
     @Before
     fun setUp() {
-        server = StubServer.open()
-        Session.getInstance().setBaseUrl(server.url())
-        NetworkManager.setBaseUrl(server.url())
+        server = openForApp()
         val login = AuthRepository.login("lender@example.com", "Lender#2026", RuntimeEnvironment.getApplication()).blockingFirst()
         Session.getInstance().setSessionToken(login.token)
     }

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import stubserver.StubServer
+import stubserver.openForApp
 
 /**
  * The private routes that LoanRepository and ChatRepository call carry the token that sign-in
@@ -26,9 +27,7 @@ class AccessTokenTest {
 
     @Before
     fun setUp() {
-        server = StubServer.open()
-        Session.getInstance().setBaseUrl(server.url())
-        NetworkManager.setBaseUrl(server.url())
+        server = openForApp()
     }
 
     @After

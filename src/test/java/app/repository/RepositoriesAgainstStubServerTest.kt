@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.openForApp
 
 /**
  * The app's repositories (sign-in through AuthRepository, loan folder calls through LoanRepository2)
@@ -29,9 +30,7 @@ class RepositoriesAgainstStubServerTest {
 
     @Before
     fun setUp() {
-        server = StubServer.open()
-        Session.getInstance().setBaseUrl(server.url())
-        NetworkManager.setBaseUrl(server.url())
+        server = openForApp()
     }
 
     @After

@@ -8,7 +8,6 @@ import app.models.Loan
 import app.repository.AuthRepository
 import app.repository.LoanRepository
 import app.repository.LoanRepository2
-import app.repository.NetworkManager
 import app.session.Session
 import app.taskform.TaskFormPresenterImpl
 import app.taskform.TaskFormView
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.openForApp
 import template.TaskTemplate
 
 /**
@@ -43,9 +43,7 @@ class TaskJobsAgainstStubServerTest {
 
     @Before
     fun setUp() {
-        server = StubServer.open()
-        Session.getInstance().setBaseUrl(server.url())
-        NetworkManager.setBaseUrl(server.url())
+        server = openForApp()
         signIn("lender@example.com", "Lender#2026")
     }
 
