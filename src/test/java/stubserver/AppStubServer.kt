@@ -1,7 +1,10 @@
 package stubserver
 
+import app.deeplink.SessionManager
+import app.repository.AuthRepository
 import app.repository.NetworkManager
 import app.session.Session
+import org.robolectric.RuntimeEnvironment
 
 /** A stub server with fresh data, the app's Session and NetworkManager pointed at it. */
 fun openForApp(): StubServer {
@@ -10,3 +13,9 @@ fun openForApp(): StubServer {
     NetworkManager.setBaseUrl(server.url())
     return server
 }
+
+/** Signs in against the open stub server and opens the session as the app's sign-in ends it. */
+fun signInForApp(email: String, password: String) =
+    AuthRepository.login(email, password, RuntimeEnvironment.getApplication())
+        .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
+        .also { SessionManager.login(it, RuntimeEnvironment.getApplication()) }

@@ -39,6 +39,13 @@ class AppRunner(private val serverUrl: String) {
         return this
     }
 
+    /** Opens [intent]'s screen as a start from inside the app would, and settles. */
+    fun open(intent: Intent): AppRunner {
+        current = start(intent)
+        settle()
+        return this
+    }
+
     /** Lets the main looper and the app's background work run, following started activities. */
     fun settle(timeoutMillis: Long = 15_000) {
         val end = System.currentTimeMillis() + timeoutMillis
