@@ -11,7 +11,9 @@ import app.base.RenneRoFragment2 as LoanFolderFragmentPager
 import app.models.Loan
 import app.repository.LoanRepository
 import io.pridevia.lionecapital.R
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.Optional
 import logging.Logger
 
 /**
@@ -50,18 +52,23 @@ class HomeFragment : BaseFragment() {
 
     private fun loadFirstRenneRo() {
         showLoading()
+        // The pager needs the folder with its milestones and tasks, as MainActivity loads it
         val d = LoanRepository.fetchLoanFolders(true)
+            .flatMap { pair ->
+                val first = pair.second?.firstOrNull()
+                if (first == null) Flowable.just(Optional.empty<Loan>())
+                else LoanRepository.getRenneRoWithTasksAndFiles(first.loanId).map { Optional.of(it.first!!) }
+            }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ pair ->
+            .subscribe({ folder ->
                 dismissLoading()
-                val folders = pair.second
-                if (folders.isNullOrEmpty()) {
+                if (!folder.isPresent) {
                     showNoFolders()
                 } else {
-                    renneRo = folders[0]
-                    arguments = Bundle().apply { putParcelable(ARG_LOAN_FOLDER, folders[0]) }
+                    renneRo = folder.get()
+                    arguments = Bundle().apply { putParcelable(ARG_LOAN_FOLDER, folder.get()) }
                     if (isAdded) {
-                        showRenneRo(folders[0])
+                        showRenneRo(folder.get())
                     }
                 }
             }) { throwable ->

@@ -396,7 +396,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         val hasFullAccess = this@BookOfBusinessFragment.hasFullAccess()
         // Users without full access ask the repository for restricted results. The same choice is
         // recorded in AppFlags once results arrive.
-        val subscription = LoanRepository.getLoanFolders(hasFullAccess.not()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        val subscription = LoanRepository.getAllLoanFolders(hasFullAccess.not()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     val loans = it!!.second
                     AppFlags.setOwnLoansOnly(hasFullAccess.not())

@@ -162,9 +162,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     totalScrollRange = appBarLayout.totalScrollRange
                 }
                 // With range 144 and offset -144 the sum is 0, so the title appears; a blank title
-                // is set rather than null so the toolbar keeps its title slot.
+                // is set rather than null so the toolbar keeps its title slot. Setting the same
+                // title again would lay the bar out again and call this listener once more.
                 if (totalScrollRange + offset == 0) {
-                    contentBinding!!.toolbarToCollapse.title = toolbarTitle
+                    if (contentBinding!!.toolbarToCollapse.title != toolbarTitle) contentBinding!!.toolbarToCollapse.title = toolbarTitle
                     titleVisible = true
                 } else if (titleVisible) {
                     contentBinding!!.toolbarToCollapse.title = " "
