@@ -63,7 +63,9 @@ class SessionTest {
         )
         AuthSession.setAuthorizedUser(lender)
         val deadline = System.currentTimeMillis() + 5000
-        while (!Session.getInstance().isLoggedIn && System.currentTimeMillis() < deadline) {
+        // Work left running by an earlier test may set the flag too: wait for the stored user as well.
+        while ((!Session.getInstance().isLoggedIn || UserRepository.observeUsersById("u7").blockingGet() == null) &&
+            System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
         assertTrue(Session.getInstance().isLoggedIn)
