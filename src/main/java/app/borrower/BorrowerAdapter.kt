@@ -50,7 +50,7 @@ class BorrowerAdapter(private val borrowers: List<User2>) : RecyclerView.Adapter
                 // passes only its own borrower.
                 if(position==2) {
                     clickListener?.onBorrowerClick(borrowers, position)
-                }else clickListener?.onBorrowerClick(listOf(item), position)
+                }else clickListener?.onBorrowerClick(arrayListOf(item), position)
             }
         }
 

@@ -1,8 +1,15 @@
 package app.base
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
+import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.addSecondLoanFolder
 import stubserver.openForApp
 import stubserver.signInForApp
 
@@ -37,12 +45,15 @@ class MainScreenJobsTest {
 
     @Before
     fun setUp() {
+        // Robolectric's spinner reports a selection at once; a device reports it when laid out
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         server = openForApp()
     }
 
     @After
     fun tearDown() {
         server.close()
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     /** The borrower signs in in two steps: password, then the code the server sent to the phone. */
@@ -90,5 +101,68 @@ class MainScreenJobsTest {
         assertFalse(borrower.drawerItemVisible(R.id.nav_calculator))
         assertEquals("ChooseCalculatorFragment", borrower.tab(R.id.tab_files))
         assertEquals("HomeFragment", borrower.tab(R.id.tab_home))
+    }
+
+    private fun AppRunner.borrowerNames(): List<String> {
+        val list = current.findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.borrowerNameTextView).text.toString() }
+    }
+
+    /** Opens the sort and filter screen from the menu, lets [choose] set it, applies it and comes back. */
+    private fun AppRunner.sortAndFilter(choose: (Activity) -> Unit) {
+        current.findViewById<Toolbar>(R.id.toolbarToCollapse).menu.performIdentifierAction(R.id.action_filter, 0)
+        settle()
+        choose(current)
+        settle()
+        current.findViewById<View>(R.id.activityStatusesFilterBottomAmountTextView).performClick()
+        assertTrue(current.isFinishing)
+        open(Intent(current, MainActivity::class.java))
+    }
+
+    @Test
+    fun theBookOfBusinessListsSearchesSortsAndFiltersTheLoanFolders() {
+        server.addSecondLoanFolder()
+        signInForApp("lender@example.com", "Lender#2026")
+        val app = openMain()
+        assertEquals(listOf("Laura Lender", "Dana Adams"), app.borrowerNames())
+
+        val search = app.current.findViewById<Toolbar>(R.id.toolbarToCollapse).menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("dana", false)
+        app.settle()
+        assertEquals(listOf("Dana Adams"), app.borrowerNames())
+        search.setQuery("", false)
+
+        app.sortAndFilter { it.findViewById<Spinner>(R.id.activityStatusesFilterSortSpinner).setSelection(2) }
+        assertEquals(listOf("Dana Adams", "Laura Lender"), app.borrowerNames())
+
+        app.sortAndFilter { screen ->
+            val closed = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Closed", View.FIND_VIEWS_WITH_TEXT) }
+            (closed.single().parent as View).findViewById<Switch>(R.id.activityStatusesFilterItemSwitch).isChecked = false
+        }
+        assertEquals(listOf("Laura Lender"), app.borrowerNames())
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aLoanFolderOpensWithItsDetailsStateAndBorrowers() {
+        signInForApp("lender@example.com", "Lender#2026")
+        val app = openMain()
+        fun row() = app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+
+        row().findViewById<View>(R.id.openFolder).performClick()
+        app.settle()
+        assertTrue(app.texts().containsAll(listOf("LOS-0001", "Purchase", "Processing", "\$420,000")))
+
+        app.current.onBackPressed()
+        app.settle()
+        row().findViewById<RecyclerView>(R.id.borrowers).getChildAt(0).findViewById<View>(R.id.flAvatar).performClick()
+        app.settle()
+        val sheet = (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("BorrowerPreviewDialogFragment")!!
+        assertTrue(sheet.view!!.texts().containsAll(listOf("Ben Borrower", "Co-borrower")))
     }
 }

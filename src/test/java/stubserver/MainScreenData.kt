@@ -1,0 +1,19 @@
+package stubserver
+
+import com.google.gson.JsonParser
+
+/**
+ * A second borrower of the lender's position, Dana Adams, with a closed $250,000 loan folder:
+ * with the seed's folder it gives the book of business two rows to search, sort and filter.
+ */
+fun StubServer.addSecondLoanFolder() {
+    val store = store()
+    store.users["u-borrower-2"] = JsonParser.parseString("""{"id": "u-borrower-2", "email": "dana@example.com",
+        "password": "Dana#2026", "firstName": "Dana", "lastName": "Adams", "phone": "+15555550102", "countryCode": "US",
+        "role": "borrower", "status": "active", "city": "Berkeley", "state": "CA", "positionIds": [], "contactIds": ["u-lender-1"]}""").asJsonObject
+    store.folders["lf-2"] = JsonParser.parseString("""{"id": "lf-2", "name": "9 Oak Ave Refinance", "sum": 250000,
+        "loanPurpose": "Refinance", "createdDate": "2026-10-01 12:00:00", "closeDate": "2026-12-01 00:00:00",
+        "los": {"losId": "LOS-0002", "losStatus": "Closed", "losLoanPurpose": "Refinance", "loanState": "closed"},
+        "permissions": {"fileUpload": true, "invitation": true}, "positionId": "pos-1", "ownerId": "u-borrower-2",
+        "creatorId": "u-lender-1", "memberIds": ["u-borrower-2"], "loanOfficerIds": ["u-lender-1"], "isArchived": false}""").asJsonObject
+}
