@@ -1454,12 +1454,24 @@ final class Api {
     private Resp taskTemplates(Req r) {
         String uid = auth(r);
         position(r, uid);
-        folder(r, uid, "renneRoId");
+        JsonObject f = folder(r, uid, "renneRoId");
         JsonArray out = new JsonArray();
         for (JsonObject tpl : s.taskTemplates.values()) {
-            out.add(templateView(tpl));
+            JsonObject v = templateView(tpl);
+            // (main screen) a template that names no loan type is offered under the folder's own
+            if (!v.has("loanType")) {
+                v.addProperty("loanType", loanTypeOf(f));
+            }
+            out.add(v);
         }
         return Resp.data(out);
+    }
+
+    /** (main screen) The folder's loan type as the template screen groups it: purpose-product type. */
+    private static String loanTypeOf(JsonObject f) {
+        JsonElement product = f.get("loanProduct");
+        String type = product != null && product.isJsonObject() ? str(product.getAsJsonObject(), "type") : null;
+        return str(f, "loanPurpose") + (type == null ? "" : "-" + type);
     }
 
     /**

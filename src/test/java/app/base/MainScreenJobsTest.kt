@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
@@ -14,12 +15,17 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import app.deeplink.SessionManager
+import app.dialog.TemplateSuccessDialog
 import app.repository.AuthRepository
+import app.repository.LoanRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
 import io.pridevia.pridevia.presentation.activities.MainActivity
+import io.pridevia.pridevia.presentation.activities.loan_folder.StateListActivity
+import io.pridevia.pridevia.presentation.activities.loan_folder.templates.AddTemplateActivity
+import io.pridevia.pridevia.presentation.activities.loan_folder.templates.ChooseCoBorrowersTemplate
 import io.pridevia.pridevia.start.AppRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import stubserver.addSecondLoanFolder
@@ -164,5 +171,43 @@ class MainScreenJobsTest {
         app.settle()
         val sheet = (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("BorrowerPreviewDialogFragment")!!
         assertTrue(sheet.view!!.texts().containsAll(listOf("Ben Borrower", "Co-borrower")))
+    }
+
+    @Test
+    fun aTemplateIsAddedToTheLoanFolderAndItsCoBorrowersChosen() {
+        signInForApp("lender@example.com", "Lender#2026")
+        val context = RuntimeEnvironment.getApplication()
+        val loan = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
+        val app = AppRunner(server.url()).open(Intent(context, AddTemplateActivity::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
+        val templates = app.current.findViewById<RecyclerView>(R.id.rvTaskAct)
+        (0 until templates.childCount).map { templates.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.templateNameTextView).text == "W-2 forms (2 years)" }
+            .findViewById<View>(R.id.taskCheckImageView).performClick()
+        app.current.findViewById<View>(R.id.actionBottomButton).performClick()
+        app.settle()
+        assertTrue(LoanRepository.getTasks("lf-1").blockingFirst().any { it.title == "W-2 forms (2 years)" })
+        (app.current as FragmentActivity).supportFragmentManager.fragments.single { it is TemplateSuccessDialog }
+            .view!!.findViewById<View>(R.id.btnCompleteTemplate).performClick()
+        app.settle()
+        assertEquals("MainActivity", app.current.javaClass.simpleName)
+
+        val choose = AppRunner(server.url()).open(Intent(context, ChooseCoBorrowersTemplate::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
+        assertTrue(choose.texts().containsAll(listOf("Ben Borrower", "Continue")))
+        val check = choose.current.findViewById<View>(R.id.contactCheckImageView)
+        check.performClick()
+        assertEquals("enable", check.tag)
+    }
+
+    @Test
+    fun theStateListJumpsByLetterAndAnswersTheChosenState() {
+        val app = AppRunner(server.url()).open(Intent(RuntimeEnvironment.getApplication(), StateListActivity::class.java))
+        val letters = ArrayList<View>().also { app.current.window.decorView.findViewsWithText(it, "N", View.FIND_VIEWS_WITH_TEXT) }
+        letters.single { (it as TextView).text == "N" }.performClick()
+        val states = app.current.findViewById<ListView>(R.id.stateListView)
+        assertEquals("Nebraska", states.adapter.getItem(states.selectedItemPosition))
+        states.performItemClick(states.adapter.getView(states.selectedItemPosition, null, states), states.selectedItemPosition, 0)
+        val result = shadowOf(app.current)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("Nebraska", result.resultIntent.getStringExtra("state"))
     }
 }
