@@ -1332,8 +1332,11 @@ final class Api {
         String approval = r.param("approvalState");
         boolean approvalOnly = approval != null && r.parts.size() <= 2 && r.parts.containsKey("title");
         if (approvalOnly) {
-            // updateTaskApprovalState sends the reviewer's comment in the title part
-            t.addProperty("comment", r.param("title"));
+            // updateTaskApprovalState sends the task's title in the title part: the one it has
+            // (the checklist's tick) or the new name (EditTaskActivity)
+            if (!r.param("title").trim().isEmpty()) {
+                t.addProperty("title", r.param("title").trim());
+            }
         } else {
             Resp problem = applyTaskParts(r, f, t, false);
             if (problem != null) {

@@ -144,13 +144,13 @@ class SelectUsersPresenterImpl : SelectUsersPresenter {
      * Pushes the list to the view before marking started, so a reset during start is not shown
      * twice.
      */
-    override fun onStart() {
+    override fun start() {
         sendSelection()
 
         started = true
     }
 
-    override fun onStop() {
+    override fun stop() {
         started = false
     }
 

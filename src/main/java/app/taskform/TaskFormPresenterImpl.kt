@@ -12,6 +12,7 @@ import app.util.DateFormatter
 import app.util.CurrencyFormatter as ErrorFormatter
 import io.pridevia.lionecapital.R
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.reactivestreams.Publisher
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
@@ -63,13 +64,13 @@ class TaskFormPresenterImpl : TaskFormPresenter {
     /**
      * Without a task the form is not populated.
      */
-    override fun onStart() {
+    override fun start() {
         if (task != null) {
             populateForm()
         }
     }
 
-    override fun onStop() {
+    override fun stop() {
     }
 
     private fun isNameValid(): Boolean {
@@ -90,7 +91,7 @@ class TaskFormPresenterImpl : TaskFormPresenter {
         Flowable.fromIterable(responsibleUsers).flatMap {
             buildCreateTaskRequest(saveDraft, it)
         }.
-                subscribeOn(Schedulers.io()).
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe({ this.onCreateTaskSuccess(it) },
                         { this.onCreateTaskError(it) },
                         { this.onCreateTaskComplete() })
@@ -150,7 +151,7 @@ class TaskFormPresenterImpl : TaskFormPresenter {
         val assignee = responsibleUsers!![0]
 
         LoanRepository.editTask(renneRo!!.loanId, task!!.taskId, name, task.approvalState!!, priority, task.milestoneId, checkListId, assignee.userId, task.dueDate, saveDraft).
-                subscribeOn(Schedulers.io()).
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe({ this.onEditTaskSuccess(it) },
                         { this.onEditTaskError(it) },
                         { this.onEditTaskComplete() })

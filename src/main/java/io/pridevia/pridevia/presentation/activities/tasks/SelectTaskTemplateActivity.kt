@@ -45,6 +45,11 @@ class SelectTaskTemplateActivity : BaseActivity() {
         listView!!.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             onTemplateSelected(templates[position])
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The screen's requests (disposables) exist from onStart on.
         loadTemplates()
     }
 
