@@ -17,3 +17,13 @@ fun StubServer.addSecondLoanFolder() {
         "permissions": {"fileUpload": true, "invitation": true}, "positionId": "pos-1", "ownerId": "u-borrower-2",
         "creatorId": "u-lender-1", "memberIds": ["u-borrower-2"], "loanOfficerIds": ["u-lender-1"], "isArchived": false}""").asJsonObject
 }
+
+/** A real estate agent, Rita Agent, invited to the seed's loan folder (the agent's branches of the screens). */
+fun StubServer.addAgentToTheLoanFolder() {
+    val store = store()
+    store.users["u-agent-1"] = JsonParser.parseString("""{"id": "u-agent-1", "email": "agent@example.com",
+        "password": "Agent#2026", "firstName": "Rita", "lastName": "Agent", "phone": "+15555550103", "countryCode": "US",
+        "role": "rea", "status": "active", "city": "Oakland", "state": "CA", "mfaEnabled": false, "positionIds": [],
+        "contactIds": ["u-lender-1"]}""").asJsonObject
+    Store.addTo(store.folders["lf-1"]!!, "memberIds", "u-agent-1")
+}

@@ -16,6 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import app.deeplink.SessionManager
 import app.dialog.TemplateSuccessDialog
+import app.invite2.InviteMode
 import app.repository.AuthRepository
 import app.repository.LoanRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.addAgentToTheLoanFolder
 import stubserver.addSecondLoanFolder
 import stubserver.openForApp
 import stubserver.signInForApp
@@ -209,5 +211,21 @@ class MainScreenJobsTest {
         val result = shadowOf(app.current)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("Nebraska", result.resultIntent.getStringExtra("state"))
+    }
+
+    /** What the lender's and the agent's main screens show and what their add button starts. */
+    private fun AppRunner.modeBranches(): List<Any> {
+        val addMode = (current as MainActivity).openNewContact().let { shadowOf(current).nextStartedActivity.getIntExtra("EXTRA_MODE", -1) }
+        return listOf((current as FragmentActivity).supportFragmentManager.fragments.first().javaClass.simpleName,
+            drawerItemVisible(R.id.nav_los_integration), current.findViewById<View>(R.id.fragmentHomeLenderNameLayoutOC).isShown, addMode)
+    }
+
+    @Test
+    fun theLenderAndTheAgentTakeTheirOwnBranchesOfTheMainScreen() {
+        server.addAgentToTheLoanFolder()
+        signInForApp("lender@example.com", "Lender#2026")
+        assertEquals(listOf("BookOfBusinessFragment", true, true, InviteMode.LEAD_WITH_CO_BORROWERS.value), openMain().modeBranches())
+        signInForApp("agent@example.com", "Agent#2026")
+        assertEquals(listOf("BookOfBusinessFragment", false, false, InviteMode.LEAD.value), openMain().modeBranches())
     }
 }
