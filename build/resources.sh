@@ -5,7 +5,7 @@
 set -euo pipefail
 target="$1"; framework="$2"; base="$(cd "$target/.." && pwd)"
 mkdir -p "$target/aar" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/aapt"
-res_args=(-S "$base/src/main/res"); packages=()
+res_args=(-S "$base/src/main/res"); packages=(); asset_args=()
 for file in "$target"/aar-files/*.aar; do
   name="$(basename "$file" .aar)"; aar="$target/aar/$name/"
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
@@ -24,12 +24,14 @@ for file in "$target"/aar-files/*.aar; do
   fi
   [ "$name" = monitor ] && continue
   [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] && res_args+=(-S "$aar/res")
+  # AARs' assets (libphonenumber-android's metadata, read through the AssetManager) go in too.
+  [ -d "$aar/assets" ] && [ -n "$(ls -A "$aar/assets")" ] && asset_args+=(-A "$aar/assets")
   pkg="$(grep -o 'package="[^"]*"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 extra="$(IFS=:; echo "${packages[*]}")"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" "${asset_args[@]}" \
   -J "$target/generated-sources/aapt" --extra-packages "$extra" -F "$target/app-resources.apk"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/app-resources.apk

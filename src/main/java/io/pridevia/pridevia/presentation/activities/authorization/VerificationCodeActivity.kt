@@ -26,6 +26,7 @@ import app.network.model.LoginResult
 import org.reactivestreams.Publisher
 import app.repository.AuthRepository
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Screen used to enter the six-digit code sent by SMS.
@@ -76,6 +77,7 @@ class VerificationCodeActivity : BaseActivity(), TextWatcher, ActionMode.Callbac
         disposables.add(AuthRepository.validatePasswordResetEmail(resetToken)
             .retry(1)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ c ->
                 onRequestCodeSuccess(c)
             }, { e ->
@@ -106,6 +108,7 @@ class VerificationCodeActivity : BaseActivity(), TextWatcher, ActionMode.Callbac
         disposables.add(AuthRepository.refreshToken(AuthCredential(type, token, null))
             .retry(1)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ c ->
                 onResendSuccess(c)
             }, { e ->
@@ -123,6 +126,7 @@ class VerificationCodeActivity : BaseActivity(), TextWatcher, ActionMode.Callbac
         disposables.add(AuthRepository.login(email!!, password!!, this)
             .retry(1)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ c ->
                 onResendLoginSuccess(c)
             }, { e ->
@@ -184,6 +188,7 @@ class VerificationCodeActivity : BaseActivity(), TextWatcher, ActionMode.Callbac
             .retry(1)
             .flatMap(::convertLoginInfo)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ g ->
                 onLoginVerified(g)
             }, { e ->
@@ -223,6 +228,7 @@ class VerificationCodeActivity : BaseActivity(), TextWatcher, ActionMode.Callbac
             .retry(1)
             .flatMap(::loginWithToken)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ g ->
                 onRegisterVerified(g)
             }, { e ->
@@ -256,6 +262,7 @@ class VerificationCodeActivity : BaseActivity(), TextWatcher, ActionMode.Callbac
         disposables.add(AuthRepository.validatePasswordResetMfa(token, code)
             .retry(1)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ c ->
                 onResetVerified(c)
             }, { e ->

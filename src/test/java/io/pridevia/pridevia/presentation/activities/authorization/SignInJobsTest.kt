@@ -1,0 +1,253 @@
+package io.pridevia.pridevia.presentation.activities.authorization
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.hardware.fingerprint.FingerprintManager
+import android.net.Uri
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.deeplink.SessionManager
+import com.hbb20.CountryCodePicker
+import app.fingerprint.FingerprintAuthenticator
+import app.repository.AuthRepository
+import app.repository.LoanRepository
+import app.session.AuthSession
+import app.session.Session
+import app.user.NotificationType
+import app.user.Participant
+import io.pridevia.lionecapital.R
+import io.pridevia.pridevia.App
+import io.pridevia.pridevia.presentation.activities.MainActivity
+import io.pridevia.pridevia.presentation.views.NeonLabeledField
+import io.pridevia.pridevia.start.AppRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowFingerprintManager
+import stubserver.StubServer
+import stubserver.openForApp
+import stubserver.signInForApp
+
+/** The sign-in jobs (issue 7), each from its screen as the app opens it, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SignInJobsTest {
+
+    private lateinit var server: StubServer
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = openForApp()
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    private fun AppRunner.type(id: Int, text: String) {
+        when (val view = current.findViewById<android.view.View>(id)) {
+            is NeonLabeledField -> view.inputText = text
+            is EditText -> view.setText(text)
+        }
+        settle(500)
+    }
+
+    private fun AppRunner.tap(id: Int) {
+        current.findViewById<android.view.View>(id).performClick()
+        settle()
+    }
+
+    private fun dialogMessage() =
+        ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+    /** The intent a screen's own start() sends from an activity. */
+    private fun startedBy(start: (Activity) -> Unit): Intent {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(from)
+        return shadowOf(from).nextStartedActivity
+    }
+
+    /** Lets the main looper and the requests run until [done] (at most 15 s). */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertTrue(done())
+    }
+
+    private fun open(start: (Activity) -> Unit) = AppRunner(server.url()).open(startedBy(start))
+
+    private fun Activity.passcode(digits: String) {
+        val ids = mapOf('0' to R.id.zeroButton, '1' to R.id.oneButton, '2' to R.id.twoButton, '3' to R.id.threeButton,
+            '4' to R.id.fourButton, '5' to R.id.fiveButton, '6' to R.id.sixButton, '7' to R.id.sevenButton,
+            '8' to R.id.eightButton, '9' to R.id.nineButton)
+        digits.forEach { findViewById<android.view.View>(ids.getValue(it)).performClick() }
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun signInWithEmailAndPassword() {
+        val app = open { LoginActivity.start(it, null) }
+        app.type(R.id.emailNeonField, "lender@example.com")
+        app.type(R.id.passwordNeonField, "wrong-password")
+        app.tap(R.id.loginButton)
+        assertEquals("Invalid e-mail or password", dialogMessage())
+
+        app.type(R.id.passwordNeonField, "Lender#2026")
+        app.tap(R.id.loginButton)
+
+        assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
+        assertTrue(Session.getInstance().isLoggedIn)
+    }
+
+    @Test
+    fun aTwoStepSignInAsksForTheSmsCode() {
+        val app = open { LoginActivity.start(it, null) }
+        app.type(R.id.emailNeonField, "borrower@example.com")
+        app.type(R.id.passwordNeonField, "Borrower#2026")
+        app.tap(R.id.loginButton)
+        assertEquals("VerificationCodeActivity", app.current.javaClass.simpleName)
+
+        val code = server.store().lastCodeSentTo("+15555550101")
+        app.type(R.id.verificationEditText, if (code == "000000") "111111" else "000000")
+        app.tap(R.id.verifyCodeButton)
+        assertEquals("The verification code is wrong", dialogMessage())
+
+        app.type(R.id.verificationEditText, code)
+        app.tap(R.id.verifyCodeButton)
+        assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
+    }
+
+    @Test
+    fun pickACountryCode() {
+        val app = open { CountryCodesActivity.start(it) }
+        val screen = app.current as CountryCodesActivity
+        screen.applySearch("germ")
+        val list = screen.findViewById<ListView>(R.id.countryListView)
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+
+        val result = shadowOf(screen).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("Germany", result.getStringExtra("EXTRA_COUNTRY"))
+    }
+
+    /** A contact the lender invited by e-mail; the invitation code is what the server sent. */
+    private fun invitedContact(email: String): String {
+        signInForApp("lender@example.com", "Lender#2026")
+        val rita = Participant()
+        rita.type = Participant.ParticipantType.REAL_ESTATE_AGENT
+        rita.firstName = "Rita"
+        rita.lastName = "Realtor"
+        rita.email = email
+        LoanRepository.inviteUser(rita, NotificationType.EMAIL).blockingFirst()
+        SessionManager.logout(context)
+        while (shadowOf(context).nextStartedActivity != null) Unit // the intro that sign-out opened
+        return server.store().lastCodeSentTo(email)
+    }
+
+    @Test
+    fun anInvitationCodeOpensIdentityVerification() {
+        val code = invitedContact("rita@example.com")
+        val link = Uri.parse("https://link01.example/join?invitation_code=$code&email=rita@example.com")
+        val app = AppRunner(server.url()).open(InvitationCodeActivity.createIntent(context, link))
+        app.type(R.id.passwordNeonField, "Rita#2026!")
+        app.type(R.id.confirmPasswordNeonField, "Rita#2026?")
+        app.tap(R.id.submitButton)
+        assertEquals("InvitationCodeActivity", app.current.javaClass.simpleName)
+
+        app.type(R.id.confirmPasswordNeonField, "Rita#2026!")
+        app.tap(R.id.submitButton)
+        assertEquals("VerifyIdentityActivity", app.current.javaClass.simpleName)
+    }
+
+    @Test
+    fun verifyIdentityWithAPhoneNumberAndItsCode() {
+        val code = invitedContact("rita@example.com")
+        val token = AuthRepository.acceptInvitation(code, "rita@example.com").blockingFirst().accessToken
+        val app = open { VerifyIdentityActivity.start(it, token, "rita@example.com", "Rita#2026!") }
+        app.current.findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode("US")
+        app.type(R.id.et_phone, "2025550123")
+        app.tap(R.id.sendCodeButton)
+        assertEquals("VerificationCodeActivity", app.current.javaClass.simpleName)
+
+        app.type(R.id.verificationEditText, server.store().lastCodeSentTo("+12025550123"))
+        app.tap(R.id.verifyCodeButton)
+        assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
+        assertEquals("rita@example.com", AuthSession.getAuthorizedUser()!!.email)
+    }
+
+    @Test
+    fun resetAPasswordAndSetANewOne() {
+        val app = open { ResetPasswordActivity.start(it) }
+        app.type(R.id.emailNeonField, "lender@example.com")
+        app.tap(R.id.resetPasswordButton)
+        val link = server.store().lastCodeSentTo("lender@example.com")
+
+        app.open(VerificationCodeActivity.buildResetIntent(context,
+            Uri.parse("https://link01.example/reset?reset_token=$link&phone=%2B15555550100")))
+        app.type(R.id.verificationEditText, server.store().lastCodeSentTo("+15555550100"))
+        app.tap(R.id.verifyCodeButton)
+        assertEquals("NewPasswordActivity", app.current.javaClass.simpleName)
+
+        app.type(R.id.passwordNeonField, "Brand#New#2027")
+        app.tap(R.id.changePasswordButton)
+        assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
+        AuthRepository.loginOnce("lender@example.com", "Brand#New#2027", context).blockingFirst()
+    }
+
+    @Test
+    fun setAPasscodeThenUnlockWithIt() {
+        signInForApp("lender@example.com", "Lender#2026")
+        val setup = Robolectric.buildActivity(PasscodeActivity::class.java, startedBy { PasscodeActivity.start(it) }).setup().get()
+        setup.passcode("12341234")
+        assertEquals("1234", Session.getInstance().passcode)
+        assertEquals(MainActivity::class.java.name, shadowOf(setup).nextStartedActivity.component!!.className)
+
+        val unlock = Robolectric.buildActivity(PasscodeActivity::class.java, startedBy { PasscodeActivity.startLogin(it) }).setup().get()
+        unlock.passcode("4321")
+        assertEquals(context.getString(R.string.wrong_passcode), dialogMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        unlock.passcode("1234")
+        waitUntil { unlock.isFinishing }
+    }
+
+    @Test
+    fun theFingerprintPromptTurnsOnFingerprintUnlock() {
+        val fingerprints: ShadowFingerprintManager = Shadow.extract(context.getSystemService(FingerprintManager::class.java))
+        fingerprints.setIsHardwareDetected(true)
+        fingerprints.setDefaultFingerprints(1)
+        shadowOf(context).grantPermissions(android.Manifest.permission.USE_FINGERPRINT)
+        signInForApp("lender@example.com", "Lender#2026")
+        val app = open { PasscodeActivity.start(it) }
+        app.current.passcode("12341234")
+        app.settle()
+        assertEquals("FingerprintPromptActivity", app.current.javaClass.simpleName)
+        app.tap(R.id.activityFingerPromptTurnOnTouchIdButton)
+        assertTrue(FingerprintAuthenticator.obtain(context).isEnabled)
+
+        app.open(startedBy { PasscodeActivity.startLogin(it) })
+        val unlock = app.current
+        fingerprints.authenticationSucceeds()
+        app.settle()
+        assertTrue(unlock.isFinishing)
+    }
+}
