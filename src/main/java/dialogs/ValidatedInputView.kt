@@ -5,6 +5,7 @@ import android.hardware.fingerprint.FingerprintManager
 import android.os.CancellationSignal
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import io.pridevia.lionecapital.R
 import logging.Logger
 
 /**
@@ -31,7 +32,7 @@ class ValidatedInputView {
     fun create(activity: Activity): AlertDialog {
         val cancellation = CancellationSignal()
         val builder = AlertDialog.Builder(activity)
-            .setMessage("Touch the fingerprint sensor")
+            .setMessage(R.string.fingerprint_touch_sensor)
             .setNegativeButton(android.R.string.cancel, null)
             .setOnDismissListener { cancellation.cancel() }
         if (titleRes != 0) builder.setTitle(titleRes)
@@ -50,7 +51,7 @@ class ValidatedInputView {
             }
 
             override fun onAuthenticationFailed() {
-                dialog.setMessage("Not recognised. Try again")
+                dialog.setMessage(activity.getString(R.string.fingerprint_not_recognised))
             }
 
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {

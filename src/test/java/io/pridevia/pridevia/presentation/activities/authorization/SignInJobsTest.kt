@@ -171,6 +171,7 @@ class SignInJobsTest {
         app.type(R.id.passwordNeonField, "Rita#2026!")
         app.type(R.id.confirmPasswordNeonField, "Rita#2026?")
         app.tap(R.id.submitButton)
+        assertEquals(android.view.View.VISIBLE, app.current.findViewById<TextView>(R.id.tvDontMatchPassword).visibility)
         assertEquals("InvitationCodeActivity", app.current.javaClass.simpleName)
 
         app.type(R.id.confirmPasswordNeonField, "Rita#2026!")

@@ -57,6 +57,15 @@ class SignInRulesTest {
     }
 
     @Test
+    fun aResetLinkGoesOnlyToAnEmailAddress() {
+        val reset = screen { ResetPasswordActivity.start(it) }
+        reset.type(R.id.emailNeonField, "lender@example")
+        assertFalse(reset.enabled(R.id.resetPasswordButton))
+        reset.type(R.id.emailNeonField, "lender@example.com")
+        assertTrue(reset.enabled(R.id.resetPasswordButton))
+    }
+
+    @Test
     fun aCodeIsVerifiedOnlyWithAllSixDigits() {
         val screen = screen { VerificationCodeActivity.start(it, "+15555550100", "t", null, null, VerificationCodeActivity.Mode.MODE_LOGIN) }
         screen.type(R.id.verificationEditText, "12345")
