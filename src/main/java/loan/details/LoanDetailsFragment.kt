@@ -356,7 +356,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
 
     override fun openSurvey(survey: Survey?, smartFormTask: Task?, completed: Boolean) {
         SurveyActivity.start(context!!,
-                survey, smartFormTask!!, completed,loan)
+                survey, smartFormTask!!, !completed,loan)
     }
 
     override fun openLink(actionLink: String?) {

@@ -12,9 +12,7 @@ import loan.application.LoanInformation
 import loan.application.PropertyInformation
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +27,8 @@ import java.time.Duration
 import loan.application.QuickPricingResponse as QuickPricingRequest
 
 /**
- * Quick pricing of a scenario as the quick pricer screen sends it: the presenter asks the server
- * for a pricing id, polls it, and hands the priced programs to the screen.
+ * The pricer's input rule at the server: a scenario whose loan is above the property value is
+ * refused, and the screen is told so (the priced case runs through the screens in PricingScreensTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -79,20 +77,6 @@ class QuickPricingAgainstStubServerTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
-    }
-
-    @Test
-    fun aScenarioIsPricedToProgramsThatTheScreenShows() {
-        val screen = Screen()
-        QuickPricingPresenter(screen).submitPricingRequest(scenario(400000, 500000))
-
-        runUntilAnswered(screen)
-
-        assertNull(screen.error)
-        val result = screen.result
-        assertNotNull(result)
-        assertTrue(result!!.content.isNotEmpty())
-        assertEquals(false, screen.loading)
     }
 
     @Test

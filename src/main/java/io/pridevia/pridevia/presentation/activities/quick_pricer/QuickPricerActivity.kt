@@ -106,13 +106,13 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         presenter!!.bindTextWatcher(binding.purchasePrice, priceWatcher) { money ->
             this.purchaseMoney = money
             updateButtonState();
-            var cantidad = money.format(true);
+            var cantidad = money.format(true).replace(",", "");
             onPurchasePriceChanged(cantidad.toDouble());
         }
         presenter!!.bindTextWatcher(binding.downPayment, downWatcher) {
             money ->
             updateButtonState();
-            var cantidad = money.format(true)
+            var cantidad = money.format(true).replace(",", "")
             onDownPaymentChanged(cantidad.toDouble())
 
         }
@@ -432,7 +432,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         this@QuickPricerActivity.showLoading(R.string.consulting_catalogs_service)
 
         LoanRepository.getSurveyDescriptions()!!
-            .subscribeOn(Schedulers.mainThread())
+            .observeOn(Schedulers.mainThread())
             .subscribe( {cats ->
                 this@QuickPricerActivity.setCatalogs(cats)
                 this@QuickPricerActivity.setupDropdownListeners()
@@ -1014,9 +1014,9 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         val inflater: LayoutInflater = this.layoutInflater
         var sheet = RoundedSheetFragment()
         if (FeatureFlags.useChronometerAnimation()) {
-            GifDrawable(sheet.resources, R.drawable.chronometer)
+            GifDrawable(resources, R.drawable.chronometer)
         } else {
-            GifDrawable(sheet.resources, R.drawable.gif_oc)
+            GifDrawable(resources, R.drawable.gif_oc)
         }
 
         sheet.show(supportFragmentManager, "HOlA")

@@ -1,0 +1,230 @@
+package app.account
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.fingerprint.FingerprintAuthenticator
+import app.linkedaccounts.SystemDisplayMode
+import android.provider.Settings
+import android.widget.EditText
+import app.deeplink.SessionManager
+import app.form3.RadioElement
+import app.repository.AuthRepository
+import app.repository.LoanRepository
+import com.google.gson.Gson
+import app.milestone.SmartFormTask
+import io.pridevia.pridevia.presentation.activities.borrower_onboarding.BorrowerOnboardingCompletedActivity
+import io.pridevia.pridevia.presentation.activities.survey.SurveyActivity
+import io.pridevia.pridevia.presentation.activities.borrower_onboarding.BorrowerOnboardingActivity
+import io.pridevia.pridevia.presentation.activities.survey.ApplicationChecklistActivity
+import io.pridevia.pridevia.presentation.activities.survey.MeetYourTeamActivity
+import io.pridevia.pridevia.presentation.activities.survey.SelectChoiceActivity
+import app.repository.NetworkManager
+import app.session.AuthSession
+import io.pridevia.lionecapital.R
+import io.pridevia.pridevia.App
+import io.pridevia.pridevia.presentation.activities.los.LOSAccountsActivity
+import io.pridevia.pridevia.presentation.activities.profile.ProfileActivity
+import io.pridevia.pridevia.presentation.activities.settings.LegalActivity
+import io.pridevia.pridevia.presentation.activities.settings.SettingsActivity
+import io.pridevia.pridevia.presentation.activities.settings.SupportActivity
+import io.pridevia.pridevia.presentation.views.ValidatedInputView
+import io.pridevia.pridevia.start.AppRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import stubserver.openForApp
+import stubserver.signInForApp
+
+/** Issue 14's jobs through their screens, signed in against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ProfileScreensTest {
+
+    private lateinit var server: StubServer
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = openForApp()
+        signInForApp("lender@example.com", "Lender#2026")
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    private fun open(intent: Intent) = AppRunner(server.url()).open(intent)
+    private fun open(type: Class<out Activity>) = open(Intent(context, type))
+
+    /** Taps the row or button that shows [text], as a finger would. */
+    private fun tap(app: AppRunner, text: String) {
+        var view: View? = find(app.current.window.decorView) { it is TextView && it.text.toString() == text }
+            ?: throw AssertionError("no '$text' on ${app.current.javaClass.simpleName}: ${app.texts()}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        app.settle()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** The borrower signs in with the SMS code the stub server sent, as the app's code step does. */
+    private fun signInAsBorrower() {
+        val first = AuthRepository.login("borrower@example.com", "Borrower#2026", context).blockingFirst()
+        val done = AuthRepository.fetchUserInfo(first.token, server.store().lastCodeSentTo("+15555550101"))
+            .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
+        SessionManager.login(done, context)
+    }
+
+    /** Presses [which] button of the dialog on screen. */
+    private fun answerDialog(app: AppRunner, which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        app.settle()
+    }
+
+    @Test
+    fun theProfileIsShownAndAnEditIsSavedOnTheServer() {
+        val app = open(Intent(context, ProfileActivity::class.java).putExtra("EXTRA_CURRENT_POSITION_NAME", "Lione Capital - San Francisco"))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Laura Lender", "(Lione Capital - San Francisco)")))
+
+        app.current.findViewById<ValidatedInputView>(R.id.firstNeonField).setInputText("Lara")
+        app.current.onBackPressed()
+        answerDialog(app, DialogInterface.BUTTON_POSITIVE)
+
+        assertTrue(app.current.isFinishing)
+        assertEquals("Lara", AuthSession.getAuthorizedUser()!!.firstName)
+        // The server keeps it: the next sign-in brings it back.
+        assertEquals("Lara", AuthRepository.login("lender@example.com", "Lender#2026", context).blockingFirst().user!!.firstName)
+    }
+
+    @Test
+    fun settingsShowTheVersionAndSwitchFingerprintAndSmsCode() {
+        val app = open(SettingsActivity::class.java)
+        assertTrue(app.texts().toString(), app.texts().contains("Version 1.0"))
+
+        app.current.findViewById<CompoundButton>(R.id.fingerprintSwitch).performClick()
+        assertTrue(FingerprintAuthenticator.obtain(context)!!.isEnabled)
+        app.current.findViewById<CompoundButton>(R.id.smsAuthenticationSwitch).performClick()
+        app.settle()
+        assertTrue(AuthSession.getAuthorizedUser()!!.isOptedIn)
+    }
+
+    @Test
+    fun aCustomServerIsEnteredChosenAndThenUsed() {
+        val other = StubServer.open()
+        // What every device has and Robolectric leaves empty: the sign-out sends it.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        try {
+            val app = open(SettingsActivity::class.java)
+            tap(app, NetworkManager.currentBaseUrl())
+            assertEquals("SelectBaseUrlActivity", app.current.javaClass.simpleName)
+            tap(app, "Add server")
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            find(dialog.window!!.decorView) { it is ValidatedInputView }!!.let { (it as ValidatedInputView).setInputText(other.url()) }
+            answerDialog(app, DialogInterface.BUTTON_POSITIVE)
+            tap(app, other.url())
+            shadowOf(app.current).clickMenuItem(R.id.action_done)
+            answerDialog(app, DialogInterface.BUTTON_POSITIVE)
+
+            assertEquals(other.url(), NetworkManager.currentBaseUrl())
+            assertEquals("IntroActivity", app.current.javaClass.simpleName)
+        } finally {
+            other.close()
+        }
+    }
+
+    @Test
+    fun supportAndLegalPagesOfferTheirChoices() {
+        val support = open(SupportActivity::class.java)
+        assertTrue(support.texts().toString(), support.texts().containsAll(listOf("Contact us", "Send logs")))
+        val legal = open(LegalActivity::class.java)
+        tap(legal, "Privacy policy")
+        assertEquals("InfoActivity", legal.current.javaClass.simpleName)
+    }
+
+    @Test
+    fun anLosAccountIsLinkedFromTheAccountsList() {
+        val app = open(LOSAccountsActivity.getIntent(context, SystemDisplayMode.MODE_SHOW_CONNECTED_IF_PRESENT))
+        tap(app, "Encompass")
+        assertEquals("LinkLOSAccountActivity", app.current.javaClass.simpleName)
+        app.current.findViewById<ValidatedInputView>(R.id.onlineIdNeonField).setInputText("laura.lender")
+        app.current.findViewById<ValidatedInputView>(R.id.passCodeNeonField).setInputText("los-secret")
+        app.current.findViewById<View>(R.id.linkAccountButton).performClick()
+        app.settle()
+        assertTrue(app.current.isFinishing)
+
+        val connected = open(LOSAccountsActivity.getIntent(context, SystemDisplayMode.MODE_SHOW_CONNECTED_SYSTEMS))
+        assertTrue(connected.texts().toString(), connected.texts().contains("Encompass"))
+    }
+
+    @Test
+    fun theBorrowerAnswersTheSurveyPageByPageAndAnEmptyRequiredAnswerIsRefused() {
+        signInAsBorrower()
+        val folder = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst()
+        val task = folder.second!!.first { it.taskId == "t-1" } as SmartFormTask
+        // As the onboarding screen opens the borrower's own smart form: to answer.
+        val app = open(BorrowerOnboardingActivity::class.java)
+        SurveyActivity.start(app.current, LoanRepository.getSurveyForTask(task).blockingFirst(), task, true, folder.first)
+        app.settle()
+        val firstName = find(app.current.window.decorView) { it is EditText && it.text.toString() == "Ben" } as EditText
+
+        firstName.setText("")
+        shadowOf(app.current).clickMenuItem(R.id.action_next)
+        app.settle()
+        assertTrue(app.texts().toString(), app.texts().contains("About you"))
+
+        firstName.setText("Benjamin")
+        shadowOf(app.current).clickMenuItem(R.id.action_next)
+        app.settle()
+        assertTrue(app.texts().toString(), app.texts().contains("Your loan"))
+    }
+
+    @Test
+    fun theChecklistTheTeamAndAChoiceAreShownToTheBorrower() {
+        signInAsBorrower()
+        val loan = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
+        val checklist = open(Intent(context, ApplicationChecklistActivity::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
+        assertTrue(checklist.texts().toString(), checklist.texts().contains("Complete the loan application"))
+        val team = open(Intent(context, MeetYourTeamActivity::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
+        assertTrue(team.texts().toString(), team.texts().contains("Laura Lender"))
+
+        val choices = Gson().fromJson("""[{"value":"purchase","label":"Purchase"},{"value":"refinance","label":"Refinance"}]""",
+            Array<RadioElement.Choice>::class.java).toList()
+        val select = open(SelectChoiceActivity.createIntent(context, choices))
+        val screen = select.current
+        tap(select, "Refinance")
+        assertEquals("refinance", SelectChoiceActivity.getChoice(shadowOf(screen).resultIntent))
+    }
+
+    @Test
+    fun theBorrowersOnboardingListsItsTasksAndEndsOnTheCompletedScreen() {
+        signInAsBorrower()
+        val app = open(BorrowerOnboardingActivity::class.java)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Complete the loan application", "Complete")))
+
+        // Every onboarding task is done, so the main screen opens the completed screen with the folder.
+        val folder = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
+        BorrowerOnboardingCompletedActivity.start(app.current, folder)
+        app.settle()
+        assertTrue(app.texts().toString(), app.texts().contains("Congratulations Ben Borrower, you're all set!"))
+    }
+}
