@@ -1,0 +1,177 @@
+package app.invite
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.SearchView
+import app.repository.LoanRepository
+import app.user.NotificationType
+import app.user.Participant
+import io.pridevia.lionecapital.R
+import io.pridevia.pridevia.App
+import io.pridevia.pridevia.presentation.activities.contacts.ContactsActivity
+import io.pridevia.pridevia.presentation.activities.contacts.new_contact.NewContactActivity
+import app.invite2.InviteMode
+import io.pridevia.pridevia.presentation.views.ValidatedInputView
+import io.pridevia.pridevia.start.AppRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import stubserver.openForApp
+import stubserver.signInForApp
+
+/** Issue 10's jobs through their screens, signed in as the seeded lender, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ContactScreensTest {
+    private lateinit var server: StubServer
+    private lateinit var app: AppRunner
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = openForApp()
+        signInForApp("lender@example.com", "Lender#2026")
+        app = AppRunner(server.url())
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    /** Opens the screen that [start] (a screen's launcher) starts, as the app would. */
+    private fun open(start: (Context) -> Unit): Activity {
+        var started: Intent? = null
+        start(object : ContextWrapper(context) {
+            override fun startActivity(intent: Intent) { started = intent }
+        })
+        return app.open(started!!).current
+    }
+
+    private fun click(id: Int) {
+        app.current.findViewById<View>(id).performClick()
+        app.settle()
+    }
+
+    /** Clicks the row that shows [text]. */
+    private fun clickText(text: String) {
+        var view: View? = find(app.current.window.decorView, text) ?: throw AssertionError("no \"$text\" on screen")
+        while (view != null && !view.hasOnClickListeners() && view.parent !is AdapterView<*>) view = view.parent as? View
+        val list = view!!.parent as? AdapterView<*>
+        if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view.performClick()
+        app.settle()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun type(id: Int, text: String) {
+        app.current.findViewById<ValidatedInputView>(id).inputText = text
+        app.settle()
+    }
+
+    private fun contact(email: String) = LoanRepository.getCompanies().blockingFirst().single { it.email == email }
+
+    /** The new-contact form, filled in; true when it lets the contact be added. */
+    private fun fillNewContact(first: String, last: String, email: String): Boolean {
+        type(R.id.firstNameNeonField, first)
+        type(R.id.lastNameNeonField, last)
+        type(R.id.emailNeonField, email)
+        val send = app.current.findViewById<View>(R.id.sendInvitationButton)
+        return send.isEnabled && send.visibility == View.VISIBLE
+    }
+
+    @Test
+    fun theContactListIsSearchedByName() {
+        open { ContactsActivity.start(it, 1) }
+        assertTrue(app.texts().contains("Ben Borrower"))
+
+        val menu = MenuBuilder(app.current)
+        app.current.onCreateOptionsMenu(menu)
+        val search = menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("Rita", false)
+        app.settle()
+        assertFalse(app.texts().contains("Ben Borrower"))
+        search.setQuery("Ben", false)
+        app.settle()
+        assertTrue(app.texts().contains("Ben Borrower"))
+    }
+
+    @Test
+    fun anInvitationIsResent() {
+        LoanRepository.inviteUser(Participant().apply {
+            type = Participant.ParticipantType.REAL_ESTATE_AGENT; firstName = "Rita"; lastName = "Realtor"; email = "rita@example.com"
+        }, NotificationType.EMAIL).blockingFirst()
+        open { ContactsActivity.start(it, 1) }
+        clickText("Rita Realtor")
+        clickText("Resend invitation")
+        click(R.id.inviteWithEmailLayout)
+
+        assertEquals(2, contact("rita@example.com").invitationCounter)
+    }
+
+    @Test
+    fun aContactsDetailsShow() {
+        open { ContactsActivity.start(it, 1) }
+        clickText("Ben Borrower")
+
+        assertEquals("ContactDetailsActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().containsAll(listOf("Ben Borrower", "borrower@example.com", "+15555550101", "123 Main St")))
+    }
+
+    @Test
+    fun aNewContactIsAddedAndInvitedByEmail() {
+        open { ContactsActivity.start(it, 1) }
+        click(R.id.addContactLayout)
+        assertTrue(fillNewContact("Rita", "Realtor", "rita@example.com"))
+        click(R.id.sendInvitationButton)
+        click(R.id.inviteWithEmailLayout)
+
+        assertTrue(app.texts().contains("E-mail sent"))
+        assertEquals(1, contact("rita@example.com").invitationCounter)
+    }
+
+    @Test
+    fun aNewLeadWithACoBorrowerIsInvited() {
+        open { NewContactActivity.start(it, InviteMode.LEAD_WITH_CO_BORROWERS) }
+        assertTrue(fillNewContact("Nina", "Newlead", "nina@example.com"))
+        click(R.id.sendInvitationButton)
+        clickText("Add co-borrower")
+        assertTrue(fillNewContact("Carl", "Cosigner", "carl@example.com"))
+        click(R.id.sendInvitationButton)
+        assertTrue(app.texts().containsAll(listOf("Nina Newlead", "Carl Cosigner")))
+        click(R.id.actionBottomButton)
+        assertEquals("NewLeadInvitationOptionsActivity", app.current.javaClass.simpleName)
+        clickText("Finish")
+
+        val emails = LoanRepository.getCompanies().blockingFirst().map { it.email }
+        assertTrue(emails.toString(), emails.containsAll(listOf("nina@example.com", "carl@example.com")))
+    }
+
+    @Test
+    fun aContactWithoutANameOrWithABadEmailIsRefused() {
+        open { ContactsActivity.start(it, 1) }
+        click(R.id.addContactLayout)
+
+        assertFalse(fillNewContact(" ", "Realtor", "rita@example.com"))
+        assertFalse(fillNewContact("Rita", "Realtor", "rita@"))
+        assertTrue(fillNewContact("Rita", "Realtor", "rita@example.com"))
+    }
+}
