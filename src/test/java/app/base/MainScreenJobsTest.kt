@@ -1,18 +1,31 @@
 package app.base
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.Spinner
+import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import app.deeplink.SessionManager
+import app.dialog.TemplateSuccessDialog
 import app.repository.AuthRepository
+import app.repository.LoanRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
 import io.pridevia.pridevia.presentation.activities.MainActivity
+import io.pridevia.pridevia.presentation.activities.loan_folder.StateListActivity
+import io.pridevia.pridevia.presentation.activities.loan_folder.templates.AddTemplateActivity
+import io.pridevia.pridevia.presentation.activities.loan_folder.templates.ChooseCoBorrowersTemplate
 import io.pridevia.pridevia.start.AppRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +36,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.addSecondLoanFolder
 import stubserver.openForApp
 import stubserver.signInForApp
 
@@ -37,12 +52,15 @@ class MainScreenJobsTest {
 
     @Before
     fun setUp() {
+        // Robolectric's spinner reports a selection at once; a device reports it when laid out
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         server = openForApp()
     }
 
     @After
     fun tearDown() {
         server.close()
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     /** The borrower signs in in two steps: password, then the code the server sent to the phone. */
@@ -90,5 +108,106 @@ class MainScreenJobsTest {
         assertFalse(borrower.drawerItemVisible(R.id.nav_calculator))
         assertEquals("ChooseCalculatorFragment", borrower.tab(R.id.tab_files))
         assertEquals("HomeFragment", borrower.tab(R.id.tab_home))
+    }
+
+    private fun AppRunner.borrowerNames(): List<String> {
+        val list = current.findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.borrowerNameTextView).text.toString() }
+    }
+
+    /** Opens the sort and filter screen from the menu, lets [choose] set it, applies it and comes back. */
+    private fun AppRunner.sortAndFilter(choose: (Activity) -> Unit) {
+        current.findViewById<Toolbar>(R.id.toolbarToCollapse).menu.performIdentifierAction(R.id.action_filter, 0)
+        settle()
+        choose(current)
+        settle()
+        current.findViewById<View>(R.id.activityStatusesFilterBottomAmountTextView).performClick()
+        assertTrue(current.isFinishing)
+        open(Intent(current, MainActivity::class.java))
+    }
+
+    @Test
+    fun theBookOfBusinessListsSearchesSortsAndFiltersTheLoanFolders() {
+        server.addSecondLoanFolder()
+        signInForApp("lender@example.com", "Lender#2026")
+        val app = openMain()
+        assertEquals(listOf("Laura Lender", "Dana Adams"), app.borrowerNames())
+
+        val search = app.current.findViewById<Toolbar>(R.id.toolbarToCollapse).menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("dana", false)
+        app.settle()
+        assertEquals(listOf("Dana Adams"), app.borrowerNames())
+        search.setQuery("", false)
+
+        app.sortAndFilter { it.findViewById<Spinner>(R.id.activityStatusesFilterSortSpinner).setSelection(2) }
+        assertEquals(listOf("Dana Adams", "Laura Lender"), app.borrowerNames())
+
+        app.sortAndFilter { screen ->
+            val closed = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Closed", View.FIND_VIEWS_WITH_TEXT) }
+            (closed.single().parent as View).findViewById<Switch>(R.id.activityStatusesFilterItemSwitch).isChecked = false
+        }
+        assertEquals(listOf("Laura Lender"), app.borrowerNames())
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aLoanFolderOpensWithItsDetailsStateAndBorrowers() {
+        signInForApp("lender@example.com", "Lender#2026")
+        val app = openMain()
+        fun row() = app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+
+        row().findViewById<View>(R.id.openFolder).performClick()
+        app.settle()
+        assertTrue(app.texts().containsAll(listOf("LOS-0001", "Purchase", "Processing", "\$420,000")))
+
+        app.current.onBackPressed()
+        app.settle()
+        row().findViewById<RecyclerView>(R.id.borrowers).getChildAt(0).findViewById<View>(R.id.flAvatar).performClick()
+        app.settle()
+        val sheet = (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("BorrowerPreviewDialogFragment")!!
+        assertTrue(sheet.view!!.texts().containsAll(listOf("Ben Borrower", "Co-borrower")))
+    }
+
+    @Test
+    fun aTemplateIsAddedToTheLoanFolderAndItsCoBorrowersChosen() {
+        signInForApp("lender@example.com", "Lender#2026")
+        val context = RuntimeEnvironment.getApplication()
+        val loan = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
+        val app = AppRunner(server.url()).open(Intent(context, AddTemplateActivity::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
+        val templates = app.current.findViewById<RecyclerView>(R.id.rvTaskAct)
+        (0 until templates.childCount).map { templates.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.templateNameTextView).text == "W-2 forms (2 years)" }
+            .findViewById<View>(R.id.taskCheckImageView).performClick()
+        app.current.findViewById<View>(R.id.actionBottomButton).performClick()
+        app.settle()
+        assertTrue(LoanRepository.getTasks("lf-1").blockingFirst().any { it.title == "W-2 forms (2 years)" })
+        (app.current as FragmentActivity).supportFragmentManager.fragments.single { it is TemplateSuccessDialog }
+            .view!!.findViewById<View>(R.id.btnCompleteTemplate).performClick()
+        app.settle()
+        assertEquals("MainActivity", app.current.javaClass.simpleName)
+
+        val choose = AppRunner(server.url()).open(Intent(context, ChooseCoBorrowersTemplate::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
+        assertTrue(choose.texts().containsAll(listOf("Ben Borrower", "Continue")))
+        val check = choose.current.findViewById<View>(R.id.contactCheckImageView)
+        check.performClick()
+        assertEquals("enable", check.tag)
+    }
+
+    @Test
+    fun theStateListJumpsByLetterAndAnswersTheChosenState() {
+        val app = AppRunner(server.url()).open(Intent(RuntimeEnvironment.getApplication(), StateListActivity::class.java))
+        val letters = ArrayList<View>().also { app.current.window.decorView.findViewsWithText(it, "N", View.FIND_VIEWS_WITH_TEXT) }
+        letters.single { (it as TextView).text == "N" }.performClick()
+        val states = app.current.findViewById<ListView>(R.id.stateListView)
+        assertEquals("Nebraska", states.adapter.getItem(states.selectedItemPosition))
+        states.performItemClick(states.adapter.getView(states.selectedItemPosition, null, states), states.selectedItemPosition, 0)
+        val result = shadowOf(app.current)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("Nebraska", result.resultIntent.getStringExtra("state"))
     }
 }
