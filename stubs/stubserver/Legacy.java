@@ -711,7 +711,8 @@ final class Legacy {
     /** Multipart document[0..]: files into an account, and with link, onto a task. */
     private Resp addFiles(Req r, boolean link) {
         String uid = auth(r);
-        JsonObject a = account(uid, r.query("account_id"));
+        String accountId = r.query("account_id");
+        JsonObject a = accountId == null || accountId.isEmpty() ? defaultAccount(uid, r.query("owner_id")) : account(uid, accountId);
         List<Part> parts = r.files();
         if (parts.isEmpty()) {
             return Resp.fail("No file was sent", INPUT);
@@ -747,6 +748,17 @@ final class Legacy {
             }
         }
         return Resp.ok(link ? out.get(0) : out);
+    }
+
+    /** A lender's upload for a task names no account: the file goes to the owner's default account. */
+    private JsonObject defaultAccount(String uid, String ownerId) {
+        String owner = ownerId == null || ownerId.isEmpty() ? uid : ownerId;
+        for (JsonObject a : s.accounts.values()) {
+            if (owner.equals(str(a, "ownerId")) && bool(a, "is_default_account")) {
+                return account(uid, str(a, "id"));
+            }
+        }
+        throw fail("User " + owner + " has no default account", NOT_FOUND);
     }
 
     private Resp deleteFile(Req r, String fileId, String accountId) {

@@ -47,13 +47,14 @@ class AccountFileAdapter(private val mode: Int) : RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * The list is rebuilt from scratch, so a files title row appears only when there is at least
-     * one file. Folder rows are never added here.
+     * The list is rebuilt from scratch, so a title row appears only over at least one account or
+     * file.
      */
     fun setItems(accounts: List<Folder>, fileInfos: List<FileInfo>) {
         items = ArrayList()
         if (accounts.isNotEmpty()) {
-
+            items.add(accountsSectionTitle)
+            items.addAll(accounts)
         }
         if (fileInfos.isNotEmpty()) {
             items.add(filesSectionTitle)

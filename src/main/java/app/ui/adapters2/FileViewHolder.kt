@@ -273,8 +273,6 @@ class FileViewHolder(
                 .apply(RequestOptions().circleCrop())
                 .into(binding.iconImageView)
         }
-        // The listener is set on rootLayout, but onClick only reports views whose id is
-        // itemLayout.
         binding.rootLayout.setOnClickListener(this)
     }
 
@@ -283,7 +281,7 @@ class FileViewHolder(
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.itemLayout)
+        if (v.id == R.id.rootLayout)
             notifyClicked()
     }
 

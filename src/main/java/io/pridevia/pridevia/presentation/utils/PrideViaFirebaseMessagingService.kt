@@ -122,7 +122,7 @@ class PrideViaFirebaseMessagingService : FirebaseMessagingService() {
         activityIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Request code 0 and FLAG_UPDATE_CURRENT reuse one PendingIntent, and SINGLE_TOP with
         // CLEAR_TOP brings back the existing MainActivity.
-        val pendingIntent = PendingIntent.getActivity(baseContext, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(baseContext, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         mBuilder.setContentIntent(pendingIntent)
         // A fixed notification id means each new message replaces the one already shown.
         notificationManager.notify(123321, mBuilder.build())

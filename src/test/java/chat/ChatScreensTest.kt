@@ -1,0 +1,144 @@
+package chat
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.ChatRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import io.pridevia.lionecapital.R
+import io.pridevia.pridevia.App
+import app.repository.LoanRepository2
+import io.pridevia.pridevia.presentation.activities.MainActivity
+import io.pridevia.pridevia.presentation.activities.chat.ChatListActivity
+import java.io.File
+import io.pridevia.pridevia.presentation.activities.feed.FeedActivity
+import io.pridevia.pridevia.presentation.utils.PrideViaFirebaseMessagingService
+import io.pridevia.pridevia.start.AppRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import stubserver.openForApp
+import stubserver.signInForApp
+
+/** The chat, notification, feed and push jobs (issue 12), the lender signed in against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ChatScreensTest {
+
+    private lateinit var server: StubServer
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = openForApp()
+        signInForApp("lender@example.com", "Lender#2026")
+        ChatManager.clear()
+    }
+
+    @After
+    fun tearDown() {
+        ChatManager.stopPolling()
+        ChatManager.clear()
+        server.close()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rowShowing(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains(text) } }
+
+    /** The chat list as the main screen's chat tab shows it, its chats polled as the main screen polls them. */
+    private fun chatList(): Pair<AppRunner, RecyclerView> {
+        ChatManager.startPolling()
+        val app = AppRunner(server.url()).open(Intent(context, ChatListActivity::class.java))
+        val list = app.current.findViewById<RecyclerView>(R.id.chatListRecyclerView)
+        val end = System.currentTimeMillis() + 10_000
+        while (list.childCount == 0 && System.currentTimeMillis() < end) app.settle(500)
+        return app to list
+    }
+
+    private fun openConversation(): AppRunner {
+        val (app, list) = chatList()
+        rowShowing(list, "Will do this week.").performClick()
+        app.settle()
+        return app
+    }
+
+    @Test
+    fun theChatListMarksTheUnreadChatAndOpensItsConversation() {
+        val (app, list) = chatList()
+        val row = rowShowing(list, "Will do this week.")
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.readIndicatorImageView).visibility)
+
+        row.performClick()
+        app.settle()
+        assertEquals("ChatActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().contains("Welcome aboard, Ben! Please upload your pay stubs."))
+    }
+
+    @Test
+    fun aSentMessageShowsInTheConversationAndReachesTheServer() {
+        val app = openConversation()
+        app.current.findViewById<EditText>(R.id.newMessageEditText).setText("The appraisal is booked")
+        app.current.findViewById<View>(R.id.sendButton).performClick()
+        app.settle()
+
+        assertTrue(app.texts().contains("The appraisal is booked"))
+        assertEquals("The appraisal is booked", ChatRepository.getChatMessages("lf-1").blockingFirst().maxOrNull()!!.text)
+    }
+
+    @Test
+    fun theChatsMembersAreListed() {
+        val app = openConversation()
+        shadowOf(app.current).clickMenuItem(R.id.details)
+        app.settle()
+
+        assertEquals("ChatUsersActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().toString(), app.texts().any { it.contains("Ben") })
+    }
+
+    @Test
+    fun theNotificationsTabListsTheNewNotificationUnderItsBadge() {
+        val app = AppRunner(server.url()).open(Intent(context, MainActivity::class.java))
+        val bar = app.current.findViewById<BottomNavigationView>(R.id.bottomBar)
+        assertEquals(1, bar.getBadge(R.id.tab_notifications)?.number)
+
+        bar.selectedItemId = R.id.tab_notifications
+        app.settle()
+        assertTrue(app.texts().toString(), app.texts().contains("Ben Borrower uploaded a pay stub"))
+    }
+
+    @Test
+    fun theActivityFeedShowsAFileUploadedForATask() {
+        // The upload a lender makes for a borrower's task (ApproveFileActivity's call) notifies the
+        // loan officers, which the feed then lists.
+        val pdf = File(context.cacheDir, "stub.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
+        LoanRepository2.uploadPdf("u-borrower-1", pdf, "Pay stub", "", "t-2").blockingFirst()
+
+        val app = AppRunner(server.url()).open(Intent(context, FeedActivity::class.java))
+
+        assertTrue(app.texts().toString(), app.texts().contains("New file for Last two pay stubs"))
+    }
+
+}
