@@ -687,6 +687,9 @@ public final class Store {
         v.addProperty("id", id);
         v.addProperty("fileid", id);
         v.addProperty("filename", str(f, "filename"));
+        JsonObject account = accounts.get(str(f, "accountId"));
+        // TF05: certified, i.e. fetched from an online account rather than uploaded by hand.
+        v.addProperty("TF05", account != null && str(account, "connectionId") != null);
         v.addProperty("owner_id", str(f, "ownerId"));
         JsonObject owner = users.get(str(f, "ownerId"));
         v.addProperty("owner", owner == null ? null : str(owner, "firstName") + " " + str(owner, "lastName"));

@@ -87,6 +87,15 @@ class FileScreensTest {
             .let { files -> files.firstOrNull { it.fileName!!.startsWith(name) } ?: throw AssertionError(files.map { it.fileName }.toString()) }
 
     @Test
+    fun theAccountsListOpensAnAccountsFiles() {
+        val app = AppRunner(server.url()).open(Intent(context, AccountsActivity::class.java))
+        clickRow(app.current.findViewById(R.id.accountRecyclerView), "Lender documents")
+        app.settle()
+        assertEquals("AccountFilesActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().contains("rate-sheet-november.txt"))
+    }
+
+    @Test
     fun aPickedImageIsNamedAndAddedToTheAccount() {
         val account = LoanRepository2.getAccounts().blockingFirst().single { it.id == "acc-2" }
         val task = LoanRepository.getTasks("lf-1").blockingFirst().single { it.taskId == "t-2" }
