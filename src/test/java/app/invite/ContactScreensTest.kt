@@ -1,13 +1,7 @@
 package app.invite
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.AdapterView
-import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
 import app.repository.LoanRepository
@@ -53,35 +47,6 @@ class ContactScreensTest {
     @After
     fun tearDown() = server.close()
 
-    /** Opens the screen that [start] (a screen's launcher) starts, as the app would. */
-    private fun open(start: (Context) -> Unit): Activity {
-        var started: Intent? = null
-        start(object : ContextWrapper(context) {
-            override fun startActivity(intent: Intent) { started = intent }
-        })
-        return app.open(started!!).current
-    }
-
-    private fun click(id: Int) {
-        app.current.findViewById<View>(id).performClick()
-        app.settle()
-    }
-
-    /** Clicks the row that shows [text]. */
-    private fun clickText(text: String) {
-        var view: View? = find(app.current.window.decorView, text) ?: throw AssertionError("no \"$text\" on screen")
-        while (view != null && !view.hasOnClickListeners() && view.parent !is AdapterView<*>) view = view.parent as? View
-        val list = view!!.parent as? AdapterView<*>
-        if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view.performClick()
-        app.settle()
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     private fun type(id: Int, text: String) {
         app.current.findViewById<ValidatedInputView>(id).inputText = text
         app.settle()
@@ -100,7 +65,7 @@ class ContactScreensTest {
 
     @Test
     fun theContactListIsSearchedByName() {
-        open { ContactsActivity.start(it, 1) }
+        app.openFrom { ContactsActivity.start(it, 1) }
         assertTrue(app.texts().contains("Ben Borrower"))
 
         val menu = MenuBuilder(app.current)
@@ -119,18 +84,18 @@ class ContactScreensTest {
         LoanRepository.inviteUser(Participant().apply {
             type = Participant.ParticipantType.REAL_ESTATE_AGENT; firstName = "Rita"; lastName = "Realtor"; email = "rita@example.com"
         }, NotificationType.EMAIL).blockingFirst()
-        open { ContactsActivity.start(it, 1) }
-        clickText("Rita Realtor")
-        clickText("Resend invitation")
-        click(R.id.inviteWithEmailLayout)
+        app.openFrom { ContactsActivity.start(it, 1) }
+        app.clickText("Rita Realtor")
+        app.clickText("Resend invitation")
+        app.click(R.id.inviteWithEmailLayout)
 
         assertEquals(2, contact("rita@example.com").invitationCounter)
     }
 
     @Test
     fun aContactsDetailsShow() {
-        open { ContactsActivity.start(it, 1) }
-        clickText("Ben Borrower")
+        app.openFrom { ContactsActivity.start(it, 1) }
+        app.clickText("Ben Borrower")
 
         assertEquals("ContactDetailsActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().containsAll(listOf("Ben Borrower", "borrower@example.com", "+15555550101", "123 Main St")))
@@ -138,11 +103,11 @@ class ContactScreensTest {
 
     @Test
     fun aNewContactIsAddedAndInvitedByEmail() {
-        open { ContactsActivity.start(it, 1) }
-        click(R.id.addContactLayout)
+        app.openFrom { ContactsActivity.start(it, 1) }
+        app.click(R.id.addContactLayout)
         assertTrue(fillNewContact("Rita", "Realtor", "rita@example.com"))
-        click(R.id.sendInvitationButton)
-        click(R.id.inviteWithEmailLayout)
+        app.click(R.id.sendInvitationButton)
+        app.click(R.id.inviteWithEmailLayout)
 
         assertTrue(app.texts().contains("E-mail sent"))
         assertEquals(1, contact("rita@example.com").invitationCounter)
@@ -150,16 +115,16 @@ class ContactScreensTest {
 
     @Test
     fun aNewLeadWithACoBorrowerIsInvited() {
-        open { NewContactActivity.start(it, InviteMode.LEAD_WITH_CO_BORROWERS) }
+        app.openFrom { NewContactActivity.start(it, InviteMode.LEAD_WITH_CO_BORROWERS) }
         assertTrue(fillNewContact("Nina", "Newlead", "nina@example.com"))
-        click(R.id.sendInvitationButton)
-        clickText("Add co-borrower")
+        app.click(R.id.sendInvitationButton)
+        app.clickText("Add co-borrower")
         assertTrue(fillNewContact("Carl", "Cosigner", "carl@example.com"))
-        click(R.id.sendInvitationButton)
+        app.click(R.id.sendInvitationButton)
         assertTrue(app.texts().containsAll(listOf("Nina Newlead", "Carl Cosigner")))
-        click(R.id.actionBottomButton)
+        app.click(R.id.actionBottomButton)
         assertEquals("NewLeadInvitationOptionsActivity", app.current.javaClass.simpleName)
-        clickText("Finish")
+        app.clickText("Finish")
 
         val emails = LoanRepository.getCompanies().blockingFirst().map { it.email }
         assertTrue(emails.toString(), emails.containsAll(listOf("nina@example.com", "carl@example.com")))
@@ -167,8 +132,8 @@ class ContactScreensTest {
 
     @Test
     fun aContactWithoutANameOrWithABadEmailIsRefused() {
-        open { ContactsActivity.start(it, 1) }
-        click(R.id.addContactLayout)
+        app.openFrom { ContactsActivity.start(it, 1) }
+        app.click(R.id.addContactLayout)
 
         assertFalse(fillNewContact(" ", "Realtor", "rita@example.com"))
         assertFalse(fillNewContact("Rita", "Realtor", "rita@"))

@@ -1,17 +1,11 @@
 package app.tasks
 
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.AdapterView
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import android.widget.TextView
 import app.milestone.DocumentTask
 import app.milestone.SmartFormTask
 import app.repository.LoanRepository
@@ -59,35 +53,6 @@ class TaskScreensTest {
     @After
     fun tearDown() = server.close()
 
-    /** Opens the screen that [start] (a screen's launcher) starts, as the app would. */
-    private fun open(start: (Context) -> Unit): Activity {
-        var started: Intent? = null
-        start(object : ContextWrapper(context) {
-            override fun startActivity(intent: Intent) { started = intent }
-        })
-        return app.open(started!!).current
-    }
-
-    private fun click(id: Int) {
-        app.current.findViewById<View>(id).performClick()
-        app.settle()
-    }
-
-    /** Clicks the row that shows [text]. */
-    private fun clickText(text: String) {
-        var view: View? = find(app.current.window.decorView, text) ?: throw AssertionError("no \"$text\" on screen")
-        while (view != null && !view.hasOnClickListeners() && view.parent !is AdapterView<*>) view = view.parent as? View
-        val list = view!!.parent as? AdapterView<*>
-        if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view.performClick()
-        app.settle()
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     private fun loan() = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
 
     private fun task(id: String) = LoanRepository.getTasks("lf-1").blockingFirst().single { it.taskId == id }
@@ -96,32 +61,32 @@ class TaskScreensTest {
     private fun nameTheTask(name: String) {
         app.current.findViewById<ValidatedInputView>(R.id.nameNeonField).inputText = name
         (app.current.findViewById<RadioGroup>(R.id.milestonesRadioGroup).getChildAt(0) as RadioButton).isChecked = true
-        click(R.id.actionBottomButton)
+        app.click(R.id.actionBottomButton)
     }
 
     @Test
     fun aLoansMilestonesShowWithTheChosenOnesDescription() {
-        open { MilestonesActivity.start(it, loan().milestones!!, 1) }
+        app.openFrom { MilestonesActivity.start(it, loan().milestones!!, 1) }
 
         assertTrue(app.texts().containsAll(listOf("Application", "Processing", "Closing", "Documents and verification")))
     }
 
     @Test
     fun aDocumentTaskGoesToTheChosenBorrowerWithItsDueDate() {
-        open { NewTaskTypeActivity.start(it, loan()) }
-        click(R.id.documentTaskLayout)
+        app.openFrom { NewTaskTypeActivity.start(it, loan()) }
+        app.click(R.id.documentTaskLayout)
         nameTheTask("Tax returns")
-        clickText("Ben Borrower")
-        click(R.id.actionBottomButton)
+        app.clickText("Ben Borrower")
+        app.click(R.id.actionBottomButton)
         val summary = app.current
-        click(R.id.dueDateTitleTextView)
+        app.click(R.id.dueDateTitleTextView)
         val picker = app.current
-        click(R.id.fieldClickArea)
+        app.click(R.id.fieldClickArea)
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         dialog.updateDate(2027, 0, 15)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.settle()
-        click(R.id.actionBottomButton)
+        app.click(R.id.actionBottomButton)
         val request = shadowOf(summary).nextStartedActivityForResult
         shadowOf(summary).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         summary.findViewById<View>(R.id.actionBottomButton).performClick()
@@ -136,12 +101,12 @@ class TaskScreensTest {
 
     @Test
     fun aSmartFormTaskFromATemplate() {
-        open { NewTaskTypeActivity.start(it, loan()) }
-        click(R.id.smartFormTaskLayout)
-        clickText("Loan application")
+        app.openFrom { NewTaskTypeActivity.start(it, loan()) }
+        app.click(R.id.smartFormTaskLayout)
+        app.clickText("Loan application")
         nameTheTask("Loan application")
-        click(R.id.actionBottomButton)
-        click(R.id.actionBottomButton)
+        app.click(R.id.actionBottomButton)
+        app.click(R.id.actionBottomButton)
 
         val task = LoanRepository.getTasks("lf-1").blockingFirst().filter { it.title == "Loan application" }
         assertTrue(task.isNotEmpty())
@@ -150,7 +115,7 @@ class TaskScreensTest {
 
     @Test
     fun aTaskIsRenamed() {
-        open { EditTaskActivity.start(it, task("t-3"), true) }
+        app.openFrom { EditTaskActivity.start(it, task("t-3"), true) }
         app.current.findViewById<ValidatedInputView>(R.id.nameNeonField).inputText = "Bank statements (3 months)"
         shadowOf(app.current).clickMenuItem(R.id.action_save)
         app.settle()
@@ -163,15 +128,15 @@ class TaskScreensTest {
         LoanRepository2.linkFilesToTask(listOf("f-1"), "acc-1", 1, "t-2").blockingFirst()
         val loan = loan()
         val tasks = loan.milestones!!.flatMap { it.tasks!! }
-        open { TasksAccountsActivity.startTasksAccounts(it, tasks.single { t -> t.taskId == "t-2" }, tasks, "u-borrower-1", loan, false) }
+        app.openFrom { TasksAccountsActivity.startTasksAccounts(it, tasks.single { t -> t.taskId == "t-2" }, tasks, "u-borrower-1", loan, false) }
 
         assertTrue(app.texts().containsAll(listOf("Last two pay stubs", "1 of 2 files uploaded", "paystub-october.txt")))
     }
 
     @Test
     fun aTaskWithoutANameIsRefused() {
-        val type = open { NewTaskTypeActivity.start(it, loan()) }
-        click(R.id.documentTaskLayout)
+        val type = app.openFrom { NewTaskTypeActivity.start(it, loan()) }
+        app.click(R.id.documentTaskLayout)
         val next = app.current.findViewById<View>(R.id.actionBottomButton)
         (app.current.findViewById<RadioGroup>(R.id.milestonesRadioGroup).getChildAt(0) as RadioButton).isChecked = true
         app.current.findViewById<ValidatedInputView>(R.id.nameNeonField).inputText = "  "

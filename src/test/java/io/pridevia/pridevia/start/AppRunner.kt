@@ -1,12 +1,15 @@
 package io.pridevia.pridevia.start
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import app.repository.NetworkManager
 import app.session.Session
@@ -44,6 +47,35 @@ class AppRunner(private val serverUrl: String) {
         current = start(intent)
         settle()
         return this
+    }
+
+    /** Opens the screen that [start] (a screen's launcher) starts, as the app would. */
+    fun openFrom(start: (Context) -> Unit): Activity {
+        var started: Intent? = null
+        start(object : ContextWrapper(RuntimeEnvironment.getApplication()) {
+            override fun startActivity(intent: Intent) { started = intent }
+        })
+        return open(started!!).current
+    }
+
+    fun click(id: Int) {
+        current.findViewById<View>(id).performClick()
+        settle()
+    }
+
+    /** Clicks the row that shows [text]. */
+    fun clickText(text: String) {
+        var view: View? = find(current.window.decorView, text) ?: throw AssertionError("no \"$text\" on screen")
+        while (view != null && !view.hasOnClickListeners() && view.parent !is AdapterView<*>) view = view.parent as? View
+        val list = view!!.parent as? AdapterView<*>
+        if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view.performClick()
+        settle()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     /** Lets the main looper and the app's background work run, following started activities. */
