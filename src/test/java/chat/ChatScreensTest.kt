@@ -141,4 +141,28 @@ class ChatScreensTest {
         assertTrue(app.texts().toString(), app.texts().contains("New file for Last two pay stubs"))
     }
 
+    private fun push(chatId: String): List<android.app.Notification> {
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupService(PrideViaFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("message", "<b>Ben</b> sent a file")
+            putString("chatId", chatId)
+        }))
+        return shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+    }
+
+    @Test
+    fun aPushMessageIsShownAsPlainTextAndOpensTheMainScreen() {
+        val shown = push("lf-9").single()
+
+        assertEquals("Ben sent a file", shadowOf(shown).contentText.toString())
+        assertEquals(MainActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun aPushMessageForTheOpenConversationIsNotShown() {
+        openConversation()
+
+        assertEquals(0, push("lf-1").size)
+    }
+
 }
