@@ -3,6 +3,17 @@ package app.files
 import android.Manifest
 import android.app.Activity
 import android.hardware.Camera
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.pdf.PdfDocument
+import app.session.Session
+import io.pridevia.pridevia.presentation.views.NeonInlineFieldMultyline
+import java.io.OutputStream
+import java.net.URL
+import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.io.ByteArrayOutputStream
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -42,6 +53,44 @@ import stubserver.StubServer
 import stubserver.openForApp
 import stubserver.signInForApp
 import java.io.File
+
+/** The device's camera: Robolectric's hands back no bytes, this one a JPEG of a white page. */
+@Implements(Camera::class)
+class PageCamera : ShadowCamera() {
+    @Implementation
+    override fun takePicture(shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
+        val page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        jpeg!!.onPictureTaken(ByteArrayOutputStream().also { page.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray(), null)
+    }
+}
+
+/** Android writes PDFs natively, which Robolectric lacks: this writes a blank page for each page finished. */
+@Implements(PdfDocument::class)
+class PagesPdfDocument {
+    private var pages = 0
+    private var closed = false
+
+    @Implementation
+    fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page {
+        check(!closed) { "document is closed!" }
+        val page = PdfDocument.Page::class.java.getDeclaredConstructor(Canvas::class.java, PdfDocument.PageInfo::class.java)
+        page.isAccessible = true
+        return page.newInstance(Canvas(Bitmap.createBitmap(info.pageWidth, info.pageHeight, Bitmap.Config.ARGB_8888)), info)
+    }
+
+    @Implementation
+    fun finishPage(page: PdfDocument.Page) { pages++ }
+
+    @Implementation
+    fun writeTo(out: OutputStream) {
+        val kids = (0 until pages).joinToString(" ") { "${it + 3} 0 R" }
+        val pageObjects = (0 until pages).joinToString("") { "${it + 3} 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 612 792]>> endobj\n" }
+        out.write("%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n2 0 obj <</Type /Pages /Count $pages /Kids [$kids]>> endobj\n$pageObjects trailer <</Root 1 0 R>>\n%%EOF\n".toByteArray())
+    }
+
+    @Implementation
+    fun close() { closed = true }
+}
 
 /** The file jobs (issue 11) through their screens, the lender signed in against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -164,6 +213,49 @@ class FileScreensTest {
         app.settle()
 
         assertEquals(FileInfo.ApprovalStatus.DISAPPROVED, loanFile("paystub-october").approvalStatus)
+    }
+
+    @Test
+    @Config(shadows = [PageCamera::class, PagesPdfDocument::class])
+    fun pagesScannedWithTheCameraForATaskGoUpAsOnePdf() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        val loan = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
+        val tasks = loan.milestones!!.flatMap { it.tasks!! }
+        val app = AppRunner(server.url())
+        val taskScreen = app.openFrom { TasksAccountsActivity.startTasksAccounts(it, tasks.single { t -> t.taskId == "t-3" }, tasks, "u-borrower-1", loan, false) }
+        app.click(R.id.newPhotoLayout)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.settle()
+        val camera = app.current
+        assertEquals(MultiPageCameraActivity::class.java, camera.javaClass)
+        repeat(2) {
+            // The screen is drawn, which places the capture frame, before each shot.
+            camera.window.decorView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+            app.click(R.id.takePhotoButton)
+            app.click(R.id.buttonDone)
+        }
+        app.click(R.id.finishButton)
+        returnResult(camera, taskScreen)
+        app.settle()
+
+        val approve = app.current
+        assertEquals("ApproveFileActivity", approve.javaClass.simpleName)
+        approve.findViewById<NeonInlineFieldMultyline>(R.id.fileNameNeonField).inputText = "Scanned statement"
+        approve.findViewById<View>(R.id.fileTypeClickArea).performClick()
+        app.settle()
+        clickRow(app.current.findViewById(R.id.accountRecyclerView), "Bank statement")
+        returnResult(app.current, approve)
+        shadowOf(Looper.getMainLooper()).idle()
+        approve.findViewById<View>(R.id.approveButton).performClick()
+        app.settle()
+
+        assertEquals(taskScreen, app.current)
+        assertTrue(app.texts().toString(), app.texts().contains("Scanned statement.pdf"))
+        val file = loanFile("Scanned statement")
+        assertEquals("t-3", file.taskId)
+        val pdf = URL(file.link + "&access_token=" + Session.getInstance().sessionToken).readText()
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("/Count 2 "))
     }
 
 }

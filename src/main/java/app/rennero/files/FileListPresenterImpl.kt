@@ -112,7 +112,7 @@ class FileListPresenterImpl(
         val path = pendingPath
         if (path != null) {
             pendingPath = null
-            add(LoanRepository2.uploadPdf(renneRo.loanId, File(path), destinationFilePath, null, null)) {
+            add(LoanRepository2.uploadPdfList(renneRo.loanId, File(path), destinationFilePath)) {
                 view.scrollToTop()
                 loadFiles()
             }

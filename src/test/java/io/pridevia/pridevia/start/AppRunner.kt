@@ -15,6 +15,7 @@ import app.repository.NetworkManager
 import app.session.Session
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
@@ -30,6 +31,9 @@ class AppRunner(private val serverUrl: String) {
     /** The activity on screen once the app has settled. */
     lateinit var current: Activity
         private set
+
+    /** The screens started so far, so an intent with CLEAR_TOP and SINGLE_TOP goes back to its screen. */
+    private val started = ArrayList<ActivityController<out Activity>>()
 
     fun launch(): AppRunner {
         Session.getInstance().setBaseUrl(serverUrl)
@@ -98,7 +102,10 @@ class AppRunner(private val serverUrl: String) {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        val top = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        val back = started.lastOrNull { it.get().javaClass == type && !it.get().isFinishing }
+        if (back != null && intent.flags and top == top) return back.newIntent(intent).get()
+        return Robolectric.buildActivity(type, intent).setup().also { started.add(it) }.get()
     }
 
     /** The texts on screen, in layout order. */

@@ -35,6 +35,7 @@ public abstract class BaseActivity2 extends BaseActivity {
     private static final int REQUEST_CAMERA = 3101;
     private static final int REQUEST_GALLERY = 3102;
     private static final int REQUEST_CLOUD = 3103;
+    private static final int REQUEST_SCAN = 3104;
 
     /** Longest side, in pixels, of an image handed on to the screen. */
     private static final int MAX_IMAGE_SIZE = 2048;
@@ -71,9 +72,9 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     // Pickers
 
-    /** Opens the camera; the photo is kept as an image. */
+    /** Opens the multi-page scanner; its pages come back as one PDF. */
     public void launchCamera() {
-        takePhotoFromCamera(false);
+        startActivityForResult(MultiPageCameraActivity.createIntent(this), REQUEST_SCAN);
     }
 
     public void launchGallery(boolean preferPdf) {
@@ -144,6 +145,14 @@ public abstract class BaseActivity2 extends BaseActivity {
                     processGalleryImage(picked);
                 } else {
                     onGalleryCancelled();
+                }
+                break;
+            case REQUEST_SCAN:
+                String pdf = data != null ? data.getStringExtra("Filename") : null;
+                if (resultCode == RESULT_OK && pdf != null) {
+                    onCameraImageProcessed(new ImageProcessor.Result(pdf));
+                } else {
+                    onCameraCancelled();
                 }
                 break;
             case REQUEST_CLOUD:
