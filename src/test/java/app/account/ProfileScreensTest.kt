@@ -72,15 +72,6 @@ class ProfileScreensTest {
     private fun open(intent: Intent) = AppRunner(server.url()).open(intent)
     private fun open(type: Class<out Activity>) = open(Intent(context, type))
 
-    /** Taps the row or button that shows [text], as a finger would. */
-    private fun tap(app: AppRunner, text: String) {
-        var view: View? = find(app.current.window.decorView) { it is TextView && it.text.toString() == text }
-            ?: throw AssertionError("no '$text' on ${app.current.javaClass.simpleName}: ${app.texts()}")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        app.settle()
-    }
-
     private fun find(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
@@ -135,13 +126,13 @@ class ProfileScreensTest {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         try {
             val app = open(SettingsActivity::class.java)
-            tap(app, NetworkManager.currentBaseUrl())
+            app.clickText(NetworkManager.currentBaseUrl())
             assertEquals("SelectBaseUrlActivity", app.current.javaClass.simpleName)
-            tap(app, "Add server")
+            app.clickText("Add server")
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             find(dialog.window!!.decorView) { it is ValidatedInputView }!!.let { (it as ValidatedInputView).setInputText(other.url()) }
             answerDialog(app, DialogInterface.BUTTON_POSITIVE)
-            tap(app, other.url())
+            app.clickText(other.url())
             shadowOf(app.current).clickMenuItem(R.id.action_done)
             answerDialog(app, DialogInterface.BUTTON_POSITIVE)
 
@@ -157,14 +148,14 @@ class ProfileScreensTest {
         val support = open(SupportActivity::class.java)
         assertTrue(support.texts().toString(), support.texts().containsAll(listOf("Contact us", "Send logs")))
         val legal = open(LegalActivity::class.java)
-        tap(legal, "Privacy policy")
+        legal.clickText("Privacy policy")
         assertEquals("InfoActivity", legal.current.javaClass.simpleName)
     }
 
     @Test
     fun anLosAccountIsLinkedFromTheAccountsList() {
         val app = open(LOSAccountsActivity.getIntent(context, SystemDisplayMode.MODE_SHOW_CONNECTED_IF_PRESENT))
-        tap(app, "Encompass")
+        app.clickText("Encompass")
         assertEquals("LinkLOSAccountActivity", app.current.javaClass.simpleName)
         app.current.findViewById<ValidatedInputView>(R.id.onlineIdNeonField).setInputText("laura.lender")
         app.current.findViewById<ValidatedInputView>(R.id.passCodeNeonField).setInputText("los-secret")
@@ -211,7 +202,7 @@ class ProfileScreensTest {
             Array<RadioElement.Choice>::class.java).toList()
         val select = open(SelectChoiceActivity.createIntent(context, choices))
         val screen = select.current
-        tap(select, "Refinance")
+        select.clickText("Refinance")
         assertEquals("refinance", SelectChoiceActivity.getChoice(shadowOf(screen).resultIntent))
     }
 

@@ -95,21 +95,6 @@ class PricingScreensTest {
         app.settle()
     }
 
-    /** Taps the row or button that shows [text], as a finger would. */
-    private fun tap(app: AppRunner, text: String) {
-        var view: View? = find(app.current.window.decorView) { it is TextView && it.text.toString() == text }
-            ?: throw AssertionError("no '$text' on ${app.current.javaClass.simpleName}: ${app.texts()}")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        app.settle()
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
     @Test
     fun aScenarioIsPricedToProgramsAndOneProductIsShownInDetail() {
         val app = open(QuickPricerActivity::class.java)
@@ -152,9 +137,9 @@ class PricingScreensTest {
     @Test
     fun theMortgageCalculatorGoesFromItsChoiceThroughPreSetUpToThePayment() {
         val app = open(ChooseCalculatorActivity::class.java)
-        tap(app, context.getString(R.string.home_affordability))
+        app.clickText(context.getString(R.string.home_affordability))
         assertEquals("CalculatorPreSetupActivity", app.current.javaClass.simpleName)
-        tap(app, context.getString(R.string.next))
+        app.clickText(context.getString(R.string.next))
         assertEquals("CalculatorActivity", app.current.javaClass.simpleName)
         // 315,000 with 20% down at 4.5% over 30 years: 252,000 borrowed, 1,276.84 a month (shown rounded).
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("$252,000", "$1,277")))
@@ -164,7 +149,7 @@ class PricingScreensTest {
     fun theLenderSwitchesToAnotherOfItsPositions() {
         assertEquals("pos-1", AuthSession.getCurrentLenderPositionId())
         val app = open(LenderPositionsActivity::class.java)
-        tap(app, "Lione Capital - Oakland")
+        app.clickText("Lione Capital - Oakland")
         assertEquals("pos-2", AuthSession.getCurrentLenderPositionId())
         assertTrue(app.current.isFinishing)
     }
