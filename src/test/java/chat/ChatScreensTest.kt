@@ -22,6 +22,7 @@ import java.io.File
 import io.pridevia.pridevia.presentation.activities.feed.FeedActivity
 import io.pridevia.pridevia.presentation.utils.PrideViaFirebaseMessagingService
 import io.pridevia.pridevia.start.AppRunner
+import io.pridevia.pridevia.start.rowShowing
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,15 +60,6 @@ class ChatScreensTest {
         server.close()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun rowShowing(list: RecyclerView, text: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains(text) } }
-
     /** The chat list as the main screen's chat tab shows it, its chats polled as the main screen polls them. */
     private fun chatList(): Pair<AppRunner, RecyclerView> {
         ChatManager.startPolling()
@@ -80,7 +72,7 @@ class ChatScreensTest {
 
     private fun openConversation(): AppRunner {
         val (app, list) = chatList()
-        rowShowing(list, "Will do this week.").performClick()
+        list.rowShowing("Will do this week.").performClick()
         app.settle()
         return app
     }
@@ -88,7 +80,7 @@ class ChatScreensTest {
     @Test
     fun theChatListMarksTheUnreadChatAndOpensItsConversation() {
         val (app, list) = chatList()
-        val row = rowShowing(list, "Will do this week.")
+        val row = list.rowShowing("Will do this week.")
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.readIndicatorImageView).visibility)
 
         row.performClick()

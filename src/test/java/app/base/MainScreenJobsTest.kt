@@ -28,6 +28,7 @@ import io.pridevia.pridevia.presentation.activities.loan_folder.StateListActivit
 import io.pridevia.pridevia.presentation.activities.loan_folder.templates.AddTemplateActivity
 import io.pridevia.pridevia.presentation.activities.loan_folder.templates.ChooseCoBorrowersTemplate
 import io.pridevia.pridevia.start.AppRunner
+import io.pridevia.pridevia.start.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -149,12 +150,6 @@ class MainScreenJobsTest {
             (closed.single().parent as View).findViewById<Switch>(R.id.activityStatusesFilterItemSwitch).isChecked = false
         }
         assertEquals(listOf("Laura Lender"), app.borrowerNames())
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 
     @Test

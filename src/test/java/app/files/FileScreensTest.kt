@@ -37,6 +37,7 @@ import io.pridevia.pridevia.presentation.activities.base.MultiPageCameraActivity
 import io.pridevia.pridevia.presentation.activities.file.ApproveFileActivity
 import io.pridevia.pridevia.presentation.activities.file.CyviNorActivity
 import io.pridevia.pridevia.start.AppRunner
+import io.pridevia.pridevia.start.rowShowing
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,16 +113,9 @@ class FileScreensTest {
         server.close()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Clicks the row of [list] that shows [text]. */
     private fun clickRow(list: RecyclerView, text: String) {
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        val row = rows.firstOrNull { texts(it).any { t -> t.contains(text) } } ?: throw AssertionError(rows.map { texts(it) }.toString())
+        val row = list.rowShowing(text)
         (row.findViewById<View>(R.id.rootLayout) ?: row).performClick()
     }
 

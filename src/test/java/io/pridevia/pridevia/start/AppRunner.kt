@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.repository.NetworkManager
 import app.session.Session
 import org.robolectric.Robolectric
@@ -132,4 +133,17 @@ class AppRunner(private val serverUrl: String) {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+}
+
+/** Every text under this view, hidden ones too. */
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** The row of this list that shows [text]. */
+fun RecyclerView.rowShowing(text: String): View {
+    val rows = (0 until childCount).map { getChildAt(it) }
+    return rows.firstOrNull { row -> row.texts().any { it.contains(text) } } ?: throw AssertionError(rows.map { it.texts() }.toString())
 }
