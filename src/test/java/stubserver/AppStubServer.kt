@@ -4,10 +4,12 @@ import app.deeplink.SessionManager
 import app.repository.AuthRepository
 import app.repository.NetworkManager
 import app.session.Session
+import io.pridevia.pridevia.start.AppRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A stub server with fresh data, the app's Session and NetworkManager pointed at it. */
+/** A stub server with fresh data, the app's Session and NetworkManager pointed at it; no screen of an earlier test is left open. */
 fun openForApp(): StubServer {
+    AppRunner.closeScreensLeftOpen()
     val server = StubServer.open()
     Session.getInstance().setBaseUrl(server.url())
     NetworkManager.setBaseUrl(server.url())

@@ -106,7 +106,18 @@ class AppRunner(private val serverUrl: String) {
         val top = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val back = started.lastOrNull { it.get().javaClass == type && !it.get().isFinishing }
         if (back != null && intent.flags and top == top) return back.newIntent(intent).get()
-        return Robolectric.buildActivity(type, intent).setup().also { started.add(it) }.get()
+        return Robolectric.buildActivity(type, intent).setup().also { started.add(it); open.add(it) }.get()
+    }
+
+    companion object {
+        /** Every screen the runners started, until a test closes them. */
+        private val open = ArrayList<ActivityController<out Activity>>()
+
+        /** Destroys the screens earlier tests left open, so none of them redraws in this one. */
+        fun closeScreensLeftOpen() {
+            open.forEach { runCatching { it.pause().stop().destroy() } }
+            open.clear()
+        }
     }
 
     /** The texts on screen, in layout order. */
