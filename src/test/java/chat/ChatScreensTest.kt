@@ -17,7 +17,6 @@ import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
 import app.repository.LoanRepository2
 import io.pridevia.pridevia.presentation.activities.MainActivity
-import io.pridevia.pridevia.presentation.activities.chat.ChatListActivity
 import java.io.File
 import io.pridevia.pridevia.presentation.activities.feed.FeedActivity
 import io.pridevia.pridevia.presentation.utils.PrideViaFirebaseMessagingService
@@ -60,10 +59,11 @@ class ChatScreensTest {
         server.close()
     }
 
-    /** The chat list as the main screen's chat tab shows it, its chats polled as the main screen polls them. */
+    /** The chat list on the main screen's chat tab, its chats polled as the main screen polls them. */
     private fun chatList(): Pair<AppRunner, RecyclerView> {
-        ChatManager.startPolling()
-        val app = AppRunner(server.url()).open(Intent(context, ChatListActivity::class.java))
+        val app = AppRunner(server.url()).open(Intent(context, MainActivity::class.java))
+        app.current.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.tab_chat
+        app.settle()
         val list = app.current.findViewById<RecyclerView>(R.id.chatListRecyclerView)
         val end = System.currentTimeMillis() + 10_000
         while (list.childCount == 0 && System.currentTimeMillis() < end) app.settle(500)
@@ -108,6 +108,17 @@ class ChatScreensTest {
 
         assertEquals("ChatUsersActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().toString(), app.texts().any { it.contains("Ben") })
+    }
+
+    @Test
+    fun aTapOnAMembersRowOpensTheirContactDetails() {
+        val app = openConversation()
+        shadowOf(app.current).clickMenuItem(R.id.details)
+        app.settle()
+        app.clickText("Ben Borrower")
+
+        assertEquals("ContactDetailsActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().toString(), app.texts().contains("borrower@example.com"))
     }
 
     @Test

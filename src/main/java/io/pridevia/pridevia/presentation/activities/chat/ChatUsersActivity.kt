@@ -101,7 +101,7 @@ class ChatUsersActivity : BaseActivity(), ContactsListAdapter.OnUserActionListen
     }
 
     override fun onUserAction(user: Borrower?, position: Int) {
-
+        ContactDetailsActivity.start(this, user)
     }
 
     private fun refreshContacts() {
