@@ -1,7 +1,9 @@
 package app.invite
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
 import app.repository.LoanRepository
@@ -9,6 +11,7 @@ import app.user.NotificationType
 import app.user.Participant
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
+import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.contacts.ContactsActivity
 import io.pridevia.pridevia.presentation.activities.contacts.new_contact.NewContactActivity
 import app.invite2.InviteMode
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.addAgentToTheLoanFolder
 import stubserver.openForApp
 import stubserver.signInForApp
 
@@ -128,6 +132,21 @@ class ContactScreensTest {
 
         val emails = LoanRepository.getCompanies().blockingFirst().map { it.email }
         assertTrue(emails.toString(), emails.containsAll(listOf("nina@example.com", "carl@example.com")))
+    }
+
+    @Test
+    fun anAgentsLeadGoesToTheLenderPositionChosenFromTheList() {
+        server.addAgentToTheLoanFolder()
+        signInForApp("agent@example.com", "Agent#2026")
+        app.open(Intent(context, MainActivity::class.java))
+        app.click(R.id.add_lead)
+        val lead = app.current
+        app.click(R.id.selectedLenderFrame)
+        assertEquals("SelectLenderPositionActivity", app.current.javaClass.simpleName)
+        app.clickText("Lione Capital - Oakland")
+        shadowOf(lead).receiveResult(shadowOf(lead).nextStartedActivityForResult.intent, shadowOf(app.current).resultCode, shadowOf(app.current).resultIntent)
+
+        assertEquals("Lione Capital - Oakland", lead.findViewById<TextView>(R.id.lenderTextView).text.toString())
     }
 
     @Test

@@ -1,6 +1,5 @@
 package io.pridevia.pridevia.presentation.activities.contacts.new_contact
 
-import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -23,6 +22,7 @@ import app.user.User2
 import app.user.User2.UserRole
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
+import io.pridevia.pridevia.presentation.activities.base.SelectLenderPositionActivity
 import io.pridevia.pridevia.presentation.activities.contacts.InvitationOptionsActivity
 import io.pridevia.pridevia.presentation.activities.contacts.NewLeadDetailsActivity
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
@@ -192,13 +192,17 @@ class NewContactActivity : BaseActivity(), CoBorrowerView, ValidatedInputView.Te
     }
 
     /**
-     * Lets the user pick one of the lender positions.
+     * Lets the user pick one of the lender positions; the pick comes back in onActivityResult.
      */
     override fun setStatusOptions(statuses: List<Item>) {
-        val names = statuses.map { it.itemName ?: "" }.toTypedArray()
-        AlertDialog.Builder(this)
-            .setItems(names) { _, which -> presenter?.setStatus(statuses[which]) }
-            .show()
+        startActivityForResult(SelectLenderPositionActivity.createIntent(this, statuses), REQUEST_LENDER_POSITION)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_LENDER_POSITION && resultCode == RESULT_OK) {
+            presenter?.setStatus(SelectLenderPositionActivity.getResult(data))
+        }
     }
 
     override fun setValidation(valid: Boolean, complete: Boolean) {
@@ -381,6 +385,7 @@ class NewContactActivity : BaseActivity(), CoBorrowerView, ValidatedInputView.Te
         private const val EXTRA_LOAN = "EXTRA_LOAN"
         private const val EXTRA_NEW_LOAN = "EXTRA_NEW_LOAN"
         private const val EXTRA_PRESENTER_STATE = "EXTRA_PRESENTER_STATE"
+        private const val REQUEST_LENDER_POSITION = 2051
 
         fun createIntent(context: Context, invitation: Invitation?, renneRo: RenneRo?, mode: InviteMode, newLoan: Boolean): Intent {
             val intent = Intent(context, NewContactActivity::class.java)
