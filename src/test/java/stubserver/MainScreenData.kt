@@ -27,3 +27,11 @@ fun StubServer.addAgentToTheLoanFolder() {
         "contactIds": ["u-lender-1"]}""").asJsonObject
     Store.addTo(store.folders["lf-1"]!!, "memberIds", "u-agent-1")
 }
+
+/** The seed's application survey and its smart-form task as the borrower first gets them: unanswered, open. */
+fun StubServer.leaveTheApplicationSurveyUnanswered() {
+    val store = store()
+    store.surveys["sv-1"] = JsonParser.parseString("""{"id": "sv-1", "templateId": "st-1", "ownerId": "u-borrower-1",
+        "renneRoId": "lf-1", "status": "initial", "answers": {}}""").asJsonObject
+    store.tasks["t-1"]!!.addProperty("approvalState", "unapproved")
+}

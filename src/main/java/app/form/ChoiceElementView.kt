@@ -107,15 +107,15 @@ class ChoiceElementView(
         }
         customDropDownView.addTextChangedListener(object: TextWatcher {
             // Reports the position of the label in the choice list, not the form index, and passes
-            // the label rather than the choice value, unlike the spinner path. No callback fires
-            // if no label matches the new text.
+            // that choice's value, as the spinner path does. No callback fires if no label matches
+            // the new text.
             override fun afterTextChanged(editable: Editable) {
                 // The !! never throws here, since getValueForCurrentChoice returns "" instead of
                 // null when no label matches.
                 setBorderState(if (currentElement.validate(getValueForCurrentChoice()!!)) BorderState.REGULAR else BorderState.ERROR)
                 extractLabels(currentElement.choices).forEachIndexed{
                     i, label ->
-                    if(label == editable.toString()) listener!!.onValueChanged(label, i, true)
+                    if(label == editable.toString()) listener!!.onValueChanged(currentElement.choices!![i].value, i, true)
                 }
             }
 

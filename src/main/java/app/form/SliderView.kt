@@ -36,7 +36,7 @@ class SliderView @JvmOverloads constructor(
         try {
             // The value is rounded half-up to a whole number, so "12.5" gives 13. A null or
             // malformed value leaves the start at min.
-            start = BigDecimal(value).setScale(0, RoundingMode.HALF_UP).intValueExact()
+            if (value != null) start = BigDecimal(value).setScale(0, RoundingMode.HALF_UP).intValueExact()
         } catch (nfe: NumberFormatException) {
             Logger.tag(TAG).log("Wrong number value: $value")
         }

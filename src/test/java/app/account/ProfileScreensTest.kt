@@ -11,7 +11,11 @@ import androidx.appcompat.app.AlertDialog
 import app.fingerprint.FingerprintAuthenticator
 import app.linkedaccounts.SystemDisplayMode
 import android.provider.Settings
-import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.Spinner
+import app.milestone.Task
+import com.tsongkha.spinnerdatepicker.DatePickerDialog
+import io.pridevia.pridevia.presentation.activities.MainActivity
 import app.deeplink.SessionManager
 import app.form3.RadioElement
 import app.repository.AuthRepository
@@ -19,7 +23,6 @@ import app.repository.LoanRepository
 import com.google.gson.Gson
 import app.milestone.SmartFormTask
 import io.pridevia.pridevia.presentation.activities.borrower_onboarding.BorrowerOnboardingCompletedActivity
-import io.pridevia.pridevia.presentation.activities.survey.SurveyActivity
 import io.pridevia.pridevia.presentation.activities.borrower_onboarding.BorrowerOnboardingActivity
 import io.pridevia.pridevia.presentation.activities.survey.ApplicationChecklistActivity
 import io.pridevia.pridevia.presentation.activities.survey.MeetYourTeamActivity
@@ -47,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import stubserver.leaveTheApplicationSurveyUnanswered
 import stubserver.openForApp
 import stubserver.signInForApp
 
@@ -168,25 +172,44 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun theBorrowerAnswersTheSurveyPageByPageAndAnEmptyRequiredAnswerIsRefused() {
+    fun theBorrowerAnswersTheApplicationSurveyPageByPageAndAnEmptyRequiredAnswerIsRefused() {
+        server.leaveTheApplicationSurveyUnanswered()
         signInAsBorrower()
-        val folder = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst()
-        val task = folder.second!!.first { it.taskId == "t-1" } as SmartFormTask
-        // As the onboarding screen opens the borrower's own smart form: to answer.
-        val app = open(BorrowerOnboardingActivity::class.java)
-        SurveyActivity.start(app.current, LoanRepository.getSurveyForTask(task).blockingFirst(), task, true, folder.first)
-        app.settle()
-        val firstName = find(app.current.window.decorView) { it is EditText && it.text.toString() == "Ben" } as EditText
+        // The main screen sends a borrower with an open onboarding task to the onboarding list.
+        val app = open(MainActivity::class.java)
+        assertTrue(app.texts().toString(), app.texts().contains("Complete the loan application"))
+        app.clickText("Start")
+        val survey = app.current
+        fun <T : View> field(tag: String) = survey.window.decorView.findViewWithTag<T>(tag)
+        fun next() = shadowOf(survey).clickMenuItem(R.id.action_next).also { app.settle() }
 
-        firstName.setText("")
-        shadowOf(app.current).clickMenuItem(R.id.action_next)
+        field<ValidatedInputView>("lastName0").setInputText("Borrower")
+        field<View>("birthDate0").findViewById<View>(R.id.fieldClickArea).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            datePicker.init(1988, 3, 12, null)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         app.settle()
-        assertTrue(app.texts().toString(), app.texts().contains("About you"))
+        next()
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("About you", "firstName")))
 
-        firstName.setText("Benjamin")
-        shadowOf(app.current).clickMenuItem(R.id.action_next)
-        app.settle()
+        field<ValidatedInputView>("firstName0").setInputText("Benjamin")
+        next()
         assertTrue(app.texts().toString(), app.texts().contains("Your loan"))
+        field<View>("loanPurpose0").findViewWithTag<Spinner>("SPINNER_ELEMENT_TAG").setSelection(1)
+        field<View>("propertyState0").findViewWithTag<View>("TEXT_ELEMENT_TAG").performClick()
+        app.settle()
+        app.clickText("Arizona")
+        shadowOf(survey).receiveResult(shadowOf(survey).nextStartedActivityForResult.intent, shadowOf(app.current).resultCode,
+            shadowOf(app.current).resultIntent)
+        (find(survey.window.decorView) { it is SeekBar } as SeekBar).progress = 370000
+        next()
+
+        val task = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().second!!.first { it.taskId == "t-1" } as SmartFormTask
+        assertEquals(Task.TaskStatus.COMPLETE, task.status)
+        val answers = LoanRepository.getSurveyForTask(task).blockingFirst().pages!!.flatMap { it.groups!! }.flatMap { it.values!! }
+        assertEquals(listOf(mapOf("firstName" to "Benjamin", "lastName" to "Borrower", "birthDate" to "1988-04-12 00:00:00"),
+            mapOf("loanPurpose" to "refinance", "propertyState" to "AZ", "loanAmount" to "420000")), answers)
     }
 
     @Test
