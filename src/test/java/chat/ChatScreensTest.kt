@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.ChatRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
@@ -19,7 +20,6 @@ import app.repository.LoanRepository2
 import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.chat.ChatListActivity
 import java.io.File
-import io.pridevia.pridevia.presentation.activities.feed.FeedActivity
 import io.pridevia.pridevia.presentation.utils.PrideViaFirebaseMessagingService
 import io.pridevia.pridevia.start.AppRunner
 import io.pridevia.pridevia.start.rowShowing
@@ -128,9 +128,13 @@ class ChatScreensTest {
         val pdf = File(context.cacheDir, "stub.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
         LoanRepository2.uploadPdf("u-borrower-1", pdf, "Pay stub", "", "t-2").blockingFirst()
 
-        val app = AppRunner(server.url()).open(Intent(context, FeedActivity::class.java))
+        val app = AppRunner(server.url()).open(Intent(context, MainActivity::class.java))
+        app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_activity_feed, 0)
+        app.settle()
 
-        assertTrue(app.texts().toString(), app.texts().contains("New file for Last two pay stubs"))
+        // The row spans the list, its text whole.
+        val list = app.current.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        assertEquals(list.width, list.rowShowing("New file for Last two pay stubs").width)
     }
 
     private fun push(chatId: String): List<android.app.Notification> {

@@ -22,7 +22,7 @@ class MessageViewHolder private constructor(private val binding: FeedMessageBind
 
     companion object Factory {
         fun create(parent: ViewGroup): MessageViewHolder {
-            return MessageViewHolder(FeedMessageBinding.inflate(LayoutInflater.from(parent.context)))
+            return MessageViewHolder(FeedMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 }
