@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.navigation.NavigationView
 import app.fingerprint.FingerprintAuthenticator
 import app.linkedaccounts.SystemDisplayMode
 import android.provider.Settings
@@ -113,8 +114,11 @@ class ProfileScreensTest {
 
     @Test
     fun settingsShowTheVersionAndSwitchFingerprintAndSmsCode() {
-        val app = open(SettingsActivity::class.java)
-        assertTrue(app.texts().toString(), app.texts().contains("Version 1.0"))
+        val app = open(MainActivity::class.java)
+        app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_security, 0)
+        app.settle()
+        // The version the intro shows too (AppStartTest).
+        assertTrue(app.texts().toString(), app.texts().contains("Version 2.2.0"))
 
         app.current.findViewById<CompoundButton>(R.id.fingerprintSwitch).performClick()
         assertTrue(FingerprintAuthenticator.obtain(context)!!.isEnabled)

@@ -6,6 +6,7 @@ import app.session.Session
 import app.user2.UserRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,7 @@ class AppStartTest {
         println("Screen: ${app.current.javaClass.simpleName} (${png.path})")
         app.texts().forEach { println("  $it") }
         assertEquals("IntroActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().contains("Version 2.2.0"))
 
         // The intro's log-in button opens the sign-in screen (issue 7).
         app.current.findViewById<android.view.View>(io.pridevia.lionecapital.R.id.loginButton).performClick()
