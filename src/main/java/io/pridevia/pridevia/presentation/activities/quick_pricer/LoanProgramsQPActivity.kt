@@ -86,7 +86,7 @@ class LoanProgramsQPActivity : AppCompatActivity(), View.OnClickListener, Progra
     }
 
     override fun onProductSelected(product: List<Product>, programid: String, selected: Boolean) {
-        Log.i("H", "H")
+        ProgramDetailQPActivity.start(this, product.last { it.isBestProduct == true })
     }
 
     override fun onClick(p0: View?) {

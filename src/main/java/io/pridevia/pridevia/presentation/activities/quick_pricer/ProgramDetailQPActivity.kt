@@ -1,5 +1,7 @@
 package io.pridevia.pridevia.presentation.activities.quick_pricer
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -32,6 +34,12 @@ class ProgramDetailQPActivity : AppCompatActivity(), View.OnClickListener {
 
     companion object {
         private const val productExtraKey = "EXTRA_QUICK_PRICING_PRODUCT"
+
+        fun start(context: Context, product: Product) {
+            val intent = Intent(context, ProgramDetailQPActivity::class.java)
+            intent.putExtra(productExtraKey, product as java.io.Serializable)
+            context.startActivity(intent)
+        }
     }
 
     private fun startLeadContact() {
