@@ -28,19 +28,21 @@ class QuickPricerBinding private constructor(private val views: LayoutBinding) {
     val refinanceInfo get() = views.refinanceSection
     val refinanceTypeLabel get() = views.txRefinanceType
     val refinanceTypeList get() = views.refinanceTypeList
-    val toggleYesOption get() = views.btnFirstBuyerYes
-    val toggleNoOption get() = views.btnFirstBuyerNo
-    val militaryYesOption get() = views.btnMilitarYes
-    val militaryNoOption get() = views.btnMilitarNO
-    // Principal and interest (yes) or interest only (no).
-    val yesCheckBox get() = views.principalAndInterest
-    val noCheckBox get() = views.interestOnly
+    val toggleYesOption get() = views.btnMilitarYes
+    val toggleNoOption get() = views.btnMilitarNO
+    // The pair whose flag the activity sends as firstTimeHomeBuyer.
+    val militaryYesOption get() = views.btnFirstBuyerYes
+    val militaryNoOption get() = views.btnFirstBuyerNo
+    // Interest only (yes), sent as interestOnly, or principal and interest (no).
+    val yesCheckBox get() = views.interestOnly
+    val noCheckBox get() = views.principalAndInterest
     val additionalInfoLayout get() = views.optionAdrresName
     val additionalInfoTitle get() = views.txvAddress
     val nameLabel get() = views.countyTextView
     val nameInput get() = views.countyNeonField
     val zipCodeLabel get() = views.zipCodeTextView
     val zipCodeInput get() = views.zipCodeNeonField
+    val zipCode get() = views.propertyZipCodeNeonField
     val addressSearch get() = views.propertyAddressNeonField
     val addressResults get() = views.googlePlacesListViewQuick
     val address get() = views.propertyAddress

@@ -938,8 +938,8 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         val properties = Properties(occupancyValue, null, null, null, null)
 
         val propertyInformation: PropertyInformation = PropertyInformation(
-            null, null, city, state, address, propertyTypeValue,
-            null, null, doubleValueFinal, properties, "")
+            null, null, city, state, binding.zipCode.text.toString(), propertyTypeValue,
+            null, null, doubleValueFinal, properties, address)
 
         var quickPricingResponse: QuickPricingResponse =
             QuickPricingResponse(borrower, loanInformation,
