@@ -152,6 +152,11 @@ class QuickPricerActivity : BaseActivity(), PricerView,
                 updateButtonState();
             }
         }
+        binding.creditScore.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { updateButtonState() }
+            override fun afterTextChanged(s: Editable?) {}
+        })
         binding.loadPrograms.setOnClickListener(this)
         // Default Down% to 20%
         binding.downPaymentPercent.setText("20")
