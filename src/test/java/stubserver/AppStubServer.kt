@@ -4,6 +4,7 @@ import app.deeplink.SessionManager
 import app.repository.AuthRepository
 import app.repository.NetworkManager
 import app.session.Session
+import com.google.gson.JsonObject
 import io.pridevia.pridevia.start.AppRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -21,3 +22,6 @@ fun signInForApp(email: String, password: String) =
     AuthRepository.login(email, password, RuntimeEnvironment.getApplication())
         .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
         .also { SessionManager.login(it, RuntimeEnvironment.getApplication()) }
+
+/** The request of the last quick pricing the app asked the stub server for, as it received it. */
+fun StubServer.lastQuickPricingRequest(): JsonObject = store().quickPricings.values.last().getAsJsonObject("request")

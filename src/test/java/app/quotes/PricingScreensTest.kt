@@ -9,21 +9,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.session.AuthSession
+import com.google.gson.JsonObject
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
 import io.pridevia.pridevia.presentation.activities.calculator.ChooseCalculatorActivity
 import io.pridevia.pridevia.presentation.activities.lender_positions.LenderPositionsActivity
 import io.pridevia.pridevia.presentation.activities.pricing.RegisterLoanProductActivity
-import app.model.QuickPricingResponse
-import io.pridevia.pridevia.presentation.activities.quick_pricer.LoanProgramsQPActivity
-import io.pridevia.pridevia.presentation.activities.quick_pricer.ProgramDetailQPActivity
-import io.pridevia.pridevia.presentation.activities.quick_pricer.QuickPricerActivity
+import io.pridevia.pridevia.presentation.views.NeonLabeledField
 import io.pridevia.pridevia.start.AppRunner
 import loan.application.LoanProgram
 import loan.application.ProductGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +38,7 @@ import org.robolectric.annotation.Implements
 import pl.droidsonroids.gif.GifDrawable
 import org.robolectric.annotation.LooperMode
 import stubserver.StubServer
+import stubserver.lastQuickPricingRequest
 import stubserver.openForApp
 import stubserver.signInForApp
 import java.time.Duration
@@ -95,30 +96,84 @@ class PricingScreensTest {
         app.settle()
     }
 
-    @Test
-    fun aScenarioIsPricedToProgramsAndOneProductIsShownInDetail() {
-        val app = open(QuickPricerActivity::class.java)
-        app.current.findViewById<EditText>(R.id.credit_score).setText("740")
-        app.current.findViewById<EditText>(R.id.purchase_price).setText("500000")
-        app.current.findViewById<View>(R.id.loadPrograms).performClick()
+    /** From the launcher: the lender logs in and sets passcode 1234, then the quick-pricer tab's "Price a scenario". */
+    private fun openPricer(): AppRunner {
+        val app = AppRunner(server.url()).launch()
+        app.click(R.id.loginButton)
+        app.current.findViewById<NeonLabeledField>(R.id.emailNeonField).inputText = "lender@example.com"
+        app.current.findViewById<NeonLabeledField>(R.id.passwordNeonField).inputText = "Lender#2026"
+        app.click(R.id.loginButton)
+        repeat(2) { listOf(R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton).forEach { app.current.findViewById<View>(it).performClick() } }
+        app.settle()
+        app.click(R.id.tab_quick_pricer)
+        app.clickText(context.getString(R.string.quick_pricer_start))
+        return app
+    }
+
+    /** Types a scenario into the pricer, taps each of [taps] and loads its programs. */
+    private fun price(app: AppRunner, fico: String, price: String, down: String, street: String, city: String,
+                      state: String, zip: String, vararg taps: Int) {
+        listOf(R.id.credit_score to fico, R.id.purchase_price to price, R.id.down_payment_percentage to down,
+            R.id.property_address to street, R.id.ZipCodeCity to city, R.id.ZipCodeState to state,
+            R.id.property_ZipCode_NeonField to zip).forEach { (id, text) -> app.current.findViewById<EditText>(id).setText(text) }
+        taps.forEach { app.click(it) }
+        app.click(R.id.loadPrograms)
         wait(app, 15)
-
         assertEquals("LoanProgramsQPActivity", app.current.javaClass.simpleName)
-        // The best program of each lock period: at 80% LTV and FICO 740 the 15-year priced lowest.
-        assertTrue(app.texts().toString(), app.texts().contains("Conventional 15 Year Fixed"))
+    }
 
-        // The list's program, as the screen holds it; its best product opens in detail.
-        val shown = LoanProgramsQPActivity::class.java.getDeclaredField("pricingResponse")
-            .apply { isAccessible = true }.get(null) as QuickPricingResponse
-        val best = shown.content[0].lockPeriodPrograms!![0].programs!!.first { it.isBestProgram == true }
-            .products!!.first { it.isBestProduct == true }
-        app.open(Intent(context, ProgramDetailQPActivity::class.java).putExtra("EXTRA_QUICK_PRICING_PRODUCT", best as java.io.Serializable))
-        assertTrue(app.texts().toString(), app.texts().contains("400,000.00"))
+    /** What the user chose, as the stub server received it. */
+    private fun JsonObject.chosen() = listOf("propertyInformation" to "zipCode", "propertyInformation" to "propertyAddress",
+        "propertyInformation" to "city", "propertyInformation" to "state", "borrowerInformation" to "fico",
+        "borrowerInformation" to "firstTimeHomeBuyer", "loanInformation" to "interestOnly", "loanInformation" to "baseLoanAmount")
+        .map { (group, key) -> getAsJsonObject(group).get(key).asString }
+
+    @Test
+    fun twoScenariosReachTheServerWithTheirZipAddressAndToggles() {
+        val app = openPricer()
+        price(app, "745", "450000", "25", "1200 J St", "Sacramento", "CA", "95814", R.id.btnFirstBuyerYes, R.id.interestOnly)
+        assertEquals(listOf("95814", "1200 J St", "Sacramento", "CA", "745", "true", "true", "337500"), server.lastQuickPricingRequest().chosen())
+        // Priced from the request: the 15-year at 5.75% plus 0.25 for a FICO under 760.
+        assertTrue(app.texts().toString(), app.texts().contains("6%"))
+
+        app.click(R.id.newPricing)
+        app.back()
+        price(app, "640", "300000", "5", "233 S Wacker Dr", "Chicago", "IL", "60606",
+            R.id.btnFirstBuyerNo, R.id.btnMilitarYes, R.id.principal_and_interest)
+        assertEquals(listOf("60606", "233 S Wacker Dr", "Chicago", "IL", "640", "false", "false", "285000"), server.lastQuickPricingRequest().chosen())
+        // Plus 0.5 for a FICO under 700 and 0.25 for an LTV above 80%.
+        assertTrue(app.texts().toString(), app.texts().contains("6.5%"))
+    }
+
+    @Test
+    fun aRowsDetailsShowItsProgramsFiguresAndInviteALead() {
+        val app = openPricer()
+        price(app, "745", "450000", "25", "1200 J St", "Sacramento", "CA", "95814")
+        // The second row, the 45-day lock: 337,500 over 15 years at 6.125% (at the first row's 6% it is $2,847.99).
+        app.current.findViewById<RecyclerView>(R.id.eligiblePrograms).getChildAt(1).findViewById<View>(R.id.btnDetailsProduct).performClick()
+        app.settle()
+        assertEquals("ProgramDetailQPActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("$ 337,500", "180 months", "$ 2,870")))
+
+        app.clickText(context.getString(R.string.invite_lead))
+        assertEquals("NewContactActivity", app.current.javaClass.simpleName)
+    }
+
+    @Test
+    fun anEmptiedCreditScoreDisablesLoadPrograms() {
+        val app = openPricer()
+        val score = app.current.findViewById<EditText>(R.id.credit_score)
+        score.setText("700")
+        app.current.findViewById<EditText>(R.id.purchase_price).setText("500000")
+        val load = app.current.findViewById<View>(R.id.loadPrograms)
+        assertTrue(load.isEnabled)
+        score.setText("")
+        assertFalse(load.isEnabled)
     }
 
     @Test
     fun aDownPaymentAboveTheWholePriceIsRefused() {
-        val app = open(QuickPricerActivity::class.java)
+        val app = openPricer()
         val percent = app.current.findViewById<EditText>(R.id.down_payment_percentage)
         percent.setText("150")
         assertEquals("100", percent.text.toString())

@@ -63,6 +63,12 @@ class AppRunner(private val serverUrl: String) {
         return open(started!!).current
     }
 
+    /** Once the screen on top has finished (a back press, its own finish()), goes back to the one under it. */
+    fun back() {
+        current = started.last { !it.get().isFinishing }.get()
+        settle()
+    }
+
     fun click(id: Int) {
         current.findViewById<View>(id).performClick()
         settle()
