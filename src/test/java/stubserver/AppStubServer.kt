@@ -3,7 +3,11 @@ package stubserver
 import app.deeplink.SessionManager
 import app.repository.AuthRepository
 import app.repository.NetworkManager
+import android.view.View
+import android.widget.EditText
 import app.session.Session
+import io.pridevia.lionecapital.R
+import io.pridevia.pridevia.presentation.views.NeonLabeledField
 import io.pridevia.pridevia.start.AppRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -21,3 +25,24 @@ fun signInForApp(email: String, password: String) =
     AuthRepository.login(email, password, RuntimeEnvironment.getApplication())
         .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
         .also { SessionManager.login(it, RuntimeEnvironment.getApplication()) }
+
+/**
+ * Signs in from the launcher, as a signed-out user does: intro, e-mail and password, the code the
+ * server sent to [phone] when it asks for one, then a new passcode (1111); the app is then on its
+ * main screen.
+ */
+fun StubServer.signInFromLauncher(email: String, password: String, phone: String? = null): AppRunner {
+    SessionManager.logout(RuntimeEnvironment.getApplication())
+    val app = AppRunner(url()).launch()
+    app.click(R.id.loginButton)
+    app.current.findViewById<NeonLabeledField>(R.id.emailNeonField).inputText = email
+    app.current.findViewById<NeonLabeledField>(R.id.passwordNeonField).inputText = password
+    app.click(R.id.loginButton)
+    if (phone != null) {
+        app.current.findViewById<EditText>(R.id.verificationEditText).setText(store().lastCodeSentTo(phone))
+        app.click(R.id.verifyCodeButton)
+    }
+    repeat(8) { app.current.findViewById<View>(R.id.oneButton).performClick() }
+    app.settle()
+    return app
+}

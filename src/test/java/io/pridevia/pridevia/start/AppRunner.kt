@@ -83,6 +83,19 @@ class AppRunner(private val serverUrl: String) {
         return null
     }
 
+    /**
+     * Presses back on the screen on top, unless it has finished already; each screen that finishes
+     * gives way to the one under it, which comes back through onRestart and onStart.
+     */
+    fun back() {
+        if (!current.isFinishing) current.onBackPressed()
+        settle()
+        while (current.isFinishing) {
+            current = (started.lastOrNull { !it.get().isFinishing } ?: return).pause().stop().restart().resume().get()
+            settle()
+        }
+    }
+
     /** Lets the main looper and the app's background work run, following started activities. */
     fun settle(timeoutMillis: Long = 15_000) {
         val end = System.currentTimeMillis() + timeoutMillis
@@ -105,7 +118,8 @@ class AppRunner(private val serverUrl: String) {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val top = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val back = started.lastOrNull { it.get().javaClass == type && !it.get().isFinishing }
-        if (back != null && intent.flags and top == top) return back.newIntent(intent).get()
+        // Covered by the screens above it, the screen was stopped: it comes back through onRestart and onStart.
+        if (back != null && intent.flags and top == top) return back.pause().stop().newIntent(intent).restart().resume().get()
         return Robolectric.buildActivity(type, intent).setup().also { started.add(it); open.add(it) }.get()
     }
 
