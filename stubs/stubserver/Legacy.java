@@ -395,19 +395,24 @@ final class Legacy {
         return v;
     }
 
+    private JsonObject source(String id) {
+        for (JsonElement e : s.docSources) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /**
-     * Connects a document source: a new account named after the source receives the fetched
-     * statement; a source that asks a question leaves the connection waiting for the answer.
+     * Connects a document source: the account the app then creates for the connection receives
+     * the fetched statement; a source that asks a question leaves the connection waiting for the
+     * answer.
      */
     private Resp createConnection(Req r) {
         String uid = auth(r);
         String sourceId = r.param("source_id");
-        JsonObject src = null;
-        for (JsonElement e : s.docSources) {
-            if (str(e.getAsJsonObject(), "id").equals(sourceId)) {
-                src = e.getAsJsonObject();
-            }
-        }
+        JsonObject src = source(sourceId);
         if (src == null) {
             return Resp.fail("Unknown source " + sourceId, NOT_FOUND);
         }
@@ -430,19 +435,6 @@ final class Legacy {
         c.addProperty("checkedDate", now);
         c.addProperty("attemptDate", now);
         c.addProperty("tries", 1);
-        JsonObject a = new JsonObject();
-        String accountId = s.newId("acc");
-        a.addProperty("id", accountId);
-        a.addProperty("name", str(src, "name"));
-        a.addProperty("notes", "Documents from " + str(src, "name"));
-        a.addProperty("ownerId", uid);
-        a.addProperty("is_default_account", false);
-        a.addProperty("connectionId", id);
-        a.addProperty("connectionImg", str(src, "logoUrl"));
-        a.addProperty("createdDate", now);
-        a.add("files", new JsonArray());
-        s.accounts.put(accountId, a);
-        c.addProperty("accountId", accountId);
         if (src.has("interactions")) {
             c.add("interactions", src.getAsJsonArray("interactions").deepCopy());
             c.addProperty("state", "question");
@@ -450,7 +442,8 @@ final class Legacy {
             c.addProperty("validation", "pending");
             c.addProperty("documentCount", 0);
         } else {
-            fetchStatement(c, a, src);
+            c.addProperty("state", "connecting");
+            c.addProperty("status", "1");
         }
         s.connections.put(id, c);
         return Resp.ok(connectionView(c));
@@ -502,13 +495,7 @@ final class Legacy {
                 list.remove(i);
                 if (list.size() == 0) {
                     c.remove("interactions");
-                    JsonObject src = null;
-                    for (JsonElement e : s.docSources) {
-                        if (str(e.getAsJsonObject(), "id").equals(str(c, "sourceID"))) {
-                            src = e.getAsJsonObject();
-                        }
-                    }
-                    fetchStatement(c, s.accounts.get(str(c, "accountId")), src);
+                    fetchStatement(c, s.accounts.get(str(c, "accountId")), source(str(c, "sourceID")));
                 }
                 return Resp.ok(new com.google.gson.JsonPrimitive(true));
             }
@@ -592,14 +579,21 @@ final class Legacy {
         }
         a.addProperty("is_default_account", dflt);
         String conn = r.query("connectionid");
-        if (conn != null && !conn.isEmpty()) {
-            connection(uid, conn);
+        JsonObject c = conn == null || conn.isEmpty() ? null : connection(uid, conn);
+        if (c != null) {
             a.addProperty("connectionId", conn);
             a.addProperty("connectionImg", r.query("connectionimg"));
         }
         a.addProperty("createdDate", Store.now());
         a.add("files", new JsonArray());
         s.accounts.put(id, a);
+        if (c != null) {
+            // The connection's account: it fetches the statement at once unless a question waits.
+            c.addProperty("accountId", id);
+            if (!c.has("interactions")) {
+                fetchStatement(c, a, source(str(c, "sourceID")));
+            }
+        }
         return Resp.ok(s.accountView(a, uid, Api.baseUrl(r)));
     }
 
@@ -840,7 +834,16 @@ final class Legacy {
         JsonObject t = taskOf(uid, r.query("task_id"));
         JsonArray out = new JsonArray();
         for (JsonObject a : accountsLinkedTo(file -> str(t, "id").equals(str(file, "taskId")))) {
-            out.add(s.accountView(a, uid, Api.baseUrl(r)));
+            // Each account with only the files linked to the task, which the task's screen counts.
+            JsonObject v = s.accountView(a, uid, Api.baseUrl(r));
+            JsonArray linked = new JsonArray();
+            for (JsonElement f : v.getAsJsonArray("files")) {
+                if (str(t, "id").equals(str(f.getAsJsonObject(), "task_id"))) {
+                    linked.add(f);
+                }
+            }
+            v.add("files", linked);
+            out.add(v);
         }
         return Resp.ok(out);
     }

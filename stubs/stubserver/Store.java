@@ -757,6 +757,8 @@ public final class Store {
         if (a.has("connectionId")) {
             v.addProperty("connectionid", str(a, "connectionId"));
             v.addProperty("connectionimg", str(a, "connectionImg"));
+            JsonObject c = connections.get(str(a, "connectionId"));
+            v.addProperty("status", c == null ? null : str(c, "status"));
         }
         v.addProperty("permission", viewerId.equals(str(a, "ownerId")) ? "owner" : "edit");
         v.add("files", fl);

@@ -233,13 +233,12 @@ object LoanRepository2 {
     }
 
     /**
-     * The values collected are file names, not ids. They are used downstream as the file_ids sent
-     * to linkFilesToTask.
+     * The values collected are the file ids, sent downstream as the file_ids of linkFilesToTask.
      */
     private fun collectFileNames(files: List<FileInfo>): List<String> {
         val fileIds: MutableList<String> = ArrayList()
         for (file in files) {
-            fileIds.add(file.fileName!!)
+            fileIds.add(file.id!!)
         }
         return fileIds
     }

@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.pdf.PdfDocument
 import app.session.Session
-import io.pridevia.pridevia.presentation.views.NeonInlineFieldMultyline
 import java.io.OutputStream
 import java.net.URL
 import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
@@ -36,10 +35,13 @@ import io.pridevia.pridevia.presentation.activities.accounts.AccountsActivity
 import io.pridevia.pridevia.presentation.activities.base.MultiPageCameraActivity
 import io.pridevia.pridevia.presentation.activities.file.ApproveFileActivity
 import io.pridevia.pridevia.presentation.activities.file.CyviNorActivity
+import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import io.pridevia.pridevia.start.AppRunner
 import io.pridevia.pridevia.start.rowShowing
+import io.pridevia.pridevia.start.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.openForApp
 import stubserver.signInForApp
+import stubserver.signInFromLauncher
 import java.io.File
 
 /** The device's camera: Robolectric's hands back no bytes, this one a JPEG of a white page. */
@@ -128,6 +131,102 @@ class FileScreensTest {
     private fun loanFile(name: String) =
         LoanRepository2.getLoans("lf-1").blockingFirst().flatMap { it.files!!.filterNotNull() }
             .let { files -> files.firstOrNull { it.fileName!!.startsWith(name) } ?: throw AssertionError(files.map { it.fileName }.toString()) }
+
+    /** The borrower signs in from the launcher and taps the task [title] on the home screen's list. */
+    private fun openTaskAsBorrower(title: String): AppRunner {
+        val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
+        app.click(R.id.startTasks)
+        app.current.findViewById<RecyclerView>(R.id.tasksRecyclerView).rowShowing(title).findViewById<View>(R.id.contentView).performClick()
+        app.settle()
+        assertEquals(TasksAccountsActivity::class.java, app.current.javaClass)
+        return app
+    }
+
+    /** Names the chosen file [name] in the dialog that asks for it, which uploads it for the task. */
+    private fun nameTheUpload(app: AppRunner, name: String) {
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }
+        dialog.findViewById<EditText>(R.id.inputEditText)!!.setText(name)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.settle()
+    }
+
+    /** Hands [file] to the task screen as its picker's result, then names it [name]. */
+    private fun pickAndName(app: AppRunner, file: File, name: String) {
+        val task = shadowOf(app.current)
+        task.receiveResult(task.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        app.settle()
+        nameTheUpload(app, name)
+    }
+
+    @Test
+    fun aPickedImageGoesUpForTheBorrowersTaskAndIsCounted() {
+        val app = openTaskAsBorrower("Last two pay stubs")
+        app.click(R.id.newPhotoLayout)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        app.settle()
+        val photo = File(context.cacheDir, "IMG_2041.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        pickAndName(app, photo, "October pay stub")
+
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("October-pay-stub.pdf", "1 of 2 files uploaded")))
+        assertEquals("t-2", loanFile("October-pay-stub").taskId)
+    }
+
+    @Test
+    fun aPdfFromTheDocumentPickerGoesUpForTheBorrowersTaskAndIsCounted() {
+        val app = openTaskAsBorrower("Last two pay stubs")
+        app.click(R.id.importFromCloudLayout)
+        pickAndName(app, File(context.cacheDir, "november.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }, "November pay stub")
+
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("November-pay-stub.pdf", "1 of 2 files uploaded")))
+        val file = loanFile("November-pay-stub")
+        assertEquals("t-2", file.taskId)
+        assertEquals("%PDF-1.4\n%%EOF\n", URL(file.link + "&access_token=" + Session.getInstance().sessionToken).readText())
+    }
+
+    @Test
+    fun anExistingFileChosenForATaskIsLinkedWhenItsScreenIsLeft() {
+        val app = openTaskAsBorrower("Last two pay stubs")
+        app.click(R.id.selectFromFilesLayout)
+        app.clickText("paystub-october.txt")
+        app.back()
+        app.back()
+
+        assertEquals(TasksAccountsActivity::class.java, app.current.javaClass)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("paystub-october.txt", "1 of 2 files uploaded")))
+        assertFalse(ShadowDialog.getShownDialogs().any { it.window!!.decorView.texts().contains(context.getString(R.string.internal_error)) })
+        assertEquals("t-2", loanFile("paystub-october").taskId)
+    }
+
+    /** From the task's add-file menu, links the institution [name] with an online id and passcode. */
+    private fun linkInstitution(app: AppRunner, name: String) {
+        app.click(R.id.linkFromInstLayout)
+        app.clickText(name)
+        app.current.findViewById<ValidatedInputView>(R.id.onlineIdNeonField).inputText = "ben.borrower"
+        app.current.findViewById<ValidatedInputView>(R.id.passCodeNeonField).inputText = "Bank#2026"
+        app.click(R.id.linkAccountButton)
+    }
+
+    @Test
+    fun anInstitutionLinksAnAccountWhoseStatementGoesToTheTask() {
+        val app = openTaskAsBorrower("Bank statements (2 months)")
+        linkInstitution(app, "First National Bank")
+        assertEquals("LinkingAccountActivity", app.current.javaClass.simpleName)
+        assertEquals("Your account was linked successfully", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        app.back()
+
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("first-national-bank-statement.txt", "1 of 2 files uploaded")))
+        assertEquals("t-3", loanFile("first-national-bank-statement").taskId)
+    }
+
+    @Test
+    fun anInstitutionThatAsksAQuestionShowsIt() {
+        val app = openTaskAsBorrower("Bank statements (2 months)")
+        linkInstitution(app, "Payroll Co")
+
+        assertEquals("AccountInteractionsActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().containsAll(listOf("Payroll Co", "Mother's maiden name")))
+    }
 
     @Test
     fun theAccountsListOpensAnAccountsFiles() {
@@ -214,10 +313,8 @@ class FileScreensTest {
     fun pagesScannedWithTheCameraForATaskGoUpAsOnePdf() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
-        val loan = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
-        val tasks = loan.milestones!!.flatMap { it.tasks!! }
-        val app = AppRunner(server.url())
-        val taskScreen = app.openFrom { TasksAccountsActivity.startTasksAccounts(it, tasks.single { t -> t.taskId == "t-3" }, tasks, "u-borrower-1", loan, false) }
+        val app = openTaskAsBorrower("Bank statements (2 months)")
+        val taskScreen = app.current
         app.click(R.id.newPhotoLayout)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.settle()
@@ -231,22 +328,12 @@ class FileScreensTest {
         }
         app.click(R.id.finishButton)
         returnResult(camera, taskScreen)
-        app.settle()
-
-        val approve = app.current
-        assertEquals("ApproveFileActivity", approve.javaClass.simpleName)
-        approve.findViewById<NeonInlineFieldMultyline>(R.id.fileNameNeonField).inputText = "Scanned statement"
-        approve.findViewById<View>(R.id.fileTypeClickArea).performClick()
-        app.settle()
-        clickRow(app.current.findViewById(R.id.accountRecyclerView), "Bank statement")
-        returnResult(app.current, approve)
-        shadowOf(Looper.getMainLooper()).idle()
-        approve.findViewById<View>(R.id.approveButton).performClick()
-        app.settle()
+        app.back()
+        nameTheUpload(app, "Scanned statement")
 
         assertEquals(taskScreen, app.current)
-        assertTrue(app.texts().toString(), app.texts().contains("Scanned statement.pdf"))
-        val file = loanFile("Scanned statement")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Scanned-statement.pdf", "1 of 2 files uploaded")))
+        val file = loanFile("Scanned-statement")
         assertEquals("t-3", file.taskId)
         val pdf = URL(file.link + "&access_token=" + Session.getInstance().sessionToken).readText()
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("/Count 2 "))

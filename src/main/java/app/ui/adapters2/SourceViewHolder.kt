@@ -36,7 +36,7 @@ class SourceViewHolder private constructor(private val binding: ViewSourceBindin
 
         Glide.with(itemView.context).load(source.logoUrl).into(binding.logoImageView)
 
-        // The listener is on the layout view; onClick reacts only when its id is itemLayout.
+        // The listener is on the layout view, the row's root, whose id is itemLayout.
         binding.layout.setOnClickListener(this)
     }
 

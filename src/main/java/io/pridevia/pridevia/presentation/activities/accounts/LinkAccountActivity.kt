@@ -218,7 +218,7 @@ class LinkAccountActivity : BaseActivity(), LinkAccountView, ValidatedInputView.
 
         source = intent.getParcelableExtra<DocSource>(EXTRA_SOURCE)!!
         val task : Task = intent.getParcelableExtra<Task>(EXTRA_TASK)!!
-        val folder : Folder = intent.getParcelableExtra<Folder>(EXTRA_ACCOUNT)!!
+        val folder : Folder? = intent.getParcelableExtra<Folder>(EXTRA_ACCOUNT)
         // After recreation the presenter is rebuilt only from its saved bundle. The source, folder
         // and task extras are used only on a fresh start.
         if (savedInstanceState != null) {

@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 import app.media.ImageProcessor;
+import app.media.PdfLoader;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import logging.Logger;
@@ -23,7 +24,8 @@ import logging.Logger;
 /**
  * Base of the screens that add a file from the camera, the gallery or a cloud document
  * (TasksAccountsActivity, AccountAddFileActivity). It starts the picker, runs the picked image
- * through ImageProcessor off the main thread and hands the saved file to the screen's callbacks.
+ * through ImageProcessor (a picked PDF is copied through PdfLoader) off the main thread and hands
+ * the saved file to the screen's callbacks.
  * Both callback families the screens use are offered: the "processed" ones (onCameraImageProcessed,
  * launchCameraError, ...) pass on to the "result" ones (onCameraResult, onCameraError, ...) unless
  * a screen overrides them.
@@ -189,6 +191,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         onCloudProcessingStarted();
         active = true;
         pendingRequests.add(ImageProcessor.loadImage(this, uri, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE)
+                .switchIfEmpty(PdfLoader.loadPdf(this, uri))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> active = false)
