@@ -542,7 +542,11 @@ final class Api {
     private Resp invite(Req r) {
         String uid = auth(r);
         position(r, uid);
-        String id = r.path("userId");
+        return invite(uid, r.path("userId"), str(r.jsonObject(), "notificationType"), true);
+    }
+
+    /** Sends user id a code by e-mail or SMS as uid's invitation; a resend voids the earlier codes. */
+    private Resp invite(String uid, String id, String how, boolean resend) {
         JsonObject u = s.users.get(id);
         if (u == null) {
             return err(404, "User " + id + " not found");
@@ -550,7 +554,6 @@ final class Api {
         if ("active".equals(str(u, "status"))) {
             return err(409, "This user has already joined");
         }
-        String how = str(r.jsonObject(), "notificationType");
         String to;
         if ("sms".equals(how)) {
             to = str(u, "phone");
@@ -562,7 +565,9 @@ final class Api {
         if (to == null || to.isEmpty()) {
             return err(422, "sms".equals(how) ? "This contact has no phone number" : "This contact has no e-mail address");
         }
-        s.pending.values().removeIf(old -> "Invitation".equals(str(old, "type")) && id.equals(str(old, "userId")));
+        if (resend) {
+            s.pending.values().removeIf(old -> "Invitation".equals(str(old, "type")) && id.equals(str(old, "userId")));
+        }
         JsonObject p = step("Invitation", id);
         p.addProperty("invitedBy", uid);
         s.pending.put(s.sendCode(to), p);
@@ -653,10 +658,13 @@ final class Api {
         // The app (LoanRepository.addLead) sends {owner: {user}, members: [{user}], renneRo: {loan}}:
         // read the owner's user and the loan as the flat lead, the members as co-borrowers.
         List<JsonObject> coBorrowers = new ArrayList<>();
+        // Each borrower's invitation ({user, sendEmailInvite, sendSmsInvite}), the owner's first.
+        List<JsonObject> invitations = new ArrayList<>();
         if (b.has("owner") && b.get("owner").isJsonObject()) {
             JsonObject lead = b;
             b = new JsonObject();
             JsonObject owner = lead.getAsJsonObject("owner");
+            invitations.add(owner);
             for (String part : Arrays.asList("user", "renneRo")) {
                 JsonObject from = part.equals("user") ? owner : lead;
                 if (from.has(part) && from.get(part).isJsonObject()) {
@@ -669,6 +677,7 @@ final class Api {
                 for (JsonElement m : lead.getAsJsonArray("members")) {
                     if (m.isJsonObject() && m.getAsJsonObject().has("user") && m.getAsJsonObject().get("user").isJsonObject()) {
                         coBorrowers.add(m.getAsJsonObject().getAsJsonObject("user"));
+                        invitations.add(m.getAsJsonObject());
                     }
                 }
             }
@@ -720,6 +729,7 @@ final class Api {
         f.addProperty("name", address != null && !address.isEmpty() ? address
                 : str(bu, "firstName") + " " + (str(bu, "lastName") == null ? "" : str(bu, "lastName")) + " lead");
         JsonElement sum = b.has("sum") ? b.get("sum") : b.has("loanAmount") ? b.get("loanAmount") : null;
+        f.addProperty("sum", 0); // the book of business shows every folder's amount, 0 until one is given
         if (sum != null && sum.isJsonPrimitive()) {
             f.addProperty("sum", (long) Double.parseDouble(sum.getAsString().replace(",", "")));
         }
@@ -737,6 +747,10 @@ final class Api {
         f.addProperty("createdDate", Store.now());
         f.addProperty("source", "lead");
         f.addProperty("internalStatus", "lead");
+        // The LOS status the book of business lists and filters its folders by.
+        JsonObject record = new JsonObject();
+        record.addProperty("losStatus", "Lead");
+        f.add("los", record);
         JsonObject perms = new JsonObject();
         perms.addProperty("fileUpload", true);
         perms.addProperty("invitation", true);
@@ -799,6 +813,16 @@ final class Api {
         chat.addProperty("createdDate", Store.now());
         s.chats.put(str(chat, "id"), chat);
         s.notify(str(lo, "id"), "New lead: " + str(f, "name"), "renneRo", "lionecapital://renneRo/" + id, 3901, borrowerId);
+        // The borrowers whose invitation is ticked get their code, as a contact's invitation does.
+        for (JsonObject invitation : invitations) {
+            JsonObject invitee = s.userByEmail(str(invitation.getAsJsonObject("user"), "email"));
+            if (invitee != null && bool(invitation, "sendEmailInvite")) {
+                invite(str(lo, "id"), str(invitee, "id"), "email", false);
+            }
+            if (invitee != null && bool(invitation, "sendSmsInvite")) {
+                invite(str(lo, "id"), str(invitee, "id"), "sms", false);
+            }
+        }
         return Resp.data(s.loanView(f, uid == null ? borrowerId : uid, null));
     }
 

@@ -11,6 +11,7 @@ import app.session.AuthSession
 import app.user.Invitation
 import app.user.User2
 import app.util.Analytics
+import app.util.AppFlags
 
 internal class InvitePresenter : LeadSelectionPresenterContract {
 
@@ -196,6 +197,8 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
         { t: Loan? ->
           view.setLoading(false)
           inProgress = false
+          // The book of business loads its folders again, the new lead's among them.
+          AppFlags.setReloadRequired(true)
           // Analytics fire only after the lead was saved; the owner counts as primary and members
           // as co-borrowers.
           sendInvite(primaryContact, false)

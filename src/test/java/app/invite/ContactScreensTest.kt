@@ -10,13 +10,14 @@ import app.user.Participant
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
 import io.pridevia.pridevia.presentation.activities.contacts.ContactsActivity
-import io.pridevia.pridevia.presentation.activities.contacts.new_contact.NewContactActivity
-import app.invite2.InviteMode
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import io.pridevia.pridevia.start.AppRunner
+import io.pridevia.pridevia.start.rowShowing
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +29,9 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 import stubserver.openForApp
 import stubserver.signInForApp
+import stubserver.signInFromLauncher
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 10's jobs through their screens, signed in as the seeded lender, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,7 +119,9 @@ class ContactScreensTest {
 
     @Test
     fun aNewLeadWithACoBorrowerIsInvited() {
-        app.openFrom { NewContactActivity.start(it, InviteMode.LEAD_WITH_CO_BORROWERS) }
+        app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        shadowOf(app.current).clickMenuItem(R.id.action_add_property)
+        app.settle()
         assertTrue(fillNewContact("Nina", "Newlead", "nina@example.com"))
         app.click(R.id.sendInvitationButton)
         app.clickText("Add co-borrower")
@@ -124,10 +130,17 @@ class ContactScreensTest {
         assertTrue(app.texts().containsAll(listOf("Nina Newlead", "Carl Cosigner")))
         app.click(R.id.actionBottomButton)
         assertEquals("NewLeadInvitationOptionsActivity", app.current.javaClass.simpleName)
+        // Nina, the lead's borrower, is ticked for an e-mail invitation; Carl, as a co-borrower, has it ticked already.
+        app.click(R.id.emailInviteRadioButton)
         app.clickText("Finish")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.settle()
 
+        assertEquals("MainActivity", app.current.javaClass.simpleName)
+        app.current.findViewById<RecyclerView>(R.id.recyclerView).rowShowing("Lead")
         val emails = LoanRepository.getCompanies().blockingFirst().map { it.email }
         assertTrue(emails.toString(), emails.containsAll(listOf("nina@example.com", "carl@example.com")))
+        for (email in listOf("nina@example.com", "carl@example.com")) assertNotNull(email, server.store().lastCodeSentTo(email))
     }
 
     @Test
