@@ -17,7 +17,6 @@ import io.pridevia.pridevia.App
 import io.pridevia.pridevia.presentation.activities.calculator.ChooseCalculatorActivity
 import io.pridevia.pridevia.presentation.activities.lender_positions.LenderPositionsActivity
 import io.pridevia.pridevia.presentation.activities.pricing.RegisterLoanProductActivity
-import io.pridevia.pridevia.presentation.views.NeonLabeledField
 import io.pridevia.pridevia.start.AppRunner
 import loan.application.LoanProgram
 import loan.application.ProductGroup
@@ -40,6 +39,7 @@ import org.robolectric.annotation.LooperMode
 import stubserver.StubServer
 import stubserver.lastQuickPricingRequest
 import stubserver.openForApp
+import stubserver.signInFromLauncher
 import stubserver.signInForApp
 import java.time.Duration
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -98,13 +98,7 @@ class PricingScreensTest {
 
     /** From the launcher: the lender logs in and sets passcode 1234, then the quick-pricer tab's "Price a scenario". */
     private fun openPricer(): AppRunner {
-        val app = AppRunner(server.url()).launch()
-        app.click(R.id.loginButton)
-        app.current.findViewById<NeonLabeledField>(R.id.emailNeonField).inputText = "lender@example.com"
-        app.current.findViewById<NeonLabeledField>(R.id.passwordNeonField).inputText = "Lender#2026"
-        app.click(R.id.loginButton)
-        repeat(2) { listOf(R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton).forEach { app.current.findViewById<View>(it).performClick() } }
-        app.settle()
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         app.click(R.id.tab_quick_pricer)
         app.clickText(context.getString(R.string.quick_pricer_start))
         return app
