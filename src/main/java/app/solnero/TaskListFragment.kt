@@ -15,6 +15,7 @@ import app.models.Loan
 import app.repository.LoanRepository
 import app.tasks.ui.StepAdapter
 import io.pridevia.pridevia.presentation.activities.tasks.EditTaskActivity
+import io.pridevia.pridevia.presentation.activities.tasks.MilestonesActivity
 import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -22,8 +23,9 @@ import logging.Logger
 
 /**
  * The "Task" tab of a loan folder (LoanTabsFragment): the loan's milestones, each with its tasks.
- * A document task opens its accounts screen, a swipe edits or completes a task, a quote button
- * opens its link. The tab host registers itself to hear when this tab is shown.
+ * A milestone's action opens the milestones screen, a document task its accounts screen, a swipe
+ * edits or completes a task, a quote button opens its link. The tab host registers itself to hear
+ * when this tab is shown.
  */
 class TaskListFragment : Fragment(), StepAdapter.StepClickListener {
 
@@ -51,7 +53,7 @@ class TaskListFragment : Fragment(), StepAdapter.StepClickListener {
 
     override fun onResume() {
         super.onResume()
-        tabListener?.onTabChanged(TASK_TAB)
+        tabListener?.onTabChanged(CHECKLIST_TAB)
     }
 
     override fun onDestroy() {
@@ -62,7 +64,7 @@ class TaskListFragment : Fragment(), StepAdapter.StepClickListener {
     private fun allTasks(): List<Task> = renneRo?.milestones?.flatMap { it.tasks ?: emptyList() } ?: emptyList()
 
     override fun onStepClicked(step: Milestone, position: Int) {
-        Logger.tag(TAG).debug("milestone " + step.name)
+        MilestonesActivity.start(requireContext(), renneRo?.milestones ?: emptyList(), position)
     }
 
     override fun onAttachmentClick(url: String?) {
@@ -93,7 +95,7 @@ class TaskListFragment : Fragment(), StepAdapter.StepClickListener {
     companion object {
         private val TAG = TaskListFragment::class.java.simpleName
         private const val ARG_LOAN = "ARG_LOAN_FOLDER"
-        const val TASK_TAB = "TASK_TAB"
+        const val CHECKLIST_TAB = "CHECKLIST_TAB"
         private const val MODE_ACTIVE = 1
 
         /** Whatever registered last hears tab changes (see LoanTabsFragment.onAttachFragment). */

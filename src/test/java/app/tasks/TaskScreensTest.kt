@@ -3,22 +3,26 @@ package app.tasks
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.milestone.DocumentTask
 import app.milestone.SmartFormTask
 import app.repository.LoanRepository
 import app.repository.LoanRepository2
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
-import io.pridevia.pridevia.presentation.activities.tasks.AddNewTaskActivity
-import io.pridevia.pridevia.presentation.activities.tasks.EditTaskActivity
-import io.pridevia.pridevia.presentation.activities.tasks.MilestonesActivity
-import io.pridevia.pridevia.presentation.activities.tasks.NewTaskTypeActivity
-import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
+import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import io.pridevia.pridevia.start.AppRunner
+import io.pridevia.pridevia.start.rowShowing
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +39,10 @@ import stubserver.StubServer
 import stubserver.openForApp
 import stubserver.signInForApp
 
-/** Issue 9's jobs through their screens, signed in as the seeded lender, against the stub server. */
+/**
+ * Issue 9's jobs, signed in as the seeded lender, from the loan folder's Task tab as the main screen
+ * opens it (issue 22), against the stub server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class TaskScreensTest {
@@ -53,9 +60,35 @@ class TaskScreensTest {
     @After
     fun tearDown() = server.close()
 
-    private fun loan() = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
-
     private fun task(id: String) = LoanRepository.getTasks("lf-1").blockingFirst().single { it.taskId == id }
+
+    /** Opens the seed's loan folder from the lender's main screen, on its Task tab. */
+    private fun openTheLoanFolder() {
+        app.open(Intent(context, MainActivity::class.java))
+        app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder).performClick()
+        app.settle()
+    }
+
+    /** The Task tab's milestone row that shows [name]. */
+    private fun milestone(name: String) =
+        (app.current.findViewById<ViewGroup>(R.id.tabcontent).getChildAt(0) as RecyclerView).rowShowing(name)
+
+    /** The folder's "Add new task" button, then [option] of the sheet it opens. */
+    private fun addNewTask(option: Int) {
+        assertTrue(app.current.findViewById<View>(R.id.btnNewCondition).isShown)
+        app.click(R.id.btnNewCondition)
+        (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("NewConditionDialogFragment")!!
+            .view!!.findViewById<View>(option).performClick()
+        app.settle()
+    }
+
+    /** A finger on the screen at [view]'s centre, or [dx] left of it. */
+    private fun touch(action: Int, view: View, dx: Float = 0f) {
+        val at = Rect().also { view.getGlobalVisibleRect(it) }
+        val time = SystemClock.uptimeMillis()
+        app.current.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.exactCenterX() - dx, at.exactCenterY(), 0))
+        app.settle(500)
+    }
 
     /** The add-task screen: a name and an open milestone, then Next. */
     private fun nameTheTask(name: String) {
@@ -66,15 +99,17 @@ class TaskScreensTest {
 
     @Test
     fun aLoansMilestonesShowWithTheChosenOnesDescription() {
-        app.openFrom { MilestonesActivity.start(it, loan().milestones!!, 1) }
+        openTheLoanFolder()
+        milestone("Processing").findViewById<View>(R.id.ivStepAction).performClick()
+        app.settle()
 
         assertTrue(app.texts().containsAll(listOf("Application", "Processing", "Closing", "Documents and verification")))
     }
 
     @Test
     fun aDocumentTaskGoesToTheChosenBorrowerWithItsDueDate() {
-        app.openFrom { NewTaskTypeActivity.start(it, loan()) }
-        app.click(R.id.documentTaskLayout)
+        openTheLoanFolder()
+        addNewTask(R.id.optionNewDocument)
         nameTheTask("Tax returns")
         app.clickText("Ben Borrower")
         app.click(R.id.actionBottomButton)
@@ -101,8 +136,8 @@ class TaskScreensTest {
 
     @Test
     fun aSmartFormTaskFromATemplate() {
-        app.openFrom { NewTaskTypeActivity.start(it, loan()) }
-        app.click(R.id.smartFormTaskLayout)
+        openTheLoanFolder()
+        addNewTask(R.id.optionSmartForm)
         app.clickText("Loan application")
         nameTheTask("Loan application")
         app.click(R.id.actionBottomButton)
@@ -115,7 +150,15 @@ class TaskScreensTest {
 
     @Test
     fun aTaskIsRenamed() {
-        app.openFrom { EditTaskActivity.start(it, task("t-3"), true) }
+        openTheLoanFolder()
+        // A swipe to the left uncovers the row's menu, whose Edit opens the task
+        val row = milestone("Processing").findViewById<RecyclerView>(R.id.rvTasks).rowShowing("Bank statements (2 months)")
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+        touch(MotionEvent.ACTION_DOWN, row)
+        touch(MotionEvent.ACTION_MOVE, row, 20f)
+        touch(MotionEvent.ACTION_MOVE, row, row.width / 2f)
+        touch(MotionEvent.ACTION_UP, row, row.width / 2f)
+        touch(MotionEvent.ACTION_DOWN, row.findViewById(R.id.edit_task))
         app.current.findViewById<ValidatedInputView>(R.id.nameNeonField).inputText = "Bank statements (3 months)"
         shadowOf(app.current).clickMenuItem(R.id.action_save)
         app.settle()
@@ -126,17 +169,16 @@ class TaskScreensTest {
     @Test
     fun aTasksAccountShowsItsFiles() {
         LoanRepository2.linkFilesToTask(listOf("f-1"), "acc-1", 1, "t-2").blockingFirst()
-        val loan = loan()
-        val tasks = loan.milestones!!.flatMap { it.tasks!! }
-        app.openFrom { TasksAccountsActivity.startTasksAccounts(it, tasks.single { t -> t.taskId == "t-2" }, tasks, "u-borrower-1", loan, false) }
+        openTheLoanFolder()
+        app.clickText("Last two pay stubs")
 
         assertTrue(app.texts().containsAll(listOf("Last two pay stubs", "1 of 2 files uploaded", "paystub-october.txt")))
     }
 
     @Test
     fun aTaskWithoutANameIsRefused() {
-        val type = app.openFrom { NewTaskTypeActivity.start(it, loan()) }
-        app.click(R.id.documentTaskLayout)
+        openTheLoanFolder()
+        addNewTask(R.id.optionNewDocument)
         val next = app.current.findViewById<View>(R.id.actionBottomButton)
         (app.current.findViewById<RadioGroup>(R.id.milestonesRadioGroup).getChildAt(0) as RadioButton).isChecked = true
         app.current.findViewById<ValidatedInputView>(R.id.nameNeonField).inputText = "  "

@@ -35,7 +35,7 @@ class StepAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val itemView = LoanTaskSectionItemBinding.inflate(LayoutInflater.from(parent.context)).root
+        val itemView = LoanTaskSectionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
         return ViewHolder(itemView)
     }
 

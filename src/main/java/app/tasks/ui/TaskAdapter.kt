@@ -41,10 +41,10 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
         // View type 0 comes from getItemViewType and selects the standard task row; anything else
         // gets the quote row.
         return if (viewType == 0) {
-            val itemView = RenneRoTaskBinding.inflate(LayoutInflater.from(parent.context)).rootView
+            val itemView = RenneRoTaskBinding.inflate(LayoutInflater.from(parent.context), parent, false).rootView
             ViewHolder(itemView)
         } else {
-            val itemView = RenneRoTaskQuotesBinding.inflate(LayoutInflater.from(parent.context)).root
+            val itemView = RenneRoTaskQuotesBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
             ViewHolder(itemView)
         }
     }
