@@ -136,6 +136,7 @@ class MainScreenJobsTest {
         val app = openMain()
         assertEquals(listOf("Laura Lender", "Dana Adams"), app.borrowerNames())
 
+        app.click(R.id.action_search)
         val search = app.current.findViewById<Toolbar>(R.id.toolbarToCollapse).menu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery("dana", false)
         app.settle()

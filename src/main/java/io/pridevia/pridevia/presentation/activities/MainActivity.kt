@@ -1083,8 +1083,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         optionsMenu = menu
 
         val addPropertyItem = menu.findItem(R.id.action_add_property)
-        // searchMode bits: 1 shows add-property, clear and search; 4 shows download. Bit 2 affects
-        // only setupSearchMenu.
+        // searchMode bits: 1 shows add-property and clear, 2 shows search, 4 shows download.
         addPropertyItem.isVisible = (searchMode and 1) != 0
 
         val mode = LoanModeManager.currentMode()
@@ -1108,9 +1107,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
         val session = Session.getInstance()!!
         updateFilterIcon(session.isFilterApplied())
-        // Runs after setupSearchMenu, so bit 1 decides final search visibility, overriding the bit
-        // 2 check made there.
-        menu.findItem(R.id.action_search).isVisible = (searchMode and 1) != 0
+        // Runs after setupSearchMenu; bit 2 decides final search visibility, as it does there.
+        menu.findItem(R.id.action_search).isVisible = (searchMode and 2) != 0
         return true
     }
 
