@@ -726,7 +726,7 @@ final class Api {
         if (b.has("loanPurpose")) {
             f.add("loanPurpose", b.get("loanPurpose"));
         }
-        for (String k : Arrays.asList("city", "state", "zipCode", "unit")) {
+        for (String k : Arrays.asList("city", "state", "zipCode", "unit", "loanProduct")) {
             if (b.has(k)) {
                 f.add(k, b.get(k));
             }

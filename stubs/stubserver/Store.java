@@ -401,6 +401,15 @@ public final class Store {
                     v.add(e.getKey(), e.getValue().deepCopy());
             }
         }
+        if (!f.has("loanProduct")) {
+            // the app reads every folder's loan product: one made without it (a lead's) has its sum
+            JsonObject product = new JsonObject();
+            product.add("amount", f.has("sum") ? f.get("sum").deepCopy() : new JsonPrimitive(0));
+            for (String k : new String[] {"downPayment", "monthlyPayment", "rate"}) {
+                product.addProperty(k, 0);
+            }
+            v.add("loanProduct", product);
+        }
         v.add("owner", userView(str(f, "ownerId"), false));
         v.add("creator", userView(str(f, "creatorId"), false));
         JsonArray members = new JsonArray();

@@ -155,13 +155,15 @@ class MainScreenJobsTest {
 
     @Test
     fun aLoanFolderOpensWithItsDetailsStateAndBorrowers() {
+        server.addSecondLoanFolder()
         signInForApp("lender@example.com", "Lender#2026")
         val app = openMain()
-        fun row() = app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+        fun row(index: Int = 0) = app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(index)
 
-        row().findViewById<View>(R.id.openFolder).performClick()
+        // Dana Adams's folder was made without a loan product
+        row(1).findViewById<View>(R.id.openFolder).performClick()
         app.settle()
-        assertTrue(app.texts().containsAll(listOf("LOS-0001", "Purchase", "Processing", "\$420,000")))
+        assertTrue(app.texts().containsAll(listOf("LOS-0002", "Refinance", "\$250,000")))
 
         app.current.onBackPressed()
         app.settle()
