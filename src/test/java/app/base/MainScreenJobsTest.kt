@@ -90,6 +90,8 @@ class MainScreenJobsTest {
     fun theMainScreenWithItsTabsAndDrawerForALenderAndForABorrower() {
         signInForApp("lender@example.com", "Lender#2026")
         val lender = openMain()
+        // The header: the loan officer and name of the lender's position
+        assertEquals("Laura Lender, Lione Capital - San Francisco", lender.texts().first())
         assertTrue(lender.texts().contains("Laura Lender"))
         assertEquals("ChatFragment", lender.tab(R.id.tab_chat))
         assertEquals("NotificationsFragment", lender.tab(R.id.tab_notifications))

@@ -35,13 +35,13 @@ class LenderDeserializer : JsonDeserializer<LenderUser> {
 
     companion object {
         /**
-         * Boolean is registered twice; Gson keeps the later registration, so one call has the same
-         * effect as two.
+         * The positions (Item) go through LenderPositionDeserializer, which reads each one's loan
+         * officer.
          */
         private val gson = GsonBuilder().apply {
             this.registerTypeAdapter(DateTime::class.java, DateDeserializer())
             this.registerTypeAdapter(Boolean::class.java, BooleanDeserializer())
-            this.registerTypeAdapter(Boolean::class.java, BooleanDeserializer())
+            this.registerTypeAdapter(Item::class.java, LenderPositionDeserializer())
         }.create()
     }
 }
