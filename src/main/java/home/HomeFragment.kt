@@ -79,6 +79,11 @@ class HomeFragment : BaseFragment() {
         pendingRequest?.add(d)
     }
 
+    /** The loan folder pager this tab shows, once its folder is loaded. */
+    val pager: LoanFolderFragmentPager?
+        get() = if (!isAdded) null
+            else childFragmentManager.findFragmentById(R.id.contentTemp) as? LoanFolderFragmentPager
+
     private fun showRenneRo(renneRo: Loan) {
         val pager = LoanFolderFragmentPager()
         pager.arguments = Bundle().apply { putParcelable(ARG_LOAN_FOLDER, renneRo) }

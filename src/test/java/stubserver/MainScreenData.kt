@@ -27,3 +27,8 @@ fun StubServer.addAgentToTheLoanFolder() {
         "contactIds": ["u-lender-1"]}""").asJsonObject
     Store.addTo(store.folders["lf-1"]!!, "memberIds", "u-agent-1")
 }
+
+/** The borrower's pay stubs (t-2) are due today: the home's banner tells of one task. */
+fun StubServer.makeThePayStubsDueToday() {
+    store().tasks["t-2"]!!.addProperty("dueDate", "${java.time.LocalDate.now()} 12:00:00")
+}

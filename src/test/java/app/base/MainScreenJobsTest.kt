@@ -43,10 +43,11 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 import stubserver.addAgentToTheLoanFolder
 import stubserver.addSecondLoanFolder
+import stubserver.makeThePayStubsDueToday
 import stubserver.openForApp
 import stubserver.signInForApp
 
-/** Issue 8's jobs, each from the main screen as a signed-in user reaches it, against the stub server. */
+/** Issue 8's and 22's jobs, each from the main screen as a signed-in user reaches it, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MainScreenJobsTest {
@@ -211,6 +212,24 @@ class MainScreenJobsTest {
         val result = shadowOf(app.current)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("Nebraska", result.resultIntent.getStringExtra("state"))
+    }
+
+    /** The borrower's home holds the folder's pager: its banner opens the task due today, the chat tab the folder's chat. */
+    @Test
+    fun theBorrowersHomeOpensTheTaskDueTodayFromItsBannerAndTheFoldersChatFromTheChatTab() {
+        server.makeThePayStubsDueToday()
+        signInBorrower()
+        val app = openMain()
+        app.click(R.id.startTasks)
+        assertEquals("You have 1 task", app.current.findViewById<TextView>(R.id.textViewInfo).text.toString())
+        app.click(R.id.warningLayout)
+        assertEquals("TasksAccountsActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().contains("Last two pay stubs"))
+
+        val home = openMain()
+        home.current.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.tab_chat
+        home.settle()
+        assertEquals("ChatActivity", home.current.javaClass.simpleName)
     }
 
     /** What the lender's and the agent's main screens show and what their add button starts. */

@@ -138,7 +138,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // once.
             val tab = tabFragments["HOME"]!!
             if (!tab.isEmpty()) {
-                return tab[tab.size - 1]
+                // The borrower's home answers with the loan folder pager it holds.
+                val top = tab[tab.size - 1]
+                return (top as? HomeFragment)?.pager ?: top
             }
             return null
         }
