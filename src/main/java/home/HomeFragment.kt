@@ -86,7 +86,14 @@ class HomeFragment : BaseFragment() {
 
     private fun showRenneRo(renneRo: Loan) {
         val pager = LoanFolderFragmentPager()
-        pager.arguments = Bundle().apply { putParcelable(ARG_LOAN_FOLDER, renneRo) }
+        // Opened from the onboarding's last screen (MainActivity.startHome), the pager goes on with
+        // the onboarding tasks once; the extra is then used up.
+        val intent = requireActivity().intent
+        pager.arguments = Bundle().apply {
+            putParcelable(ARG_LOAN_FOLDER, renneRo)
+            putBoolean(ARG_ONBOARDING, intent.getBooleanExtra(EXTRA_FROM_ONBOARDING, false))
+        }
+        intent.removeExtra(EXTRA_FROM_ONBOARDING)
         childFragmentManager.beginTransaction().replace(R.id.contentTemp, pager).commitAllowingStateLoss()
     }
 
@@ -100,6 +107,8 @@ class HomeFragment : BaseFragment() {
     companion object {
         private val TAG = HomeFragment::class.java.simpleName
         private const val ARG_LOAN_FOLDER = "loan_folder"
+        private const val ARG_ONBOARDING = "ARG_ONBOARDING"
+        private const val EXTRA_FROM_ONBOARDING = "EXTRA_FROM_ONBOARDING"
 
         fun newInstance(): HomeFragment = HomeFragment()
 

@@ -32,3 +32,9 @@ fun StubServer.addAgentToTheLoanFolder() {
 fun StubServer.makeThePayStubsDueToday() {
     store().tasks["t-2"]!!.addProperty("dueDate", "${java.time.LocalDate.now()} 12:00:00")
 }
+
+/** The borrower's application (the onboarding task t-1 and its survey) is begun and not sent. */
+fun StubServer.leaveTheApplicationHalfDone() {
+    store().tasks["t-1"]!!.addProperty("approvalState", "unapproved")
+    store().surveys["sv-1"]!!.addProperty("status", "partial")
+}

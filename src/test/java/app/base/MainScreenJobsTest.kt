@@ -1,6 +1,7 @@
 package app.base
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import android.widget.ListView
 import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -40,9 +42,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.addAgentToTheLoanFolder
 import stubserver.addSecondLoanFolder
+import stubserver.leaveTheApplicationHalfDone
 import stubserver.makeThePayStubsDueToday
 import stubserver.openForApp
 import stubserver.signInForApp
@@ -230,6 +234,25 @@ class MainScreenJobsTest {
         home.current.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.tab_chat
         home.settle()
         assertEquals("ChatActivity", home.current.javaClass.simpleName)
+    }
+
+    /** A borrower whose application is begun goes on with it from the home: Meet your team, then the checklist. */
+    @Test
+    fun theBorrowersHomeGoesOnWithTheUnfinishedOnboardingTasks() {
+        server.leaveTheApplicationHalfDone()
+        signInBorrower()
+        val app = openMain()
+        app.click(R.id.startTasks)
+        assertEquals("MeetYourTeamActivity", app.current.javaClass.simpleName)
+        app.click(R.id.nextButton)
+        assertEquals("ApplicationChecklistActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().contains("Complete the loan application"))
+
+        // A later home asks first
+        val later = openMain()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        later.settle()
+        assertEquals("ApplicationChecklistActivity", later.current.javaClass.simpleName)
     }
 
     /** What the lender's and the agent's main screens show and what their add button starts. */
