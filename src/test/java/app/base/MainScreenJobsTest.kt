@@ -27,7 +27,6 @@ import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
 import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.loan_folder.StateListActivity
-import io.pridevia.pridevia.presentation.activities.loan_folder.templates.AddTemplateActivity
 import io.pridevia.pridevia.presentation.activities.loan_folder.templates.ChooseCoBorrowersTemplate
 import io.pridevia.pridevia.start.AppRunner
 import io.pridevia.pridevia.start.texts
@@ -185,7 +184,14 @@ class MainScreenJobsTest {
         signInForApp("lender@example.com", "Lender#2026")
         val context = RuntimeEnvironment.getApplication()
         val loan = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
-        val app = AppRunner(server.url()).open(Intent(context, AddTemplateActivity::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
+        // The folder's "Add new task" sheet offers the templates
+        val app = openMain()
+        app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder).performClick()
+        app.settle()
+        app.click(R.id.btnNewCondition)
+        (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("NewConditionDialogFragment")!!
+            .view!!.findViewById<View>(R.id.optionNewTemplate).performClick()
+        app.settle()
         val templates = app.current.findViewById<RecyclerView>(R.id.rvTaskAct)
         (0 until templates.childCount).map { templates.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.templateNameTextView).text == "W-2 forms (2 years)" }
