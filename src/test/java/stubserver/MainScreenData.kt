@@ -35,3 +35,14 @@ fun StubServer.leaveTheApplicationSurveyUnanswered() {
         "renneRoId": "lf-1", "status": "initial", "answers": {}}""").asJsonObject
     store.tasks["t-1"]!!.addProperty("approvalState", "unapproved")
 }
+
+/** The borrower's pay stubs (t-2) are due today: the home's banner tells of one task. */
+fun StubServer.makeThePayStubsDueToday() {
+    store().tasks["t-2"]!!.addProperty("dueDate", "${java.time.LocalDate.now()} 12:00:00")
+}
+
+/** The borrower's application (the onboarding task t-1 and its survey) is begun and not sent. */
+fun StubServer.leaveTheApplicationHalfDone() {
+    store().tasks["t-1"]!!.addProperty("approvalState", "unapproved")
+    store().surveys["sv-1"]!!.addProperty("status", "partial")
+}

@@ -1,6 +1,7 @@
 package app.base
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import android.widget.ListView
 import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +27,6 @@ import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
 import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.loan_folder.StateListActivity
-import io.pridevia.pridevia.presentation.activities.loan_folder.templates.AddTemplateActivity
 import io.pridevia.pridevia.presentation.activities.loan_folder.templates.ChooseCoBorrowersTemplate
 import io.pridevia.pridevia.start.AppRunner
 import io.pridevia.pridevia.start.texts
@@ -40,13 +41,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.addAgentToTheLoanFolder
 import stubserver.addSecondLoanFolder
+import stubserver.leaveTheApplicationHalfDone
+import stubserver.makeThePayStubsDueToday
 import stubserver.openForApp
 import stubserver.signInForApp
 
-/** Issue 8's jobs, each from the main screen as a signed-in user reaches it, against the stub server. */
+/** Issue 8's and 22's jobs, each from the main screen as a signed-in user reaches it, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MainScreenJobsTest {
@@ -90,6 +94,8 @@ class MainScreenJobsTest {
     fun theMainScreenWithItsTabsAndDrawerForALenderAndForABorrower() {
         signInForApp("lender@example.com", "Lender#2026")
         val lender = openMain()
+        // The header: the loan officer and name of the lender's position
+        assertEquals("Laura Lender, Lione Capital - San Francisco", lender.texts().first())
         assertTrue(lender.texts().contains("Laura Lender"))
         assertEquals("ChatFragment", lender.tab(R.id.tab_chat))
         assertEquals("NotificationsFragment", lender.tab(R.id.tab_notifications))
@@ -136,6 +142,7 @@ class MainScreenJobsTest {
         val app = openMain()
         assertEquals(listOf("Laura Lender", "Dana Adams"), app.borrowerNames())
 
+        app.click(R.id.action_search)
         val search = app.current.findViewById<Toolbar>(R.id.toolbarToCollapse).menu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery("dana", false)
         app.settle()
@@ -154,13 +161,15 @@ class MainScreenJobsTest {
 
     @Test
     fun aLoanFolderOpensWithItsDetailsStateAndBorrowers() {
+        server.addSecondLoanFolder()
         signInForApp("lender@example.com", "Lender#2026")
         val app = openMain()
-        fun row() = app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+        fun row(index: Int = 0) = app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(index)
 
-        row().findViewById<View>(R.id.openFolder).performClick()
+        // Dana Adams's folder was made without a loan product
+        row(1).findViewById<View>(R.id.openFolder).performClick()
         app.settle()
-        assertTrue(app.texts().containsAll(listOf("LOS-0001", "Purchase", "Processing", "\$420,000")))
+        assertTrue(app.texts().containsAll(listOf("LOS-0002", "Refinance", "\$250,000")))
 
         app.current.onBackPressed()
         app.settle()
@@ -175,7 +184,14 @@ class MainScreenJobsTest {
         signInForApp("lender@example.com", "Lender#2026")
         val context = RuntimeEnvironment.getApplication()
         val loan = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
-        val app = AppRunner(server.url()).open(Intent(context, AddTemplateActivity::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
+        // The folder's "Add new task" sheet offers the templates
+        val app = openMain()
+        app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder).performClick()
+        app.settle()
+        app.click(R.id.btnNewCondition)
+        (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("NewConditionDialogFragment")!!
+            .view!!.findViewById<View>(R.id.optionNewTemplate).performClick()
+        app.settle()
         val templates = app.current.findViewById<RecyclerView>(R.id.rvTaskAct)
         (0 until templates.childCount).map { templates.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.templateNameTextView).text == "W-2 forms (2 years)" }
@@ -206,6 +222,43 @@ class MainScreenJobsTest {
         val result = shadowOf(app.current)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("Nebraska", result.resultIntent.getStringExtra("state"))
+    }
+
+    /** The borrower's home holds the folder's pager: its banner opens the task due today, the chat tab the folder's chat. */
+    @Test
+    fun theBorrowersHomeOpensTheTaskDueTodayFromItsBannerAndTheFoldersChatFromTheChatTab() {
+        server.makeThePayStubsDueToday()
+        signInBorrower()
+        val app = openMain()
+        app.click(R.id.startTasks)
+        assertEquals("You have 1 task", app.current.findViewById<TextView>(R.id.textViewInfo).text.toString())
+        app.click(R.id.warningLayout)
+        assertEquals("TasksAccountsActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().contains("Last two pay stubs"))
+
+        val home = openMain()
+        home.current.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.tab_chat
+        home.settle()
+        assertEquals("ChatActivity", home.current.javaClass.simpleName)
+    }
+
+    /** A borrower whose application is begun goes on with it from the home: Meet your team, then the checklist. */
+    @Test
+    fun theBorrowersHomeGoesOnWithTheUnfinishedOnboardingTasks() {
+        server.leaveTheApplicationHalfDone()
+        signInBorrower()
+        val app = openMain()
+        app.click(R.id.startTasks)
+        assertEquals("MeetYourTeamActivity", app.current.javaClass.simpleName)
+        app.click(R.id.nextButton)
+        assertEquals("ApplicationChecklistActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().contains("Complete the loan application"))
+
+        // A later home asks first
+        val later = openMain()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        later.settle()
+        assertEquals("ApplicationChecklistActivity", later.current.javaClass.simpleName)
     }
 
     /** What the lender's and the agent's main screens show and what their add button starts. */

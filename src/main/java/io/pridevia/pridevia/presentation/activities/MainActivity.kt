@@ -138,7 +138,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // once.
             val tab = tabFragments["HOME"]!!
             if (!tab.isEmpty()) {
-                return tab[tab.size - 1]
+                // The borrower's home answers with the loan folder pager it holds.
+                val top = tab[tab.size - 1]
+                return (top as? HomeFragment)?.pager ?: top
             }
             return null
         }
@@ -1083,8 +1085,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         optionsMenu = menu
 
         val addPropertyItem = menu.findItem(R.id.action_add_property)
-        // searchMode bits: 1 shows add-property, clear and search; 4 shows download. Bit 2 affects
-        // only setupSearchMenu.
+        // searchMode bits: 1 shows add-property and clear, 2 shows search, 4 shows download.
         addPropertyItem.isVisible = (searchMode and 1) != 0
 
         val mode = LoanModeManager.currentMode()
@@ -1108,9 +1109,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
         val session = Session.getInstance()!!
         updateFilterIcon(session.isFilterApplied())
-        // Runs after setupSearchMenu, so bit 1 decides final search visibility, overriding the bit
-        // 2 check made there.
-        menu.findItem(R.id.action_search).isVisible = (searchMode and 1) != 0
+        // Runs after setupSearchMenu; bit 2 decides final search visibility, as it does there.
+        menu.findItem(R.id.action_search).isVisible = (searchMode and 2) != 0
         return true
     }
 
@@ -1253,6 +1253,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         fun launch(context: Context) = startNewTask(context)
 
-        fun startHome(context: Context) = startNewTask(context)
+        /** The home that the onboarding's last screen opens, going on with the onboarding tasks. */
+        fun startHome(context: Context) {
+            Logger.tag(TAG).info("Start $TAG")
+            val intent = Intent(context, MainActivity::class.java).putExtra("EXTRA_FROM_ONBOARDING", true)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            context.startActivity(intent)
+        }
     }
 }
