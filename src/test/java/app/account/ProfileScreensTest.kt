@@ -18,16 +18,11 @@ import app.milestone.Task
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import io.pridevia.pridevia.presentation.activities.MainActivity
 import app.deeplink.SessionManager
-import app.form3.RadioElement
 import app.repository.AuthRepository
 import app.repository.LoanRepository
-import com.google.gson.Gson
 import app.milestone.SmartFormTask
 import io.pridevia.pridevia.presentation.activities.borrower_onboarding.BorrowerOnboardingCompletedActivity
 import io.pridevia.pridevia.presentation.activities.borrower_onboarding.BorrowerOnboardingActivity
-import io.pridevia.pridevia.presentation.activities.survey.ApplicationChecklistActivity
-import io.pridevia.pridevia.presentation.activities.survey.MeetYourTeamActivity
-import io.pridevia.pridevia.presentation.activities.survey.SelectChoiceActivity
 import app.repository.NetworkManager
 import app.session.AuthSession
 import io.pridevia.lionecapital.R
@@ -214,23 +209,6 @@ class ProfileScreensTest {
         val answers = LoanRepository.getSurveyForTask(task).blockingFirst().pages!!.flatMap { it.groups!! }.flatMap { it.values!! }
         assertEquals(listOf(mapOf("firstName" to "Benjamin", "lastName" to "Borrower", "birthDate" to "1988-04-12 00:00:00"),
             mapOf("loanPurpose" to "refinance", "propertyState" to "AZ", "loanAmount" to "420000")), answers)
-    }
-
-    @Test
-    fun theChecklistTheTeamAndAChoiceAreShownToTheBorrower() {
-        signInAsBorrower()
-        val loan = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
-        val checklist = open(Intent(context, ApplicationChecklistActivity::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
-        assertTrue(checklist.texts().toString(), checklist.texts().contains("Complete the loan application"))
-        val team = open(Intent(context, MeetYourTeamActivity::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
-        assertTrue(team.texts().toString(), team.texts().contains("Laura Lender"))
-
-        val choices = Gson().fromJson("""[{"value":"purchase","label":"Purchase"},{"value":"refinance","label":"Refinance"}]""",
-            Array<RadioElement.Choice>::class.java).toList()
-        val select = open(SelectChoiceActivity.createIntent(context, choices))
-        val screen = select.current
-        select.clickText("Refinance")
-        assertEquals("refinance", SelectChoiceActivity.getChoice(shadowOf(screen).resultIntent))
     }
 
     @Test

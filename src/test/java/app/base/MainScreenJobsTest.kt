@@ -170,6 +170,8 @@ class MainScreenJobsTest {
         row(1).findViewById<View>(R.id.openFolder).performClick()
         app.settle()
         assertTrue(app.texts().containsAll(listOf("LOS-0002", "Refinance", "\$250,000")))
+        val info = app.current.findViewById<RecyclerView>(R.id.rvLoanInfo)
+        assertEquals(info.width, info.getChildAt(0).width)
 
         app.current.onBackPressed()
         app.settle()
@@ -250,6 +252,7 @@ class MainScreenJobsTest {
         val app = openMain()
         app.click(R.id.startTasks)
         assertEquals("MeetYourTeamActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().contains("Laura Lender"))
         app.click(R.id.nextButton)
         assertEquals("ApplicationChecklistActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().contains("Complete the loan application"))

@@ -42,7 +42,7 @@ class LoanInfoAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoanInfoViewHolder {
         val binding =
-            ViewRenneRoTaskInfoBinding.inflate(LayoutInflater.from(parent.context))
+            ViewRenneRoTaskInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val view = binding.root
         return LoanInfoViewHolder(view)
     }
