@@ -4,6 +4,8 @@ import app.deeplink.SessionManager
 import app.repository.AuthRepository
 import app.repository.NetworkManager
 import app.session.Session
+import io.pridevia.lionecapital.R
+import io.pridevia.pridevia.presentation.views.NeonLabeledField
 import io.pridevia.pridevia.start.AppRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -21,3 +23,14 @@ fun signInForApp(email: String, password: String) =
     AuthRepository.login(email, password, RuntimeEnvironment.getApplication())
         .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
         .also { SessionManager.login(it, RuntimeEnvironment.getApplication()) }
+
+/** Signs in from the launcher as a user does: intro, log in with e-mail and password, a new passcode 1234; ends on the main screen. */
+fun StubServer.signInFromTheLauncher(email: String, password: String): AppRunner {
+    val app = AppRunner(url()).launch()
+    app.click(R.id.loginButton)
+    app.current.findViewById<NeonLabeledField>(R.id.emailNeonField).inputText = email
+    app.current.findViewById<NeonLabeledField>(R.id.passwordNeonField).inputText = password
+    app.click(R.id.loginButton)
+    "12341234".forEach { app.clickText("$it") }
+    return app
+}

@@ -102,7 +102,7 @@ class OnboardingPresenter(
         renneRo.owner = lead
 
         renneRo.loanDetails = RenneRo.LoanDetails().apply {
-            purpose = LoanPurpose.fromValue(leadInfo.phone!!.toInt())
+            purpose = LoanPurpose.findByPurposeString(leadInfo.phone)
             sum = leadInfo.jobTitle!!.toLong()
             state = leadInfo.employer
         }

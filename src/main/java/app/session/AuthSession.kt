@@ -157,12 +157,9 @@ object AuthSession {
         return Session.getInstance()!!.refreshToken
     }
 
-    /**
-     * Despite the name, this checks the device token, not the session token.
-     */
     fun hasSessionToken(): Boolean {
-        val deviceToken = Session.getInstance()!!.deviceToken
-        return deviceToken != null
+        val sessionToken = Session.getInstance()!!.sessionToken
+        return sessionToken != null
     }
 
     fun setDeviceToken(deviceToken: String?) {

@@ -9,11 +9,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import stubserver.StubServer
 import stubserver.openForApp
+import stubserver.signInForApp
 
 /**
  * The private routes that LoanRepository and ChatRepository call carry the token that sign-in
@@ -35,17 +35,9 @@ class AccessTokenTest {
         server.close()
     }
 
-    private fun signIn() {
-        val result = AuthRepository.login("lender@example.com", "Lender#2026", RuntimeEnvironment.getApplication())
-            .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
-        val session = Session.getInstance()
-        session.setToken(result.token)
-        session.setUserId(result.user!!.userId)
-    }
-
     @Test
     fun loanAndChatCallsCarryTheStoredSessionToken() {
-        signIn()
+        signInForApp("lender@example.com", "Lender#2026")
 
         assertTrue(LoanRepository.getMilestones("lf-1").blockingFirst().isNotEmpty())
         ChatRepository.getChats2(null).blockingFirst()
@@ -53,7 +45,7 @@ class AccessTokenTest {
 
     @Test
     fun anotherTokenIsRefused() {
-        signIn()
+        signInForApp("lender@example.com", "Lender#2026")
         Session.getInstance().setSessionToken("not-a-token")
 
         val error = LoanRepository.getMilestones("lf-1").test().await().errors().single()

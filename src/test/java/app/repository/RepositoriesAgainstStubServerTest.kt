@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import stubserver.openForApp
+import stubserver.signInForApp
 
 /**
  * The app's repositories (sign-in through AuthRepository, loan folder calls through LoanRepository2)
@@ -69,8 +70,7 @@ class RepositoriesAgainstStubServerTest {
 
     @Test
     fun aFeeRequestNeedsANumberAndADeletedLoanFolderIsGone() {
-        val result = AuthRepository.login("lender@example.com", "Lender#2026", RuntimeEnvironment.getApplication()).blockingFirst()
-        Session.getInstance().setSessionToken(result.token)
+        signInForApp("lender@example.com", "Lender#2026")
 
         val notANumber = LoanRepository2.sendFeeRequest("lf-1", "fee-1", "appraisal", "abc").test().await().errors().single()
         assertEquals("The amount must be a number", notANumber.message)

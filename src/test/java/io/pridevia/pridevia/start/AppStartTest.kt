@@ -1,18 +1,23 @@
 package io.pridevia.pridevia.start
 
-import app.repository.AuthRepository
-import app.repository.NetworkManager
-import app.session.Session
-import app.user2.UserRepository
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.repository.LoanRepository
+import io.pridevia.lionecapital.R
+import io.pridevia.pridevia.presentation.views.NeonLabeledField
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import stubserver.signInForApp
+import stubserver.signInFromTheLauncher
 import java.io.File
 
 /**
@@ -52,20 +57,43 @@ class AppStartTest {
 
     @Test
     fun aRememberedUserIsAskedForThePasscode() {
-        // What an earlier sign-in left: the user stored, the session's tokens and a passcode.
-        NetworkManager.setBaseUrl(server.url())
-        val login = AuthRepository.login("lender@example.com", "Lender#2026", RuntimeEnvironment.getApplication())
-            .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
-        UserRepository.observeSavedUser(login.user).blockingFirst()
-        val session = Session.getInstance()
-        session.setLoggedIn(true)
-        session.setUserId(login.user!!.userId)
-        session.setToken(login.token)
-        session.setDeviceToken("device-1")
-        session.setPasscode("1234")
+        server.signInFromTheLauncher("lender@example.com", "Lender#2026")
+        AppRunner.closeScreensLeftOpen() // the app is closed and started again
 
         val app = AppRunner(server.url()).launch()
-
         assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
+        "1234".forEach { app.clickText("$it") }
+        assertEquals("MainActivity", app.current.javaClass.simpleName)
+    }
+
+    @Test
+    fun getStartedRegistersANewBorrowerWithTheChosenLoanOfficer() {
+        val app = AppRunner(server.url()).launch()
+        app.click(R.id.getStartedButton)
+        val onboarding = app.current
+        fun field(id: Int) = onboarding.findViewById<NeonLabeledField>(id)
+        fun next() = onboarding.findViewById<View>(R.id.actionButton).performClick().also { app.settle() }
+        fun returned() = shadowOf(onboarding).receiveResult(app.current.intent, shadowOf(app.current).resultCode, shadowOf(app.current).resultIntent)
+            .also { app.settle() }
+        field(R.id.inputNeonField1).inputText = "Nora"
+        field(R.id.inputNeonField2).inputText = "Newcomer"
+        field(R.id.inputNeonField3).inputText = "nora@example.com"
+        next()
+        field(R.id.inputNeonField1).inputEditText.requestFocus() // the loan purposes
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        field(R.id.inputNeonField2).inputEditText.requestFocus() // the state list
+        app.settle()
+        app.clickText("California")
+        returned()
+        field(R.id.inputNeonField3).inputText = "350000"
+        next()
+        onboarding.findViewById<View>(R.id.yesButton).performClick() // to choose the loan officer
+        app.settle()
+        app.clickText("Laura Lender")
+        returned()
+        next()
+
+        signInForApp("lender@example.com", "Lender#2026")
+        assertTrue(LoanRepository.getCompanies().blockingFirst().any { it.email == "nora@example.com" })
     }
 }

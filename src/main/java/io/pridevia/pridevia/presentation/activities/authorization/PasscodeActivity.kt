@@ -368,7 +368,7 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
 
     private fun proceedComplete(intent: Intent) {
         dismissProgressDialog()
-        if (mode == MODE_CHANGE || mode == MODE_SETUP) {
+        if (mode == MODE_LOGIN || mode == MODE_SETUP) {
             MainActivity.start(this)
         }
         startActivity(intent)
@@ -377,7 +377,7 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
 
     private fun navigateError(throwable: Throwable) {
         dismissProgressDialog()
-        if (mode == MODE_CHANGE || mode == MODE_SETUP) {
+        if (mode == MODE_LOGIN || mode == MODE_SETUP) {
             MainActivity.start(this)
         }
         finish()
@@ -385,7 +385,7 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
 
     private fun navigateComplete() {
         dismissProgressDialog()
-        if (mode == MODE_CHANGE || mode == MODE_SETUP) {
+        if (mode == MODE_LOGIN || mode == MODE_SETUP) {
             MainActivity.start(this)
         }
         finish()
