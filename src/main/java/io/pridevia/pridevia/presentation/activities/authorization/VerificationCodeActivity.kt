@@ -146,6 +146,7 @@ class VerificationCodeActivity : BaseActivity(), TextWatcher, ActionMode.Callbac
     }
 
     private fun onResendLoginSuccess(g: LoginResult?) {
+        token = g?.token
         showResendSuccess()
     }
 

@@ -137,6 +137,23 @@ class SignInJobsTest {
     }
 
     @Test
+    fun aResentCodeSignsIn() {
+        val app = AppRunner(server.url()).launch()
+        app.tap(R.id.loginButton)
+        app.type(R.id.emailNeonField, "borrower@example.com")
+        app.type(R.id.passwordNeonField, "Borrower#2026")
+        app.tap(R.id.loginButton)
+        app.tap(R.id.resendButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+        assertEquals(context.getString(R.string.code_has_been_resent), dialogMessage())
+
+        app.type(R.id.verificationEditText, server.store().lastCodeSentTo("+15555550101"))
+        app.tap(R.id.verifyCodeButton)
+        assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
+    }
+
+    @Test
     fun pickACountryCode() {
         val app = open { CountryCodesActivity.start(it) }
         val screen = app.current as CountryCodesActivity
