@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.fingerprint.FingerprintAuthenticator
 import app.linkedaccounts.SystemDisplayMode
-import android.provider.Settings
 import android.widget.EditText
 import app.deeplink.SessionManager
 import app.form3.RadioElement
@@ -122,8 +121,6 @@ class ProfileScreensTest {
     @Test
     fun aCustomServerIsEnteredChosenAndThenUsed() {
         val other = StubServer.open()
-        // What every device has and Robolectric leaves empty: the sign-out sends it.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         try {
             val app = open(SettingsActivity::class.java)
             app.clickText(NetworkManager.currentBaseUrl())

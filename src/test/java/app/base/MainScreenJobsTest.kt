@@ -1,6 +1,7 @@
 package app.base
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import android.widget.ListView
 import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,7 @@ import app.dialog.TemplateSuccessDialog
 import app.invite2.InviteMode
 import app.repository.AuthRepository
 import app.repository.LoanRepository
+import app.session.AuthSession
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import io.pridevia.lionecapital.R
@@ -40,11 +43,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.addAgentToTheLoanFolder
 import stubserver.addSecondLoanFolder
 import stubserver.openForApp
 import stubserver.signInForApp
+import stubserver.signInFromTheLauncher
 
 /** Issue 8's jobs, each from the main screen as a signed-in user reaches it, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +116,16 @@ class MainScreenJobsTest {
         assertFalse(borrower.drawerItemVisible(R.id.nav_calculator))
         assertEquals("ChooseCalculatorFragment", borrower.tab(R.id.tab_files))
         assertEquals("HomeFragment", borrower.tab(R.id.tab_home))
+    }
+
+    @Test
+    fun signingOutFromTheDrawerReturnsToTheIntro() {
+        val app = server.signInFromTheLauncher("lender@example.com", "Lender#2026")
+        app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_log_out, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+        assertEquals("IntroActivity", app.current.javaClass.simpleName)
+        assertFalse(AuthSession.hasSessionToken())
     }
 
     private fun AppRunner.borrowerNames(): List<String> {

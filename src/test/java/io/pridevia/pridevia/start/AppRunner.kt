@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -25,9 +26,14 @@ import java.io.FileOutputStream
  * Runs the app as Android does, under Robolectric: the Application class the manifest names is
  * already created by the runner; this points the app at the stub server through its custom-server
  * setting, starts the manifest's launcher activity and follows the activities each screen starts
- * until the app settles. Used by the start command (README) and the start tests.
+ * until the app settles. Used by the start command (README) and the start tests. It plays the
+ * device: one with an ANDROID_ID.
  */
 class AppRunner(private val serverUrl: String) {
+
+    init {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c4e8a7d1036")
+    }
 
     /** The activity on screen once the app has settled. */
     lateinit var current: Activity
