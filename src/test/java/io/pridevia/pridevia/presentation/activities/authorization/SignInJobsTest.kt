@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.fingerprint.FingerprintManager
 import android.net.Uri
+import android.text.method.PasswordTransformationMethod
+import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -112,6 +114,8 @@ class SignInJobsTest {
         assertEquals("Invalid e-mail or password", dialogMessage())
 
         app.type(R.id.passwordNeonField, "Lender#2026")
+        val password = app.current.findViewById<NeonLabeledField>(R.id.passwordNeonField).inputEditText
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
         app.tap(R.id.loginButton)
 
         assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
@@ -185,6 +189,7 @@ class SignInJobsTest {
         val code = invitedContact("rita@example.com")
         val link = Uri.parse("https://link01.example/join?invitation_code=$code&email=rita@example.com")
         val app = AppRunner(server.url()).open(InvitationCodeActivity.createIntent(context, link))
+        listOf(R.id.passwordNeonField, R.id.confirmPasswordNeonField).forEach { assertTrue(app.current.findViewById<View>(it).height > 0) }
         app.type(R.id.passwordNeonField, "Rita#2026!")
         app.type(R.id.confirmPasswordNeonField, "Rita#2026?")
         app.tap(R.id.submitButton)
@@ -224,6 +229,7 @@ class SignInJobsTest {
         app.type(R.id.verificationEditText, server.store().lastCodeSentTo("+15555550100"))
         app.tap(R.id.verifyCodeButton)
         assertEquals("NewPasswordActivity", app.current.javaClass.simpleName)
+        assertTrue(app.current.findViewById<View>(R.id.passwordNeonField).height > 0)
 
         app.type(R.id.passwordNeonField, "Brand#New#2027")
         app.tap(R.id.changePasswordButton)
