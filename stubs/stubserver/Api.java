@@ -39,6 +39,7 @@ final class Api {
         server.route("PATCH", "/api/public/tokens", r -> tokens(r, true));
         server.route("POST", "/api/public/leads", this::createPublicLead);
         server.route("GET", "/api/public/loanofficers", r -> loanOfficers());
+        server.route("GET", "/links/{id}", this::link);
 
         server.route("GET", "/api/private/users", this::findUsers);
         server.route("POST", "/api/private/users", this::createUser);
@@ -276,6 +277,7 @@ final class Api {
                 s.pending.put(link, step("ResetPasswordEmailValidation", str(u, "id")));
                 System.out.println("[stubserver] password reset link for " + str(u, "email") + ": token " + link);
                 s.outbox.add(outboxEntry(str(u, "email"), link));
+                s.sendLink(str(u, "email"), "https://link01.example/reset?reset_token=" + link + "&phone=" + encode(str(u, "phone")));
                 return credential("ResetPasswordEmailValidation", link, str(u, "id"));
             }
             case "resetpasswordemailvalidation": {
@@ -358,6 +360,21 @@ final class Api {
             default:
                 return err(400, "Unknown credential type " + str(cred, "type"));
         }
+    }
+
+    /** A link that was sent out: a redirect to the app link it stands for, as the app resolves it (SplashActivity). */
+    private Resp link(Req r) {
+        String target = s.links.get(r.path("id"));
+        if (target == null) {
+            return err(404, "No such link");
+        }
+        Resp resp = Resp.empty(302);
+        resp.headers.put("Location", target);
+        return resp;
+    }
+
+    private static String encode(String value) {
+        return java.net.URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8);
     }
 
     /** The code step's credential without a code: a new code goes out; the step stays the same. */
@@ -565,7 +582,9 @@ final class Api {
         s.pending.values().removeIf(old -> "Invitation".equals(str(old, "type")) && id.equals(str(old, "userId")));
         JsonObject p = step("Invitation", id);
         p.addProperty("invitedBy", uid);
-        s.pending.put(s.sendCode(to), p);
+        String code = s.sendCode(to);
+        s.pending.put(code, p);
+        s.sendLink(to, "https://link01.example/join?invitation_code=" + code + "&email=" + encode(str(u, "email")));
         u.addProperty("status", "invited");
         u.addProperty("invitationCounter", (u.has("invitationCounter") ? u.get("invitationCounter").getAsInt() : 0) + 1);
         Store.addTo(s.users.get(uid), "contactIds", id);

@@ -79,8 +79,12 @@ public final class Store {
     final Map<String, String> refreshTokens = new LinkedHashMap<>();
     /** One-time tokens of the sign-in, registration and reset steps: value -> its record. */
     final Map<String, JsonObject> pending = new LinkedHashMap<>();
-    /** Every code "sent" by SMS or e-mail, latest last: {to, code}. */
+    /** Every code or link "sent" by SMS or e-mail, latest last: {to, code} or {to, link}. */
     final List<JsonObject> outbox = new ArrayList<>();
+    /** The links sent out: id -> the app link that /links/{id} redirects to. */
+    final Map<String, String> links = new LinkedHashMap<>();
+    /** Where the sent links point: the https server, as the http link the app upgrades ("http://127.0.0.1:port/"). */
+    String linkUrl;
 
     private Store(JsonObject seed) {
         app = seed.getAsJsonObject("app");
@@ -174,9 +178,18 @@ public final class Store {
 
     /** The last code sent to this phone number or e-mail address, or null. */
     public synchronized String lastCodeSentTo(String to) {
+        return lastSentTo(to, "code");
+    }
+
+    /** The last link (invitation, password reset) sent to this phone number or e-mail address, or null. */
+    public synchronized String lastLinkSentTo(String to) {
+        return lastSentTo(to, "link");
+    }
+
+    private String lastSentTo(String to, String what) {
         for (int i = outbox.size() - 1; i >= 0; i--) {
-            if (to.equalsIgnoreCase(str(outbox.get(i), "to"))) {
-                return str(outbox.get(i), "code");
+            if (to.equalsIgnoreCase(str(outbox.get(i), "to")) && outbox.get(i).has(what)) {
+                return str(outbox.get(i), what);
             }
         }
         return null;
@@ -280,6 +293,19 @@ public final class Store {
         outbox.add(m);
         System.out.println("[stubserver] code for " + to + ": " + code);
         return code;
+    }
+
+    /** "Sends" a link to [target], an app link: keeps it in the outbox and prints it; opened over https, it redirects there. */
+    String sendLink(String to, String target) {
+        String id = newToken();
+        links.put(id, target);
+        JsonObject m = new JsonObject();
+        m.addProperty("to", to);
+        m.addProperty("link", linkUrl + "links/" + id);
+        m.addProperty("date", now());
+        outbox.add(m);
+        System.out.println("[stubserver] link for " + to + ": " + str(m, "link"));
+        return str(m, "link");
     }
 
     JsonObject userByEmail(String email) {

@@ -2,7 +2,9 @@
  * Stands in for the product's REST server: the routes that the app declares in app/api (ApiService,
  * AuthApi, DocsService, GeocodeApi, LicenseApi), answered from data kept in memory (Store, seeded
  * from seed.json). Runs on a free loopback port; start it with StubServer.start() or by hand with
- * `java -cp target/classes:<gson jar> stubserver.StubServer [port]`.
+ * `java -cp target/classes:<gson jar> stubserver.StubServer [port]`. The links it sends out
+ * (invitation, password reset) are answered over https on a second port, with a self-signed
+ * certificate that the JDK's keytool makes once a run (certificate()).
  */
 package stubserver;
 
@@ -10,6 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,6 +23,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,12 +37,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
 
     private static StubServer shared;
+    private static KeyStore keys;
+    private static final char[] KEY_PASSWORD = "stubserver".toCharArray();
 
     private final HttpServer http;
+    private final HttpsServer https;
     private final ExecutorService executor;
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
@@ -47,9 +62,61 @@ public final class StubServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::dispatch);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.setExecutor(executor);
+        https.createContext("/", this::dispatch);
+        store.linkUrl = "http://127.0.0.1:" + https.getAddress().getPort() + "/";
         new Api(store).register(this);
         new Legacy(store).register(this);
         http.start();
+        https.start();
+    }
+
+    /** The certificate of the https port, made once a run; a device that opens the links trusts it. */
+    public static X509Certificate certificate() {
+        try {
+            return (X509Certificate) keyStore().getCertificate("stubserver");
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static synchronized KeyStore keyStore() throws GeneralSecurityException {
+        if (keys == null) {
+            try {
+                Path file = Files.createTempDirectory("stubserver").resolve("keys.p12");
+                Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=127.0.0.1",
+                        "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", file.toString(),
+                        "-storepass", new String(KEY_PASSWORD)).redirectErrorStream(true).start();
+                String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed: " + output);
+                }
+                keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = Files.newInputStream(file)) {
+                    keys.load(in, KEY_PASSWORD);
+                }
+                Files.delete(file);
+                Files.delete(file.getParent());
+            } catch (IOException | InterruptedException e) {
+                throw new IllegalStateException("Cannot make the stub server's certificate", e);
+            }
+        }
+        return keys;
+    }
+
+    private static SSLContext tls() {
+        try {
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keyStore(), KEY_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts a server with fresh seed data on a free loopback port. */
@@ -91,6 +158,7 @@ public final class StubServer {
 
     public void close() {
         http.stop(0);
+        https.stop(0);
         executor.shutdownNow();
     }
 

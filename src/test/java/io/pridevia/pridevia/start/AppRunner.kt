@@ -19,20 +19,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 
 /**
  * Runs the app as Android does, under Robolectric: the Application class the manifest names is
  * already created by the runner; this points the app at the stub server through its custom-server
  * setting, starts the manifest's launcher activity and follows the activities each screen starts
  * until the app settles. Used by the start command (README) and the start tests. It plays the
- * device: one with an ANDROID_ID.
+ * device: one with an ANDROID_ID, that trusts the stub server's certificate as a device trusts a
+ * server's (the links the stub sends are opened over https).
  */
 class AppRunner(private val serverUrl: String) {
 
     init {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c4e8a7d1036")
+        val trusted = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null); setCertificateEntry("stubserver", StubServer.certificate()) }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
+        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory)
     }
 
     /** The activity on screen once the app has settled. */

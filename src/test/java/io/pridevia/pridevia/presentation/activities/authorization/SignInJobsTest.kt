@@ -97,6 +97,9 @@ class SignInJobsTest {
 
     private fun open(start: (Activity) -> Unit) = AppRunner(server.url()).open(startedBy(start))
 
+    /** A link sent by the stub, opened on the device: Android hands it to the splash screen as a VIEW intent. */
+    private fun linkOpened(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link), context, SplashActivity::class.java)
+
     private fun Activity.passcode(digits: String) {
         val ids = mapOf('0' to R.id.zeroButton, '1' to R.id.oneButton, '2' to R.id.twoButton, '3' to R.id.threeButton,
             '4' to R.id.fourButton, '5' to R.id.fiveButton, '6' to R.id.sixButton, '7' to R.id.sevenButton,
@@ -186,9 +189,9 @@ class SignInJobsTest {
 
     @Test
     fun anInvitationCodeOpensIdentityVerification() {
-        val code = invitedContact("rita@example.com")
-        val link = Uri.parse("https://link01.example/join?invitation_code=$code&email=rita@example.com")
-        val app = AppRunner(server.url()).open(InvitationCodeActivity.createIntent(context, link))
+        invitedContact("rita@example.com")
+        val app = AppRunner(server.url()).open(linkOpened(server.store().lastLinkSentTo("rita@example.com")))
+        assertEquals("InvitationCodeActivity", app.current.javaClass.simpleName)
         listOf(R.id.passwordNeonField, R.id.confirmPasswordNeonField).forEach { assertTrue(app.current.findViewById<View>(it).height > 0) }
         app.type(R.id.passwordNeonField, "Rita#2026!")
         app.type(R.id.confirmPasswordNeonField, "Rita#2026?")
@@ -222,10 +225,9 @@ class SignInJobsTest {
         val app = open { ResetPasswordActivity.start(it) }
         app.type(R.id.emailNeonField, "lender@example.com")
         app.tap(R.id.resetPasswordButton)
-        val link = server.store().lastCodeSentTo("lender@example.com")
+        val link = server.store().lastLinkSentTo("lender@example.com")
 
-        app.open(VerificationCodeActivity.buildResetIntent(context,
-            Uri.parse("https://link01.example/reset?reset_token=$link&phone=%2B15555550100")))
+        app.open(linkOpened(link))
         app.type(R.id.verificationEditText, server.store().lastCodeSentTo("+15555550100"))
         app.tap(R.id.verifyCodeButton)
         assertEquals("NewPasswordActivity", app.current.javaClass.simpleName)
