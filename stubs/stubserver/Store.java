@@ -91,6 +91,9 @@ public final class Store {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             users.put(str(u, "id"), u);
+            if (isLender(u)) {
+                links.put(str(u, "id"), "https://link01.example/join"); // the lender's self-registration link
+            }
         }
         index(seed, "positions", positions, "id");
         index(seed, "loanFolders", folders, "id");
@@ -369,6 +372,9 @@ public final class Store {
             v.remove(k);
         }
         v.addProperty("TF54", bool(u, "mfaEnabled"));
+        if (links.containsKey(userId)) {
+            v.addProperty("selfRegistrationLink", linkUrl + "links/" + userId);
+        }
         if (withRelations && isLender(u)) {
             JsonArray ps = new JsonArray();
             for (String pid : strings(u, "positionIds")) {

@@ -1,5 +1,6 @@
 package stubserver
 
+import android.widget.EditText
 import app.deeplink.SessionManager
 import app.repository.AuthRepository
 import app.repository.NetworkManager
@@ -24,13 +25,20 @@ fun signInForApp(email: String, password: String) =
         .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
         .also { SessionManager.login(it, RuntimeEnvironment.getApplication()) }
 
-/** Signs in from the launcher as a user does: intro, log in with e-mail and password, a new passcode 1234; ends on the main screen. */
-fun StubServer.signInFromTheLauncher(email: String, password: String): AppRunner {
+/**
+ * Signs in from the launcher as a user does: intro, log in with e-mail and password (and, for a
+ * two-step sign-in, the code sent to [phone]), a new passcode 1234; ends on the main screen.
+ */
+fun StubServer.signInFromTheLauncher(email: String, password: String, phone: String? = null): AppRunner {
     val app = AppRunner(url()).launch()
     app.click(R.id.loginButton)
     app.current.findViewById<NeonLabeledField>(R.id.emailNeonField).inputText = email
     app.current.findViewById<NeonLabeledField>(R.id.passwordNeonField).inputText = password
     app.click(R.id.loginButton)
+    if (phone != null) {
+        app.current.findViewById<EditText>(R.id.verificationEditText).setText(store().lastCodeSentTo(phone))
+        app.click(R.id.verifyCodeButton)
+    }
     "12341234".forEach { app.clickText("$it") }
     return app
 }

@@ -22,6 +22,7 @@ import app.invite2.InviteMode
 import app.repository.AuthRepository
 import app.repository.LoanRepository
 import app.session.AuthSession
+import app.user.LenderUser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import io.pridevia.lionecapital.R
@@ -126,6 +127,31 @@ class MainScreenJobsTest {
         app.settle()
         assertEquals("IntroActivity", app.current.javaClass.simpleName)
         assertFalse(AuthSession.hasSessionToken())
+    }
+
+    @Test
+    fun theLenderSharesTheSelfRegistrationLinkFromTheDrawer() {
+        val app = server.signInFromTheLauncher("lender@example.com", "Lender#2026")
+        val getLink = app.current.findViewById<TextView>(R.id.getLinkTextView)
+        assertEquals(View.VISIBLE, getLink.visibility)
+        getLink.performClick()
+        val shared = shadowOf(app.current).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = (AuthSession.getAuthorizedUser() as LenderUser).selfRegistrationLink!!
+        assertEquals("Laura Lender invites you to Lione Capital: $link", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theBorrowerSharesTheLoanOfficersLinkFromTheLoanOfficersDetails() {
+        val app = server.signInFromTheLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
+        app.click(R.id.startTasks)
+        app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_contacts, 0)
+        app.settle()
+        app.clickText("Laura Lender")
+        assertTrue(app.texts().contains(app.current.getString(R.string.send_invitation)))
+        app.current.findViewById<View>(R.id.referLayout).performClick()
+        val shared = shadowOf(app.current).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = (LoanRepository.getCompanies().blockingFirst().single { it.email == "lender@example.com" } as LenderUser).selfRegistrationLink
+        assertEquals("Laura Lender from Lione Capital invites you to apply for a loan: $link", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     private fun AppRunner.borrowerNames(): List<String> {
