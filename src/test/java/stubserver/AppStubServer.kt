@@ -1,10 +1,9 @@
 package stubserver
 
+import android.widget.EditText
 import app.deeplink.SessionManager
 import app.repository.AuthRepository
 import app.repository.NetworkManager
-import android.view.View
-import android.widget.EditText
 import app.session.Session
 import com.google.gson.JsonObject
 import io.pridevia.lionecapital.R
@@ -29,10 +28,11 @@ fun signInForApp(email: String, password: String) =
 
 /** The request of the last quick pricing the app asked the stub server for, as it received it. */
 fun StubServer.lastQuickPricingRequest(): JsonObject = store().quickPricings.values.last().getAsJsonObject("request")
+
 /**
- * Signs in from the launcher, as a signed-out user does: intro, e-mail and password, the code the
- * server sent to [phone] when it asks for one, then a new passcode (1111); the app is then on its
- * main screen.
+ * Signs in from the launcher as a signed-out user does: intro, log in with e-mail and password
+ * (and, for a two-step sign-in, the code sent to [phone]), a new passcode 1234; ends on the main
+ * screen.
  */
 fun StubServer.signInFromLauncher(email: String, password: String, phone: String? = null): AppRunner {
     SessionManager.logout(RuntimeEnvironment.getApplication())
@@ -45,7 +45,6 @@ fun StubServer.signInFromLauncher(email: String, password: String, phone: String
         app.current.findViewById<EditText>(R.id.verificationEditText).setText(store().lastCodeSentTo(phone))
         app.click(R.id.verifyCodeButton)
     }
-    repeat(8) { app.current.findViewById<View>(R.id.oneButton).performClick() }
-    app.settle()
+    "12341234".forEach { app.clickText("$it") }
     return app
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.navigation.NavigationView
 import app.fingerprint.FingerprintAuthenticator
 import app.linkedaccounts.SystemDisplayMode
-import android.provider.Settings
 import android.widget.SeekBar
 import android.widget.Spinner
 import app.milestone.Task
@@ -125,8 +124,6 @@ class ProfileScreensTest {
     @Test
     fun aCustomServerIsEnteredChosenAndThenUsed() {
         val other = StubServer.open()
-        // What every device has and Robolectric leaves empty: the sign-out sends it.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         try {
             val app = open(SettingsActivity::class.java)
             app.clickText(NetworkManager.currentBaseUrl())

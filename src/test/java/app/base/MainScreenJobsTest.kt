@@ -21,6 +21,8 @@ import app.dialog.TemplateSuccessDialog
 import app.invite2.InviteMode
 import app.repository.AuthRepository
 import app.repository.LoanRepository
+import app.session.AuthSession
+import app.user.LenderUser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import io.pridevia.lionecapital.R
@@ -49,6 +51,7 @@ import stubserver.leaveTheApplicationHalfDone
 import stubserver.makeThePayStubsDueToday
 import stubserver.openForApp
 import stubserver.signInForApp
+import stubserver.signInFromLauncher
 
 /** Issue 8's and 22's jobs, each from the main screen as a signed-in user reaches it, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +122,41 @@ class MainScreenJobsTest {
         assertEquals("HomeFragment", borrower.tab(R.id.tab_home))
     }
 
+    @Test
+    fun signingOutFromTheDrawerReturnsToTheIntro() {
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_log_out, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+        assertEquals("IntroActivity", app.current.javaClass.simpleName)
+        assertFalse(AuthSession.hasSessionToken())
+    }
+
+    @Test
+    fun theLenderSharesTheSelfRegistrationLinkFromTheDrawer() {
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        val getLink = app.current.findViewById<TextView>(R.id.getLinkTextView)
+        assertEquals(View.VISIBLE, getLink.visibility)
+        getLink.performClick()
+        val shared = shadowOf(app.current).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = (AuthSession.getAuthorizedUser() as LenderUser).selfRegistrationLink!!
+        assertEquals("Laura Lender invites you to Lione Capital: $link", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theBorrowerSharesTheLoanOfficersLinkFromTheLoanOfficersDetails() {
+        val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
+        app.click(R.id.startTasks)
+        app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_contacts, 0)
+        app.settle()
+        app.clickText("Laura Lender")
+        assertTrue(app.texts().contains(app.current.getString(R.string.send_invitation)))
+        app.current.findViewById<View>(R.id.referLayout).performClick()
+        val shared = shadowOf(app.current).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = (LoanRepository.getCompanies().blockingFirst().single { it.email == "lender@example.com" } as LenderUser).selfRegistrationLink
+        assertEquals("Laura Lender from Lione Capital invites you to apply for a loan: $link", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
     private fun AppRunner.borrowerNames(): List<String> {
         val list = current.findViewById<RecyclerView>(R.id.recyclerView)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.borrowerNameTextView).text.toString() }
@@ -169,9 +207,11 @@ class MainScreenJobsTest {
         // Dana Adams's folder was made without a loan product
         row(1).findViewById<View>(R.id.openFolder).performClick()
         app.settle()
-        assertTrue(app.texts().containsAll(listOf("LOS-0002", "Refinance", "\$250,000")))
+        // The loan info cards span their list, one at a time
         val info = app.current.findViewById<RecyclerView>(R.id.rvLoanInfo)
         assertEquals(info.width, info.getChildAt(0).width)
+        val texts = (0..2).flatMap { info.scrollToPosition(it); app.settle(); app.texts() }
+        assertTrue(texts.containsAll(listOf("LOS-0002", "Refinance", "\$250,000")))
 
         app.current.onBackPressed()
         app.settle()

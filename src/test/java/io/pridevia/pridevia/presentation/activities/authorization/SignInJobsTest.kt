@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.fingerprint.FingerprintManager
 import android.net.Uri
+import android.text.method.PasswordTransformationMethod
+import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -95,6 +97,9 @@ class SignInJobsTest {
 
     private fun open(start: (Activity) -> Unit) = AppRunner(server.url()).open(startedBy(start))
 
+    /** A link sent by the stub, opened on the device: Android hands it to the splash screen as a VIEW intent. */
+    private fun linkOpened(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link), context, SplashActivity::class.java)
+
     private fun Activity.passcode(digits: String) {
         val ids = mapOf('0' to R.id.zeroButton, '1' to R.id.oneButton, '2' to R.id.twoButton, '3' to R.id.threeButton,
             '4' to R.id.fourButton, '5' to R.id.fiveButton, '6' to R.id.sixButton, '7' to R.id.sevenButton,
@@ -112,6 +117,8 @@ class SignInJobsTest {
         assertEquals("Invalid e-mail or password", dialogMessage())
 
         app.type(R.id.passwordNeonField, "Lender#2026")
+        val password = app.current.findViewById<NeonLabeledField>(R.id.passwordNeonField).inputEditText
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
         app.tap(R.id.loginButton)
 
         assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
@@ -132,6 +139,23 @@ class SignInJobsTest {
         assertEquals("The verification code is wrong", dialogMessage())
 
         app.type(R.id.verificationEditText, code)
+        app.tap(R.id.verifyCodeButton)
+        assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
+    }
+
+    @Test
+    fun aResentCodeSignsIn() {
+        val app = AppRunner(server.url()).launch()
+        app.tap(R.id.loginButton)
+        app.type(R.id.emailNeonField, "borrower@example.com")
+        app.type(R.id.passwordNeonField, "Borrower#2026")
+        app.tap(R.id.loginButton)
+        app.tap(R.id.resendButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+        assertEquals(context.getString(R.string.code_has_been_resent), dialogMessage())
+
+        app.type(R.id.verificationEditText, server.store().lastCodeSentTo("+15555550101"))
         app.tap(R.id.verifyCodeButton)
         assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
     }
@@ -165,9 +189,10 @@ class SignInJobsTest {
 
     @Test
     fun anInvitationCodeOpensIdentityVerification() {
-        val code = invitedContact("rita@example.com")
-        val link = Uri.parse("https://link01.example/join?invitation_code=$code&email=rita@example.com")
-        val app = AppRunner(server.url()).open(InvitationCodeActivity.createIntent(context, link))
+        invitedContact("rita@example.com")
+        val app = AppRunner(server.url()).open(linkOpened(server.store().lastLinkSentTo("rita@example.com")))
+        assertEquals("InvitationCodeActivity", app.current.javaClass.simpleName)
+        listOf(R.id.passwordNeonField, R.id.confirmPasswordNeonField).forEach { assertTrue(app.current.findViewById<View>(it).height > 0) }
         app.type(R.id.passwordNeonField, "Rita#2026!")
         app.type(R.id.confirmPasswordNeonField, "Rita#2026?")
         app.tap(R.id.submitButton)
@@ -200,13 +225,13 @@ class SignInJobsTest {
         val app = open { ResetPasswordActivity.start(it) }
         app.type(R.id.emailNeonField, "lender@example.com")
         app.tap(R.id.resetPasswordButton)
-        val link = server.store().lastCodeSentTo("lender@example.com")
+        val link = server.store().lastLinkSentTo("lender@example.com")
 
-        app.open(VerificationCodeActivity.buildResetIntent(context,
-            Uri.parse("https://link01.example/reset?reset_token=$link&phone=%2B15555550100")))
+        app.open(linkOpened(link))
         app.type(R.id.verificationEditText, server.store().lastCodeSentTo("+15555550100"))
         app.tap(R.id.verifyCodeButton)
         assertEquals("NewPasswordActivity", app.current.javaClass.simpleName)
+        assertTrue(app.current.findViewById<View>(R.id.passwordNeonField).height > 0)
 
         app.type(R.id.passwordNeonField, "Brand#New#2027")
         app.tap(R.id.changePasswordButton)
