@@ -4,6 +4,7 @@ import android.widget.EditText
 import app.deeplink.SessionManager
 import app.repository.AuthRepository
 import app.repository.NetworkManager
+import app.session.AuthSession
 import app.session.Session
 import com.google.gson.JsonObject
 import io.pridevia.lionecapital.R
@@ -35,7 +36,8 @@ fun StubServer.lastQuickPricingRequest(): JsonObject = store().quickPricings.val
  * screen.
  */
 fun StubServer.signInFromLauncher(email: String, password: String, phone: String? = null): AppRunner {
-    SessionManager.logout(RuntimeEnvironment.getApplication())
+    Session.getInstance().clear() // no user of an earlier test is remembered
+    AuthSession.setAuthorizedUser(null)
     val app = AppRunner(url()).launch()
     app.click(R.id.loginButton)
     app.current.findViewById<NeonLabeledField>(R.id.emailNeonField).inputText = email
