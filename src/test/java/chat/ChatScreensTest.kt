@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import stubserver.signInFromLauncher
 import stubserver.openForApp
 import stubserver.signInForApp
 
@@ -61,7 +62,7 @@ class ChatScreensTest {
 
     /** The chat list on the main screen's chat tab, its chats polled as the main screen polls them. */
     private fun chatList(): Pair<AppRunner, RecyclerView> {
-        val app = AppRunner(server.url()).open(Intent(context, MainActivity::class.java))
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         app.current.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.tab_chat
         app.settle()
         val list = app.current.findViewById<RecyclerView>(R.id.chatListRecyclerView)
@@ -123,7 +124,7 @@ class ChatScreensTest {
 
     @Test
     fun theNotificationsTabListsTheNewNotificationUnderItsBadge() {
-        val app = AppRunner(server.url()).open(Intent(context, MainActivity::class.java))
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         val bar = app.current.findViewById<BottomNavigationView>(R.id.bottomBar)
         assertEquals(1, bar.getBadge(R.id.tab_notifications)?.number)
 
@@ -139,7 +140,7 @@ class ChatScreensTest {
         val pdf = File(context.cacheDir, "stub.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
         LoanRepository2.uploadPdf("u-borrower-1", pdf, "Pay stub", "", "t-2").blockingFirst()
 
-        val app = AppRunner(server.url()).open(Intent(context, MainActivity::class.java))
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_activity_feed, 0)
         app.settle()
 

@@ -15,7 +15,6 @@ import android.widget.SeekBar
 import android.widget.Spinner
 import app.milestone.Task
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
-import io.pridevia.pridevia.presentation.activities.MainActivity
 import app.deeplink.SessionManager
 import app.repository.AuthRepository
 import app.repository.LoanRepository
@@ -48,6 +47,7 @@ import stubserver.StubServer
 import stubserver.leaveTheApplicationSurveyUnanswered
 import stubserver.openForApp
 import stubserver.signInForApp
+import stubserver.signInFromLauncher
 
 /** Issue 14's jobs through their screens, signed in against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,7 +108,7 @@ class ProfileScreensTest {
 
     @Test
     fun settingsShowTheVersionAndSwitchFingerprintAndSmsCode() {
-        val app = open(MainActivity::class.java)
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_security, 0)
         app.settle()
         // The version the intro shows too (AppStartTest).
@@ -170,9 +170,8 @@ class ProfileScreensTest {
     @Test
     fun theBorrowerAnswersTheApplicationSurveyPageByPageAndAnEmptyRequiredAnswerIsRefused() {
         server.leaveTheApplicationSurveyUnanswered()
-        signInAsBorrower()
         // The main screen sends a borrower with an open onboarding task to the onboarding list.
-        val app = open(MainActivity::class.java)
+        val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         assertTrue(app.texts().toString(), app.texts().contains("Complete the loan application"))
         app.clickText("Start")
         val survey = app.current
@@ -187,7 +186,8 @@ class ProfileScreensTest {
         }
         app.settle()
         next()
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("About you", "firstName")))
+        // The page stays, with the empty field's label shown again as its error.
+        assertEquals(app.texts().toString(), 2, app.texts().count { it == "First name" })
 
         field<ValidatedInputView>("firstName0").setInputText("Benjamin")
         next()
