@@ -1224,9 +1224,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             context.startActivity(intent)
         }
 
-        fun startNewTask(context: Context) {
+        fun startNewTask(context: Context, fromOnboarding: Boolean = false) {
             Logger.tag(TAG).info("Start $TAG")
-            val intent = Intent(context, MainActivity::class.java)
+            val intent = Intent(context, MainActivity::class.java).putExtra("EXTRA_FROM_ONBOARDING", fromOnboarding)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             context.startActivity(intent)
         }
@@ -1254,11 +1254,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         fun launch(context: Context) = startNewTask(context)
 
         /** The home that the onboarding's last screen opens, going on with the onboarding tasks. */
-        fun startHome(context: Context) {
-            Logger.tag(TAG).info("Start $TAG")
-            val intent = Intent(context, MainActivity::class.java).putExtra("EXTRA_FROM_ONBOARDING", true)
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            context.startActivity(intent)
-        }
+        fun startHome(context: Context) = startNewTask(context, fromOnboarding = true)
     }
 }
