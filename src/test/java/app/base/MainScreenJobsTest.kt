@@ -16,10 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
-import app.deeplink.SessionManager
 import app.dialog.TemplateSuccessDialog
 import app.invite2.InviteMode
-import app.repository.AuthRepository
 import app.repository.LoanRepository
 import app.session.AuthSession
 import app.user.LenderUser
@@ -73,15 +71,6 @@ class MainScreenJobsTest {
         System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
-    /** The borrower signs in in two steps: password, then the code the server sent to the phone. */
-    private fun signInBorrower() {
-        val context = RuntimeEnvironment.getApplication()
-        val first = AuthRepository.login("borrower@example.com", "Borrower#2026", context).blockingFirst()
-        val done = AuthRepository.fetchUserInfo(first.token, server.store().lastCodeSentTo("+15555550101"))
-            .flatMap { AuthRepository.processLogin(it) }.blockingFirst()
-        SessionManager.login(done, context)
-    }
-
     private fun openMain() = AppRunner(server.url()).open(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
 
     private fun AppRunner.tab(id: Int): String {
@@ -95,8 +84,7 @@ class MainScreenJobsTest {
 
     @Test
     fun theMainScreenWithItsTabsAndDrawerForALenderAndForABorrower() {
-        signInForApp("lender@example.com", "Lender#2026")
-        val lender = openMain()
+        val lender = server.signInFromLauncher("lender@example.com", "Lender#2026")
         // The header: the loan officer and name of the lender's position
         assertEquals("Laura Lender, Lione Capital - San Francisco", lender.texts().first())
         assertTrue(lender.texts().contains("Laura Lender"))
@@ -111,8 +99,7 @@ class MainScreenJobsTest {
         assertTrue(lender.drawerItemVisible(R.id.nav_calculator))
 
         // A borrower first sees that the onboarding is done, then the loan folder's milestones
-        signInBorrower()
-        val borrower = openMain()
+        val borrower = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         assertEquals("BorrowerOnboardingCompletedActivity", borrower.current.javaClass.simpleName)
         borrower.current.findViewById<View>(R.id.startTasks).performClick()
         borrower.settle()
@@ -176,8 +163,7 @@ class MainScreenJobsTest {
     @Test
     fun theBookOfBusinessListsSearchesSortsAndFiltersTheLoanFolders() {
         server.addSecondLoanFolder()
-        signInForApp("lender@example.com", "Lender#2026")
-        val app = openMain()
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         assertEquals(listOf("Laura Lender", "Dana Adams"), app.borrowerNames())
 
         app.click(R.id.action_search)
@@ -200,8 +186,7 @@ class MainScreenJobsTest {
     @Test
     fun aLoanFolderOpensWithItsDetailsStateAndBorrowers() {
         server.addSecondLoanFolder()
-        signInForApp("lender@example.com", "Lender#2026")
-        val app = openMain()
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         fun row(index: Int = 0) = app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(index)
 
         // Dana Adams's folder was made without a loan product
@@ -223,11 +208,10 @@ class MainScreenJobsTest {
 
     @Test
     fun aTemplateIsAddedToTheLoanFolderAndItsCoBorrowersChosen() {
-        signInForApp("lender@example.com", "Lender#2026")
+        // The folder's "Add new task" sheet offers the templates
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         val context = RuntimeEnvironment.getApplication()
         val loan = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
-        // The folder's "Add new task" sheet offers the templates
-        val app = openMain()
         app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder).performClick()
         app.settle()
         app.click(R.id.btnNewCondition)
@@ -270,8 +254,7 @@ class MainScreenJobsTest {
     @Test
     fun theBorrowersHomeOpensTheTaskDueTodayFromItsBannerAndTheFoldersChatFromTheChatTab() {
         server.makeThePayStubsDueToday()
-        signInBorrower()
-        val app = openMain()
+        val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         app.click(R.id.startTasks)
         assertEquals("You have 1 task", app.current.findViewById<TextView>(R.id.textViewInfo).text.toString())
         app.click(R.id.warningLayout)
@@ -288,8 +271,7 @@ class MainScreenJobsTest {
     @Test
     fun theBorrowersHomeGoesOnWithTheUnfinishedOnboardingTasks() {
         server.leaveTheApplicationHalfDone()
-        signInBorrower()
-        val app = openMain()
+        val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         app.click(R.id.startTasks)
         assertEquals("MeetYourTeamActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().contains("Laura Lender"))
