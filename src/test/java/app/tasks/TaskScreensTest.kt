@@ -19,7 +19,6 @@ import app.repository.LoanRepository
 import app.repository.LoanRepository2
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
-import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import io.pridevia.pridevia.start.AppRunner
 import io.pridevia.pridevia.start.rowShowing
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.openForApp
 import stubserver.signInForApp
+import stubserver.signInFromLauncher
 
 /**
  * Issue 9's jobs, signed in as the seeded lender, from the loan folder's Task tab as the main screen
@@ -62,9 +62,9 @@ class TaskScreensTest {
 
     private fun task(id: String) = LoanRepository.getTasks("lf-1").blockingFirst().single { it.taskId == id }
 
-    /** Opens the seed's loan folder from the lender's main screen, on its Task tab. */
+    /** Signs in from the launcher and opens the seed's loan folder from the lender's main screen, on its Task tab. */
     private fun openTheLoanFolder() {
-        app.open(Intent(context, MainActivity::class.java))
+        app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder).performClick()
         app.settle()
     }
