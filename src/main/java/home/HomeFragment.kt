@@ -108,7 +108,8 @@ class HomeFragment : BaseFragment() {
         private val TAG = HomeFragment::class.java.simpleName
         private const val ARG_LOAN_FOLDER = "loan_folder"
         private const val ARG_ONBOARDING = "ARG_ONBOARDING"
-        private const val EXTRA_FROM_ONBOARDING = "EXTRA_FROM_ONBOARDING"
+        /** MainActivity.startHome's extra: the home goes on with the onboarding tasks. */
+        const val EXTRA_FROM_ONBOARDING = "EXTRA_FROM_ONBOARDING"
 
         fun newInstance(): HomeFragment = HomeFragment()
 

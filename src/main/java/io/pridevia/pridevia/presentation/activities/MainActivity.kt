@@ -1226,7 +1226,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         fun startNewTask(context: Context, fromOnboarding: Boolean = false) {
             Logger.tag(TAG).info("Start $TAG")
-            val intent = Intent(context, MainActivity::class.java).putExtra("EXTRA_FROM_ONBOARDING", fromOnboarding)
+            val intent = Intent(context, MainActivity::class.java).putExtra(HomeFragment.EXTRA_FROM_ONBOARDING, fromOnboarding)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             context.startActivity(intent)
         }
