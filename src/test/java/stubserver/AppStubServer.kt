@@ -1,6 +1,8 @@
 package stubserver
 
+import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import app.deeplink.SessionManager
 import app.repository.AuthRepository
 import app.repository.NetworkManager
@@ -10,6 +12,7 @@ import com.google.gson.JsonObject
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.views.NeonLabeledField
 import io.pridevia.pridevia.start.AppRunner
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 
 /** A stub server with fresh data, the app's Session and NetworkManager pointed at it; no screen of an earlier test is left open. */
@@ -49,4 +52,13 @@ fun StubServer.signInFromLauncher(email: String, password: String, phone: String
     }
     "12341234".forEach { app.clickText("$it") }
     return app
+}
+
+/** On a loan folder's Task tab: the folder's "Add new task" button, then [option] of the sheet it opens. */
+fun AppRunner.addNewTask(option: Int) {
+    assertTrue(current.findViewById<View>(R.id.btnNewCondition).isShown)
+    click(R.id.btnNewCondition)
+    (current as FragmentActivity).supportFragmentManager.findFragmentByTag("NewConditionDialogFragment")!!
+        .view!!.findViewById<View>(option).performClick()
+    settle()
 }

@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.addAgentToTheLoanFolder
+import stubserver.addNewTask
 import stubserver.addSecondLoanFolder
 import stubserver.leaveTheApplicationHalfDone
 import stubserver.makeThePayStubsDueToday
@@ -214,10 +215,7 @@ class MainScreenJobsTest {
         val loan = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
         app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder).performClick()
         app.settle()
-        app.click(R.id.btnNewCondition)
-        (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("NewConditionDialogFragment")!!
-            .view!!.findViewById<View>(R.id.optionNewTemplate).performClick()
-        app.settle()
+        app.addNewTask(R.id.optionNewTemplate)
         val templates = app.current.findViewById<RecyclerView>(R.id.rvTaskAct)
         (0 until templates.childCount).map { templates.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.templateNameTextView).text == "W-2 forms (2 years)" }

@@ -3,7 +3,6 @@ package app.tasks
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.milestone.DocumentTask
 import app.milestone.SmartFormTask
@@ -35,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import stubserver.addNewTask
 import stubserver.openForApp
 import stubserver.signInForApp
 import stubserver.signInFromLauncher
@@ -73,15 +72,6 @@ class TaskScreensTest {
     private fun milestone(name: String) =
         (app.current.findViewById<ViewGroup>(R.id.tabcontent).getChildAt(0) as RecyclerView).rowShowing(name)
 
-    /** The folder's "Add new task" button, then [option] of the sheet it opens. */
-    private fun addNewTask(option: Int) {
-        assertTrue(app.current.findViewById<View>(R.id.btnNewCondition).isShown)
-        app.click(R.id.btnNewCondition)
-        (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("NewConditionDialogFragment")!!
-            .view!!.findViewById<View>(option).performClick()
-        app.settle()
-    }
-
     /** A finger on the screen at [view]'s centre, or [dx] left of it. */
     private fun touch(action: Int, view: View, dx: Float = 0f) {
         val at = Rect().also { view.getGlobalVisibleRect(it) }
@@ -109,7 +99,7 @@ class TaskScreensTest {
     @Test
     fun aDocumentTaskGoesToTheChosenBorrowerWithItsDueDate() {
         openTheLoanFolder()
-        addNewTask(R.id.optionNewDocument)
+        app.addNewTask(R.id.optionNewDocument)
         nameTheTask("Tax returns")
         app.clickText("Ben Borrower")
         app.click(R.id.actionBottomButton)
@@ -137,7 +127,7 @@ class TaskScreensTest {
     @Test
     fun aSmartFormTaskFromATemplate() {
         openTheLoanFolder()
-        addNewTask(R.id.optionSmartForm)
+        app.addNewTask(R.id.optionSmartForm)
         app.clickText("Loan application")
         nameTheTask("Loan application")
         app.click(R.id.actionBottomButton)
@@ -178,7 +168,7 @@ class TaskScreensTest {
     @Test
     fun aTaskWithoutANameIsRefused() {
         openTheLoanFolder()
-        addNewTask(R.id.optionNewDocument)
+        app.addNewTask(R.id.optionNewDocument)
         val next = app.current.findViewById<View>(R.id.actionBottomButton)
         (app.current.findViewById<RadioGroup>(R.id.milestonesRadioGroup).getChildAt(0) as RadioButton).isChecked = true
         app.current.findViewById<ValidatedInputView>(R.id.nameNeonField).inputText = "  "
