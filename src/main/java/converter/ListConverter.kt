@@ -12,8 +12,8 @@ import com.google.gson.reflect.TypeToken
 class ListConverter {
 
     fun convert(list: UserRecord.AttachmentList?): String? {
-        val items = list?.items ?: return null
-        return gson.toJson(items, itemsType)
+        if (list == null) return null
+        return gson.toJson(list.items, itemsType)
     }
 
     fun parse(text: String?): UserRecord.AttachmentList? {

@@ -104,8 +104,7 @@ class ChatScreensTest {
     @Test
     fun theChatsMembersAreListed() {
         val app = openConversation()
-        shadowOf(app.current).clickMenuItem(R.id.details)
-        app.settle()
+        app.click(R.id.details)
 
         assertEquals("ChatUsersActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().toString(), app.texts().any { it.contains("Ben") })
@@ -114,8 +113,7 @@ class ChatScreensTest {
     @Test
     fun aTapOnAMembersRowOpensTheirContactDetails() {
         val app = openConversation()
-        shadowOf(app.current).clickMenuItem(R.id.details)
-        app.settle()
+        app.click(R.id.details)
         app.clickText("Ben Borrower")
 
         assertEquals("ContactDetailsActivity", app.current.javaClass.simpleName)

@@ -2,6 +2,8 @@ package stubserver
 
 import android.view.View
 import android.widget.EditText
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import app.deeplink.SessionManager
 import app.repository.AuthRepository
@@ -52,6 +54,12 @@ fun StubServer.signInFromLauncher(email: String, password: String, phone: String
     }
     "12341234".forEach { app.clickText("$it") }
     return app
+}
+
+/** On the main screen: opens the drawer and taps its item [title]. */
+fun AppRunner.tapInTheDrawer(title: String) {
+    current.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+    clickText(title)
 }
 
 /** On a loan folder's Task tab: the folder's "Add new task" button, then [option] of the sheet it opens. */

@@ -300,8 +300,8 @@ class OnboardingPresenter(
     }
 
     override fun initDisposables() {
-        // Idempotent; an existing container is kept so earlier subscriptions stay tracked.
-        if (disposables == null) disposables = CompositeDisposable()
+        // A live container is kept so earlier subscriptions stay tracked; one disposed by onDestroy is replaced.
+        if (disposables == null || disposables!!.isDisposed) disposables = CompositeDisposable()
     }
 
     override fun showEmptyState() {

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.navigation.NavigationView
 import app.fingerprint.FingerprintAuthenticator
-import app.linkedaccounts.SystemDisplayMode
 import android.widget.SeekBar
 import android.widget.Spinner
 import app.milestone.Task
@@ -25,7 +24,6 @@ import app.repository.NetworkManager
 import app.session.AuthSession
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
-import io.pridevia.pridevia.presentation.activities.los.LOSAccountsActivity
 import io.pridevia.pridevia.presentation.activities.profile.ProfileActivity
 import io.pridevia.pridevia.presentation.activities.settings.LegalActivity
 import io.pridevia.pridevia.presentation.activities.settings.SettingsActivity
@@ -40,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -48,6 +45,7 @@ import stubserver.leaveTheApplicationSurveyUnanswered
 import stubserver.openForApp
 import stubserver.signInForApp
 import stubserver.signInFromLauncher
+import stubserver.tapInTheDrawer
 
 /** Issue 14's jobs through their screens, signed in against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,7 +131,7 @@ class ProfileScreensTest {
             find(dialog.window!!.decorView) { it is ValidatedInputView }!!.let { (it as ValidatedInputView).setInputText(other.url()) }
             answerDialog(app, DialogInterface.BUTTON_POSITIVE)
             app.clickText(other.url())
-            shadowOf(app.current).clickMenuItem(R.id.action_done)
+            app.click(R.id.action_done)
             answerDialog(app, DialogInterface.BUTTON_POSITIVE)
 
             assertEquals(other.url(), NetworkManager.currentBaseUrl())
@@ -154,17 +152,17 @@ class ProfileScreensTest {
 
     @Test
     fun anLosAccountIsLinkedFromTheAccountsList() {
-        val app = open(LOSAccountsActivity.getIntent(context, SystemDisplayMode.MODE_SHOW_CONNECTED_IF_PRESENT))
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        app.tapInTheDrawer(context.getString(R.string.nav_los_integration_title))
         app.clickText("Encompass")
         assertEquals("LinkLOSAccountActivity", app.current.javaClass.simpleName)
         app.current.findViewById<ValidatedInputView>(R.id.onlineIdNeonField).setInputText("laura.lender")
         app.current.findViewById<ValidatedInputView>(R.id.passCodeNeonField).setInputText("los-secret")
         app.current.findViewById<View>(R.id.linkAccountButton).performClick()
         app.settle()
-        assertTrue(app.current.isFinishing)
 
-        val connected = open(LOSAccountsActivity.getIntent(context, SystemDisplayMode.MODE_SHOW_CONNECTED_SYSTEMS))
-        assertTrue(connected.texts().toString(), connected.texts().contains("Encompass"))
+        assertEquals("LOSAccountsActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Encompass", "Connected")))
     }
 
     @Test
@@ -176,7 +174,7 @@ class ProfileScreensTest {
         app.clickText("Start")
         val survey = app.current
         fun <T : View> field(tag: String) = survey.window.decorView.findViewWithTag<T>(tag)
-        fun next() = shadowOf(survey).clickMenuItem(R.id.action_next).also { app.settle() }
+        fun next() = app.click(R.id.action_next)
 
         field<ValidatedInputView>("lastName0").setInputText("Borrower")
         field<View>("birthDate0").findViewById<View>(R.id.fieldClickArea).performClick()
@@ -196,8 +194,6 @@ class ProfileScreensTest {
         field<View>("propertyState0").findViewWithTag<View>("TEXT_ELEMENT_TAG").performClick()
         app.settle()
         app.clickText("Arizona")
-        shadowOf(survey).receiveResult(shadowOf(survey).nextStartedActivityForResult.intent, shadowOf(app.current).resultCode,
-            shadowOf(app.current).resultIntent)
         (find(survey.window.decorView) { it is SeekBar } as SeekBar).progress = 370000
         next()
 

@@ -122,11 +122,6 @@ class FileScreensTest {
         (row.findViewById<View>(R.id.rootLayout) ?: row).performClick()
     }
 
-    /** Hands [from]'s result back to [to], which started it for a result. */
-    private fun returnResult(from: Activity, to: Activity) {
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
-
     /** The loan folder's file named [name], as the app reads it back. */
     private fun loanFile(name: String) =
         LoanRepository2.getLoans("lf-1").blockingFirst().flatMap { it.files!!.filterNotNull() }
@@ -211,9 +206,7 @@ class FileScreensTest {
     fun anInstitutionLinksAnAccountWhoseStatementGoesToTheTask() {
         val app = openTaskAsBorrower("Bank statements (2 months)")
         linkInstitution(app, "First National Bank")
-        assertEquals("LinkingAccountActivity", app.current.javaClass.simpleName)
         assertEquals("Your account was linked successfully", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
-        app.back()
 
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("first-national-bank-statement.txt", "1 of 2 files uploaded")))
         assertEquals("t-3", loanFile("first-national-bank-statement").taskId)
@@ -274,8 +267,7 @@ class FileScreensTest {
         app.settle()
         assertEquals("SelectDocumentTypeActivity", app.current.javaClass.simpleName)
         clickRow(app.current.findViewById(R.id.accountRecyclerView), "Bank statement")
-        returnResult(app.current, approve)
-        shadowOf(Looper.getMainLooper()).idle()
+        app.settle()
         approve.findViewById<View>(R.id.approveButton).performClick()
         // Approved, the screen goes back to the task (TasksAccountsActivity, not followed here).
         val end = System.currentTimeMillis() + 10_000
@@ -327,8 +319,6 @@ class FileScreensTest {
             app.click(R.id.buttonDone)
         }
         app.click(R.id.finishButton)
-        returnResult(camera, taskScreen)
-        app.back()
         nameTheUpload(app, "Scanned statement")
 
         assertEquals(taskScreen, app.current)

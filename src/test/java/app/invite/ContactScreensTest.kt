@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import stubserver.addAgentToTheLoanFolder
@@ -124,8 +123,7 @@ class ContactScreensTest {
     @Test
     fun aNewLeadWithACoBorrowerIsInvited() {
         app = server.signInFromLauncher("lender@example.com", "Lender#2026")
-        shadowOf(app.current).clickMenuItem(R.id.action_add_property)
-        app.settle()
+        app.click(R.id.action_add_property)
         assertTrue(fillNewContact("Nina", "Newlead", "nina@example.com"))
         app.click(R.id.sendInvitationButton)
         app.clickText("Add co-borrower")
@@ -157,7 +155,6 @@ class ContactScreensTest {
         app.click(R.id.selectedLenderFrame)
         assertEquals("SelectLenderPositionActivity", app.current.javaClass.simpleName)
         app.clickText("Lione Capital - Oakland")
-        shadowOf(lead).receiveResult(shadowOf(lead).nextStartedActivityForResult.intent, shadowOf(app.current).resultCode, shadowOf(app.current).resultIntent)
 
         assertEquals("Lione Capital - Oakland", lead.findViewById<TextView>(R.id.lenderTextView).text.toString())
     }

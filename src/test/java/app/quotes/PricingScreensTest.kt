@@ -14,7 +14,6 @@ import app.session.AuthSession
 import com.google.gson.JsonObject
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
-import io.pridevia.pridevia.presentation.activities.calculator.ChooseCalculatorActivity
 import io.pridevia.pridevia.presentation.activities.lender_positions.LenderPositionsActivity
 import io.pridevia.pridevia.presentation.activities.pricing.RegisterLoanProductActivity
 import io.pridevia.pridevia.start.AppRunner
@@ -40,6 +39,7 @@ import stubserver.StubServer
 import stubserver.lastQuickPricingRequest
 import stubserver.openForApp
 import stubserver.signInFromLauncher
+import stubserver.tapInTheDrawer
 import stubserver.signInForApp
 import java.time.Duration
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -131,7 +131,6 @@ class PricingScreensTest {
         assertTrue(app.texts().toString(), app.texts().contains("6%"))
 
         app.click(R.id.newPricing)
-        app.back()
         price(app, "640", "300000", "5", "233 S Wacker Dr", "Chicago", "IL", "60606",
             R.id.btnFirstBuyerNo, R.id.btnMilitarYes, R.id.principal_and_interest)
         assertEquals(listOf("60606", "233 S Wacker Dr", "Chicago", "IL", "640", "false", "false", "285000"), server.lastQuickPricingRequest().chosen())
@@ -185,7 +184,8 @@ class PricingScreensTest {
 
     @Test
     fun theMortgageCalculatorGoesFromItsChoiceThroughPreSetUpToThePayment() {
-        val app = open(ChooseCalculatorActivity::class.java)
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        app.tapInTheDrawer(context.getString(R.string.nav_calculator_title))
         app.clickText(context.getString(R.string.home_affordability))
         assertEquals("CalculatorPreSetupActivity", app.current.javaClass.simpleName)
         app.clickText(context.getString(R.string.next))

@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -103,19 +102,14 @@ class TaskScreensTest {
         nameTheTask("Tax returns")
         app.clickText("Ben Borrower")
         app.click(R.id.actionBottomButton)
-        val summary = app.current
         app.click(R.id.dueDateTitleTextView)
-        val picker = app.current
         app.click(R.id.fieldClickArea)
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         dialog.updateDate(2027, 0, 15)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.settle()
         app.click(R.id.actionBottomButton)
-        val request = shadowOf(summary).nextStartedActivityForResult
-        shadowOf(summary).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        summary.findViewById<View>(R.id.actionBottomButton).performClick()
-        app.settle()
+        app.click(R.id.actionBottomButton)
 
         val task = LoanRepository.getTasks("lf-1").blockingFirst()
             .single { it.title == "Tax returns" && it.responsibleUser!!.userId == "u-borrower-1" }
@@ -150,8 +144,7 @@ class TaskScreensTest {
         touch(MotionEvent.ACTION_UP, row, row.width / 2f)
         touch(MotionEvent.ACTION_DOWN, row.findViewById(R.id.edit_task))
         app.current.findViewById<ValidatedInputView>(R.id.nameNeonField).inputText = "Bank statements (3 months)"
-        shadowOf(app.current).clickMenuItem(R.id.action_save)
-        app.settle()
+        app.click(R.id.action_save)
 
         assertEquals("Bank statements (3 months)", task("t-3").title)
     }

@@ -633,6 +633,7 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
             isOptionList: Boolean
     ) {
         binding.neonField1.setLabelText(hint)
+        binding.neonField1.setValidatonPattern(pattern)
         binding.neonField1.setInputType(inputType)
         binding.neonField1.setOnTextChangeListener(object : ValidatedInputView.TextChangeListener {
             override fun onTextChange(component: ValidatedInputView?) {

@@ -11,7 +11,11 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.NetworkManager
 import app.session.Session
@@ -48,8 +52,11 @@ class AppRunner(private val serverUrl: String) {
     lateinit var current: Activity
         private set
 
-    /** The screens started so far, so an intent with CLEAR_TOP and SINGLE_TOP goes back to its screen. */
+    /** The screens started so far, in the order they stand: the one on top last. */
     private val started = ArrayList<ActivityController<out Activity>>()
+
+    /** Each screen started for a result: the screen that started it, and its request code. */
+    private val resultTo = HashMap<Activity, Pair<Activity, Int>>()
 
     fun launch(): AppRunner {
         Session.getInstance().setBaseUrl(serverUrl)
@@ -79,6 +86,7 @@ class AppRunner(private val serverUrl: String) {
     }
 
     fun click(id: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
         current.findViewById<View>(id).performClick()
         settle()
     }
@@ -94,24 +102,30 @@ class AppRunner(private val serverUrl: String) {
 
     private fun find(view: View, text: String): View? {
         if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        if (view is ViewGroup) for (child in shown(view)) find(child, text)?.let { return it }
         return null
     }
 
-    /**
-     * Presses back on the screen on top, unless it has finished already; each screen that finishes
-     * gives way to the one under it, which comes back through onRestart and onStart.
-     */
+    /** The children of [group] a user can see: in a frame, an image laid over the whole frame hides those under it. */
+    private fun shown(group: ViewGroup): List<View> {
+        val children = (0 until group.childCount).map { group.getChildAt(it) }
+        val cover = children.indexOfLast {
+            group is FrameLayout && group.width > 0 && it.visibility == View.VISIBLE && it is ImageView && it.drawable != null
+                && it.width == group.width && it.height == group.height
+        }
+        return children.drop(maxOf(cover, 0))
+    }
+
+    /** Presses back on the screen on top, unless it has finished already, and settles. */
     fun back() {
         if (!current.isFinishing) current.onBackPressed()
         settle()
-        while (current.isFinishing) {
-            current = (started.lastOrNull { !it.get().isFinishing } ?: return).pause().stop().restart().resume().get()
-            settle()
-        }
     }
 
-    /** Lets the main looper and the app's background work run, following started activities. */
+    /**
+     * Lets the main looper and the app's background work run, following the screens the app
+     * starts, and, when the screen on top finishes, going back to the one under it.
+     */
     fun settle(timeoutMillis: Long = 15_000) {
         val end = System.currentTimeMillis() + timeoutMillis
         var quiet = 0
@@ -119,7 +133,10 @@ class AppRunner(private val serverUrl: String) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(current).nextStartedActivity
             if (next != null && next.component != null) {
-                current = start(next)
+                val forResult = shadowOf(current).peekNextStartedActivityForResult()
+                current = start(next, if (forResult?.intent === next) shadowOf(current).nextStartedActivityForResult.requestCode else -1)
+                quiet = 0
+            } else if (current.isFinishing && returnFromFinished()) {
                 quiet = 0
             } else {
                 quiet++
@@ -128,14 +145,58 @@ class AppRunner(private val serverUrl: String) {
         }
     }
 
+    /**
+     * As Android does when the screen on top finishes: the screen under it comes back through
+     * onRestart and onStart, gets the finished screen's result through onActivityResult if it
+     * started it for one, and resumes; the finished screen is stopped and destroyed.
+     */
+    private fun returnFromFinished(): Boolean {
+        val finished = started.lastOrNull { it.get() === current } ?: return false
+        val under = started.lastOrNull { it !== finished && !it.get().isFinishing } ?: return false
+        finished.pause()
+        under.restart()
+        resultTo.remove(current)?.let { (caller, requestCode) ->
+            if (caller === under.get() && requestCode >= 0)
+                shadowOf(caller).callOnActivityResult(requestCode, shadowOf(current).resultCode, shadowOf(current).resultIntent)
+        }
+        under.resume()
+        close(finished)
+        current = under.get()
+        return true
+    }
+
+    /**
+     * Starts [intent]'s screen over the one on top, as Android does: the covered screen is paused
+     * and stopped (destroyed if it has finished); with CLEAR_TOP and SINGLE_TOP, the screens over
+     * an open one of its kind finish and it comes back through onNewIntent, onRestart and onStart;
+     * with CLEAR_TASK, every open screen finishes.
+     */
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent): Activity {
+    private fun start(intent: Intent, requestCode: Int = -1): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val top = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val back = started.lastOrNull { it.get().javaClass == type && !it.get().isFinishing }
-        // Covered by the screens above it, the screen was stopped: it comes back through onRestart and onStart.
-        if (back != null && intent.flags and top == top) return back.pause().stop().newIntent(intent).restart().resume().get()
-        return Robolectric.buildActivity(type, intent).setup().also { started.add(it); open.add(it) }.get()
+        val caller = if (::current.isInitialized) current else null
+        val covered = started.filter { it.get() === caller }
+        covered.forEach { it.pause() }
+        if (back != null && intent.flags and top == top) {
+            started.subList(started.indexOf(back) + 1, started.size).toList().forEach { close(it) }
+            back.newIntent(intent)
+            return (if (back.get() === caller) back else back.restart()).resume().get()
+        }
+        val screen = Robolectric.buildActivity(type, intent).setup()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) started.toList().forEach { close(it) }
+        covered.filter { it in started }.forEach { if (it.get().isFinishing) close(it) else it.stop() }
+        if (caller != null && requestCode >= 0) resultTo[screen.get()] = caller to requestCode
+        started.add(screen)
+        open.add(screen)
+        return screen.get()
+    }
+
+    /** Stops and destroys [screen], from whatever state it is in, and forgets it. */
+    private fun close(screen: ActivityController<out Activity>) {
+        screen.down()
+        started.remove(screen)
     }
 
     companion object {
@@ -144,8 +205,17 @@ class AppRunner(private val serverUrl: String) {
 
         /** Destroys the screens earlier tests left open, so none of them redraws in this one. */
         fun closeScreensLeftOpen() {
-            open.forEach { runCatching { it.pause().stop().destroy() } }
+            open.forEach { runCatching { it.down() } }
             open.clear()
+        }
+
+        /** Takes the screen down through the lifecycle steps it has not been through yet, to destroyed. */
+        private fun ActivityController<out Activity>.down() {
+            val state = (get() as LifecycleOwner).lifecycle.currentState
+            if (state == Lifecycle.State.DESTROYED) return
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) stop()
+            destroy()
         }
     }
 
@@ -159,7 +229,7 @@ class AppRunner(private val serverUrl: String) {
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && !view.text.isNullOrBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+        if (view is ViewGroup) for (child in shown(view)) collect(child, out)
     }
 
     /** Draws the screen into a PNG. */

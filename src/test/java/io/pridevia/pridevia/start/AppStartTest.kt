@@ -7,12 +7,12 @@ import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.views.NeonLabeledField
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -58,7 +58,7 @@ class AppStartTest {
 
     @Test
     fun aRememberedUserIsAskedForThePasscode() {
-        server.signInFromLauncher("lender@example.com", "Lender#2026")
+        server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         AppRunner.closeScreensLeftOpen() // the app is closed and started again
 
         val app = AppRunner(server.url()).launch()
@@ -74,27 +74,26 @@ class AppStartTest {
         val onboarding = app.current
         fun field(id: Int) = onboarding.findViewById<NeonLabeledField>(id)
         fun next() = onboarding.findViewById<View>(R.id.actionButton).performClick().also { app.settle() }
-        fun returned() = shadowOf(onboarding).receiveResult(app.current.intent, shadowOf(app.current).resultCode, shadowOf(app.current).resultIntent)
-            .also { app.settle() }
-        field(R.id.inputNeonField1).inputText = "Nora"
-        field(R.id.inputNeonField2).inputText = "Newcomer"
-        field(R.id.inputNeonField3).inputText = "nora@example.com"
+        field(R.id.inputNeonField1).inputText = "M4ya{}"
+        field(R.id.inputNeonField2).inputText = "Rivera"
+        field(R.id.inputNeonField3).inputText = "maya.rivera@example.net"
+        assertFalse(onboarding.findViewById<View>(R.id.actionButton).isEnabled)
+        field(R.id.inputNeonField1).inputText = "Maya"
         next()
         field(R.id.inputNeonField1).inputEditText.requestFocus() // the loan purposes
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        field(R.id.inputNeonField2).inputEditText.requestFocus() // the state list
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.run { performItemClick(null, (0 until count).first { getItemAtPosition(it) == "Refinance" }, 0) }
+        field(R.id.inputNeonField2).inputEditText.requestFocus() // the state list, which covers the onboarding
         app.settle()
-        app.clickText("California")
-        returned()
-        field(R.id.inputNeonField3).inputText = "350000"
+        app.clickText("Texas")
+        assertEquals(onboarding, app.current)
+        field(R.id.inputNeonField3).inputText = "412500"
         next()
         onboarding.findViewById<View>(R.id.yesButton).performClick() // to choose the loan officer
         app.settle()
         app.clickText("Laura Lender")
-        returned()
         next()
 
         signInForApp("lender@example.com", "Lender#2026")
-        assertTrue(LoanRepository.getCompanies().blockingFirst().any { it.email == "nora@example.com" })
+        assertTrue(LoanRepository.getCompanies().blockingFirst().any { it.email == "maya.rivera@example.net" })
     }
 }

@@ -570,6 +570,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         pendingRequestCode = -1;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // On top again: the image that onStop showed gives way to the content.
+        hideBackground();
+    }
+
     public void hideBackground() {
         if (backgroundView != null) {
             backgroundView.setVisibility(View.GONE);
@@ -656,8 +663,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         });
 
-        // A full-size image is added on top of the content. It stays visible until hideBackground,
-        // and onStop shows it again.
+        // A full-size image is added on top of the content. onResume hides it, and onStop shows it
+        // again.
         backgroundView = new ImageView(this);
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         backgroundView.setImageResource(R.drawable.intro_screen_1_background);

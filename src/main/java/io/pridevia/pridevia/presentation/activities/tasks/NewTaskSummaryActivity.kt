@@ -376,7 +376,7 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
         binding!!.milestoneSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) { }
 
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The index lines up with milestones because labels was mapped from that list in
                 // the same order.
                 presenter!!.onMilestoneSelected(milestones[position]!!)
