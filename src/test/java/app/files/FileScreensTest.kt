@@ -320,6 +320,11 @@ class FileScreensTest {
         app.settle()
         val camera = app.current
         assertEquals(MultiPageCameraActivity::class.java, camera.javaClass)
+        val (preview, shutter) = camera.findViewById<View>(R.id.cameraView) to camera.findViewById<View>(R.id.takePhotoButton)
+        // The camera view takes the room above the shutter, which is on screen; the capture frame lies over the camera view.
+        assertTrue("${preview.top}-${preview.bottom}, ${shutter.top}-${shutter.bottom} of ${camera.window.decorView.height}",
+            preview.height > 0 && preview.bottom <= shutter.top && shutter.bottom in shutter.top + 1..(shutter.parent as View).height)
+        assertEquals(preview.top to preview.bottom, camera.findViewById<View>(R.id.captureLayerView).let { it.top to it.bottom })
         repeat(2) {
             // The screen is drawn, which places the capture frame, before each shot.
             camera.window.decorView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
