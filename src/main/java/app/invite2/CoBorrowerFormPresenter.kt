@@ -247,7 +247,7 @@ class CoBorrowerFormPresenter : BasePresenter {
 
 	private fun requestLosAccounts() {
 		// Drops any earlier request so only one load of accounts is in flight.
-		disposables!!.dispose()
+		disposables!!.clear()
 		view.setLoading(true)
 		val d = LoanRepository.getLosAccounts()
 				.take(1L)

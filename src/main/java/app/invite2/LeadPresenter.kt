@@ -89,7 +89,7 @@ class LeadPresenter : BasePresenter {
     }
 
     private fun loadLosAccounts() {
-        disposables!!.dispose()
+        disposables!!.clear()
         view.setLoading(true)
         val disposable = LoanRepository.getLosAccounts()
                 .take(1L)

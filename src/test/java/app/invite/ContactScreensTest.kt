@@ -124,8 +124,9 @@ class ContactScreensTest {
     @Test
     fun aNewLeadWithACoBorrowerIsInvited() {
         app = server.signInFromLauncher("lender@example.com", "Lender#2026")
-        shadowOf(app.current).clickMenuItem(R.id.action_add_property)
-        app.settle()
+        app.click(R.id.add_lead)
+        // The form is ready: its accounts have loaded and no "Please wait" is left over it.
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
         assertTrue(fillNewContact("Nina", "Newlead", "nina@example.com"))
         app.click(R.id.sendInvitationButton)
         app.clickText("Add co-borrower")
