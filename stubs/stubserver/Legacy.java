@@ -868,7 +868,7 @@ final class Legacy {
         }
         if ("1".equals(r.query("override_files"))) {
             for (JsonObject f : s.files.values()) {
-                if (str(t, "id").equals(str(f, "taskId"))) {
+                if (str(t, "id").equals(str(f, "taskId")) && str(a, "id").equals(str(f, "accountId"))) {
                     f.remove("taskId");
                     f.remove("renneRoId");
                 }
