@@ -386,6 +386,7 @@ final class Legacy {
         JsonObject v = c.deepCopy();
         v.remove("ownerId");
         v.remove("interactions");
+        v.remove("answers");
         v.remove("password");
         for (String k : new String[]{"checkedDate", "attemptDate", "successDate"}) {
             if (c.has(k)) {
@@ -492,6 +493,11 @@ final class Legacy {
         JsonArray list = c.has("interactions") ? c.getAsJsonArray("interactions") : empty();
         for (int i = 0; i < list.size(); i++) {
             if (str(list.get(i).getAsJsonObject(), "id").equals(iid)) {
+                // The answer (the app's draft) is kept with the connection.
+                if (!c.has("answers")) {
+                    c.add("answers", new JsonArray());
+                }
+                c.getAsJsonArray("answers").add(r.json());
                 list.remove(i);
                 if (list.size() == 0) {
                     c.remove("interactions");

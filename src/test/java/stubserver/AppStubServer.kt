@@ -33,6 +33,9 @@ fun signInForApp(email: String, password: String) =
 /** The request of the last quick pricing the app asked the stub server for, as it received it. */
 fun StubServer.lastQuickPricingRequest(): JsonObject = store().quickPricings.values.last().getAsJsonObject("request")
 
+/** The answers the stub server received to the questions of the connection to the document source [sourceId]. */
+fun StubServer.answersTo(sourceId: String) = store().connections.values.single { it.get("sourceID").asString == sourceId }.get("answers")
+
 /**
  * Signs in from the launcher as a signed-out user does: intro, log in with e-mail and password
  * (and, for a two-step sign-in, the code sent to [phone]), a new passcode 1234; ends on the main

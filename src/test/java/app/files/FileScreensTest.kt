@@ -17,6 +17,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -53,6 +54,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import stubserver.answersTo
 import stubserver.openForApp
 import stubserver.signInForApp
 import stubserver.signInFromLauncher
@@ -220,12 +222,23 @@ class FileScreensTest {
     }
 
     @Test
-    fun anInstitutionThatAsksAQuestionShowsIt() {
+    fun anInstitutionsQuestionIsAnsweredAndTheTasksOtherStatementStays() {
         val app = openTaskAsBorrower("Bank statements (2 months)")
+        linkInstitution(app, "First National Bank")
+        app.back()
         linkInstitution(app, "Payroll Co")
 
         assertEquals("AccountInteractionsActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().containsAll(listOf("Payroll Co", "Mother's maiden name")))
+        val answer = app.current.findViewById<ViewGroup>(R.id.interactionsLayout).getChildAt(2) as EditText
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, answer.inputType)
+        answer.setText("Okonkwo")
+        app.clickText("Submit")
+        app.back()
+
+        assertEquals(TasksAccountsActivity::class.java, app.current.javaClass)
+        assertEquals("""[{"id":"int-1","version":"1","parts":[{"id":"p-2","value":"Okonkwo"}]}]""", server.answersTo("src-2").toString())
+        assertEquals("t-3", loanFile("first-national-bank-statement").taskId)
     }
 
     @Test
