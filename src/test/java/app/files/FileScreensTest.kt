@@ -17,6 +17,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -53,6 +54,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import stubserver.answersTo
 import stubserver.openForApp
 import stubserver.signInForApp
 import stubserver.signInFromLauncher
@@ -213,12 +215,23 @@ class FileScreensTest {
     }
 
     @Test
-    fun anInstitutionThatAsksAQuestionShowsIt() {
+    fun anInstitutionsQuestionIsAnsweredAndTheTasksOtherStatementStays() {
         val app = openTaskAsBorrower("Bank statements (2 months)")
+        linkInstitution(app, "First National Bank")
+        app.back()
         linkInstitution(app, "Payroll Co")
 
         assertEquals("AccountInteractionsActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().containsAll(listOf("Payroll Co", "Mother's maiden name")))
+        val answer = app.current.findViewById<ViewGroup>(R.id.interactionsLayout).getChildAt(2) as EditText
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, answer.inputType)
+        answer.setText("Okonkwo")
+        app.clickText("Submit")
+        app.back()
+
+        assertEquals(TasksAccountsActivity::class.java, app.current.javaClass)
+        assertEquals("""[{"id":"int-1","version":"1","parts":[{"id":"p-2","value":"Okonkwo"}]}]""", server.answersTo("src-2").toString())
+        assertEquals("t-3", loanFile("first-national-bank-statement").taskId)
     }
 
     @Test
@@ -312,6 +325,11 @@ class FileScreensTest {
         app.settle()
         val camera = app.current
         assertEquals(MultiPageCameraActivity::class.java, camera.javaClass)
+        val (preview, shutter) = camera.findViewById<View>(R.id.cameraView) to camera.findViewById<View>(R.id.takePhotoButton)
+        // The camera view takes the room above the shutter, which is on screen; the capture frame lies over the camera view.
+        assertTrue("${preview.top}-${preview.bottom}, ${shutter.top}-${shutter.bottom} of ${camera.window.decorView.height}",
+            preview.height > 0 && preview.bottom <= shutter.top && shutter.bottom in shutter.top + 1..(shutter.parent as View).height)
+        assertEquals(preview.top to preview.bottom, camera.findViewById<View>(R.id.captureLayerView).let { it.top to it.bottom })
         repeat(2) {
             // The screen is drawn, which places the capture frame, before each shot.
             camera.window.decorView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))

@@ -123,7 +123,9 @@ class ContactScreensTest {
     @Test
     fun aNewLeadWithACoBorrowerIsInvited() {
         app = server.signInFromLauncher("lender@example.com", "Lender#2026")
-        app.click(R.id.action_add_property)
+        app.click(R.id.add_lead)
+        // The form is ready: its accounts have loaded and no "Please wait" is left over it.
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
         assertTrue(fillNewContact("Nina", "Newlead", "nina@example.com"))
         app.click(R.id.sendInvitationButton)
         app.clickText("Add co-borrower")
