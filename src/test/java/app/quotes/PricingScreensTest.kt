@@ -36,6 +36,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import pl.droidsonroids.gif.GifDrawable
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.lastQuickPricingRequest
 import stubserver.openForApp
@@ -132,6 +133,8 @@ class PricingScreensTest {
 
         app.click(R.id.newPricing)
         app.back()
+        // Back on the form, the waiting sheet is gone.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         price(app, "640", "300000", "5", "233 S Wacker Dr", "Chicago", "IL", "60606",
             R.id.btnFirstBuyerNo, R.id.btnMilitarYes, R.id.principal_and_interest)
         assertEquals(listOf("60606", "233 S Wacker Dr", "Chicago", "IL", "640", "false", "false", "285000"), server.lastQuickPricingRequest().chosen())

@@ -77,7 +77,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
     private var downMoney: Money = Money()
     private var loanMoney: Money = Money()
 
-    private var dialog: AlertDialog? = null
+    private var dialog: RoundedSheetFragment? = null
 
     private lateinit var binding: QuickPricerBinding
 
@@ -1025,6 +1025,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         }
 
         sheet.show(supportFragmentManager, "HOlA")
+        dialog = sheet
 
    }
 
@@ -1035,7 +1036,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
     }
 
     override fun dismissDialog() {
-        val d: AlertDialog? = dialog
+        val d: RoundedSheetFragment? = dialog
         d?.dismiss()
     }
 
