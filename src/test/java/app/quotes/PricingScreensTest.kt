@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
 import android.os.Looper
+import android.text.InputType
+import android.view.KeyCharacterMap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -157,9 +159,13 @@ class PricingScreensTest {
     }
 
     @Test
-    fun anEmptiedCreditScoreDisablesLoadPrograms() {
+    fun theCreditScoreTakesDigitsOnlyAndEmptiedDisablesLoadPrograms() {
         val app = openPricer()
         val score = app.current.findViewById<EditText>(R.id.credit_score)
+        // Typed with a letter O, the score keeps its digits; the field offers a number keyboard.
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("7O2".toCharArray()).forEach { score.dispatchKeyEvent(it) }
+        assertEquals("72", score.text.toString())
+        assertEquals(InputType.TYPE_CLASS_NUMBER, score.inputType and InputType.TYPE_MASK_CLASS)
         score.setText("700")
         app.current.findViewById<EditText>(R.id.purchase_price).setText("500000")
         val load = app.current.findViewById<View>(R.id.loadPrograms)

@@ -927,7 +927,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         }
 
 
-        // Credit score text that is not an integer, including empty text, makes parseInt throw.
+        // The credit score field takes digits only, and Load programs stays disabled while it is empty.
         val intValue: Int = Integer.parseInt(creditScoreText.toString())
         val borrower: BorrowerInformation = BorrowerInformation(intValue, null, flagN)
         val purpose: LoanInformation.LoanPurpose = LoanInformation.LoanPurpose.fromValue(binding.loanPurpose.text.toString())
