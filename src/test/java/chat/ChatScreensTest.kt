@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import io.pridevia.pridevia.start.AppRunner
 import io.pridevia.pridevia.start.rowShowing
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -131,6 +133,11 @@ class ChatScreensTest {
         bar.selectedItemId = R.id.tab_notifications
         app.settle()
         assertTrue(app.texts().toString(), app.texts().contains("Ben Borrower uploaded a pay stub"))
+        // The row's title and date each have their own place.
+        val row = app.current.findViewById<RecyclerView>(R.id.rvNotifications).rowShowing("Ben Borrower uploaded a pay stub")
+        val (title, date) = listOf(R.id.notificationItemDescrTextView, R.id.notificationItemDateTimeTextView)
+            .map { id -> Rect().also { row.findViewById<View>(id).getGlobalVisibleRect(it) } }
+        assertFalse("$title $date", Rect.intersects(title, date))
     }
 
     @Test
