@@ -26,6 +26,8 @@ class SliderView @JvmOverloads constructor(
         enabled: Boolean,
         elementChangedListener: ElementChangedListener
     ) {
+        addLabel(this, element.label)
+
         //------------------------------------------------
         // Create and configure a Slider
         val sliderView = SteppedSlider(context)

@@ -191,7 +191,7 @@ class ProfileScreensTest {
 
         field<ValidatedInputView>("firstName0").setInputText("Benjamin")
         next()
-        assertTrue(app.texts().toString(), app.texts().contains("Your loan"))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Your loan", "Loan amount")))
         field<View>("loanPurpose0").findViewWithTag<Spinner>("SPINNER_ELEMENT_TAG").setSelection(1)
         field<View>("propertyState0").findViewWithTag<View>("TEXT_ELEMENT_TAG").performClick()
         app.settle()
