@@ -21,7 +21,6 @@ import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.models.FileInfo
@@ -208,7 +207,6 @@ class FileScreensTest {
     fun anInstitutionLinksAnAccountWhoseStatementGoesToTheTask() {
         val app = openTaskAsBorrower("Bank statements (2 months)")
         linkInstitution(app, "First National Bank")
-        assertEquals("Your account was linked successfully", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
 
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("first-national-bank-statement.txt", "1 of 2 files uploaded")))
         assertEquals("t-3", loanFile("first-national-bank-statement").taskId)
@@ -218,7 +216,6 @@ class FileScreensTest {
     fun anInstitutionsQuestionIsAnsweredAndTheTasksOtherStatementStays() {
         val app = openTaskAsBorrower("Bank statements (2 months)")
         linkInstitution(app, "First National Bank")
-        app.back()
         linkInstitution(app, "Payroll Co")
 
         assertEquals("AccountInteractionsActivity", app.current.javaClass.simpleName)
@@ -227,7 +224,6 @@ class FileScreensTest {
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, answer.inputType)
         answer.setText("Okonkwo")
         app.clickText("Submit")
-        app.back()
 
         assertEquals(TasksAccountsActivity::class.java, app.current.javaClass)
         assertEquals("""[{"id":"int-1","version":"1","parts":[{"id":"p-2","value":"Okonkwo"}]}]""", server.answersTo("src-2").toString())

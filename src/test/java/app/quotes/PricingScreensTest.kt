@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
 import android.os.Looper
+import android.text.InputType
+import android.view.KeyCharacterMap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -35,6 +37,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import pl.droidsonroids.gif.GifDrawable
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.lastQuickPricingRequest
 import stubserver.openForApp
@@ -131,6 +134,8 @@ class PricingScreensTest {
         assertTrue(app.texts().toString(), app.texts().contains("6%"))
 
         app.click(R.id.newPricing)
+        // Back on the form, the waiting sheet is gone.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         price(app, "640", "300000", "5", "233 S Wacker Dr", "Chicago", "IL", "60606",
             R.id.btnFirstBuyerNo, R.id.btnMilitarYes, R.id.principal_and_interest)
         assertEquals(listOf("60606", "233 S Wacker Dr", "Chicago", "IL", "640", "false", "false", "285000"), server.lastQuickPricingRequest().chosen())
@@ -153,9 +158,13 @@ class PricingScreensTest {
     }
 
     @Test
-    fun anEmptiedCreditScoreDisablesLoadPrograms() {
+    fun theCreditScoreTakesDigitsOnlyAndEmptiedDisablesLoadPrograms() {
         val app = openPricer()
         val score = app.current.findViewById<EditText>(R.id.credit_score)
+        // Typed with a letter O, the score keeps its digits; the field offers a number keyboard.
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("7O2".toCharArray()).forEach { score.dispatchKeyEvent(it) }
+        assertEquals("72", score.text.toString())
+        assertEquals(InputType.TYPE_CLASS_NUMBER, score.inputType and InputType.TYPE_MASK_CLASS)
         score.setText("700")
         app.current.findViewById<EditText>(R.id.purchase_price).setText("500000")
         val load = app.current.findViewById<View>(R.id.loadPrograms)

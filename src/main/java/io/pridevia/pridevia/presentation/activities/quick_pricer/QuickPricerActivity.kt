@@ -77,7 +77,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
     private var downMoney: Money = Money()
     private var loanMoney: Money = Money()
 
-    private var dialog: AlertDialog? = null
+    private var dialog: RoundedSheetFragment? = null
 
     private lateinit var binding: QuickPricerBinding
 
@@ -927,7 +927,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         }
 
 
-        // Credit score text that is not an integer, including empty text, makes parseInt throw.
+        // The credit score field takes digits only, and Load programs stays disabled while it is empty.
         val intValue: Int = Integer.parseInt(creditScoreText.toString())
         val borrower: BorrowerInformation = BorrowerInformation(intValue, null, flagN)
         val purpose: LoanInformation.LoanPurpose = LoanInformation.LoanPurpose.fromValue(binding.loanPurpose.text.toString())
@@ -1025,6 +1025,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         }
 
         sheet.show(supportFragmentManager, "HOlA")
+        dialog = sheet
 
    }
 
@@ -1035,7 +1036,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
     }
 
     override fun dismissDialog() {
-        val d: AlertDialog? = dialog
+        val d: RoundedSheetFragment? = dialog
         d?.dismiss()
     }
 
