@@ -84,7 +84,7 @@ class AppStartTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.run { performItemClick(null, (0 until count).first { getItemAtPosition(it) == "Refinance" }, 0) }
         field(R.id.inputNeonField2).inputEditText.requestFocus() // the state list, which covers the onboarding
         app.settle()
-        app.clickText("Texas")
+        app.clickText("California")
         assertEquals(onboarding, app.current)
         field(R.id.inputNeonField3).inputText = "412500"
         next()
