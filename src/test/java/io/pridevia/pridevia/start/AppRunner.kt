@@ -177,8 +177,7 @@ class AppRunner(private val serverUrl: String) {
         val top = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val back = started.lastOrNull { it.get().javaClass == type && !it.get().isFinishing }
         val caller = if (::current.isInitialized) current else null
-        val covered = started.filter { it.get() === caller }
-        covered.forEach { it.pause() }
+        val covered = started.lastOrNull { it.get() === caller }?.pause()
         if (back != null && intent.flags and top == top) {
             started.subList(started.indexOf(back) + 1, started.size).toList().forEach { close(it) }
             back.newIntent(intent)
@@ -186,7 +185,7 @@ class AppRunner(private val serverUrl: String) {
         }
         val screen = Robolectric.buildActivity(type, intent).setup()
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) started.toList().forEach { close(it) }
-        covered.filter { it in started }.forEach { if (it.get().isFinishing) close(it) else it.stop() }
+        if (covered != null && covered in started) if (covered.get().isFinishing) close(covered) else covered.stop()
         if (caller != null && requestCode >= 0) resultTo[screen.get()] = caller to requestCode
         started.add(screen)
         open.add(screen)
