@@ -46,9 +46,9 @@ class LoanTabsFragment: BaseFragment(),
 
     companion object COMPANION {
         private val TAG = LoanTabsFragment::class.java.simpleName
-        // Lives in the companion, so it is shared by every instance; the first instance to resume
-        // after it is set clears it and reloads.
-        private var needsRenneRoUpdate = false
+        // Lives in the companion, so it is shared by every instance; set where the folder's tasks
+        // change, the first instance to resume after it is set clears it and reloads.
+        var needsRenneRoUpdate = false
 
         // Static listeners outlive any single fragment; whatever registered last receives the
         // callbacks, and a null one makes the click handlers throw.
@@ -140,9 +140,10 @@ class LoanTabsFragment: BaseFragment(),
 
     private fun onLoadSuccess(loadResult: Pair<out Loan?, *>) {
         renneRo = loadResult.first
-        // Only drops the cached tab fragments; the visible tab keeps its old loan until a tab is
-        // selected again.
+        // Drops the cached tab fragments and shows the Task tab, where tasks are added and edited,
+        // with the loan just loaded.
         resetTabs()
+        selectTab("Task")
         dismissLoading()
     }
 
@@ -192,6 +193,7 @@ class LoanTabsFragment: BaseFragment(),
                 tabFragments["Task"] = fragment
                 binding!!.buttonLinearLayout.visibility = View.GONE
                 binding!!.btnMissing.visibility = View.GONE
+                binding!!.btnNewCondition.visibility = View.VISIBLE
                 updateChecklistVisibility()
                 processAdapter!!.setSelectedIndex(0)
             }
@@ -216,8 +218,7 @@ class LoanTabsFragment: BaseFragment(),
     }
 
     fun updateChecklistVisibility() {
-        // Only ever hides the button, and only in borrower mode; other modes leave its visibility
-        // as it was.
+        // Hides the button in borrower mode; the Task tab shows it again for the other modes.
         if (LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_BORROWER) {
             binding!!.btnNewCondition.visibility = View.GONE
         }

@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.reactivestreams.Publisher
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
+import rennero.LoanTabsFragment
 import logging.Logger
 
 /**
@@ -120,6 +121,7 @@ class TaskFormPresenterImpl : TaskFormPresenter {
 
     private fun onCreateTaskComplete() {
         view.setLoading(false)
+        LoanTabsFragment.needsRenneRoUpdate = true
 
         // Reports one save per responsible user, e.g. three users gives a count of 3.
         view.showSaveComplete(responsibleUsers!!.size, false)
@@ -173,6 +175,7 @@ class TaskFormPresenterImpl : TaskFormPresenter {
 
     private fun onEditTaskComplete() {
         view.setLoading(false)
+        LoanTabsFragment.needsRenneRoUpdate = true
 
         view.showSaveComplete(responsibleUsers!!.size, true)
     }

@@ -227,6 +227,7 @@ class MainScreenJobsTest {
             .view!!.findViewById<View>(R.id.btnCompleteTemplate).performClick()
         app.settle()
         assertEquals("MainActivity", app.current.javaClass.simpleName)
+        assertTrue(app.current.findViewById<View>(R.id.tabcontent).texts().contains("W-2 forms (2 years)"))
 
         val choose = AppRunner(server.url()).open(Intent(context, ChooseCoBorrowersTemplate::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
         assertTrue(choose.texts().containsAll(listOf("Ben Borrower", "Continue")))

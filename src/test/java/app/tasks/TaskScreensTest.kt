@@ -72,6 +72,13 @@ class TaskScreensTest {
     private fun milestone(name: String) =
         (app.current.findViewById<ViewGroup>(R.id.tabcontent).getChildAt(0) as RecyclerView).rowShowing(name)
 
+    /** Waits for the folder, which reloads as it comes back, to list [task] under [name]. */
+    private fun assertListed(name: String, task: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (runCatching { milestone(name).findViewById<RecyclerView>(R.id.rvTasks).rowShowing(task) }.isFailure && System.currentTimeMillis() < end) app.settle(500)
+        milestone(name).findViewById<RecyclerView>(R.id.rvTasks).rowShowing(task)
+    }
+
     /** A finger on the screen at [view]'s centre, or [dx] left of it. */
     private fun touch(action: Int, view: View, dx: Float = 0f) {
         val at = Rect().also { view.getGlobalVisibleRect(it) }
@@ -99,6 +106,9 @@ class TaskScreensTest {
     @Test
     fun aDocumentTaskGoesToTheChosenBorrowerWithItsDueDate() {
         openTheLoanFolder()
+        // The Pricing tab hides the button; the Task tab shows it again
+        app.clickText("Pricing")
+        app.clickText("Task")
         app.addNewTask(R.id.optionNewDocument)
         nameTheTask("Tax returns")
         app.clickText("Ben Borrower")
@@ -154,6 +164,9 @@ class TaskScreensTest {
         app.settle()
 
         assertEquals("Bank statements (3 months)", task("t-3").title)
+        // Back on the folder, the list shows the new name
+        app.back()
+        assertListed("Processing", "Bank statements (3 months)")
     }
 
     @Test

@@ -18,6 +18,7 @@ import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import java.util.regex.Pattern
+import rennero.LoanTabsFragment
 
 class EditTaskActivity : BaseActivity(), View.OnClickListener {
 
@@ -209,6 +210,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
 
             activity.hideLoading()
             Logger.tag(Companion.TAG).info("rename Task [SUCCESS]")
+            LoanTabsFragment.needsRenneRoUpdate = true
             // The name the user entered is written onto the returned task, so the result carries
             // it whatever title the response held.
             updatedTask?.title = newTaskName

@@ -25,6 +25,7 @@ import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.activities.tasks.AddNewTaskActivity
 import logging.Logger
 import java.util.Locale
+import rennero.LoanTabsFragment
 
 class AddTemplateActivity : BaseActivity(), View.OnClickListener,
     TaskAdapter.OnTaskCheckedListener, TemplateSuccessDialog.TemplateSuccessListener {
@@ -122,6 +123,7 @@ class AddTemplateActivity : BaseActivity(), View.OnClickListener,
         internal fun onSubmitSuccess(activity: AddTemplateActivity, data: List<*>?) {
             Log.i("s","s")
             activity.dismissProgressDialog()
+            LoanTabsFragment.needsRenneRoUpdate = true
             // The success dialog reports back through onNavigateToMain, which this activity
             // implements.
             TemplateSuccessDialog.newInstance("","").show(activity.supportFragmentManager,  "")
