@@ -170,6 +170,9 @@ object AuthSession {
         // The id goes through CurrencyFormatter before it is stored, unlike selectLenderPosition,
         // which stores it raw.
         Session.getInstance()!!.setLenderPosition(CurrencyFormatter.nullToEmpty(lenderPositionId), true)
+        // The cached name and detail are the old position's
+        lenderPositionName = null
+        lenderPositionDetail = null
     }
 
     fun selectLenderPosition(index: Int) {

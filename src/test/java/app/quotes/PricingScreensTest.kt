@@ -15,7 +15,6 @@ import com.google.gson.JsonObject
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
 import io.pridevia.pridevia.presentation.activities.calculator.ChooseCalculatorActivity
-import io.pridevia.pridevia.presentation.activities.lender_positions.LenderPositionsActivity
 import io.pridevia.pridevia.presentation.activities.pricing.RegisterLoanProductActivity
 import io.pridevia.pridevia.start.AppRunner
 import loan.application.LoanProgram
@@ -196,10 +195,13 @@ class PricingScreensTest {
 
     @Test
     fun theLenderSwitchesToAnotherOfItsPositions() {
+        // From the main screen's header, which then names the position chosen
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         assertEquals("pos-1", AuthSession.getCurrentLenderPositionId())
-        val app = open(LenderPositionsActivity::class.java)
+        app.click(R.id.fragmentHomeLenderNameLayoutOC)
         app.clickText("Lione Capital - Oakland")
         assertEquals("pos-2", AuthSession.getCurrentLenderPositionId())
-        assertTrue(app.current.isFinishing)
+        app.back()
+        assertEquals("Laura Lender, Lione Capital - Oakland", app.texts().first())
     }
 }
