@@ -3,12 +3,14 @@ package chat
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.ChatRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -24,6 +26,8 @@ import io.pridevia.pridevia.start.AppRunner
 import io.pridevia.pridevia.start.rowShowing
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.signInFromLauncher
 import stubserver.openForApp
@@ -88,6 +93,30 @@ class ChatScreensTest {
         app.settle()
         assertEquals("ChatActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().contains("Welcome aboard, Ben! Please upload your pay stubs."))
+        // It opens without an error
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** The chat tab's badge counts the signed-in user's chats with unread messages, until they are read. */
+    @Test
+    fun theChatBadgeIsTheSignedInUsersAndGoesWhenTheChatIsReadFromTheFoldersRow() {
+        // The borrower signs out and the lender signs in on the same device
+        val borrower = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
+        borrower.click(R.id.startTasks)
+        borrower.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_log_out, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        borrower.settle()
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        val bar = app.current.findViewById<BottomNavigationView>(R.id.bottomBar)
+        val end = System.currentTimeMillis() + 10_000
+        while (bar.getBadge(R.id.tab_chat) == null && System.currentTimeMillis() < end) app.settle(500)
+        assertEquals(1, bar.getBadge(R.id.tab_chat)?.number)
+
+        app.clickText("1 message")
+        assertEquals("ChatActivity", app.current.javaClass.simpleName)
+        app.back()
+        assertNull(bar.getBadge(R.id.tab_chat))
+        assertEquals(context.getString(R.string.chats), app.current.findViewById<TextView>(R.id.newMessagesTextView).text.toString())
     }
 
     @Test

@@ -195,10 +195,11 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
 
         override fun onSortChanged(position: Int) {
             val renneRo = adapter!!.folders[position]
-            // Nothing happens when the folder has no chat. Otherwise the unread count is cleared
-            // locally before the chat screen opens.
+            // Nothing happens when the folder has no chat. Otherwise the folder's and the chat's
+            // unread counts are cleared locally before the chat screen opens.
             val chat = ChatManager.findChat(renneRo.loanId) ?: return
             renneRo.unreadMessagesCount = 0
+            chat.unreadMessagesCount = 0
             ChatActivity.start(context!!, chat, false)
             adapter!!.notifyDataSetChanged()
         }

@@ -1,6 +1,7 @@
 package app.deeplink
 
 import android.content.Context
+import chat.ChatManager
 import app.network.model.LoginResult
 import app.credential.DeleteResult
 import logging.Logger
@@ -38,6 +39,7 @@ object SessionManager {
         UserDataCleaner.clearUser()
         UserDataCleaner.reset()
         NotificationRepository.clear()
+        ChatManager.clear()
         CredentialsManager.deleteStoredCredential(context)
             .subscribe({ o -> onCredentialDeleted(o) }) { e -> onCredentialDeleteError(e) }
     }

@@ -73,7 +73,7 @@ object ChatRepository {
      * A null or empty messageId short-circuits without a network call.
      */
     @JvmStatic
-    fun setLastReadMessage(chatId: String?, messageId: String?): Flowable<Void> {
+    fun setLastReadMessage(chatId: String?, messageId: String?): Flowable<Boolean> {
         if (messageId == null || messageId.isEmpty()) {
             return Flowable.empty()
         }
@@ -95,7 +95,7 @@ object ChatRepository {
         return getChatService()
             ?.updateChat(chatId, userId, folderId, fileBody)!!
             .compose(RequestUtils.processResponseWithErrorData())
-            .compose(RequestUtils.processResponseWithoutMeta())
+            .compose(RequestUtils.processVoidResponseWithoutMeta())
     }
 
     @JvmStatic

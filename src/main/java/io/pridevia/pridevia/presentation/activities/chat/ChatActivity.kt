@@ -404,7 +404,7 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
                 when (lastMessage != null && lastMessage.id != null) {
                     true -> ChatRepository.setLastReadMessage(
                         chat!!.id, lastMessage.id
-                    ).flatMap { _: Void? -> Flowable.just(messages) }
+                    ).flatMap { _: Boolean -> Flowable.just(messages) }
                     false -> Flowable.just(messages)
                 }
             }
