@@ -1,6 +1,5 @@
 package app.quotes
 
-import android.app.Activity
 import android.content.Intent
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
@@ -16,7 +15,6 @@ import app.session.AuthSession
 import com.google.gson.JsonObject
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
-import io.pridevia.pridevia.presentation.activities.lender_positions.LenderPositionsActivity
 import io.pridevia.pridevia.presentation.activities.pricing.RegisterLoanProductActivity
 import io.pridevia.pridevia.start.AppRunner
 import loan.application.LoanProgram
@@ -87,8 +85,6 @@ class PricingScreensTest {
     fun tearDown() {
         server.close()
     }
-
-    private fun open(type: Class<out Activity>) = AppRunner(server.url()).open(Intent(context, type))
 
     /** Lets [seconds] of the app's clock pass (the pricer polls on timers), then follows the screens. */
     private fun wait(app: AppRunner, seconds: Int) {
@@ -205,10 +201,13 @@ class PricingScreensTest {
 
     @Test
     fun theLenderSwitchesToAnotherOfItsPositions() {
+        // From the main screen's header, which then names the position chosen
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         assertEquals("pos-1", AuthSession.getCurrentLenderPositionId())
-        val app = open(LenderPositionsActivity::class.java)
+        app.click(R.id.fragmentHomeLenderNameLayoutOC)
         app.clickText("Lione Capital - Oakland")
         assertEquals("pos-2", AuthSession.getCurrentLenderPositionId())
-        assertTrue(app.current.isFinishing)
+        app.back()
+        assertEquals("Laura Lender, Lione Capital - Oakland", app.texts().first())
     }
 }
