@@ -207,7 +207,6 @@ class PricingScreensTest {
         app.click(R.id.fragmentHomeLenderNameLayoutOC)
         app.clickText("Lione Capital - Oakland")
         assertEquals("pos-2", AuthSession.getCurrentLenderPositionId())
-        app.back()
         assertEquals("Laura Lender, Lione Capital - Oakland", app.texts().first())
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.milestone.DocumentTask
 import app.milestone.SmartFormTask
@@ -126,6 +127,10 @@ class TaskScreensTest {
         assertTrue(task is DocumentTask)
         assertEquals("ms-2", task.milestoneId)
         assertEquals("2027-01-15", task.dueDate!!.toLocalDate().toString())
+        // The success dialog's OK goes back to the folder, which lists the new task
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+        assertListed("Processing", "Tax returns")
     }
 
     @Test
@@ -158,7 +163,6 @@ class TaskScreensTest {
 
         assertEquals("Bank statements (3 months)", task("t-3").title)
         // Back on the folder, the list shows the new name
-        app.back()
         assertListed("Processing", "Bank statements (3 months)")
     }
 
