@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.ChatRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
@@ -41,6 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.signInFromLauncher
+import stubserver.tapInTheDrawer
 import stubserver.openForApp
 import stubserver.signInForApp
 
@@ -69,8 +69,7 @@ class ChatScreensTest {
     /** The chat list on the main screen's chat tab, its chats polled as the main screen polls them. */
     private fun chatList(): Pair<AppRunner, RecyclerView> {
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
-        app.current.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.tab_chat
-        app.settle()
+        app.click(R.id.tab_chat)
         val list = app.current.findViewById<RecyclerView>(R.id.chatListRecyclerView)
         val end = System.currentTimeMillis() + 10_000
         while (list.childCount == 0 && System.currentTimeMillis() < end) app.settle(500)
@@ -104,7 +103,7 @@ class ChatScreensTest {
         // The borrower signs out and the lender signs in on the same device
         val borrower = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         borrower.click(R.id.startTasks)
-        borrower.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_log_out, 0)
+        borrower.tapInTheDrawer("Log out")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         borrower.settle()
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
@@ -174,8 +173,7 @@ class ChatScreensTest {
         LoanRepository2.uploadPdf("u-borrower-1", pdf, "Pay stub", "", "t-2").blockingFirst()
 
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
-        app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_activity_feed, 0)
-        app.settle()
+        app.tapInTheDrawer("Activity feed")
 
         // The row spans the list, its text whole.
         val list = app.current.findViewById<RecyclerView>(R.id.feedRecyclerView)

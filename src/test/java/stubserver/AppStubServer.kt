@@ -5,15 +5,18 @@ import android.widget.EditText
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.SessionManager
 import app.repository.AuthRepository
 import app.repository.NetworkManager
 import app.session.AuthSession
 import app.session.Session
+import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.views.NeonLabeledField
 import io.pridevia.pridevia.start.AppRunner
+import io.pridevia.pridevia.start.texts
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 
@@ -59,9 +62,11 @@ fun StubServer.signInFromLauncher(email: String, password: String, phone: String
     return app
 }
 
-/** On the main screen: opens the drawer and taps its item [title]. */
+/** On the main screen: opens the drawer, scrolls its list down to the item [title] and taps it. */
 fun AppRunner.tapInTheDrawer(title: String) {
     current.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+    val items = current.findViewById<NavigationView>(R.id.nav_view).getChildAt(0) as RecyclerView
+    while (title !in items.texts() && items.canScrollVertically(1)) items.scrollBy(0, items.height / 2)
     clickText(title)
 }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.google.android.material.navigation.NavigationView
 import app.fingerprint.FingerprintAuthenticator
 import android.widget.SeekBar
 import android.widget.Spinner
@@ -107,8 +106,7 @@ class ProfileScreensTest {
     @Test
     fun settingsShowTheVersionAndSwitchFingerprintAndSmsCode() {
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
-        app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_security, 0)
-        app.settle()
+        app.tapInTheDrawer("Security")
         // The version the intro shows too (AppStartTest).
         assertTrue(app.texts().toString(), app.texts().contains("Version 2.2.0"))
 

@@ -21,7 +21,6 @@ import app.invite2.InviteMode
 import app.repository.LoanRepository
 import app.session.AuthSession
 import app.user.LenderUser
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
@@ -51,6 +50,7 @@ import stubserver.makeThePayStubsDueToday
 import stubserver.openForApp
 import stubserver.signInForApp
 import stubserver.signInFromLauncher
+import stubserver.tapInTheDrawer
 
 /** Issue 8's and 22's jobs, each from the main screen as a signed-in user reaches it, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,8 +75,7 @@ class MainScreenJobsTest {
     private fun openMain() = AppRunner(server.url()).open(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
 
     private fun AppRunner.tab(id: Int): String {
-        current.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = id
-        settle()
+        click(id)
         return (current as FragmentActivity).supportFragmentManager.fragments.last().javaClass.simpleName
     }
 
@@ -113,7 +112,7 @@ class MainScreenJobsTest {
     @Test
     fun signingOutFromTheDrawerReturnsToTheIntro() {
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
-        app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_log_out, 0)
+        app.tapInTheDrawer("Log out")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.settle()
         assertEquals("IntroActivity", app.current.javaClass.simpleName)
@@ -135,8 +134,7 @@ class MainScreenJobsTest {
     fun theBorrowerSharesTheLoanOfficersLinkFromTheLoanOfficersDetails() {
         val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         app.click(R.id.startTasks)
-        app.current.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_contacts, 0)
-        app.settle()
+        app.tapInTheDrawer("Contacts")
         app.clickText("Laura Lender")
         assertTrue(app.texts().contains(app.current.getString(R.string.send_invitation)))
         app.current.findViewById<View>(R.id.referLayout).performClick()
@@ -152,8 +150,7 @@ class MainScreenJobsTest {
 
     /** Opens the sort and filter screen from the menu, lets [choose] set it, applies it and comes back. */
     private fun AppRunner.sortAndFilter(choose: (Activity) -> Unit) {
-        current.findViewById<Toolbar>(R.id.toolbarToCollapse).menu.performIdentifierAction(R.id.action_filter, 0)
-        settle()
+        click(R.id.action_filter)
         choose(current)
         settle()
         current.findViewById<View>(R.id.activityStatusesFilterBottomAmountTextView).performClick()
@@ -261,8 +258,7 @@ class MainScreenJobsTest {
         assertTrue(app.texts().contains("Last two pay stubs"))
 
         val home = openMain()
-        home.current.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.tab_chat
-        home.settle()
+        home.click(R.id.tab_chat)
         assertEquals("ChatActivity", home.current.javaClass.simpleName)
     }
 
