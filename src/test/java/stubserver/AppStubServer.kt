@@ -16,6 +16,7 @@ import com.google.gson.JsonObject
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.views.NeonLabeledField
 import io.pridevia.pridevia.start.AppRunner
+import io.pridevia.pridevia.start.rowShowing
 import io.pridevia.pridevia.start.texts
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -67,7 +68,8 @@ fun AppRunner.tapInTheDrawer(title: String) {
     current.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
     val items = current.findViewById<NavigationView>(R.id.nav_view).getChildAt(0) as RecyclerView
     while (title !in items.texts() && items.canScrollVertically(1)) items.scrollBy(0, items.height / 2)
-    clickText(title)
+    items.rowShowing(title).performClick()
+    settle()
 }
 
 /** On a loan folder's Task tab: the folder's "Add new task" button, then [option] of the sheet it opens. */

@@ -110,8 +110,8 @@ class AppRunner(private val serverUrl: String) {
     private fun shown(group: ViewGroup): List<View> {
         val children = (0 until group.childCount).map { group.getChildAt(it) }
         val cover = children.indexOfLast {
-            group is FrameLayout && group.width > 0 && it.visibility == View.VISIBLE && it is ImageView && it.drawable != null
-                && it.width == group.width && it.height == group.height
+            group is FrameLayout && it.visibility == View.VISIBLE && it is ImageView && it.drawable != null
+                && it.layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT && it.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT
         }
         return children.drop(maxOf(cover, 0))
     }
