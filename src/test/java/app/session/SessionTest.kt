@@ -90,5 +90,8 @@ class SessionTest {
 
         AuthSession.setLenderPositionId("p2")
         assertEquals("p2", AuthSession.getCurrentLenderPositionId())
+        // The user is saved in the background: wait, so that the save doesn't sign in the next test.
+        val deadline = System.currentTimeMillis() + 5000
+        while (!Session.getInstance().isLoggedIn && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
 }
