@@ -71,8 +71,7 @@ class ChatScreensTest {
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         app.click(R.id.tab_chat)
         val list = app.current.findViewById<RecyclerView>(R.id.chatListRecyclerView)
-        val end = System.currentTimeMillis() + 10_000
-        while (list.childCount == 0 && System.currentTimeMillis() < end) app.settle(500)
+        app.settleUntil { list.childCount > 0 }
         return app to list
     }
 
@@ -108,8 +107,7 @@ class ChatScreensTest {
         borrower.settle()
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         val bar = app.current.findViewById<BottomNavigationView>(R.id.bottomBar)
-        val end = System.currentTimeMillis() + 10_000
-        while (bar.getBadge(R.id.tab_chat) == null && System.currentTimeMillis() < end) app.settle(500)
+        app.settleUntil { bar.getBadge(R.id.tab_chat) != null }
         assertEquals(1, bar.getBadge(R.id.tab_chat)?.number)
 
         app.clickText("1 message")
@@ -155,8 +153,7 @@ class ChatScreensTest {
         val bar = app.current.findViewById<BottomNavigationView>(R.id.bottomBar)
         assertEquals(1, bar.getBadge(R.id.tab_notifications)?.number)
 
-        bar.selectedItemId = R.id.tab_notifications
-        app.settle()
+        app.click(R.id.tab_notifications)
         assertTrue(app.texts().toString(), app.texts().contains("Ben Borrower uploaded a pay stub"))
         // The row's title and date each have their own place.
         val row = app.current.findViewById<RecyclerView>(R.id.rvNotifications).rowShowing("Ben Borrower uploaded a pay stub")

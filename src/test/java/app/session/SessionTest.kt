@@ -19,6 +19,12 @@ class SessionTest {
 
     private val app: App = RuntimeEnvironment.getApplication() as App
 
+    /** The user is saved in the background, which then sets the signed-in flag: waits (at most 5 s) for both, and for [stored]. */
+    private fun waitForTheSave(stored: () -> Boolean = { true }) {
+        val deadline = System.currentTimeMillis() + 5000
+        while ((!Session.getInstance().isLoggedIn || !stored()) && System.currentTimeMillis() < deadline) Thread.sleep(20)
+    }
+
     @Test
     fun theSignedInUsersTokenAndIdOutliveTheProcess() {
         val session = Session.getInstance()
@@ -62,12 +68,8 @@ class SessionTest {
             LenderUser::class.java
         )
         AuthSession.setAuthorizedUser(lender)
-        val deadline = System.currentTimeMillis() + 5000
         // Work left running by an earlier test may set the flag too: wait for the stored user as well.
-        while ((!Session.getInstance().isLoggedIn || UserRepository.observeUsersById("u7").blockingGet() == null) &&
-            System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-        }
+        waitForTheSave { UserRepository.observeUsersById("u7").blockingGet() != null }
         assertTrue(Session.getInstance().isLoggedIn)
 
         val stored = UserRepository.observeUsersById("u7").blockingGet() as LenderUser
@@ -90,8 +92,7 @@ class SessionTest {
 
         AuthSession.setLenderPositionId("p2")
         assertEquals("p2", AuthSession.getCurrentLenderPositionId())
-        // The user is saved in the background: wait, so that the save doesn't sign in the next test.
-        val deadline = System.currentTimeMillis() + 5000
-        while (!Session.getInstance().isLoggedIn && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // Waits, so that the save doesn't sign in the next test.
+        waitForTheSave()
     }
 }

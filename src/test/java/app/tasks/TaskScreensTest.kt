@@ -74,8 +74,7 @@ class TaskScreensTest {
 
     /** Waits for the folder, which reloads as it comes back, to list [task] under [name]. */
     private fun assertListed(name: String, task: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (runCatching { milestone(name).findViewById<RecyclerView>(R.id.rvTasks).rowShowing(task) }.isFailure && System.currentTimeMillis() < end) app.settle(500)
+        app.settleUntil { runCatching { milestone(name).findViewById<RecyclerView>(R.id.rvTasks).rowShowing(task) }.isSuccess }
         milestone(name).findViewById<RecyclerView>(R.id.rvTasks).rowShowing(task)
     }
 

@@ -116,6 +116,12 @@ class AppRunner(private val serverUrl: String) {
         return children.drop(maxOf(cover, 0))
     }
 
+    /** Settles until [done] holds, for at most [timeoutMillis]: for what the app loads or polls in the background. */
+    fun settleUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!done() && System.currentTimeMillis() < end) settle(500)
+    }
+
     /** Presses back on the screen on top, unless it has finished already, and settles. */
     fun back() {
         if (!current.isFinishing) current.onBackPressed()
