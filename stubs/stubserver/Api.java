@@ -775,7 +775,9 @@ final class Api {
         perms.addProperty("invitation", true);
         f.add("permissions", perms);
         List<String> los = strings(lo, "positionIds");
-        f.addProperty("positionId", los.isEmpty() ? null : los.get(0));
+        // The lender position the lead was sent to, else the loan officer's first.
+        String chosen = r.header("Current-Lender-Position");
+        f.addProperty("positionId", los.contains(chosen) ? chosen : los.isEmpty() ? null : los.get(0));
         f.addProperty("ownerId", str(lo, "id"));
         f.addProperty("creatorId", uid == null ? borrowerId : uid);
         JsonArray members = new JsonArray();

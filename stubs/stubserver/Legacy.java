@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -454,16 +453,20 @@ final class Legacy {
         String fid = s.newId("f");
         JsonObject f = new JsonObject();
         f.addProperty("id", fid);
-        f.addProperty("filename", str(src, "name").replaceAll("\\W+", "-").toLowerCase() + "-statement.txt");
-        f.addProperty("contentType", "text/plain");
+        f.addProperty("filename", str(src, "name").replaceAll("\\W+", "-").toLowerCase() + "-statement.pdf");
+        f.addProperty("contentType", "application/pdf");
         f.addProperty("createdDate", Store.now());
         f.addProperty("accountId", str(a, "id"));
         f.addProperty("ownerId", str(a, "ownerId"));
         f.addProperty("uploaderId", str(a, "ownerId"));
         f.addProperty("approvalState", "initial");
+        JsonObject t = s.tasks.get(str(a, "linkedTaskId"));
+        if (t != null) {
+            f.addProperty("taskId", str(t, "id"));
+            f.addProperty("renneRoId", str(t, "renneRoId"));
+        }
         s.files.put(fid, f);
-        s.fileData.put(fid, ("Statement from " + str(src, "name") + " for " + str(c, "username") + ", " + Store.now())
-                .getBytes(StandardCharsets.UTF_8));
+        s.fileData.put(fid, Pdf.of("Statement from " + str(src, "name") + " for " + str(c, "username") + ", " + Store.now()));
         Store.addTo(a, "files", fid);
         c.addProperty("state", "completed");
         c.addProperty("status", "5");
@@ -870,6 +873,8 @@ final class Legacy {
             }
         }
         if (fileIds.isEmpty()) {
+            // The whole account goes to the task: the statements it gets later go there too.
+            a.addProperty("linkedTaskId", str(t, "id"));
             fileIds.addAll(strings(a, "files"));
         }
         if ("1".equals(r.query("override_files"))) {

@@ -109,7 +109,7 @@ public final class Store {
             JsonArray fileIds = new JsonArray();
             for (JsonElement fe : a.getAsJsonArray("files")) {
                 JsonObject f = fe.getAsJsonObject();
-                byte[] data = str(f, "text").getBytes(StandardCharsets.UTF_8);
+                byte[] data = Pdf.of(str(f, "text"));
                 f.remove("text");
                 f.addProperty("accountId", str(a, "id"));
                 f.addProperty("ownerId", str(a, "ownerId"));

@@ -39,6 +39,9 @@ fun signInForApp(email: String, password: String) =
 /** The request of the last quick pricing the app asked the stub server for, as it received it. */
 fun StubServer.lastQuickPricingRequest(): JsonObject = store().quickPricings.values.last().getAsJsonObject("request")
 
+/** The loan folder the stub server created last. */
+fun StubServer.lastLoanFolder(): JsonObject = store().folders.values.last()
+
 /** The answers the stub server received to the questions of the connection to the document source [sourceId]. */
 fun StubServer.answersTo(sourceId: String) = store().connections.values.single { it.get("sourceID").asString == sourceId }.get("answers")
 

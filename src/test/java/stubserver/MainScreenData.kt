@@ -18,6 +18,16 @@ fun StubServer.addSecondLoanFolder() {
         "creatorId": "u-lender-1", "memberIds": ["u-borrower-2"], "loanOfficerIds": ["u-lender-1"], "isArchived": false}""").asJsonObject
 }
 
+/** A second lender, Noor Haddad, with a position of another company. */
+fun StubServer.addSecondLender() {
+    val store = store()
+    store.users["u-lender-2"] = JsonParser.parseString("""{"id": "u-lender-2", "email": "noor@example.com",
+        "password": "Noor#2026", "firstName": "Noor", "lastName": "Haddad", "phone": "+15555550104", "countryCode": "US",
+        "role": "loanOfficer", "status": "active", "city": "Seattle", "state": "WA", "companyName": "Harbor Mortgage",
+        "mfaEnabled": false, "positionIds": ["pos-3"], "contactIds": []}""").asJsonObject
+    store.positions["pos-3"] = JsonParser.parseString("""{"id": "pos-3", "name": "Harbor Mortgage - Seattle", "loanOfficerId": "u-lender-2"}""").asJsonObject
+}
+
 /** A real estate agent, Rita Agent, invited to the seed's loan folder (the agent's branches of the screens). */
 fun StubServer.addAgentToTheLoanFolder() {
     val store = store()

@@ -1,6 +1,7 @@
 package app.deeplink
 
 import app.repository.AuthRepository
+import app.session.AuthSession
 import io.pridevia.pridevia.App
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
@@ -10,9 +11,11 @@ import logging.Logger
 object UserDataCleaner {
     private val TAG = UserDataCleaner::class.java.simpleName
 
-    /** Deletes the stored users from the database, off the main thread as Room requires. */
+    /** Deletes the stored users from the database, off the main thread as Room requires, and forgets the lender position shown. */
     @JvmStatic
     fun clearUser() {
+        AuthSession.lenderPositionName = null
+        AuthSession.lenderPositionDetail = null
         Completable.fromAction { App.getDatabase()?.clearAllTables() }
             .subscribeOn(Schedulers.io())
             .subscribe({ Logger.tag(TAG).info("User data cleared") },

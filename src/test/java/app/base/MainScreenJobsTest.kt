@@ -45,6 +45,7 @@ import stubserver.StubServer
 import stubserver.addAgentToTheLoanFolder
 import stubserver.addNewTask
 import stubserver.addSecondLoanFolder
+import stubserver.addSecondLender
 import stubserver.leaveTheApplicationHalfDone
 import stubserver.makeThePayStubsDueToday
 import stubserver.openForApp
@@ -110,13 +111,15 @@ class MainScreenJobsTest {
     }
 
     @Test
-    fun signingOutFromTheDrawerReturnsToTheIntro() {
+    fun signingOutFromTheDrawerReturnsToTheIntroAndTheNextLenderSeesTheirOwnPosition() {
+        server.addSecondLender()
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         app.tapInTheDrawer("Log out")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.settle()
         assertEquals("IntroActivity", app.current.javaClass.simpleName)
         assertFalse(AuthSession.hasSessionToken())
+        assertEquals("Noor Haddad, Harbor Mortgage - Seattle", server.signInFromLauncher("noor@example.com", "Noor#2026").texts().first())
     }
 
     @Test

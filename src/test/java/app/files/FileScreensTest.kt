@@ -5,7 +5,16 @@ import android.app.Activity
 import android.hardware.Camera
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Rect
 import android.graphics.pdf.PdfDocument
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import java.io.FileInputStream
+import java.io.IOException
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import app.session.Session
 import java.io.OutputStream
 import java.net.URL
@@ -97,6 +106,39 @@ class PagesPdfDocument {
     fun close() { closed = true }
 }
 
+/** Android reads PDFs natively, which Robolectric lacks: this refuses what is no PDF and counts the pages of what is; each page is blank. */
+@Implements(PdfRenderer::class)
+class CountingPdfRenderer {
+    @RealObject private lateinit var renderer: PdfRenderer
+    private var pages = 0
+
+    @Implementation
+    fun __constructor__(input: ParcelFileDescriptor) {
+        val pdf = FileInputStream(input.fileDescriptor).readBytes().toString(Charsets.ISO_8859_1)
+        pages = Regex("/Count (\\d+)").find(pdf)?.takeIf { pdf.startsWith("%PDF") }?.groupValues?.get(1)?.toInt()
+            ?: throw IOException("file not in PDF format or corrupted")
+    }
+
+    @Implementation
+    fun getPageCount() = pages
+
+    @Implementation
+    fun openPage(index: Int): PdfRenderer.Page = ReflectionHelpers.callConstructor(PdfRenderer.Page::class.java,
+        ClassParameter.from(PdfRenderer::class.java, renderer), ClassParameter.from(Int::class.java, index))
+
+    @Implementation
+    fun close() {}
+
+    @Implements(PdfRenderer.Page::class)
+    class BlankPage {
+        @Implementation fun __constructor__(renderer: PdfRenderer, index: Int) {}
+        @Implementation fun getWidth() = 612
+        @Implementation fun getHeight() = 792
+        @Implementation fun render(bitmap: Bitmap, clip: Rect?, transform: Matrix?, mode: Int) {}
+        @Implementation fun close() {}
+    }
+}
+
 /** The file jobs (issue 11) through their screens, the lender signed in against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -181,17 +223,24 @@ class FileScreensTest {
     }
 
     @Test
+    @Config(shadows = [CountingPdfRenderer::class, CountingPdfRenderer.BlankPage::class])
     fun anExistingFileChosenForATaskIsLinkedWhenItsScreenIsLeft() {
         val app = openTaskAsBorrower("Last two pay stubs")
         app.click(R.id.selectFromFilesLayout)
-        app.clickText("paystub-october.txt")
+        app.clickText("paystub-october.pdf")
         app.back()
         app.back()
 
         assertEquals(TasksAccountsActivity::class.java, app.current.javaClass)
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("paystub-october.txt", "1 of 2 files uploaded")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("paystub-october.pdf", "1 of 2 files uploaded")))
         assertFalse(ShadowDialog.getShownDialogs().any { it.window!!.decorView.texts().contains(context.getString(R.string.internal_error)) })
         assertEquals("t-2", loanFile("paystub-october").taskId)
+        // The document opens on the task.
+        app.clickText("paystub-october.pdf")
+        assertEquals("FileViewActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().toString(), app.texts().contains("Page 1 of 1"))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        app.back()
     }
 
     /** From the task's add-file menu, links the institution [name] with an online id and passcode. */
@@ -208,7 +257,7 @@ class FileScreensTest {
         val app = openTaskAsBorrower("Bank statements (2 months)")
         linkInstitution(app, "First National Bank")
 
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("first-national-bank-statement.txt", "1 of 2 files uploaded")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("first-national-bank-statement.pdf", "1 of 2 files uploaded")))
         assertEquals("t-3", loanFile("first-national-bank-statement").taskId)
     }
 
@@ -228,6 +277,9 @@ class FileScreensTest {
         assertEquals(TasksAccountsActivity::class.java, app.current.javaClass)
         assertEquals("""[{"id":"int-1","version":"1","parts":[{"id":"p-2","value":"Okonkwo"}]}]""", server.answersTo("src-2").toString())
         assertEquals("t-3", loanFile("first-national-bank-statement").taskId)
+        // The statement the answer lets the institution fetch goes to the task too.
+        assertEquals("t-3", loanFile("payroll-co-statement").taskId)
+        assertTrue(app.texts().toString(), app.texts().contains("2 of 2 files uploaded"))
     }
 
     @Test
@@ -236,7 +288,7 @@ class FileScreensTest {
         clickRow(app.current.findViewById(R.id.accountRecyclerView), "Lender documents")
         app.settle()
         assertEquals("AccountFilesActivity", app.current.javaClass.simpleName)
-        assertTrue(app.texts().contains("rate-sheet-november.txt"))
+        assertTrue(app.texts().contains("rate-sheet-november.pdf"))
     }
 
     @Test
@@ -299,7 +351,7 @@ class FileScreensTest {
         val intent = Intent(context, CyviNorActivity::class.java)
             .putParcelableArrayListExtra("EXTRA_FILES", ArrayList(files)).putExtra("EXTRA_RENNERO", loan)
         val app = AppRunner(server.url()).open(intent)
-        assertEquals("paystub-october.txt", app.current.title)
+        assertEquals("paystub-october.pdf", app.current.title)
 
         app.current.findViewById<View>(R.id.disapproveButton).performClick()
         app.current.findViewById<EditText>(R.id.reasonEditText).setText("Page 2 is missing")
@@ -332,6 +384,13 @@ class FileScreensTest {
             app.click(R.id.takePhotoButton)
             app.click(R.id.buttonDone)
         }
+        // The thumbnails lie in the spot that previews the last page, above the shutter, and a tap there opens that page.
+        val thumbnail = camera.findViewById<View>(R.id.imagePreviewFrontImageView)
+        assertTrue(thumbnail.isShown && thumbnail.height > 0 && (thumbnail.parent as View).bottom <= shutter.top)
+        assertEquals(R.id.previewLayout, (thumbnail.parent as View).id)
+        app.click(R.id.previewLayout)
+        assertEquals("Page 2", camera.title)
+        app.click(R.id.buttonDone)
         app.click(R.id.finishButton)
         nameTheUpload(app, "Scanned statement")
 

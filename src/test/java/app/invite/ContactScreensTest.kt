@@ -1,7 +1,6 @@
 package app.invite
 
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
@@ -11,7 +10,6 @@ import app.user.NotificationType
 import app.user.Participant
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
-import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.contacts.ContactsActivity
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import io.pridevia.pridevia.start.AppRunner
@@ -33,6 +31,8 @@ import stubserver.addAgentToTheLoanFolder
 import stubserver.openForApp
 import stubserver.signInForApp
 import stubserver.signInFromLauncher
+import stubserver.tapInTheDrawer
+import stubserver.lastLoanFolder
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 
@@ -110,7 +110,8 @@ class ContactScreensTest {
 
     @Test
     fun aNewContactIsAddedAndInvitedByEmail() {
-        app.openFrom { ContactsActivity.start(it, 1) }
+        app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        app.tapInTheDrawer("Contacts")
         app.click(R.id.addContactLayout)
         assertTrue(fillNewContact("Rita", "Realtor", "rita@example.com"))
         app.click(R.id.sendInvitationButton)
@@ -118,6 +119,9 @@ class ContactScreensTest {
 
         assertTrue(app.texts().contains("E-mail sent"))
         assertEquals(1, contact("rita@example.com").invitationCounter)
+        // Back on the list, each contact shows once.
+        app.clickText("Done")
+        assertEquals(listOf(1, 1), listOf("Ben Borrower", "Rita Realtor").map { name -> app.texts().count { it == name } })
     }
 
     @Test
@@ -150,15 +154,19 @@ class ContactScreensTest {
     @Test
     fun anAgentsLeadGoesToTheLenderPositionChosenFromTheList() {
         server.addAgentToTheLoanFolder()
-        signInForApp("agent@example.com", "Agent#2026")
-        app.open(Intent(context, MainActivity::class.java))
+        app = server.signInFromLauncher("agent@example.com", "Agent#2026")
         app.click(R.id.add_lead)
         val lead = app.current
+        assertTrue(fillNewContact("Nina", "Newlead", "nina@example.com"))
         app.click(R.id.selectedLenderFrame)
         assertEquals("SelectLenderPositionActivity", app.current.javaClass.simpleName)
         app.clickText("Lione Capital - Oakland")
 
         assertEquals("Lione Capital - Oakland", lead.findViewById<TextView>(R.id.lenderTextView).text.toString())
+        // The lead, with its invitation, goes to that position.
+        app.click(R.id.sendInvitationButton)
+        assertEquals("InvitationOptionsActivity", app.current.javaClass.simpleName)
+        assertEquals("pos-2", server.lastLoanFolder().get("positionId").asString)
     }
 
     @Test

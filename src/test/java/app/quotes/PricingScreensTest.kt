@@ -154,7 +154,7 @@ class PricingScreensTest {
     }
 
     @Test
-    fun theCreditScoreTakesDigitsOnlyAndEmptiedDisablesLoadPrograms() {
+    fun theCreditScoreTakesDigitsOnlyAndAnEmptyScoreOrAZeroPriceDisablesLoadPrograms() {
         val app = openPricer()
         val score = app.current.findViewById<EditText>(R.id.credit_score)
         // Typed with a letter O, the score keeps its digits; the field offers a number keyboard.
@@ -162,10 +162,16 @@ class PricingScreensTest {
         assertEquals("72", score.text.toString())
         assertEquals(InputType.TYPE_CLASS_NUMBER, score.inputType and InputType.TYPE_MASK_CLASS)
         score.setText("700")
-        app.current.findViewById<EditText>(R.id.purchase_price).setText("500000")
+        val price = app.current.findViewById<EditText>(R.id.purchase_price)
+        price.setText("500000")
         val load = app.current.findViewById<View>(R.id.loadPrograms)
         assertTrue(load.isEnabled)
         score.setText("")
+        assertFalse(load.isEnabled)
+        // A zero price is refused too.
+        score.setText("700")
+        price.setText("0")
+        assertEquals("0.00", price.text.toString())
         assertFalse(load.isEnabled)
     }
 

@@ -166,12 +166,26 @@ class TaskScreensTest {
     }
 
     @Test
+    fun aDeletedTaskLeavesTheFolder() {
+        openTheLoanFolder()
+        app.clickText("Last two pay stubs")
+        app.click(R.id.action_edit)
+        app.click(R.id.deleteTaskButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+
+        assertTrue(LoanRepository.getTasks("lf-1").blockingFirst().none { it.taskId == "t-2" })
+        app.settleUntil { "Last two pay stubs" !in app.texts() }
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Bank statements (2 months)")) && "Last two pay stubs" !in app.texts())
+    }
+
+    @Test
     fun aTasksAccountShowsItsFiles() {
         LoanRepository2.linkFilesToTask(listOf("f-1"), "acc-1", 1, "t-2").blockingFirst()
         openTheLoanFolder()
         app.clickText("Last two pay stubs")
 
-        assertTrue(app.texts().containsAll(listOf("Last two pay stubs", "1 of 2 files uploaded", "paystub-october.txt")))
+        assertTrue(app.texts().containsAll(listOf("Last two pay stubs", "1 of 2 files uploaded", "paystub-october.pdf")))
     }
 
     @Test

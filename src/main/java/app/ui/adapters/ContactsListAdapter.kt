@@ -76,6 +76,7 @@ private val useAsyncSort:Boolean,
   private fun onItemsLoaded(list:List<ListElement>)
   {
     logging.Logger.tag(TAG).debug("contactsAdapterElements "+list.size)
+    displayItems.clear()
     displayItems.addAll(list)
     notifyDataSetChanged()
   }

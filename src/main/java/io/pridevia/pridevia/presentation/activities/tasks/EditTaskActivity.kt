@@ -236,6 +236,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
 
             activity.hideLoading()
             Logger.tag(Companion.TAG).info("delete Task [SUCCESS]")
+            LoanTabsFragment.needsRenneRoUpdate = true
             activity.setResult(RESULT_OK, Intent())
             // Outside the checklist a confirm dialog is shown, and dismissing it goes to the main
             // screen instead of finishing.

@@ -41,7 +41,6 @@ class NewContactActivity : BaseActivity(), CoBorrowerView, ValidatedInputView.Te
     private var flowType: InviteMode? = null
     private var roles: List<UserRole> = emptyList()
     private var coBorrowers: List<Invitation?> = emptyList()
-    private var saveEnabled = true
 
     override val context: Context
         get() = this
@@ -217,9 +216,9 @@ class NewContactActivity : BaseActivity(), CoBorrowerView, ValidatedInputView.Te
         NewLeadDetailsActivity.start(this, application, selectedCoBorrower)
     }
 
+    /** Off (an agent's lead), the lead is not saved without its invitation: the invite box stays ticked. */
     override fun setSaveEnabled(saveEnabled: Boolean) {
-        this.saveEnabled = saveEnabled
-        binding.sendInvitationButton.visibility = if (saveEnabled) View.VISIBLE else View.GONE
+        binding.inviteCheckBox.isEnabled = saveEnabled
     }
 
     override fun setPhone(phone: String?) {
@@ -375,7 +374,7 @@ class NewContactActivity : BaseActivity(), CoBorrowerView, ValidatedInputView.Te
     }
 
     override fun setContinueEnabled(enabled: Boolean) {
-        binding.sendInvitationButton.isEnabled = enabled && saveEnabled
+        binding.sendInvitationButton.isEnabled = enabled
     }
 
     companion object {
