@@ -46,14 +46,20 @@ fun StubServer.lastLoanFolder(): JsonObject = store().folders.values.last()
 fun StubServer.answersTo(sourceId: String) = store().connections.values.single { it.get("sourceID").asString == sourceId }.get("answers")
 
 /**
- * Signs in from the launcher as a signed-out user does: intro, log in with e-mail and password
- * (and, for a two-step sign-in, the code sent to [phone]), a new passcode 1234; ends on the main
- * screen.
+ * Signs in from the launcher as a signed-out user of a fresh install does: intro, log in with
+ * e-mail and password (and, for a two-step sign-in, the code sent to [phone]), a new passcode
+ * 1234; ends on the main screen.
  */
 fun StubServer.signInFromLauncher(email: String, password: String, phone: String? = null): AppRunner {
     Session.getInstance().clear() // no user of an earlier test is remembered
     AuthSession.setAuthorizedUser(null)
-    val app = AppRunner(url()).launch()
+    AuthSession.lenderPositionName = null
+    AuthSession.lenderPositionDetail = null
+    return AppRunner(url()).launch().also { signIn(it, email, password, phone) }
+}
+
+/** From the intro screen on [app], signs in as [signInFromLauncher] does. */
+fun StubServer.signIn(app: AppRunner, email: String, password: String, phone: String? = null) {
     app.click(R.id.loginButton)
     app.current.findViewById<NeonLabeledField>(R.id.emailNeonField).inputText = email
     app.current.findViewById<NeonLabeledField>(R.id.passwordNeonField).inputText = password
@@ -63,7 +69,6 @@ fun StubServer.signInFromLauncher(email: String, password: String, phone: String
         app.click(R.id.verifyCodeButton)
     }
     "12341234".forEach { app.clickText("$it") }
-    return app
 }
 
 /** On the main screen: opens the drawer, scrolls its list down to the item [title] and taps it. */

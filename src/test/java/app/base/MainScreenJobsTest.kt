@@ -49,6 +49,7 @@ import stubserver.addSecondLender
 import stubserver.leaveTheApplicationHalfDone
 import stubserver.makeThePayStubsDueToday
 import stubserver.openForApp
+import stubserver.signIn
 import stubserver.signInForApp
 import stubserver.signInFromLauncher
 import stubserver.tapInTheDrawer
@@ -119,7 +120,8 @@ class MainScreenJobsTest {
         app.settle()
         assertEquals("IntroActivity", app.current.javaClass.simpleName)
         assertFalse(AuthSession.hasSessionToken())
-        assertEquals("Noor Haddad, Harbor Mortgage - Seattle", server.signInFromLauncher("noor@example.com", "Noor#2026").texts().first())
+        server.signIn(app, "noor@example.com", "Noor#2026")
+        assertEquals("Noor Haddad, Harbor Mortgage - Seattle", app.texts().first())
     }
 
     @Test
