@@ -272,8 +272,7 @@ class RenneRoViewHolder private constructor(private val binding: RenneRoLenderOr
     companion object {
 
         fun create(parent: ViewGroup, onClickItemListener: RenneRoAdapter.OnFolderActionListener): RenneRoViewHolder {
-            // No parent is passed to inflate, so root layout params from the XML are not applied.
-            val binding = RenneRoLenderOrgBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = RenneRoLenderOrgBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return RenneRoViewHolder(binding, onClickItemListener)
         }
     }

@@ -89,6 +89,9 @@ class MainScreenJobsTest {
         val lender = server.signInFromLauncher("lender@example.com", "Lender#2026")
         // The header: the loan officer and name of the lender's position
         assertEquals("Laura Lender, Lione Capital - San Francisco", lender.texts().first())
+        // Each loan folder row is as tall as what it shows
+        val row = lender.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+        assertEquals(row.findViewById<View>(R.id.foregroundLayout).height, row.height)
         assertTrue(lender.texts().contains("Laura Lender"))
         assertEquals("ChatFragment", lender.tab(R.id.tab_chat))
         assertEquals("NotificationsFragment", lender.tab(R.id.tab_notifications))
@@ -164,6 +167,7 @@ class MainScreenJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // both folder rows on screen
     fun theBookOfBusinessListsSearchesSortsAndFiltersTheLoanFolders() {
         server.addSecondLoanFolder()
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
@@ -175,6 +179,12 @@ class MainScreenJobsTest {
         app.settle()
         assertEquals(listOf("Dana Adams"), app.borrowerNames())
         search.setQuery("", false)
+        app.settle()
+        // Invited shows the folders of invited borrowers only (none here), Active those of active ones
+        app.clickText("Invited")
+        assertEquals(emptyList<String>(), app.borrowerNames())
+        app.clickText("Active")
+        assertEquals(listOf("Laura Lender", "Dana Adams"), app.borrowerNames())
 
         app.sortAndFilter { it.findViewById<Spinner>(R.id.activityStatusesFilterSortSpinner).setSelection(2) }
         assertEquals(listOf("Dana Adams", "Laura Lender"), app.borrowerNames())
@@ -187,6 +197,7 @@ class MainScreenJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // both folder rows on screen
     fun aLoanFolderOpensWithItsDetailsStateAndBorrowers() {
         server.addSecondLoanFolder()
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
