@@ -386,8 +386,9 @@ class FileScreensTest {
         }
         // The thumbnails lie in the spot that previews the last page, above the shutter, and a tap there opens that page.
         val thumbnail = camera.findViewById<View>(R.id.imagePreviewFrontImageView)
-        assertTrue(thumbnail.isShown && thumbnail.height > 0 && (thumbnail.parent as View).bottom <= shutter.top)
-        assertEquals(R.id.previewLayout, (thumbnail.parent as View).id)
+        val frame = thumbnail.parent as View
+        assertTrue(thumbnail.isShown && thumbnail.height > 0 && frame.bottom <= shutter.top)
+        assertEquals(R.id.previewLayout, frame.id)
         app.click(R.id.previewLayout)
         assertEquals("Page 2", camera.title)
         app.click(R.id.buttonDone)

@@ -176,7 +176,7 @@ class TaskScreensTest {
 
         assertTrue(LoanRepository.getTasks("lf-1").blockingFirst().none { it.taskId == "t-2" })
         app.settleUntil { "Last two pay stubs" !in app.texts() }
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Bank statements (2 months)")) && "Last two pay stubs" !in app.texts())
+        assertTrue(app.texts().toString(), "Bank statements (2 months)" in app.texts() && "Last two pay stubs" !in app.texts())
     }
 
     @Test
