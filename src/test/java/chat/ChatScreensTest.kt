@@ -77,8 +77,7 @@ class ChatScreensTest {
 
     private fun openConversation(): AppRunner {
         val (app, list) = chatList()
-        list.rowShowing("Will do this week.").performClick()
-        app.settle()
+        app.tap(list.rowShowing("Will do this week."))
         return app
     }
 
@@ -88,8 +87,7 @@ class ChatScreensTest {
         val row = list.rowShowing("Will do this week.")
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.readIndicatorImageView).visibility)
 
-        row.performClick()
-        app.settle()
+        app.tap(row)
         assertEquals("ChatActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().contains("Welcome aboard, Ben! Please upload your pay stubs."))
         // It opens without an error
@@ -103,8 +101,7 @@ class ChatScreensTest {
         val borrower = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         borrower.click(R.id.startTasks)
         borrower.tapInTheDrawer("Log out")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        borrower.settle()
+        borrower.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         val bar = app.current.findViewById<BottomNavigationView>(R.id.bottomBar)
         app.settleUntil { bar.getBadge(R.id.tab_chat) != null }
@@ -121,8 +118,7 @@ class ChatScreensTest {
     fun aSentMessageShowsInTheConversationAndReachesTheServer() {
         val app = openConversation()
         app.current.findViewById<EditText>(R.id.newMessageEditText).setText("The appraisal is booked")
-        app.current.findViewById<View>(R.id.sendButton).performClick()
-        app.settle()
+        app.tap(app.current.findViewById<View>(R.id.sendButton))
 
         assertTrue(app.texts().contains("The appraisal is booked"))
         assertEquals("The appraisal is booked", ChatRepository.getChatMessages("lf-1").blockingFirst().maxOrNull()!!.text)

@@ -76,15 +76,13 @@ fun AppRunner.tapInTheDrawer(title: String) {
     current.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
     val items = current.findViewById<NavigationView>(R.id.nav_view).getChildAt(0) as RecyclerView
     while (title !in items.texts() && items.canScrollVertically(1)) items.scrollBy(0, items.height / 2)
-    items.rowShowing(title).performClick()
-    settle()
+    tap(items.rowShowing(title))
 }
 
 /** On a loan folder's Task tab: the folder's "Add new task" button, then [option] of the sheet it opens. */
 fun AppRunner.addNewTask(option: Int) {
     assertTrue(current.findViewById<View>(R.id.btnNewCondition).isShown)
     click(R.id.btnNewCondition)
-    (current as FragmentActivity).supportFragmentManager.findFragmentByTag("NewConditionDialogFragment")!!
-        .view!!.findViewById<View>(option).performClick()
-    settle()
+    tap((current as FragmentActivity).supportFragmentManager.findFragmentByTag("NewConditionDialogFragment")!!
+        .view!!.findViewById<View>(option))
 }

@@ -441,12 +441,12 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
         }
 
         /**
-         * Stored under "loan_folder", the key loadLoanFromArguments reads.
+         * Stored as a list of one under "loan_folder", as loadLoanFromArguments reads it.
          */
         fun createWithLoan(loan: Loan?): LoanDetailsFragment {
             val fragment = LoanDetailsFragment()
             val bundle = Bundle()
-            bundle.putParcelable("loan_folder", loan)
+            bundle.putParcelableArrayList("loan_folder", ArrayList(listOfNotNull(loan)))
             fragment.arguments = bundle
             return fragment
         }

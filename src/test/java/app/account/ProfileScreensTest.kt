@@ -84,8 +84,7 @@ class ProfileScreensTest {
 
     /** Presses [which] button of the dialog on screen. */
     private fun answerDialog(app: AppRunner, which: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
-        app.settle()
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(which))
     }
 
     @Test
@@ -110,10 +109,9 @@ class ProfileScreensTest {
         // The version the intro shows too (AppStartTest).
         assertTrue(app.texts().toString(), app.texts().contains("Version 2.2.0"))
 
-        app.current.findViewById<CompoundButton>(R.id.fingerprintSwitch).performClick()
+        app.tap(app.current.findViewById<CompoundButton>(R.id.fingerprintSwitch))
         assertTrue(FingerprintAuthenticator.obtain(context)!!.isEnabled)
-        app.current.findViewById<CompoundButton>(R.id.smsAuthenticationSwitch).performClick()
-        app.settle()
+        app.tap(app.current.findViewById<CompoundButton>(R.id.smsAuthenticationSwitch))
         assertTrue(AuthSession.getAuthorizedUser()!!.isOptedIn)
     }
 
@@ -156,8 +154,7 @@ class ProfileScreensTest {
         assertEquals("LinkLOSAccountActivity", app.current.javaClass.simpleName)
         app.current.findViewById<ValidatedInputView>(R.id.onlineIdNeonField).setInputText("laura.lender")
         app.current.findViewById<ValidatedInputView>(R.id.passCodeNeonField).setInputText("los-secret")
-        app.current.findViewById<View>(R.id.linkAccountButton).performClick()
-        app.settle()
+        app.tap(app.current.findViewById<View>(R.id.linkAccountButton))
 
         assertEquals("LOSAccountsActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Encompass", "Connected")))
@@ -175,12 +172,11 @@ class ProfileScreensTest {
         fun next() = app.click(R.id.action_next)
 
         field<ValidatedInputView>("lastName0").setInputText("Borrower")
-        field<View>("birthDate0").findViewById<View>(R.id.fieldClickArea).performClick()
+        app.tap(field<View>("birthDate0").findViewById<View>(R.id.fieldClickArea))
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
             datePicker.init(1988, 3, 12, null)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            app.tap(getButton(DialogInterface.BUTTON_POSITIVE))
         }
-        app.settle()
         next()
         // The page stays, with the empty field's label shown again as its error.
         assertEquals(app.texts().toString(), 2, app.texts().count { it == "First name" })
@@ -189,8 +185,7 @@ class ProfileScreensTest {
         next()
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Your loan", "Loan amount")))
         field<View>("loanPurpose0").findViewWithTag<Spinner>("SPINNER_ELEMENT_TAG").setSelection(1)
-        field<View>("propertyState0").findViewWithTag<View>("TEXT_ELEMENT_TAG").performClick()
-        app.settle()
+        app.tap(field<View>("propertyState0").findViewWithTag<View>("TEXT_ELEMENT_TAG"))
         app.clickText("Arizona")
         (find(survey.window.decorView) { it is SeekBar } as SeekBar).progress = 370000
         next()

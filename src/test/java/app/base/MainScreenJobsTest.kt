@@ -106,8 +106,7 @@ class MainScreenJobsTest {
         // A borrower first sees that the onboarding is done, then the loan folder's milestones
         val borrower = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         assertEquals("BorrowerOnboardingCompletedActivity", borrower.current.javaClass.simpleName)
-        borrower.current.findViewById<View>(R.id.startTasks).performClick()
-        borrower.settle()
+        borrower.tap(borrower.current.findViewById<View>(R.id.startTasks))
         assertTrue(borrower.texts().containsAll(listOf("Application", "Last two pay stubs", "123 Main St Purchase")))
         assertFalse(borrower.drawerItemVisible(R.id.nav_calculator))
         assertEquals("ChooseCalculatorFragment", borrower.tab(R.id.tab_files))
@@ -119,8 +118,7 @@ class MainScreenJobsTest {
         server.addSecondLender()
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         app.tapInTheDrawer("Log out")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals("IntroActivity", app.current.javaClass.simpleName)
         assertFalse(AuthSession.hasSessionToken())
         server.signIn(app, "noor@example.com", "Noor#2026")
@@ -132,8 +130,8 @@ class MainScreenJobsTest {
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         val getLink = app.current.findViewById<TextView>(R.id.getLinkTextView)
         assertEquals(View.VISIBLE, getLink.visibility)
-        getLink.performClick()
-        val shared = shadowOf(app.current).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        app.tap(getLink)
+        val shared = app.startedOutside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val link = (AuthSession.getAuthorizedUser() as LenderUser).selfRegistrationLink!!
         assertEquals("Laura Lender invites you to Lione Capital: $link", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
@@ -145,8 +143,8 @@ class MainScreenJobsTest {
         app.tapInTheDrawer("Contacts")
         app.clickText("Laura Lender")
         assertTrue(app.texts().contains(app.current.getString(R.string.send_invitation)))
-        app.current.findViewById<View>(R.id.referLayout).performClick()
-        val shared = shadowOf(app.current).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        app.click(R.id.referLayout)
+        val shared = app.startedOutside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val link = (LoanRepository.getCompanies().blockingFirst().single { it.email == "lender@example.com" } as LenderUser).selfRegistrationLink
         assertEquals("Laura Lender from Lione Capital invites you to apply for a loan: $link", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
@@ -161,9 +159,7 @@ class MainScreenJobsTest {
         click(R.id.action_filter)
         choose(current)
         settle()
-        current.findViewById<View>(R.id.activityStatusesFilterBottomAmountTextView).performClick()
-        assertTrue(current.isFinishing)
-        open(Intent(current, MainActivity::class.java))
+        click(R.id.activityStatusesFilterBottomAmountTextView)
     }
 
     @Test
@@ -204,8 +200,7 @@ class MainScreenJobsTest {
         fun row(index: Int = 0) = app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(index)
 
         // Dana Adams's folder was made without a loan product
-        row(1).findViewById<View>(R.id.openFolder).performClick()
-        app.settle()
+        app.tap(row(1).findViewById<View>(R.id.openFolder))
         // The loan info cards span their list, one at a time
         val info = app.current.findViewById<RecyclerView>(R.id.rvLoanInfo)
         assertEquals(info.width, info.getChildAt(0).width)
@@ -214,8 +209,7 @@ class MainScreenJobsTest {
 
         app.current.onBackPressed()
         app.settle()
-        row().findViewById<RecyclerView>(R.id.borrowers).getChildAt(0).findViewById<View>(R.id.flAvatar).performClick()
-        app.settle()
+        app.tap(row().findViewById<RecyclerView>(R.id.borrowers).getChildAt(0).findViewById<View>(R.id.flAvatar))
         val sheet = (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("BorrowerPreviewDialogFragment")!!
         assertTrue(sheet.view!!.texts().containsAll(listOf("Ben Borrower", "Co-borrower")))
     }
@@ -226,26 +220,23 @@ class MainScreenJobsTest {
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         val context = RuntimeEnvironment.getApplication()
         val loan = LoanRepository.getRenneRoWithTasksAndFiles("lf-1").blockingFirst().first
-        app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder).performClick()
-        app.settle()
+        app.tap(app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder))
         app.addNewTask(R.id.optionNewTemplate)
         val templates = app.current.findViewById<RecyclerView>(R.id.rvTaskAct)
         (0 until templates.childCount).map { templates.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.templateNameTextView).text == "W-2 forms (2 years)" }
-            .findViewById<View>(R.id.taskCheckImageView).performClick()
-        app.current.findViewById<View>(R.id.actionBottomButton).performClick()
-        app.settle()
+            .findViewById<View>(R.id.taskCheckImageView).let { app.tap(it) }
+        app.tap(app.current.findViewById<View>(R.id.actionBottomButton))
         assertTrue(LoanRepository.getTasks("lf-1").blockingFirst().any { it.title == "W-2 forms (2 years)" })
-        (app.current as FragmentActivity).supportFragmentManager.fragments.single { it is TemplateSuccessDialog }
-            .view!!.findViewById<View>(R.id.btnCompleteTemplate).performClick()
-        app.settle()
+        app.tap((app.current as FragmentActivity).supportFragmentManager.fragments.single { it is TemplateSuccessDialog }
+            .view!!.findViewById<View>(R.id.btnCompleteTemplate))
         assertEquals("MainActivity", app.current.javaClass.simpleName)
         assertTrue(app.current.findViewById<View>(R.id.tabcontent).texts().contains("W-2 forms (2 years)"))
 
         val choose = AppRunner(server.url()).open(Intent(context, ChooseCoBorrowersTemplate::class.java).putExtra("EXTRA_LOAN_FOLDER", loan))
         assertTrue(choose.texts().containsAll(listOf("Ben Borrower", "Continue")))
         val check = choose.current.findViewById<View>(R.id.contactCheckImageView)
-        check.performClick()
+        choose.tap(check)
         assertEquals("enable", check.tag)
     }
 
@@ -253,10 +244,10 @@ class MainScreenJobsTest {
     fun theStateListJumpsByLetterAndAnswersTheChosenState() {
         val app = AppRunner(server.url()).open(Intent(RuntimeEnvironment.getApplication(), StateListActivity::class.java))
         val letters = ArrayList<View>().also { app.current.window.decorView.findViewsWithText(it, "N", View.FIND_VIEWS_WITH_TEXT) }
-        letters.single { (it as TextView).text == "N" }.performClick()
+        app.tap(letters.single { (it as TextView).text == "N" })
         val states = app.current.findViewById<ListView>(R.id.stateListView)
         assertEquals("Nebraska", states.adapter.getItem(states.selectedItemPosition))
-        states.performItemClick(states.adapter.getView(states.selectedItemPosition, null, states), states.selectedItemPosition, 0)
+        app.tap(states.getChildAt(states.selectedItemPosition - states.firstVisiblePosition))
         val result = shadowOf(app.current)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("Nebraska", result.resultIntent.getStringExtra("state"))
@@ -292,8 +283,7 @@ class MainScreenJobsTest {
 
         // A later home asks first
         val later = openMain()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        later.settle()
+        later.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals("ApplicationChecklistActivity", later.current.javaClass.simpleName)
     }
 

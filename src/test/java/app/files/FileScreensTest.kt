@@ -160,9 +160,9 @@ class FileScreensTest {
     }
 
     /** Clicks the row of [list] that shows [text]. */
-    private fun clickRow(list: RecyclerView, text: String) {
+    private fun AppRunner.clickRow(list: RecyclerView, text: String) {
         val row = list.rowShowing(text)
-        (row.findViewById<View>(R.id.rootLayout) ?: row).performClick()
+        tap(row.findViewById<View>(R.id.rootLayout) ?: row)
     }
 
     /** The loan folder's file named [name], as the app reads it back. */
@@ -174,8 +174,7 @@ class FileScreensTest {
     private fun openTaskAsBorrower(title: String): AppRunner {
         val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         app.click(R.id.startTasks)
-        app.current.findViewById<RecyclerView>(R.id.tasksRecyclerView).rowShowing(title).findViewById<View>(R.id.contentView).performClick()
-        app.settle()
+        app.tap(app.current.findViewById<RecyclerView>(R.id.tasksRecyclerView).rowShowing(title).findViewById<View>(R.id.contentView))
         assertEquals(TasksAccountsActivity::class.java, app.current.javaClass)
         return app
     }
@@ -184,8 +183,7 @@ class FileScreensTest {
     private fun nameTheUpload(app: AppRunner, name: String) {
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }
         dialog.findViewById<EditText>(R.id.inputEditText)!!.setText(name)
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
     }
 
     /** Hands [file] to the task screen as its picker's result, then names it [name]. */
@@ -200,8 +198,7 @@ class FileScreensTest {
     fun aPickedImageGoesUpForTheBorrowersTaskAndIsCounted() {
         val app = openTaskAsBorrower("Last two pay stubs")
         app.click(R.id.newPhotoLayout)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        app.settle()
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE))
         val photo = File(context.cacheDir, "IMG_2041.jpg")
         photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         pickAndName(app, photo, "October pay stub")
@@ -285,8 +282,7 @@ class FileScreensTest {
     @Test
     fun theAccountsListOpensAnAccountsFiles() {
         val app = AppRunner(server.url()).open(Intent(context, AccountsActivity::class.java))
-        clickRow(app.current.findViewById(R.id.accountRecyclerView), "Lender documents")
-        app.settle()
+        app.clickRow(app.current.findViewById(R.id.accountRecyclerView), "Lender documents")
         assertEquals("AccountFilesActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().contains("rate-sheet-november.pdf"))
     }
@@ -299,7 +295,7 @@ class FileScreensTest {
             .putExtra("EXTRA_ACCOUNT", account).putExtra("EXTRA_TASK", task)
         val app = AppRunner(server.url()).open(intent)
         val screen = app.current
-        screen.findViewById<View>(R.id.selectFromGalleryLayout).performClick()
+        app.tap(screen.findViewById<View>(R.id.selectFromGalleryLayout))
         val pick = shadowOf(screen).nextStartedActivityForResult
 
         val photo = File(context.cacheDir, "picked.jpg")
@@ -308,8 +304,7 @@ class FileScreensTest {
         app.settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Last two pay stubs", dialog.findViewById<EditText>(R.id.inputEditText)!!.text.toString())
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
 
         assertTrue(screen.isFinishing)
         val added = shadowOf(screen).resultIntent.getSerializableExtra("EXTRA_ADDED_FILE_IDS") as Set<*>
@@ -324,12 +319,10 @@ class FileScreensTest {
         val app = AppRunner(server.url())
             .open(ApproveFileActivity.createTaskIntent(context, task, pdf.path, null, "u-borrower-1", "Processing"))
         val approve = app.current
-        approve.findViewById<View>(R.id.fileTypeClickArea).performClick()
-        app.settle()
+        app.tap(approve.findViewById<View>(R.id.fileTypeClickArea))
         assertEquals("SelectDocumentTypeActivity", app.current.javaClass.simpleName)
-        clickRow(app.current.findViewById(R.id.accountRecyclerView), "Bank statement")
-        app.settle()
-        approve.findViewById<View>(R.id.approveButton).performClick()
+        app.clickRow(app.current.findViewById(R.id.accountRecyclerView), "Bank statement")
+        app.tap(approve.findViewById<View>(R.id.approveButton))
         // Approved, the screen goes back to the task (TasksAccountsActivity, not followed here).
         val end = System.currentTimeMillis() + 10_000
         while (!approve.isFinishing && System.currentTimeMillis() < end) {
@@ -353,10 +346,9 @@ class FileScreensTest {
         val app = AppRunner(server.url()).open(intent)
         assertEquals("paystub-october.pdf", app.current.title)
 
-        app.current.findViewById<View>(R.id.disapproveButton).performClick()
+        app.tap(app.current.findViewById<View>(R.id.disapproveButton))
         app.current.findViewById<EditText>(R.id.reasonEditText).setText("Page 2 is missing")
-        app.current.findViewById<View>(R.id.sendImageButton).performClick()
-        app.settle()
+        app.tap(app.current.findViewById<View>(R.id.sendImageButton))
 
         assertEquals(FileInfo.ApprovalStatus.DISAPPROVED, loanFile("paystub-october").approvalStatus)
     }
@@ -369,8 +361,7 @@ class FileScreensTest {
         val app = openTaskAsBorrower("Bank statements (2 months)")
         val taskScreen = app.current
         app.click(R.id.newPhotoLayout)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         val camera = app.current
         assertEquals(MultiPageCameraActivity::class.java, camera.javaClass)
         val (preview, shutter) = camera.findViewById<View>(R.id.cameraView) to camera.findViewById<View>(R.id.takePhotoButton)

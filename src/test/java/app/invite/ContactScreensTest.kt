@@ -141,8 +141,7 @@ class ContactScreensTest {
         // Nina, the lead's borrower, is ticked for an e-mail invitation; Carl, as a co-borrower, has it ticked already.
         app.click(R.id.emailInviteRadioButton)
         app.clickText("Finish")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
         assertEquals("MainActivity", app.current.javaClass.simpleName)
         app.current.findViewById<RecyclerView>(R.id.recyclerView).rowShowing("Lead")

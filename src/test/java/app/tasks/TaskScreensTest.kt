@@ -64,8 +64,7 @@ class TaskScreensTest {
     /** Signs in from the launcher and opens the seed's loan folder from the lender's main screen, on its Task tab. */
     private fun openTheLoanFolder() {
         app = server.signInFromLauncher("lender@example.com", "Lender#2026")
-        app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder).performClick()
-        app.settle()
+        app.tap(app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder))
     }
 
     /** The Task tab's milestone row that shows [name]. */
@@ -96,8 +95,7 @@ class TaskScreensTest {
     @Test
     fun aLoansMilestonesShowWithTheChosenOnesDescription() {
         openTheLoanFolder()
-        milestone("Processing").findViewById<View>(R.id.ivStepAction).performClick()
-        app.settle()
+        app.tap(milestone("Processing").findViewById<View>(R.id.ivStepAction))
 
         assertTrue(app.texts().containsAll(listOf("Application", "Processing", "Closing", "Documents and verification")))
     }
@@ -116,8 +114,7 @@ class TaskScreensTest {
         app.click(R.id.fieldClickArea)
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         dialog.updateDate(2027, 0, 15)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         app.click(R.id.actionBottomButton)
         app.click(R.id.actionBottomButton)
 
@@ -127,8 +124,7 @@ class TaskScreensTest {
         assertEquals("ms-2", task.milestoneId)
         assertEquals("2027-01-15", task.dueDate!!.toLocalDate().toString())
         // The success dialog's OK goes back to the folder, which lists the new task
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertListed("Processing", "Tax returns")
     }
 
@@ -171,8 +167,7 @@ class TaskScreensTest {
         app.clickText("Last two pay stubs")
         app.click(R.id.action_edit)
         app.click(R.id.deleteTaskButton)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         assertTrue(LoanRepository.getTasks("lf-1").blockingFirst().none { it.taskId == "t-2" })
         app.settleUntil { "Last two pay stubs" !in app.texts() }

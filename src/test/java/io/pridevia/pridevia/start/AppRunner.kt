@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -52,6 +53,9 @@ class AppRunner(private val serverUrl: String) {
     lateinit var current: Activity
         private set
 
+    /** What the app asked of the system and other apps (a chooser, a picker), in order. */
+    val startedOutside = ArrayList<Intent>()
+
     /** The screens started so far, in the order they stand: the one on top last. */
     private val started = ArrayList<ActivityController<out Activity>>()
 
@@ -87,15 +91,31 @@ class AppRunner(private val serverUrl: String) {
 
     fun click(id: Int) {
         shadowOf(Looper.getMainLooper()).idle()
-        current.findViewById<View>(id).performClick()
-        settle()
+        tap(current.findViewById(id) ?: throw AssertionError("no ${current.resources.getResourceEntryName(id)} on screen"))
     }
 
     /** Clicks the row that shows [text]. */
     fun clickText(text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
         var view: View? = find(current.window.decorView, text) ?: throw AssertionError("no \"$text\" on screen")
         while (view != null && !view.hasOnClickListeners() && view.parent !is AdapterView<*>) view = view.parent as? View
-        val list = view!!.parent as? AdapterView<*>
+        tap(view!!)
+    }
+
+    /**
+     * Taps [view] as a finger would, in whatever window it is (a screen, a dialog, a sheet): the
+     * screen is scrolled to it first, and a view that is not shown, has no width or height, or lies
+     * outside its window is refused; a row of a list is tapped as the list's item.
+     */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("${view.id}") else view.javaClass.simpleName
+        if (!view.isShown) throw AssertionError("$name is not shown")
+        if (view.width == 0 || view.height == 0) throw AssertionError("$name has no size (${view.width}x${view.height})")
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        if (!view.getGlobalVisibleRect(Rect())) throw AssertionError("$name lies outside the window")
+        val list = view.parent as? AdapterView<*>
         if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view.performClick()
         settle()
     }
@@ -142,6 +162,8 @@ class AppRunner(private val serverUrl: String) {
                 val forResult = shadowOf(current).peekNextStartedActivityForResult()
                 current = start(next, if (forResult?.intent === next) shadowOf(current).nextStartedActivityForResult.requestCode else -1)
                 quiet = 0
+            } else if (next != null) {
+                startedOutside.add(next)
             } else if (current.isFinishing && returnFromFinished()) {
                 quiet = 0
             } else {

@@ -51,8 +51,7 @@ class AppStartTest {
         assertTrue(app.texts().contains("Version 2.2.0"))
 
         // The intro's log-in button opens the sign-in screen (issue 7).
-        app.current.findViewById<android.view.View>(io.pridevia.lionecapital.R.id.loginButton).performClick()
-        app.settle()
+        app.tap(app.current.findViewById<android.view.View>(io.pridevia.lionecapital.R.id.loginButton))
         assertEquals("LoginActivity", app.current.javaClass.simpleName)
     }
 
@@ -73,7 +72,7 @@ class AppStartTest {
         app.click(R.id.getStartedButton)
         val onboarding = app.current
         fun field(id: Int) = onboarding.findViewById<NeonLabeledField>(id)
-        fun next() = onboarding.findViewById<View>(R.id.actionButton).performClick().also { app.settle() }
+        fun next() = app.tap(onboarding.findViewById<View>(R.id.actionButton))
         field(R.id.inputNeonField1).inputText = "M4ya{}"
         field(R.id.inputNeonField2).inputText = "Rivera"
         field(R.id.inputNeonField3).inputText = "maya.rivera@example.net"
@@ -81,15 +80,14 @@ class AppStartTest {
         field(R.id.inputNeonField1).inputText = "Maya"
         next()
         field(R.id.inputNeonField1).inputEditText.requestFocus() // the loan purposes
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.run { performItemClick(null, (0 until count).first { getItemAtPosition(it) == "Refinance" }, 0) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.run { app.tap(getChildAt((0 until count).first { getItemAtPosition(it) == "Refinance" } - firstVisiblePosition)) }
         field(R.id.inputNeonField2).inputEditText.requestFocus() // the state list, which covers the onboarding
         app.settle()
         app.clickText("California")
         assertEquals(onboarding, app.current)
         field(R.id.inputNeonField3).inputText = "412500"
         next()
-        onboarding.findViewById<View>(R.id.yesButton).performClick() // to choose the loan officer
-        app.settle()
+        app.tap(onboarding.findViewById<View>(R.id.yesButton)) // to choose the loan officer
         app.clickText("Laura Lender")
         next()
 

@@ -3,6 +3,7 @@ package io.pridevia.pridevia.presentation.activities.loan_folder
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import app.models.Loan
 import io.pridevia.lionecapital.R
@@ -28,6 +29,13 @@ class LoanDetailsActivity : BaseActivity() {
                 .replace(R.id.content, LoanDetailsFragment.createWithLoan(loan))
                 .commit()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Opened from a loan folder, which is the screen under this one: Go to loan, which opens a
+        // folder in the main screen's tabs, is not offered.
+        if (intent.getBooleanExtra(EXTRA_FROM_FOLDER, false)) findViewById<View>(R.id.keppGoingTasks)?.visibility = View.GONE
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -70,11 +70,6 @@ class SignInJobsTest {
         settle(500)
     }
 
-    private fun AppRunner.tap(id: Int) {
-        current.findViewById<android.view.View>(id).performClick()
-        settle()
-    }
-
     private fun dialogMessage() =
         ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
 
@@ -113,13 +108,13 @@ class SignInJobsTest {
         val app = open { LoginActivity.start(it, null) }
         app.type(R.id.emailNeonField, "lender@example.com")
         app.type(R.id.passwordNeonField, "wrong-password")
-        app.tap(R.id.loginButton)
+        app.click(R.id.loginButton)
         assertEquals("Invalid e-mail or password", dialogMessage())
 
         app.type(R.id.passwordNeonField, "Lender#2026")
         val password = app.current.findViewById<NeonLabeledField>(R.id.passwordNeonField).inputEditText
         assertTrue(password.transformationMethod is PasswordTransformationMethod)
-        app.tap(R.id.loginButton)
+        app.click(R.id.loginButton)
 
         assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
         assertTrue(Session.getInstance().isLoggedIn)
@@ -130,33 +125,32 @@ class SignInJobsTest {
         val app = open { LoginActivity.start(it, null) }
         app.type(R.id.emailNeonField, "borrower@example.com")
         app.type(R.id.passwordNeonField, "Borrower#2026")
-        app.tap(R.id.loginButton)
+        app.click(R.id.loginButton)
         assertEquals("VerificationCodeActivity", app.current.javaClass.simpleName)
 
         val code = server.store().lastCodeSentTo("+15555550101")
         app.type(R.id.verificationEditText, if (code == "000000") "111111" else "000000")
-        app.tap(R.id.verifyCodeButton)
+        app.click(R.id.verifyCodeButton)
         assertEquals("The verification code is wrong", dialogMessage())
 
         app.type(R.id.verificationEditText, code)
-        app.tap(R.id.verifyCodeButton)
+        app.click(R.id.verifyCodeButton)
         assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
     }
 
     @Test
     fun aResentCodeSignsIn() {
         val app = AppRunner(server.url()).launch()
-        app.tap(R.id.loginButton)
+        app.click(R.id.loginButton)
         app.type(R.id.emailNeonField, "borrower@example.com")
         app.type(R.id.passwordNeonField, "Borrower#2026")
-        app.tap(R.id.loginButton)
-        app.tap(R.id.resendButton)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.click(R.id.loginButton)
+        app.click(R.id.resendButton)
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(context.getString(R.string.code_has_been_resent), dialogMessage())
 
         app.type(R.id.verificationEditText, server.store().lastCodeSentTo("+15555550101"))
-        app.tap(R.id.verifyCodeButton)
+        app.click(R.id.verifyCodeButton)
         assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
     }
 
@@ -166,7 +160,7 @@ class SignInJobsTest {
         val screen = app.current as CountryCodesActivity
         screen.applySearch("germ")
         val list = screen.findViewById<ListView>(R.id.countryListView)
-        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        app.tap(list.getChildAt(0))
 
         val result = shadowOf(screen).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -195,12 +189,12 @@ class SignInJobsTest {
         listOf(R.id.passwordNeonField, R.id.confirmPasswordNeonField).forEach { assertTrue(app.current.findViewById<View>(it).height > 0) }
         app.type(R.id.passwordNeonField, "Rita#2026!")
         app.type(R.id.confirmPasswordNeonField, "Rita#2026?")
-        app.tap(R.id.submitButton)
+        app.click(R.id.submitButton)
         assertEquals(android.view.View.VISIBLE, app.current.findViewById<TextView>(R.id.tvDontMatchPassword).visibility)
         assertEquals("InvitationCodeActivity", app.current.javaClass.simpleName)
 
         app.type(R.id.confirmPasswordNeonField, "Rita#2026!")
-        app.tap(R.id.submitButton)
+        app.click(R.id.submitButton)
         assertEquals("VerifyIdentityActivity", app.current.javaClass.simpleName)
     }
 
@@ -211,11 +205,11 @@ class SignInJobsTest {
         val app = open { VerifyIdentityActivity.start(it, token, "rita@example.com", "Rita#2026!") }
         app.current.findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode("US")
         app.type(R.id.et_phone, "2025550123")
-        app.tap(R.id.sendCodeButton)
+        app.click(R.id.sendCodeButton)
         assertEquals("VerificationCodeActivity", app.current.javaClass.simpleName)
 
         app.type(R.id.verificationEditText, server.store().lastCodeSentTo("+12025550123"))
-        app.tap(R.id.verifyCodeButton)
+        app.click(R.id.verifyCodeButton)
         assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
         assertEquals("rita@example.com", AuthSession.getAuthorizedUser()!!.email)
     }
@@ -224,17 +218,17 @@ class SignInJobsTest {
     fun resetAPasswordAndSetANewOne() {
         val app = open { ResetPasswordActivity.start(it) }
         app.type(R.id.emailNeonField, "lender@example.com")
-        app.tap(R.id.resetPasswordButton)
+        app.click(R.id.resetPasswordButton)
         val link = server.store().lastLinkSentTo("lender@example.com")
 
         app.open(linkOpened(link))
         app.type(R.id.verificationEditText, server.store().lastCodeSentTo("+15555550100"))
-        app.tap(R.id.verifyCodeButton)
+        app.click(R.id.verifyCodeButton)
         assertEquals("NewPasswordActivity", app.current.javaClass.simpleName)
         assertTrue(app.current.findViewById<View>(R.id.passwordNeonField).height > 0)
 
         app.type(R.id.passwordNeonField, "Brand#New#2027")
-        app.tap(R.id.changePasswordButton)
+        app.click(R.id.changePasswordButton)
         assertEquals("PasscodeActivity", app.current.javaClass.simpleName)
         AuthRepository.loginOnce("lender@example.com", "Brand#New#2027", context).blockingFirst()
     }
@@ -267,7 +261,7 @@ class SignInJobsTest {
         app.current.passcode("12341234")
         app.settle()
         assertEquals("FingerprintPromptActivity", app.current.javaClass.simpleName)
-        app.tap(R.id.activityFingerPromptTurnOnTouchIdButton)
+        app.click(R.id.activityFingerPromptTurnOnTouchIdButton)
         assertTrue(FingerprintAuthenticator.obtain(context).isEnabled)
 
         app.open(startedBy { PasscodeActivity.startLogin(it) })
