@@ -833,7 +833,7 @@ final class Api {
         chat.add("lastRead", new JsonObject());
         chat.addProperty("createdDate", Store.now());
         s.chats.put(str(chat, "id"), chat);
-        s.notify(str(lo, "id"), "New lead: " + str(f, "name"), "renneRo", "lionecapital://renneRo/" + id, 3901, borrowerId);
+        s.notify(str(lo, "id"), "New lead: " + str(f, "name"), "renneRo", Store.folderLink(id), 3901, borrowerId);
         // The borrowers whose invitation is ticked get their code, as a contact's invitation does.
         for (JsonObject invitation : invitations) {
             JsonObject invitee = s.userByEmail(str(invitation.getAsJsonObject("user"), "email"));
@@ -1067,7 +1067,7 @@ final class Api {
         for (String member : strings(c, "memberIds")) {
             if (!member.equals(uid)) {
                 s.notify(member, "New message from " + str(sender, "firstName"), "FTRegularNotification",
-                        "lionecapital://chat/" + str(c, "id"), 3378, uid);
+                        Store.folderLink(str(c, "renneRoId")), 3378, uid);
             }
         }
         return Resp.data(s.messageView(m));
@@ -1271,7 +1271,7 @@ final class Api {
         s.tasks.put(str(t, "id"), t);
         if (!"draft".equals(str(t, "taskState"))) {
             s.notify(str(t, "responsibleUserId"), "New task: " + str(t, "title"), "renneRo",
-                    "lionecapital://renneRo/" + str(f, "id") + "/task/" + str(t, "id"), 3901, uid);
+                    Store.taskLink(str(f, "id"), str(t, "id")), 3901, uid);
         }
         return Resp.data(s.taskView(t));
     }
@@ -1362,7 +1362,7 @@ final class Api {
             t.addProperty("taskState", state.toLowerCase());
             if (!create && wasDraft && state.equalsIgnoreCase("public")) {
                 s.notify(str(t, "responsibleUserId"), "New task: " + str(t, "title"), "renneRo",
-                        "lionecapital://renneRo/" + str(f, "id") + "/task/" + str(t, "id"), 3901, null);
+                        Store.taskLink(str(f, "id"), str(t, "id")), 3901, null);
             }
         }
         return null;
@@ -1397,7 +1397,7 @@ final class Api {
             if (Store.isDone(t) && !wasDone) {
                 t.addProperty("completedDate", Store.now());
                 s.notify(str(t, "responsibleUserId"), "Task completed: " + str(t, "title"), "renneRo",
-                        "lionecapital://renneRo/" + str(f, "id") + "/task/" + str(t, "id"), 3704, uid);
+                        Store.taskLink(str(f, "id"), str(t, "id")), 3704, uid);
             } else if (!Store.isDone(t)) {
                 t.remove("completedDate");
             }
@@ -1460,7 +1460,7 @@ final class Api {
                 if (!st.equals("initial")) {
                     s.notify(str(file, "uploaderId"), "File " + st + ": " + str(file, "filename"),
                             st.equals("approved") ? "fileApproved" : "fileRejected",
-                            "lionecapital://renneRo/" + str(t, "renneRoId") + "/task/" + str(t, "id"),
+                            Store.taskLink(str(t, "renneRoId"), str(t, "id")),
                             st.equals("approved") ? 3704 : 3705, uid);
                 }
             }
@@ -1617,7 +1617,7 @@ final class Api {
                 }
                 s.tasks.put(str(t, "id"), t);
                 s.notify(p, "New task: " + str(t, "title"), "renneRo",
-                        "lionecapital://renneRo/" + str(f, "id") + "/task/" + str(t, "id"), 3901, uid);
+                        Store.taskLink(str(f, "id"), str(t, "id")), 3901, uid);
             }
         }
         return Resp.data(milestonesOf(f, true));
@@ -1708,7 +1708,7 @@ final class Api {
                     if (f != null) {
                         for (String lo : strings(f, "loanOfficerIds")) {
                             s.notify(lo, "Survey completed: " + str(t, "title"), "renneRo",
-                                    "lionecapital://renneRo/" + str(f, "id") + "/task/" + str(t, "id"), 3704, uid);
+                                    Store.taskLink(str(f, "id"), str(t, "id")), 3704, uid);
                         }
                     }
                 }

@@ -747,7 +747,7 @@ final class Legacy {
             JsonObject folder = s.folders.get(str(task, "renneRoId"));
             for (String lo : strings(folder, "loanOfficerIds")) {
                 s.notify(lo, "New file for " + str(task, "title"), "renneRo",
-                        "lionecapital://renneRo/" + str(folder, "id") + "/task/" + str(task, "id"), 3378, uid);
+                        Store.taskLink(str(folder, "id"), str(task, "id")), 3378, uid);
             }
         }
         return Resp.ok(link ? out.get(0) : out);
@@ -804,7 +804,7 @@ final class Legacy {
                         }
                     }
                     s.notify(id.trim(), "You were added to " + str(f, "name"), "renneRo",
-                            "lionecapital://renneRo/" + str(f, "id"), 3703, uid);
+                            Store.folderLink(str(f, "id")), 3703, uid);
                     added++;
                 }
             }
@@ -1001,7 +1001,7 @@ final class Legacy {
         f.getAsJsonArray("feeRequests").add(fee);
         for (String m : strings(f, "memberIds")) {
             s.notify(m, "A fee of " + amount + " was requested for " + str(f, "name"), "renneRo",
-                    "lionecapital://renneRo/" + str(f, "id"), 3703, uid);
+                    Store.folderLink(str(f, "id")), 3703, uid);
         }
         return Resp.ok(fee);
     }

@@ -251,6 +251,16 @@ public final class Store {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
     }
 
+    /** The app link to a loan folder, on the host the app's links use (the join and reset links'). */
+    static String folderLink(String folderId) {
+        return "https://link01.example/loan-folders/" + folderId;
+    }
+
+    /** The app link to a task of a loan folder. */
+    static String taskLink(String folderId, String taskId) {
+        return folderLink(folderId) + "/tasks/" + taskId;
+    }
+
     static String now() {
         return LocalDateTime.now(ZoneOffset.UTC).format(DATE);
     }

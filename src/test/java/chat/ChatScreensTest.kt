@@ -156,6 +156,10 @@ class ChatScreensTest {
         val (title, date) = listOf(R.id.notificationItemDescrTextView, R.id.notificationItemDateTimeTextView)
             .map { id -> Rect().also { row.findViewById<View>(id).getGlobalVisibleRect(it) } }
         assertFalse("$title $date", Rect.intersects(title, date))
+        // A tap opens the task the file went to
+        app.tap(row)
+        assertEquals("TasksAccountsActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().contains("Last two pay stubs"))
     }
 
     @Test
