@@ -157,7 +157,7 @@ class ChatScreensTest {
             .map { id -> Rect().also { row.findViewById<View>(id).getGlobalVisibleRect(it) } }
         assertFalse("$title $date", Rect.intersects(title, date))
         // A tap opens the task the file went to
-        app.tap(row)
+        app.clickText("Ben Borrower uploaded a pay stub")
         assertEquals("TasksAccountsActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().contains("Last two pay stubs"))
     }

@@ -1,8 +1,10 @@
 package app.account
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.hardware.fingerprint.FingerprintManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -37,8 +39,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowFingerprintManager
 import stubserver.StubServer
 import stubserver.leaveTheApplicationSurveyUnanswered
 import stubserver.openForApp
@@ -105,6 +110,9 @@ class ProfileScreensTest {
     @Test
     fun settingsShowTheVersionAndSwitchFingerprintAndSmsCode() {
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        // The device has a fingerprint enrolled, so the settings offer it
+        shadowOf(context).grantPermissions(Manifest.permission.USE_FINGERPRINT)
+        Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java)).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
         app.tapInTheDrawer("Security")
         // The version the intro shows too (AppStartTest).
         assertTrue(app.texts().toString(), app.texts().contains("Version 2.2.0"))

@@ -128,6 +128,7 @@ class MainScreenJobsTest {
     @Test
     fun theLenderSharesTheSelfRegistrationLinkFromTheDrawer() {
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        app.current.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         val getLink = app.current.findViewById<TextView>(R.id.getLinkTextView)
         assertEquals(View.VISIBLE, getLink.visibility)
         app.tap(getLink)

@@ -25,7 +25,6 @@ import java.io.ByteArrayOutputStream
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
@@ -186,18 +185,29 @@ class FileScreensTest {
         app.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
     }
 
-    /** Hands [file] to the task screen as its picker's result, then names it [name]. */
-    private fun pickAndName(app: AppRunner, file: File, name: String) {
+    /** On a task's screen: opens the add-file menu with its add button, unless it is open, and taps [option]. */
+    private fun AppRunner.addFile(option: Int) {
+        if (!current.findViewById<View>(option).isShown) click(R.id.floatingActionButtonAdd)
+        click(option)
+    }
+
+    /** Hands [file] to the task screen as its picker's result. */
+    private fun pick(app: AppRunner, file: File) {
         val task = shadowOf(app.current)
         task.receiveResult(task.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         app.settle()
+    }
+
+    /** Hands [file] to the task screen as its picker's result, then names it [name]. */
+    private fun pickAndName(app: AppRunner, file: File, name: String) {
+        pick(app, file)
         nameTheUpload(app, name)
     }
 
     @Test
     fun aPickedImageGoesUpForTheBorrowersTaskAndIsCounted() {
         val app = openTaskAsBorrower("Last two pay stubs")
-        app.click(R.id.newPhotoLayout)
+        app.addFile(R.id.newPhotoLayout)
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE))
         val photo = File(context.cacheDir, "IMG_2041.jpg")
         photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -210,7 +220,7 @@ class FileScreensTest {
     @Test
     fun aPdfFromTheDocumentPickerGoesUpForTheBorrowersTaskAndIsCounted() {
         val app = openTaskAsBorrower("Last two pay stubs")
-        app.click(R.id.importFromCloudLayout)
+        app.addFile(R.id.importFromCloudLayout)
         pickAndName(app, File(context.cacheDir, "november.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }, "November pay stub")
 
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("November-pay-stub.pdf", "1 of 2 files uploaded")))
@@ -223,7 +233,7 @@ class FileScreensTest {
     @Config(shadows = [CountingPdfRenderer::class, CountingPdfRenderer.BlankPage::class])
     fun anExistingFileChosenForATaskIsLinkedWhenItsScreenIsLeft() {
         val app = openTaskAsBorrower("Last two pay stubs")
-        app.click(R.id.selectFromFilesLayout)
+        app.addFile(R.id.selectFromFilesLayout)
         app.clickText("paystub-october.pdf")
         app.back()
         app.back()
@@ -242,7 +252,7 @@ class FileScreensTest {
 
     /** From the task's add-file menu, links the institution [name] with an online id and passcode. */
     private fun linkInstitution(app: AppRunner, name: String) {
-        app.click(R.id.linkFromInstLayout)
+        app.addFile(R.id.linkFromInstLayout)
         app.clickText(name)
         app.current.findViewById<ValidatedInputView>(R.id.onlineIdNeonField).inputText = "ben.borrower"
         app.current.findViewById<ValidatedInputView>(R.id.passCodeNeonField).inputText = "Bank#2026"
@@ -314,21 +324,19 @@ class FileScreensTest {
 
     @Test
     fun aFileForATaskGetsItsDocumentTypeAndIsApproved() {
-        val task = LoanRepository.getTasks("lf-1").blockingFirst().single { it.taskId == "t-3" }
-        val pdf = File(context.cacheDir, "statement.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
-        val app = AppRunner(server.url())
-            .open(ApproveFileActivity.createTaskIntent(context, task, pdf.path, null, "u-borrower-1", "Processing"))
-        val approve = app.current
-        app.tap(approve.findViewById<View>(R.id.fileTypeClickArea))
+        // The lender picks a PDF for the borrower's task in the loan folder, which goes to the approve screen
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        app.tap(app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder))
+        app.clickText("Bank statements (2 months)")
+        app.addFile(R.id.importFromCloudLayout)
+        pick(app, File(context.cacheDir, "statement.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") })
+        assertEquals(ApproveFileActivity::class.java, app.current.javaClass)
+        app.click(R.id.fileTypeClickArea)
         assertEquals("SelectDocumentTypeActivity", app.current.javaClass.simpleName)
         app.clickRow(app.current.findViewById(R.id.accountRecyclerView), "Bank statement")
-        app.tap(approve.findViewById<View>(R.id.approveButton))
-        // Approved, the screen goes back to the task (TasksAccountsActivity, not followed here).
-        val end = System.currentTimeMillis() + 10_000
-        while (!approve.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        app.click(R.id.approveButton)
+        // Approved, the screen goes back to the task.
+        assertEquals(TasksAccountsActivity::class.java, app.current.javaClass)
 
         val file = loanFile("Bank")
         assertEquals(FileInfo.ApprovalStatus.APPROVED, file.approvalStatus)
@@ -360,7 +368,7 @@ class FileScreensTest {
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         val app = openTaskAsBorrower("Bank statements (2 months)")
         val taskScreen = app.current
-        app.click(R.id.newPhotoLayout)
+        app.addFile(R.id.newPhotoLayout)
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         val camera = app.current
         assertEquals(MultiPageCameraActivity::class.java, camera.javaClass)
