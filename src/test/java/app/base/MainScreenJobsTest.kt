@@ -269,6 +269,18 @@ class MainScreenJobsTest {
         assertEquals("ChatActivity", home.current.javaClass.simpleName)
     }
 
+    /** The borrower's folder: Details, then Edit loan, shows the folder's loan, without Go to loan. */
+    @Test
+    fun theBorrowersFolderDetailsOpenTheLoanFromEditLoan() {
+        val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
+        app.click(R.id.startTasks)
+        app.click(R.id.detailsTabLayout)
+        app.click(R.id.editLoanLayout)
+        assertEquals("LoanDetailsActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("6.38%", "\$420,000")))
+        assertFalse(app.current.findViewById<View>(R.id.keppGoingTasks).isShown)
+    }
+
     /** A borrower whose application is begun goes on with it from the home: Meet your team, then the checklist. */
     @Test
     fun theBorrowersHomeGoesOnWithTheUnfinishedOnboardingTasks() {
