@@ -3,6 +3,7 @@ package app.account
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.hardware.fingerprint.FingerprintManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -37,7 +38,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.leaveTheApplicationSurveyUnanswered
@@ -105,6 +109,12 @@ class ProfileScreensTest {
     @Test
     fun settingsShowTheVersionAndSwitchFingerprintAndSmsCode() {
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        // A device with a fingerprint enrolled: the screen offers the switch only on one.
+        Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java)).run {
+            setIsHardwareDetected(true)
+            setDefaultFingerprints(1)
+        }
+        shadowOf(context).grantPermissions(android.Manifest.permission.USE_FINGERPRINT)
         app.tapInTheDrawer("Security")
         // The version the intro shows too (AppStartTest).
         assertTrue(app.texts().toString(), app.texts().contains("Version 2.2.0"))

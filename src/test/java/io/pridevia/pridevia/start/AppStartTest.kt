@@ -80,6 +80,7 @@ class AppStartTest {
         field(R.id.inputNeonField1).inputText = "Maya"
         next()
         field(R.id.inputNeonField1).inputEditText.requestFocus() // the loan purposes
+        app.settle()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.run { app.tap(getChildAt((0 until count).first { getItemAtPosition(it) == "Refinance" } - firstVisiblePosition)) }
         field(R.id.inputNeonField2).inputEditText.requestFocus() // the state list, which covers the onboarding
         app.settle()
