@@ -5,7 +5,7 @@
 set -euo pipefail
 target="$1"; framework="$2"; base="$(cd "$target/.." && pwd)"
 mkdir -p "$target/aar" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/aapt"
-res_args=(-S "$base/src/main/res"); packages=(); asset_args=()
+res_args=(-S "$base/src/main/res"); packages=(); asset_args=(-A "$base/src/main/assets")
 for file in "$target"/aar-files/*.aar; do
   name="$(basename "$file" .aar)"; aar="$target/aar/$name/"
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"

@@ -32,6 +32,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.models.FileInfo
+import com.github.barteksc.pdfviewer.PDFView
 import app.models.Loan
 import com.google.gson.Gson
 import app.repository.LoanRepository
@@ -323,6 +324,7 @@ class FileScreensTest {
     }
 
     @Test
+    @Config(shadows = [CountingPdfRenderer::class, CountingPdfRenderer.BlankPage::class])
     fun aFileForATaskGetsItsDocumentTypeAndIsApproved() {
         // The lender picks a PDF for the borrower's task in the loan folder, which goes to the approve screen
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
@@ -331,6 +333,10 @@ class FileScreensTest {
         app.addFile(R.id.importFromCloudLayout)
         pick(app, File(context.cacheDir, "statement.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") })
         assertEquals(ApproveFileActivity::class.java, app.current.javaClass)
+        // The file checklist the app ships opens from it
+        app.click(R.id.viewPdfLayout)
+        assertEquals(1, app.current.findViewById<PDFView>(R.id.pdfView).pageCount)
+        app.back()
         app.click(R.id.fileTypeClickArea)
         assertEquals("SelectDocumentTypeActivity", app.current.javaClass.simpleName)
         app.clickRow(app.current.findViewById(R.id.accountRecyclerView), "Bank statement")
