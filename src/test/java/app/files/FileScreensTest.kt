@@ -179,6 +179,12 @@ class FileScreensTest {
         return app
     }
 
+    /** On the task screen: its add button opens the add-file menu, then [item] of the menu. */
+    private fun AppRunner.addFile(item: Int) {
+        click(R.id.floatingActionButtonAdd)
+        click(item)
+    }
+
     /** Names the chosen file [name] in the dialog that asks for it, which uploads it for the task. */
     private fun nameTheUpload(app: AppRunner, name: String) {
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }
@@ -197,7 +203,7 @@ class FileScreensTest {
     @Test
     fun aPickedImageGoesUpForTheBorrowersTaskAndIsCounted() {
         val app = openTaskAsBorrower("Last two pay stubs")
-        app.click(R.id.newPhotoLayout)
+        app.addFile(R.id.newPhotoLayout)
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE))
         val photo = File(context.cacheDir, "IMG_2041.jpg")
         photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -210,7 +216,7 @@ class FileScreensTest {
     @Test
     fun aPdfFromTheDocumentPickerGoesUpForTheBorrowersTaskAndIsCounted() {
         val app = openTaskAsBorrower("Last two pay stubs")
-        app.click(R.id.importFromCloudLayout)
+        app.addFile(R.id.importFromCloudLayout)
         pickAndName(app, File(context.cacheDir, "november.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }, "November pay stub")
 
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("November-pay-stub.pdf", "1 of 2 files uploaded")))
@@ -223,7 +229,7 @@ class FileScreensTest {
     @Config(shadows = [CountingPdfRenderer::class, CountingPdfRenderer.BlankPage::class])
     fun anExistingFileChosenForATaskIsLinkedWhenItsScreenIsLeft() {
         val app = openTaskAsBorrower("Last two pay stubs")
-        app.click(R.id.selectFromFilesLayout)
+        app.addFile(R.id.selectFromFilesLayout)
         app.clickText("paystub-october.pdf")
         app.back()
         app.back()
@@ -242,7 +248,7 @@ class FileScreensTest {
 
     /** From the task's add-file menu, links the institution [name] with an online id and passcode. */
     private fun linkInstitution(app: AppRunner, name: String) {
-        app.click(R.id.linkFromInstLayout)
+        app.addFile(R.id.linkFromInstLayout)
         app.clickText(name)
         app.current.findViewById<ValidatedInputView>(R.id.onlineIdNeonField).inputText = "ben.borrower"
         app.current.findViewById<ValidatedInputView>(R.id.passCodeNeonField).inputText = "Bank#2026"
@@ -360,7 +366,7 @@ class FileScreensTest {
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         val app = openTaskAsBorrower("Bank statements (2 months)")
         val taskScreen = app.current
-        app.click(R.id.newPhotoLayout)
+        app.addFile(R.id.newPhotoLayout)
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         val camera = app.current
         assertEquals(MultiPageCameraActivity::class.java, camera.javaClass)

@@ -52,7 +52,7 @@ class SourceViewHolder private constructor(private val binding: ViewSourceBindin
          * group makes LayoutInflater.from fail.
          */
         fun create(group: ViewGroup?, listener: OnSourceClickListener?): SourceViewHolder? {
-            val binding = ViewSourceBinding.inflate(LayoutInflater.from(group?.context))
+            val binding = ViewSourceBinding.inflate(LayoutInflater.from(group?.context), group, false)
             listener?.let {
                 return SourceViewHolder(binding, it)
             } ?: run {
