@@ -179,12 +179,6 @@ class FileScreensTest {
         return app
     }
 
-    /** On the task screen: its add button opens the add-file menu, then [item] of the menu. */
-    private fun AppRunner.addFile(item: Int) {
-        click(R.id.floatingActionButtonAdd)
-        click(item)
-    }
-
     /** Names the chosen file [name] in the dialog that asks for it, which uploads it for the task. */
     private fun nameTheUpload(app: AppRunner, name: String) {
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }
