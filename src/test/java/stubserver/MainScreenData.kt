@@ -9,7 +9,7 @@ import com.google.gson.JsonParser
 fun StubServer.addSecondLoanFolder() {
     val store = store()
     store.users["u-borrower-2"] = JsonParser.parseString("""{"id": "u-borrower-2", "email": "dana@example.com",
-        "password": "Dana#2026", "firstName": "Dana", "lastName": "Adams", "phone": "+15555550102", "countryCode": "US",
+        "password": "Dana#2026", "firstName": "Dana", "lastName": "Adams", "phone": "+15555550102", "countryCode": "USA",
         "role": "borrower", "status": "active", "city": "Berkeley", "state": "CA", "positionIds": [], "contactIds": ["u-lender-1"]}""").asJsonObject
     store.folders["lf-2"] = JsonParser.parseString("""{"id": "lf-2", "name": "9 Oak Ave Refinance", "sum": 250000,
         "loanPurpose": "Refinance", "createdDate": "2026-10-01 12:00:00", "closeDate": "2026-12-01 00:00:00",
@@ -22,7 +22,7 @@ fun StubServer.addSecondLoanFolder() {
 fun StubServer.addSecondLender() {
     val store = store()
     store.users["u-lender-2"] = JsonParser.parseString("""{"id": "u-lender-2", "email": "noor@example.com",
-        "password": "Noor#2026", "firstName": "Noor", "lastName": "Haddad", "phone": "+15555550104", "countryCode": "US",
+        "password": "Noor#2026", "firstName": "Noor", "lastName": "Haddad", "phone": "+15555550104", "countryCode": "USA",
         "role": "loanOfficer", "status": "active", "city": "Seattle", "state": "WA", "companyName": "Harbor Mortgage",
         "mfaEnabled": false, "positionIds": ["pos-3"], "contactIds": []}""").asJsonObject
     store.positions["pos-3"] = JsonParser.parseString("""{"id": "pos-3", "name": "Harbor Mortgage - Seattle", "loanOfficerId": "u-lender-2"}""").asJsonObject
@@ -32,7 +32,7 @@ fun StubServer.addSecondLender() {
 fun StubServer.addAgentToTheLoanFolder() {
     val store = store()
     store.users["u-agent-1"] = JsonParser.parseString("""{"id": "u-agent-1", "email": "agent@example.com",
-        "password": "Agent#2026", "firstName": "Rita", "lastName": "Agent", "phone": "+15555550103", "countryCode": "US",
+        "password": "Agent#2026", "firstName": "Rita", "lastName": "Agent", "phone": "+15555550103", "countryCode": "USA",
         "role": "rea", "status": "active", "city": "Oakland", "state": "CA", "mfaEnabled": false, "positionIds": [],
         "contactIds": ["u-lender-1"]}""").asJsonObject
     Store.addTo(store.folders["lf-1"]!!, "memberIds", "u-agent-1")
