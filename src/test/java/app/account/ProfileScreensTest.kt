@@ -25,7 +25,6 @@ import app.repository.NetworkManager
 import app.session.AuthSession
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
-import io.pridevia.pridevia.presentation.activities.profile.ProfileActivity
 import io.pridevia.pridevia.presentation.activities.settings.LegalActivity
 import io.pridevia.pridevia.presentation.activities.settings.SettingsActivity
 import io.pridevia.pridevia.presentation.activities.settings.SupportActivity
@@ -94,14 +93,15 @@ class ProfileScreensTest {
 
     @Test
     fun theProfileIsShownAndAnEditIsSavedOnTheServer() {
-        val app = open(Intent(context, ProfileActivity::class.java).putExtra("EXTRA_CURRENT_POSITION_NAME", "Lione Capital - San Francisco"))
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        app.tapInTheDrawer("Profile")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Laura Lender", "(Lione Capital - San Francisco)")))
 
         app.current.findViewById<ValidatedInputView>(R.id.firstNeonField).setInputText("Lara")
-        app.current.onBackPressed()
+        app.back()
         answerDialog(app, DialogInterface.BUTTON_POSITIVE)
 
-        assertTrue(app.current.isFinishing)
+        assertEquals("MainActivity", app.current.javaClass.simpleName)
         assertEquals("Lara", AuthSession.getAuthorizedUser()!!.firstName)
         // The server keeps it: the next sign-in brings it back.
         assertEquals("Lara", AuthRepository.login("lender@example.com", "Lender#2026", context).blockingFirst().user!!.firstName)
