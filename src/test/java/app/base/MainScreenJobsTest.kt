@@ -224,9 +224,9 @@ class MainScreenJobsTest {
         app.tap(app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder))
         app.addNewTask(R.id.optionNewTemplate)
         val templates = app.current.findViewById<RecyclerView>(R.id.rvTaskAct)
-        (0 until templates.childCount).map { templates.getChildAt(it) }
+        app.tap((0 until templates.childCount).map { templates.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.templateNameTextView).text == "W-2 forms (2 years)" }
-            .findViewById<View>(R.id.taskCheckImageView).let { app.tap(it) }
+            .findViewById<View>(R.id.taskCheckImageView))
         app.tap(app.current.findViewById<View>(R.id.actionBottomButton))
         assertTrue(LoanRepository.getTasks("lf-1").blockingFirst().any { it.title == "W-2 forms (2 years)" })
         app.tap((app.current as FragmentActivity).supportFragmentManager.fragments.single { it is TemplateSuccessDialog }
