@@ -95,13 +95,7 @@ class SignInJobsTest {
     /** A link sent by the stub, opened on the device: Android hands it to the splash screen as a VIEW intent. */
     private fun linkOpened(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link), context, SplashActivity::class.java)
 
-    private fun Activity.passcode(digits: String) {
-        val ids = mapOf('0' to R.id.zeroButton, '1' to R.id.oneButton, '2' to R.id.twoButton, '3' to R.id.threeButton,
-            '4' to R.id.fourButton, '5' to R.id.fiveButton, '6' to R.id.sixButton, '7' to R.id.sevenButton,
-            '8' to R.id.eightButton, '9' to R.id.nineButton)
-        digits.forEach { findViewById<android.view.View>(ids.getValue(it)).performClick() }
-        ShadowLooper.idleMainLooper()
-    }
+    private fun AppRunner.passcode(digits: String) = digits.forEach { clickText("$it") }
 
     @Test
     fun signInWithEmailAndPassword() {
@@ -236,17 +230,16 @@ class SignInJobsTest {
     @Test
     fun setAPasscodeThenUnlockWithIt() {
         signInForApp("lender@example.com", "Lender#2026")
-        val setup = Robolectric.buildActivity(PasscodeActivity::class.java, startedBy { PasscodeActivity.start(it) }).setup().get()
-        setup.passcode("12341234")
+        val app = open { PasscodeActivity.start(it) }
+        app.passcode("12341234")
         assertEquals("1234", Session.getInstance().passcode)
-        assertEquals(MainActivity::class.java.name, shadowOf(setup).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java, app.current.javaClass)
 
-        val unlock = Robolectric.buildActivity(PasscodeActivity::class.java, startedBy { PasscodeActivity.startLogin(it) }).setup().get()
-        unlock.passcode("4321")
+        val unlock = app.open(startedBy { PasscodeActivity.startLogin(it) }).current
+        app.passcode("4321")
         assertEquals(context.getString(R.string.wrong_passcode), dialogMessage())
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        unlock.passcode("1234")
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        app.passcode("1234")
         waitUntil { unlock.isFinishing }
     }
 
@@ -258,8 +251,7 @@ class SignInJobsTest {
         shadowOf(context).grantPermissions(android.Manifest.permission.USE_FINGERPRINT)
         signInForApp("lender@example.com", "Lender#2026")
         val app = open { PasscodeActivity.start(it) }
-        app.current.passcode("12341234")
-        app.settle()
+        app.passcode("12341234")
         assertEquals("FingerprintPromptActivity", app.current.javaClass.simpleName)
         app.click(R.id.activityFingerPromptTurnOnTouchIdButton)
         assertTrue(FingerprintAuthenticator.obtain(context).isEnabled)

@@ -8,6 +8,7 @@ import app.session.Session
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
 import io.pridevia.pridevia.presentation.views.NeonLabeledField
+import io.pridevia.pridevia.start.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,10 +27,14 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = App::class)
 class SignInRulesTest {
 
-    private fun screen(start: (Activity) -> Unit): Activity {
+    private fun startedBy(start: (Activity) -> Unit): Intent {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         start(from)
-        val intent: Intent = shadowOf(from).nextStartedActivity
+        return shadowOf(from).nextStartedActivity
+    }
+
+    private fun screen(start: (Activity) -> Unit): Activity {
+        val intent = startedBy(start)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get()
@@ -89,14 +94,12 @@ class SignInRulesTest {
 
     @Test
     fun aConfirmationThatDiffersStartsThePasscodeOver() {
-        val screen = screen { PasscodeActivity.startSetup(it) }
-        val keys = mapOf('1' to R.id.oneButton, '2' to R.id.twoButton, '3' to R.id.threeButton, '4' to R.id.fourButton)
-        "12344321".forEach { screen.findViewById<android.view.View>(keys.getValue(it)).performClick() }
-        ShadowLooper.idleMainLooper()
+        val app = AppRunner("").open(startedBy { PasscodeActivity.startSetup(it) })
+        val screen = app.current
+        "12344321".forEach { app.clickText("$it") }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(screen.getString(R.string.passcodes_do_not_match), dialog.findViewById<TextView>(android.R.id.message).text.toString())
-        (dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
+        app.tap((dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
 
         assertEquals(screen.getString(R.string.set_your_passcode), screen.findViewById<TextView>(R.id.titleTextView).text.toString())
         assertNull(Session.getInstance().passcode)
