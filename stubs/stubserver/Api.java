@@ -732,7 +732,7 @@ final class Api {
                 u.addProperty("lastName", str(b, "lastName"));
                 u.addProperty("phone", str(b, "phone"));
                 u.addProperty("role", "borrower");
-                u.addProperty("status", "pending");
+                u.addProperty("status", "invited");
                 u.add("positionIds", new JsonArray());
                 u.add("contactIds", new JsonArray());
                 s.users.put(borrowerId, u);
@@ -778,7 +778,7 @@ final class Api {
         // The lender position the lead was sent to, else the loan officer's first.
         String chosen = r.header("Current-Lender-Position");
         f.addProperty("positionId", los.contains(chosen) ? chosen : los.isEmpty() ? null : los.get(0));
-        f.addProperty("ownerId", str(lo, "id"));
+        f.addProperty("ownerId", borrowerId);
         f.addProperty("creatorId", uid == null ? borrowerId : uid);
         JsonArray members = new JsonArray();
         members.add(borrowerId);
@@ -797,7 +797,7 @@ final class Api {
                 u.addProperty("lastName", str(co, "lastName"));
                 u.addProperty("phone", str(co, "phone"));
                 u.addProperty("role", "borrower");
-                u.addProperty("status", "pending");
+                u.addProperty("status", "invited");
                 u.add("positionIds", new JsonArray());
                 u.add("contactIds", new JsonArray());
                 s.users.put(coId, u);
@@ -1193,7 +1193,9 @@ final class Api {
         String uid = auth(r);
         position(r, uid);
         JsonObject f = folder(r, uid, "id");
-        requireLender(uid);
+        if (!uid.equals(str(f, "ownerId")) && !strings(f, "loanOfficerIds").contains(uid)) {
+            throw fail(403, "Only the folder's borrower or its loan officer may delete it");
+        }
         String id = str(f, "id");
         s.folders.remove(id);
         s.milestones.values().removeIf(m -> id.equals(str(m, "renneRoId")));

@@ -117,6 +117,8 @@ class ChatScreensTest {
     @Test
     fun aSentMessageShowsInTheConversationAndReachesTheServer() {
         val app = openConversation()
+        // Send is off until something is typed
+        assertFalse(app.current.findViewById<View>(R.id.sendButton).isEnabled)
         app.current.findViewById<EditText>(R.id.newMessageEditText).setText("The appraisal is booked")
         app.tap(app.current.findViewById<View>(R.id.sendButton))
 

@@ -168,7 +168,7 @@ class MainScreenJobsTest {
     fun theBookOfBusinessListsSearchesSortsAndFiltersTheLoanFolders() {
         server.addSecondLoanFolder()
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
-        assertEquals(listOf("Laura Lender", "Dana Adams"), app.borrowerNames())
+        assertEquals(listOf("Ben Borrower", "Dana Adams"), app.borrowerNames())
 
         app.click(R.id.action_search)
         val search = app.current.findViewById<Toolbar>(R.id.toolbarToCollapse).menu.findItem(R.id.action_search).actionView as SearchView
@@ -181,16 +181,16 @@ class MainScreenJobsTest {
         app.clickText("Invited")
         assertEquals(emptyList<String>(), app.borrowerNames())
         app.clickText("Active")
-        assertEquals(listOf("Laura Lender", "Dana Adams"), app.borrowerNames())
+        assertEquals(listOf("Ben Borrower", "Dana Adams"), app.borrowerNames())
 
         app.sortAndFilter { it.findViewById<Spinner>(R.id.activityStatusesFilterSortSpinner).setSelection(2) }
-        assertEquals(listOf("Dana Adams", "Laura Lender"), app.borrowerNames())
+        assertEquals(listOf("Dana Adams", "Ben Borrower"), app.borrowerNames())
 
         app.sortAndFilter { screen ->
             val closed = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Closed", View.FIND_VIEWS_WITH_TEXT) }
             (closed.single().parent as View).findViewById<Switch>(R.id.activityStatusesFilterItemSwitch).isChecked = false
         }
-        assertEquals(listOf("Laura Lender"), app.borrowerNames())
+        assertEquals(listOf("Ben Borrower"), app.borrowerNames())
     }
 
     @Test
@@ -280,6 +280,17 @@ class MainScreenJobsTest {
         assertEquals("LoanDetailsActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("6.38%", "\$420,000")))
         assertFalse(app.current.findViewById<View>(R.id.keppGoingTasks).isShown)
+    }
+
+    @Test
+    fun theBorrowerDeletesTheLoanFromTheFolderDetails() {
+        val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
+        app.click(R.id.startTasks)
+        app.click(R.id.detailsTabLayout)
+        app.click(R.id.deleteLayout)
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        assertEquals("MainActivity", app.current.javaClass.simpleName)
+        assertTrue(LoanRepository.getLoanFolders(false).blockingFirst().second.isEmpty())
     }
 
     /** A borrower whose application is begun goes on with it from the home: Meet your team, then the checklist. */

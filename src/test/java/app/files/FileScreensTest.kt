@@ -326,12 +326,15 @@ class FileScreensTest {
     @Test
     @Config(shadows = [CountingPdfRenderer::class, CountingPdfRenderer.BlankPage::class])
     fun aFileForATaskGetsItsDocumentTypeAndIsApproved() {
-        // The lender picks a PDF for the borrower's task in the loan folder, which goes to the approve screen
+        // The lender picks a photo for the borrower's task in the loan folder, which goes to the approve screen
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         app.tap(app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder))
         app.clickText("Bank statements (2 months)")
-        app.addFile(R.id.importFromCloudLayout)
-        pick(app, File(context.cacheDir, "statement.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") })
+        app.addFile(R.id.newPhotoLayout)
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE))
+        val photo = File(context.cacheDir, "statement.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        pick(app, photo)
         assertEquals(ApproveFileActivity::class.java, app.current.javaClass)
         // The file checklist the app ships opens from it
         app.click(R.id.viewPdfLayout)
@@ -343,10 +346,14 @@ class FileScreensTest {
         app.click(R.id.approveButton)
         // Approved, the screen goes back to the task.
         assertEquals(TasksAccountsActivity::class.java, app.current.javaClass)
-
         val file = loanFile("Bank")
         assertEquals(FileInfo.ApprovalStatus.APPROVED, file.approvalStatus)
         assertEquals("dt-2", file.documentType?.id)
+        // The task shows the approved file, also when it is opened again from the folder
+        assertTrue(app.texts().toString(), app.texts().contains(file.fileName))
+        app.back()
+        app.clickText("Bank statements (2 months)")
+        assertTrue(app.texts().toString(), app.texts().contains(file.fileName))
     }
 
     @Test

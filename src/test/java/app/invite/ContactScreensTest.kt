@@ -144,7 +144,10 @@ class ContactScreensTest {
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
         assertEquals("MainActivity", app.current.javaClass.simpleName)
-        app.current.findViewById<RecyclerView>(R.id.recyclerView).rowShowing("Lead")
+        // The lead's row names its borrower, who has not joined yet: it opens the invitation's options
+        app.tap(app.current.findViewById<RecyclerView>(R.id.recyclerView).rowShowing("Nina Newlead").findViewById(R.id.openFolder))
+        assertEquals("InvitationOptionsActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Send reminder", "Go to loan")))
         val emails = LoanRepository.getCompanies().blockingFirst().map { it.email }
         assertTrue(emails.toString(), emails.containsAll(listOf("nina@example.com", "carl@example.com")))
         for (email in listOf("nina@example.com", "carl@example.com")) assertNotNull(email, server.store().lastCodeSentTo(email))

@@ -175,6 +175,16 @@ class PricingScreensTest {
     }
 
     @Test
+    fun aTypedDownPaymentPercentStaysAsTypedWhenItsAmountHasCents() {
+        val app = openPricer()
+        val form = app.current
+        price(app, "745", "398750", "5", "1200 J St", "Sacramento", "CA", "95814")
+        // 5% of 398,750 is 19,937.50
+        assertEquals("5", form.findViewById<EditText>(R.id.down_payment_percentage).text.toString())
+        assertEquals("378813", server.lastQuickPricingRequest().getAsJsonObject("loanInformation").get("baseLoanAmount").asString)
+    }
+
+    @Test
     fun aDownPaymentAboveTheWholePriceIsRefused() {
         val app = openPricer()
         val percent = app.current.findViewById<EditText>(R.id.down_payment_percentage)

@@ -104,13 +104,14 @@ class AppRunner(private val serverUrl: String) {
 
     /**
      * Taps [view] as a finger would, in whatever window it is (a screen, a dialog, a sheet): the
-     * screen is scrolled to it first, and a view that is not shown, has no width or height, or lies
-     * outside its window is refused; a row of a list is tapped as the list's item.
+     * screen is scrolled to it first, and a view that is not shown or not enabled, has no width or
+     * height, or lies outside its window is refused; a row of a list is tapped as the list's item.
      */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idle()
         val name = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("${view.id}") else view.javaClass.simpleName
         if (!view.isShown) throw AssertionError("$name is not shown")
+        if (!view.isEnabled) throw AssertionError("$name is not enabled")
         if (view.width == 0 || view.height == 0) throw AssertionError("$name has no size (${view.width}x${view.height})")
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idle()
@@ -196,7 +197,7 @@ class AppRunner(private val serverUrl: String) {
     /**
      * Starts [intent]'s screen over the one on top, as Android does: the covered screen is paused
      * and stopped (destroyed if it has finished); with CLEAR_TOP and SINGLE_TOP, the screens over
-     * an open one of its kind finish and it comes back through onNewIntent, onRestart and onStart;
+     * an open one of its kind finish and it comes back through onRestart, onStart and then onNewIntent;
      * with CLEAR_TASK, every open screen finishes.
      */
     @Suppress("UNCHECKED_CAST")
@@ -208,8 +209,8 @@ class AppRunner(private val serverUrl: String) {
         val covered = started.lastOrNull { it.get() === caller }?.pause()
         if (back != null && intent.flags and top == top) {
             started.subList(started.indexOf(back) + 1, started.size).toList().forEach { close(it) }
-            back.newIntent(intent)
-            return (if (back.get() === caller) back else back.restart()).resume().get()
+            if (back.get() !== caller) back.restart()
+            return back.newIntent(intent).resume().get()
         }
         val screen = Robolectric.buildActivity(type, intent).setup()
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) started.toList().forEach { close(it) }

@@ -493,7 +493,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
             val loanMoney: Money = Money.fromFloat(loan.toInt().toFloat())
             binding.calculatedLoanAmount.setText(loanMoney.toString())
             this@QuickPricerActivity.loanMoney=loanMoney
-            val downPercent = ((100 * d) / purchasePrice.toDouble()).toInt()
+            val downPercent = ((100 * d) / purchasePrice.toDouble()).roundToInt()
             val downDecimal = d/purchasePrice.toDouble()
             Math.round(downDecimal)
             val roundedDecimal= 1000.0 * downDecimal
