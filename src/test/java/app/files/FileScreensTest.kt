@@ -337,6 +337,8 @@ class FileScreensTest {
         app.click(R.id.viewPdfLayout)
         assertEquals(1, app.current.findViewById<PDFView>(R.id.pdfView).pageCount)
         app.back()
+        // The type field's click area lies over the whole field
+        assertEquals(app.current.findViewById<View>(R.id.fileTypeNeonField).height, app.current.findViewById<View>(R.id.fileTypeClickArea).height)
         app.click(R.id.fileTypeClickArea)
         assertEquals("SelectDocumentTypeActivity", app.current.javaClass.simpleName)
         app.clickRow(app.current.findViewById(R.id.accountRecyclerView), "Bank statement")
