@@ -92,7 +92,7 @@ class MainScreenJobsTest {
         // Each loan folder row is as tall as what it shows
         val row = lender.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
         assertEquals(row.findViewById<View>(R.id.foregroundLayout).height, row.height)
-        assertTrue(lender.texts().contains("Laura Lender"))
+        assertTrue(lender.texts().contains("Ben Borrower"))
         assertEquals("ChatFragment", lender.tab(R.id.tab_chat))
         assertEquals("NotificationsFragment", lender.tab(R.id.tab_notifications))
         assertEquals("BookOfBusinessFragment", lender.tab(R.id.tab_home))

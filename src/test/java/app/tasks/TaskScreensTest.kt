@@ -108,7 +108,8 @@ class TaskScreensTest {
         app.clickText("Task")
         app.addNewTask(R.id.optionNewDocument)
         nameTheTask("Tax returns")
-        app.clickText("Ben Borrower")
+        // The folder's borrower is chosen already
+        assertTrue(app.texts().contains("Ben Borrower"))
         app.click(R.id.actionBottomButton)
         app.click(R.id.dueDateTitleTextView)
         app.click(R.id.fieldClickArea)
