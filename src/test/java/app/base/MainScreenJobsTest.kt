@@ -138,6 +138,7 @@ class MainScreenJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // the details' rows down to Send invitation on screen, under the call button
     fun theBorrowerSharesTheLoanOfficersLinkFromTheLoanOfficersDetails() {
         val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         app.click(R.id.startTasks)
@@ -207,12 +208,18 @@ class MainScreenJobsTest {
         assertEquals(info.width, info.getChildAt(0).width)
         val texts = (0..2).flatMap { info.scrollToPosition(it); app.settle(); app.texts() }
         assertTrue(texts.containsAll(listOf("LOS-0002", "Refinance", "\$250,000")))
+        // Their expand mark folds them
+        info.scrollToPosition(0); app.settle()
+        app.tap(info.getChildAt(0).findViewById(R.id.expandIcon))
+        assertFalse(app.current.findViewById<View>(R.id.loanInfoLayout).isShown)
 
         app.current.onBackPressed()
         app.settle()
         app.tap(row().findViewById<RecyclerView>(R.id.borrowers).getChildAt(0).findViewById<View>(R.id.flAvatar))
         val sheet = (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("BorrowerPreviewDialogFragment")!!
         assertTrue(sheet.view!!.texts().containsAll(listOf("Ben Borrower", "Co-borrower")))
+        app.tap(sheet.view!!.findViewById(R.id.btnClose))
+        assertFalse(sheet.isAdded)
     }
 
     @Test

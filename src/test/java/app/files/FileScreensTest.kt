@@ -396,6 +396,7 @@ class FileScreensTest {
             // The screen is drawn, which places the capture frame, before each shot.
             camera.window.decorView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
             app.click(R.id.takePhotoButton)
+            app.click(R.id.buttonRotate)
             app.click(R.id.buttonDone)
         }
         // The thumbnails lie in the spot that previews the last page, above the shutter, and a tap there opens that page.

@@ -106,6 +106,8 @@ class ContactScreensTest {
 
         assertEquals("ContactDetailsActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().containsAll(listOf("Ben Borrower", "borrower@example.com", "+15555550101", "123 Main St")))
+        app.click(R.id.phoneImageButton)
+        assertEquals("tel:+15555550101", app.startedOutside.last().dataString)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package io.pridevia.pridevia.start
 
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.repository.LoanRepository
@@ -71,6 +72,8 @@ class AppStartTest {
         val app = AppRunner(server.url()).launch()
         app.click(R.id.getStartedButton)
         val onboarding = app.current
+        app.click(R.id.needHelpTextView) // e-mails support
+        assertEquals(Intent.ACTION_SEND, app.startedOutside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         fun field(id: Int) = onboarding.findViewById<NeonLabeledField>(id)
         fun next() = app.tap(onboarding.findViewById<View>(R.id.actionButton))
         field(R.id.inputNeonField1).inputText = "M4ya{}"
