@@ -277,12 +277,18 @@ class MainScreenJobsTest {
         assertEquals("ChatActivity", home.current.javaClass.simpleName)
     }
 
-    /** The borrower's folder: Details, then Edit loan, shows the folder's loan, without Go to loan. */
-    @Test
-    fun theBorrowersFolderDetailsOpenTheLoanFromEditLoan() {
+    /** From the launcher: the borrower signs in, opens the folder from the home and taps its Details tab. */
+    private fun openTheBorrowersFolderDetails(): AppRunner {
         val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
         app.click(R.id.startTasks)
         app.click(R.id.detailsTabLayout)
+        return app
+    }
+
+    /** The borrower's folder: Details, then Edit loan, shows the folder's loan, without Go to loan. */
+    @Test
+    fun theBorrowersFolderDetailsOpenTheLoanFromEditLoan() {
+        val app = openTheBorrowersFolderDetails()
         app.click(R.id.editLoanLayout)
         assertEquals("LoanDetailsActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("6.38%", "\$420,000")))
@@ -291,9 +297,7 @@ class MainScreenJobsTest {
 
     @Test
     fun theBorrowerDeletesTheLoanFromTheFolderDetails() {
-        val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
-        app.click(R.id.startTasks)
-        app.click(R.id.detailsTabLayout)
+        val app = openTheBorrowersFolderDetails()
         app.click(R.id.deleteLayout)
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals("MainActivity", app.current.javaClass.simpleName)

@@ -192,6 +192,11 @@ class FileScreensTest {
         click(option)
     }
 
+    /** A photo named [name], as a gallery hands it on: a JPEG in the cache. */
+    private fun photo(name: String) = File(context.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
     /** Hands [file] to the task screen as its picker's result. */
     private fun pick(app: AppRunner, file: File) {
         val task = shadowOf(app.current)
@@ -210,8 +215,7 @@ class FileScreensTest {
         val app = openTaskAsBorrower("Last two pay stubs")
         app.addFile(R.id.newPhotoLayout)
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE))
-        val photo = File(context.cacheDir, "IMG_2041.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val photo = photo("IMG_2041.jpg")
         pickAndName(app, photo, "October pay stub")
 
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("October-pay-stub.pdf", "1 of 2 files uploaded")))
@@ -309,8 +313,7 @@ class FileScreensTest {
         app.tap(screen.findViewById<View>(R.id.selectFromGalleryLayout))
         val pick = shadowOf(screen).nextStartedActivityForResult
 
-        val photo = File(context.cacheDir, "picked.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val photo = photo("picked.jpg")
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         app.settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -332,8 +335,7 @@ class FileScreensTest {
         app.clickText("Bank statements (2 months)")
         app.addFile(R.id.newPhotoLayout)
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE))
-        val photo = File(context.cacheDir, "statement.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val photo = photo("statement.jpg")
         pick(app, photo)
         assertEquals(ApproveFileActivity::class.java, app.current.javaClass)
         // The file checklist the app ships opens from it
