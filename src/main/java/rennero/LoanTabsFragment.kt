@@ -282,6 +282,9 @@ class LoanTabsFragment: BaseFragment(),
         TaskListFragment.registerTabListener(this)
         PricingFragment.setVisibilityListener(this)
         PricingFragment.setRefreshListener(this)
+        // Not "this": PricingFragment implements this fragment's MissingListener, and the two
+        // nested interfaces can't be each other's supertypes in Kotlin.
+        PricingFragment.setNextListener { enable -> binding!!.loadPrograms.isEnabled = enable!! }
     }
 
     open fun setMissingButtonVisible(show: Boolean) {

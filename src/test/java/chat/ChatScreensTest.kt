@@ -119,11 +119,13 @@ class ChatScreensTest {
         val app = openConversation()
         // Send is off until something is typed
         assertFalse(app.current.findViewById<View>(R.id.sendButton).isEnabled)
-        app.current.findViewById<EditText>(R.id.newMessageEditText).setText("The appraisal is booked")
-        app.tap(app.current.findViewById<View>(R.id.sendButton))
-
-        assertTrue(app.texts().contains("The appraisal is booked"))
-        assertEquals("The appraisal is booked", ChatRepository.getChatMessages("lf-1").blockingFirst().maxOrNull()!!.text)
+        // The list scrolls as it grows; the field and Send stay in reach
+        for (text in listOf("The appraisal is booked", "It is on Monday", "At nine", "See you there")) {
+            app.current.findViewById<EditText>(R.id.newMessageEditText).setText(text)
+            app.tap(app.current.findViewById<View>(R.id.sendButton))
+            assertTrue(app.texts().contains(text))
+        }
+        assertEquals("See you there", ChatRepository.getChatMessages("lf-1").blockingFirst().maxOrNull()!!.text)
     }
 
     @Test

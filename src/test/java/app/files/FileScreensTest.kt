@@ -259,8 +259,11 @@ class FileScreensTest {
     private fun linkInstitution(app: AppRunner, name: String) {
         app.addFile(R.id.linkFromInstLayout)
         app.clickText(name)
-        app.current.findViewById<ValidatedInputView>(R.id.onlineIdNeonField).inputText = "ben.borrower"
-        app.current.findViewById<ValidatedInputView>(R.id.passCodeNeonField).inputText = "Bank#2026"
+        for ((id, text) in listOf(R.id.onlineIdNeonField to "ben.borrower", R.id.passCodeNeonField to "Bank#2026")) {
+            val field = app.current.findViewById<ValidatedInputView>(id)
+            app.tap(field.inputEditText) // in a finger's reach
+            field.inputText = text
+        }
         app.click(R.id.linkAccountButton)
     }
 

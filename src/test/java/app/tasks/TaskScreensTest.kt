@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckedTextView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
@@ -127,6 +128,19 @@ class TaskScreensTest {
         // The success dialog's OK goes back to the folder, which lists the new task
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertListed("Processing", "Tax returns")
+    }
+
+    @Test
+    fun thePricingStepsMissingInformationToggleTurnsNextOffAndOn() {
+        openTheLoanFolder()
+        app.clickText("Pricing")
+        app.click(R.id.loadPrograms)
+        val missing = app.current.findViewById<CheckedTextView>(R.id.btnMissing)
+        val next = app.current.findViewById<View>(R.id.loadPrograms)
+        app.tap(missing)
+        assertTrue(missing.isChecked && next.isEnabled)
+        app.tap(missing)
+        assertFalse(missing.isChecked || next.isEnabled)
     }
 
     @Test
