@@ -497,7 +497,7 @@ final class Api {
         String type = str(b, "type");
         u.addProperty("role", "loanOfficer".equals(type) ? "loanOfficer" : "rea".equals(type) ? "rea" : "borrower");
         u.addProperty("status", "pending");
-        u.addProperty("isEmailValid", false);
+        u.addProperty("isEmailValid", validEmail(email));
         u.addProperty("invitationCounter", 0);
         u.addProperty("TF05", Store.now());
         u.add("positionIds", new JsonArray());
@@ -728,6 +728,7 @@ final class Api {
                 JsonObject u = new JsonObject();
                 u.addProperty("id", borrowerId);
                 u.addProperty("email", email);
+                u.addProperty("isEmailValid", true);
                 u.addProperty("firstName", first.trim());
                 u.addProperty("lastName", str(b, "lastName"));
                 u.addProperty("phone", str(b, "phone"));
@@ -793,6 +794,7 @@ final class Api {
                 JsonObject u = new JsonObject();
                 u.addProperty("id", coId);
                 u.addProperty("email", email);
+                u.addProperty("isEmailValid", true);
                 u.addProperty("firstName", str(co, "firstName").trim());
                 u.addProperty("lastName", str(co, "lastName"));
                 u.addProperty("phone", str(co, "phone"));
@@ -859,7 +861,7 @@ final class Api {
         String id = s.newId("up");
         JsonObject a = new JsonObject();
         a.addProperty("id", id);
-        a.addProperty("path", baseUrl(r) + "api/private/uploads/" + id);
+        a.addProperty("path", "api/private/uploads/" + id);
         a.addProperty("contentType", p.contentType);
         s.uploads.put(id, a);
         s.uploadData.put(id, p.data);

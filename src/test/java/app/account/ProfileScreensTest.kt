@@ -4,10 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.hardware.fingerprint.FingerprintManager
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.fingerprint.FingerprintAuthenticator
@@ -22,7 +25,9 @@ import app.milestone.SmartFormTask
 import io.pridevia.pridevia.presentation.activities.borrower_onboarding.BorrowerOnboardingCompletedActivity
 import io.pridevia.pridevia.presentation.activities.borrower_onboarding.BorrowerOnboardingActivity
 import app.repository.NetworkManager
+import app.util.InitialsDrawable
 import app.session.AuthSession
+import com.google.android.material.navigation.NavigationView
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
 import io.pridevia.pridevia.presentation.activities.settings.LegalActivity
@@ -30,6 +35,9 @@ import io.pridevia.pridevia.presentation.activities.settings.SettingsActivity
 import io.pridevia.pridevia.presentation.activities.settings.SupportActivity
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import io.pridevia.pridevia.start.AppRunner
+import io.pridevia.pridevia.start.photo
+import java.io.File
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,6 +113,39 @@ class ProfileScreensTest {
         assertEquals("Lara", AuthSession.getAuthorizedUser()!!.firstName)
         // The server keeps it: the next sign-in brings it back.
         assertEquals("Lara", AuthRepository.login("lender@example.com", "Lender#2026", context).blockingFirst().user!!.firstName)
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryBecomesTheAvatarOfTheProfileAndTheDrawer() {
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        app.tapInTheDrawer("Profile")
+        val profile = app.current
+        val avatar = profile.findViewById<ImageView>(R.id.avatarImageView)
+        /** The photo's tap, then the image source dialog's "Choose from gallery", whose picker hands back [result]. */
+        fun chooseFromGallery(result: Int, photo: File?) {
+            app.tap(avatar)
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.run { app.tap(getChildAt((0 until count).first { getItemAtPosition(it) == "Choose from gallery" } - firstVisiblePosition)) }
+            shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, result, photo?.let { Intent().setData(Uri.fromFile(it)) })
+            app.settle()
+        }
+        // Cancelled, the picker leaves the profile as it was.
+        chooseFromGallery(Activity.RESULT_CANCELED, null)
+        assertTrue(app.current === profile && avatar.drawable is InitialsDrawable)
+        chooseFromGallery(Activity.RESULT_OK, photo("me.jpg"))
+        app.settleUntil { avatar.drawable is BitmapDrawable }
+        assertTrue(avatar.drawable.toString(), avatar.drawable is BitmapDrawable)
+        app.back()
+        answerDialog(app, DialogInterface.BUTTON_POSITIVE)
+
+        // The server keeps the photo as the user's avatar; the drawer's header and the profile show it.
+        val stored = AuthRepository.login("lender@example.com", "Lender#2026", context).blockingFirst().user!!.avatarUrl
+        assertEquals(0xD8, URL(NetworkManager.currentBaseUrl() + stored).readBytes()[1].toInt() and 0xFF)
+        val header = app.current.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<ImageView>(R.id.avatarImageView)
+        app.settleUntil { header.drawable is BitmapDrawable }
+        assertTrue(header.drawable.toString(), header.drawable is BitmapDrawable)
+        app.tapInTheDrawer("Profile")
+        app.settleUntil { app.current.findViewById<ImageView>(R.id.avatarImageView).drawable is BitmapDrawable }
+        assertTrue(app.current.findViewById<ImageView>(R.id.avatarImageView).drawable is BitmapDrawable)
     }
 
     @Test

@@ -46,6 +46,7 @@ import io.pridevia.pridevia.presentation.activities.file.ApproveFileActivity
 import io.pridevia.pridevia.presentation.activities.file.CyviNorActivity
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import io.pridevia.pridevia.start.AppRunner
+import io.pridevia.pridevia.start.photo
 import io.pridevia.pridevia.start.rowShowing
 import io.pridevia.pridevia.start.texts
 import org.junit.After
@@ -190,11 +191,6 @@ class FileScreensTest {
     private fun AppRunner.addFile(option: Int) {
         if (!current.findViewById<View>(option).isShown) click(R.id.floatingActionButtonAdd)
         click(option)
-    }
-
-    /** A photo named [name], as a gallery hands it on: a JPEG in the cache. */
-    private fun photo(name: String) = File(context.cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
     /** Hands [file] to the task screen as its picker's result. */

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -126,33 +127,59 @@ class ContactScreensTest {
         assertEquals(listOf(1, 1), listOf("Ben Borrower", "Rita Realtor").map { name -> app.texts().count { it == name } })
     }
 
-    @Test
-    fun aNewLeadWithACoBorrowerIsInvited() {
-        app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+    /**
+     * From the main screen: a new lead for the first of [people] (first name, last name, e-mail), the rest its
+     * co-borrowers, is sent with e-mail invitations; then the lead's row on the book is tapped.
+     */
+    private fun sendALeadAndTapItsRow(vararg people: Triple<String, String, String>) {
         app.click(R.id.add_lead)
         // The form is ready: its accounts have loaded and no "Please wait" is left over it.
         assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
-        assertTrue(fillNewContact("Nina", "Newlead", "nina@example.com"))
-        app.click(R.id.sendInvitationButton)
-        app.clickText("Add co-borrower")
-        assertTrue(fillNewContact("Carl", "Cosigner", "carl@example.com"))
-        app.click(R.id.sendInvitationButton)
-        assertTrue(app.texts().containsAll(listOf("Nina Newlead", "Carl Cosigner")))
+        people.forEachIndexed { i, (first, last, email) ->
+            if (i > 0) app.clickText("Add co-borrower")
+            assertTrue(fillNewContact(first, last, email))
+            app.click(R.id.sendInvitationButton)
+        }
+        val names = people.map { "${it.first} ${it.second}" }
+        assertTrue(app.texts().containsAll(names))
         app.click(R.id.actionBottomButton)
         assertEquals("NewLeadInvitationOptionsActivity", app.current.javaClass.simpleName)
-        // Nina, the lead's borrower, is ticked for an e-mail invitation; Carl, as a co-borrower, has it ticked already.
+        // The lead's borrower is ticked for an e-mail invitation; a co-borrower has it ticked already.
         app.click(R.id.emailInviteRadioButton)
         app.clickText("Finish")
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
 
         assertEquals("MainActivity", app.current.javaClass.simpleName)
         // The lead's row names its borrower, who has not joined yet: it opens the invitation's options
-        app.tap(app.current.findViewById<RecyclerView>(R.id.recyclerView).rowShowing("Nina Newlead").findViewById(R.id.openFolder))
+        app.tap(app.current.findViewById<RecyclerView>(R.id.recyclerView).rowShowing(names[0]).findViewById(R.id.openFolder))
         assertEquals("InvitationOptionsActivity", app.current.javaClass.simpleName)
+    }
+
+    @Test
+    fun aNewLeadWithACoBorrowerIsInvited() {
+        app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        sendALeadAndTapItsRow(Triple("Nina", "Newlead", "nina@example.com"), Triple("Carl", "Cosigner", "carl@example.com"))
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Send reminder", "Go to loan")))
         val emails = LoanRepository.getCompanies().blockingFirst().map { it.email }
         assertTrue(emails.toString(), emails.containsAll(listOf("nina@example.com", "carl@example.com")))
         for (email in listOf("nina@example.com", "carl@example.com")) assertNotNull(email, server.store().lastCodeSentTo(email))
+    }
+
+    @Test
+    fun aLeadsBorrowerIsRemindedByEmailFromTheLeadsRow() {
+        app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        sendALeadAndTapItsRow(Triple("Ingrid", "Solberg", "ingrid.solberg@example.com"))
+        val invitation = server.store().lastCodeSentTo("ingrid.solberg@example.com")
+        app.clickText("Send reminder")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Ingrid Solberg", "ingrid.solberg@example.com", "Remind by e-mail", "Remind by SMS")))
+        app.click(R.id.inviteWithEmailLayout)
+
+        assertTrue(app.texts().toString(), app.texts().contains("E-mail sent"))
+        assertEquals(2, contact("ingrid.solberg@example.com").invitationCounter)
+        // The reminder e-mail carries a new code.
+        assertNotEquals(invitation, server.store().lastCodeSentTo("ingrid.solberg@example.com"))
+        app.click(R.id.buttonDone)
+        assertEquals("MainActivity", app.current.javaClass.simpleName)
     }
 
     @Test

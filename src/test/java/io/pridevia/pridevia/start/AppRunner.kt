@@ -285,3 +285,8 @@ fun RecyclerView.rowShowing(text: String): View {
     val rows = (0 until childCount).map { getChildAt(it) }
     return rows.firstOrNull { row -> row.texts().any { it.contains(text) } } ?: throw AssertionError(rows.map { it.texts() }.toString())
 }
+
+/** A photo named [name], as a gallery hands it on: a JPEG in the cache. */
+fun photo(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply {
+    outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+}
