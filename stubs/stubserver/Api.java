@@ -1885,6 +1885,14 @@ final class Api {
                     items.add(item("Monthly payment", money.format(payment), "money"));
                     loan.add("items", items);
                     sections.add(loan);
+                    double cost = Math.max(0, 2500 + dollars), prepaid = Math.min(800, cost);
+                    JsonObject fees = new JsonObject(); // what the program detail's fees mark opens
+                    fees.addProperty("title", "Estimated Fees");
+                    JsonArray feeItems = new JsonArray();
+                    feeItems.add(fee("Prepaid Closing Cost", "Prepaid interest and escrow", money.format(prepaid)));
+                    feeItems.add(fee("Non Prepaid Closing Cost", "Origination, appraisal and title", money.format(cost - prepaid)));
+                    fees.add("items", feeItems);
+                    sections.add(fees);
                     prod.add("sections", sections);
                     products.add(prod);
                 }
@@ -1922,6 +1930,17 @@ final class Api {
         o.addProperty("name", name);
         o.addProperty("value", value);
         o.addProperty("type", type);
+        return o;
+    }
+
+    /** An estimated fee: its total and the one line it is made of. */
+    private static JsonObject fee(String name, String line, String amount) {
+        JsonObject o = item(name, amount, "money"), detail = new JsonObject();
+        detail.addProperty("description", line);
+        detail.addProperty("amount", "$" + amount);
+        JsonArray data = new JsonArray();
+        data.add(detail);
+        o.add("data", data);
         return o;
     }
 

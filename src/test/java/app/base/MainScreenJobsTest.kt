@@ -285,7 +285,7 @@ class MainScreenJobsTest {
         return app
     }
 
-    /** The borrower's folder: Details, then Edit loan, shows the folder's loan, without Go to loan. */
+    /** The borrower's folder: Details, then Edit loan, shows the folder's loan, without Go to loan; a task's action opens it. */
     @Test
     fun theBorrowersFolderDetailsOpenTheLoanFromEditLoan() {
         val app = openTheBorrowersFolderDetails()
@@ -293,6 +293,9 @@ class MainScreenJobsTest {
         assertEquals("LoanDetailsActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("6.38%", "\$420,000")))
         assertFalse(app.current.findViewById<View>(R.id.keppGoingTasks).isShown)
+        app.tap(app.current.findViewById<RecyclerView>(R.id.rvTask).getChildAt(0).findViewById(R.id.taskAction))
+        assertEquals("TasksAccountsActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().contains("Last two pay stubs"))
     }
 
     @Test

@@ -140,13 +140,17 @@ class PricingScreensTest {
     }
 
     @Test
-    fun aRowsDetailsShowItsProgramsFiguresAndInviteALead() {
+    @Config(qualifiers = "h891dp") // the fees, under the closing costs, on screen
+    fun aRowsDetailsShowItsProgramsFiguresAndFeesAndInviteALead() {
         val app = openPricer()
         price(app, "745", "450000", "25", "1200 J St", "Sacramento", "CA", "95814")
         // The second row, the 45-day lock: 337,500 over 15 years at 6.125% (at the first row's 6% it is $2,847.99).
         app.tap(app.current.findViewById<RecyclerView>(R.id.eligiblePrograms).getChildAt(1).findViewById<View>(R.id.btnDetailsProduct))
         assertEquals("ProgramDetailQPActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("$ 337,500", "180 months", "$ 2,870")))
+        // Its mark opens the estimated fees
+        app.click(R.id.open_cost)
+        assertTrue(app.texts().toString(), app.texts().contains("Prepaid interest and escrow"))
 
         app.clickText(context.getString(R.string.invite_lead))
         assertEquals("NewContactActivity", app.current.javaClass.simpleName)
