@@ -140,7 +140,6 @@ class PricingScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "h891dp") // the fees, under the closing costs, on screen
     fun aRowsDetailsShowItsProgramsFiguresAndFeesAndInviteALead() {
         val app = openPricer()
         price(app, "745", "450000", "25", "1200 J St", "Sacramento", "CA", "95814")
@@ -150,7 +149,7 @@ class PricingScreensTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("$ 337,500", "180 months", "$ 2,870")))
         // Its mark opens the estimated fees
         app.click(R.id.open_cost)
-        assertTrue(app.texts().toString(), app.texts().contains("Prepaid interest and escrow"))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Prepaid interest and escrow", "Origination, appraisal and title")))
 
         app.clickText(context.getString(R.string.invite_lead))
         assertEquals("NewContactActivity", app.current.javaClass.simpleName)
