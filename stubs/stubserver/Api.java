@@ -1874,7 +1874,8 @@ final class Api {
                     prod.addProperty("price", three.format(price));
                     prod.addProperty("priceInDollars", money.format(dollars));
                     prod.addProperty("totalPayment", money.format(payment));
-                    prod.addProperty("closingCost", money.format(Math.max(0, 2500 + dollars)));
+                    double cost = Math.max(0, 2500 + dollars), prepaid = Math.min(800, cost);
+                    prod.addProperty("closingCost", money.format(cost));
                     prod.addProperty("isBestProduct", step == 0);
                     JsonArray sections = new JsonArray();
                     JsonObject loan = new JsonObject();
@@ -1887,7 +1888,6 @@ final class Api {
                     items.add(item("Monthly payment", money.format(payment), "money"));
                     loan.add("items", items);
                     sections.add(loan);
-                    double cost = Math.max(0, 2500 + dollars), prepaid = Math.min(800, cost);
                     JsonObject fees = new JsonObject(); // what the program detail's fees mark opens
                     fees.addProperty("title", "Estimated Fees");
                     JsonArray feeItems = new JsonArray();
