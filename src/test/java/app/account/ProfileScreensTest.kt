@@ -36,6 +36,7 @@ import io.pridevia.pridevia.presentation.activities.settings.SupportActivity
 import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import io.pridevia.pridevia.start.AppRunner
 import io.pridevia.pridevia.start.photo
+import io.pridevia.pridevia.start.tapItem
 import java.io.File
 import java.net.URL
 import org.junit.After
@@ -124,7 +125,7 @@ class ProfileScreensTest {
         /** The photo's tap, then the image source dialog's "Choose from gallery", whose picker hands back [result]. */
         fun chooseFromGallery(result: Int, photo: File?) {
             app.tap(avatar)
-            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.run { app.tap(getChildAt((0 until count).first { getItemAtPosition(it) == "Choose from gallery" } - firstVisiblePosition)) }
+            app.tapItem((ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView, "Choose from gallery")
             shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, result, photo?.let { Intent().setData(Uri.fromFile(it)) })
             app.settle()
         }

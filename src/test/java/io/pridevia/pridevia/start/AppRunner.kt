@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -290,3 +291,7 @@ fun RecyclerView.rowShowing(text: String): View {
 fun photo(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply {
     outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
 }
+
+/** Taps the row of [list] (a dialog's list) that holds [item]. */
+fun AppRunner.tapItem(list: ListView, item: Any) =
+    tap(list.getChildAt((0 until list.count).first { list.getItemAtPosition(it) == item } - list.firstVisiblePosition))

@@ -84,7 +84,7 @@ class AppStartTest {
         next()
         field(R.id.inputNeonField1).inputEditText.requestFocus() // the loan purposes
         app.settle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.run { app.tap(getChildAt((0 until count).first { getItemAtPosition(it) == "Refinance" } - firstVisiblePosition)) }
+        app.tapItem((ShadowDialog.getLatestDialog() as AlertDialog).listView, "Refinance")
         field(R.id.inputNeonField2).inputEditText.requestFocus() // the state list, which covers the onboarding
         app.settle()
         app.clickText("California")
