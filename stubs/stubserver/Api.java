@@ -710,7 +710,7 @@ final class Api {
                 }
             }
         }
-        String borrowerId = uid != null && !s.isLender(s.users.get(uid)) ? uid : null;
+        String borrowerId = uid != null && "borrower".equals(str(s.users.get(uid), "role")) ? uid : null;
         if (borrowerId == null) {
             String email = str(b, "email");
             String first = str(b, "firstName");
@@ -806,6 +806,9 @@ final class Api {
             }
             Store.addTo(lo, "contactIds", coId);
             members.add(coId);
+        }
+        if (uid != null && !uid.equals(borrowerId) && !s.isLender(s.users.get(uid))) {
+            members.add(uid); // the agent who sent the lead works on its folder
         }
         f.add("memberIds", members);
         JsonArray officers = new JsonArray();

@@ -10,13 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import stubserver.StubServer.Part;
 import stubserver.StubServer.Req;
@@ -80,7 +76,7 @@ final class Legacy {
         server.route("POST", "/restapi/bundle/link_task_with_account", this::linkTask);
         server.route("POST", "/restapi/bundle/unlink_task_with_account", this::unlinkTask);
         server.route("GET", "/restapi/bundle/agent_files", this::bundleFiles);
-        server.route("GET", "/restapi/bundle/download", this::downloadBundle);
+        server.route("GET", "/restapi/bundle/download", this::downloadFile);
         server.route("POST", "/restapi/bundle/delete/{id}", this::deleteBundle);
         server.route("POST", "/restapi/bundle/delete", this::deleteBundle);
         server.route("POST", "/restapi/bundle/delete_loan", this::deleteBundle);
@@ -921,30 +917,6 @@ final class Legacy {
             }
         }
         return Resp.ok(out);
-    }
-
-    private Resp downloadBundle(Req r) {
-        String uid = auth(r);
-        JsonObject f = bundle(uid, r.query("id"));
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            List<String> names = new ArrayList<>();
-            for (JsonObject file : s.files.values()) {
-                if (str(f, "id").equals(str(file, "renneRoId"))) {
-                    String name = str(file, "filename");
-                    while (names.contains(name)) {
-                        name = "copy-" + name;
-                    }
-                    names.add(name);
-                    zip.putNextEntry(new ZipEntry(name));
-                    zip.write(s.fileData.get(str(file, "id")));
-                    zip.closeEntry();
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return Resp.bytes(bytes.toByteArray(), "application/zip", str(f, "name").replaceAll("\\W+", "-") + ".zip");
     }
 
     private Resp deleteBundle(Req r) {

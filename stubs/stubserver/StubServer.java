@@ -459,13 +459,14 @@ public final class StubServer {
             return json(200, o);
         }
 
-        /** MetaDataResponse error: {"error": {"code": status, "message": ...}}. */
+        /** MetaDataResponse error: {"error": {"code": status, "message": ...}}, its message also on top, as ApiResponse reads it. */
         static Resp error(int status, String message) {
             JsonObject err = new JsonObject();
             err.addProperty("code", status);
             err.addProperty("message", message);
             JsonObject o = new JsonObject();
             o.add("error", err);
+            o.addProperty("message", message);
             return json(status, o);
         }
 

@@ -42,6 +42,9 @@ fun StubServer.lastQuickPricingRequest(): JsonObject = store().quickPricings.val
 /** The loan folder the stub server created last. */
 fun StubServer.lastLoanFolder(): JsonObject = store().folders.values.last()
 
+/** The user who owns the newest loan folder, as the server stores them. */
+fun StubServer.lastLoanFolderOwner(): JsonObject = store().users.getValue(lastLoanFolder().get("ownerId").asString)
+
 /** The answers the stub server received to the questions of the connection to the document source [sourceId]. */
 fun StubServer.answersTo(sourceId: String) = store().connections.values.single { it.get("sourceID").asString == sourceId }.get("answers")
 

@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.addAgentToTheLoanFolder
+import stubserver.addCoBorrowerToTheLoanFolder
 import stubserver.addNewTask
 import stubserver.addSecondLoanFolder
 import stubserver.addSecondLender
@@ -305,6 +306,20 @@ class MainScreenJobsTest {
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals("MainActivity", app.current.javaClass.simpleName)
         assertTrue(LoanRepository.getLoanFolders(false).blockingFirst().second.isEmpty())
+    }
+
+    /** A co-borrower's delete is refused: the server's reason shows and the folder stays. */
+    @Test
+    fun aCoBorrowersDeleteOfTheLoanIsRefusedWithTheServersReason() {
+        server.addCoBorrowerToTheLoanFolder()
+        val app = server.signInFromLauncher("cara@example.com", "Cara#2026")
+        app.click(R.id.startTasks)
+        app.click(R.id.detailsTabLayout)
+        app.click(R.id.deleteLayout)
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val refusal = ShadowDialog.getLatestDialog().window!!.decorView.texts()
+        assertTrue(refusal.toString(), refusal.contains("Only the folder's borrower or its loan officer may delete it"))
+        assertEquals(1, LoanRepository.getLoanFolders(false).blockingFirst().second.size)
     }
 
     /** A borrower whose application is begun goes on with it from the home: Meet your team, then the checklist. */

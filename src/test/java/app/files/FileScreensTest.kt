@@ -326,7 +326,7 @@ class FileScreensTest {
     }
 
     @Test
-    @Config(shadows = [CountingPdfRenderer::class, CountingPdfRenderer.BlankPage::class])
+    @Config(shadows = [CountingPdfRenderer::class, CountingPdfRenderer.BlankPage::class, PagesPdfDocument::class])
     fun aFileForATaskGetsItsDocumentTypeAndIsApproved() {
         // The lender picks a photo for the borrower's task in the loan folder, which goes to the approve screen
         val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
@@ -357,6 +357,11 @@ class FileScreensTest {
         app.back()
         app.clickText("Bank statements (2 months)")
         assertTrue(app.texts().toString(), app.texts().contains(file.fileName))
+        // Its row opens the file's page in the viewer.
+        app.clickText(file.fileName!!)
+        assertEquals(CyviNorActivity::class.java, app.current.javaClass)
+        assertEquals(1, app.current.findViewById<PDFView>(R.id.pdfView).pageCount)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -34,6 +34,7 @@ import stubserver.signInForApp
 import stubserver.signInFromLauncher
 import stubserver.tapInTheDrawer
 import stubserver.lastLoanFolder
+import stubserver.lastLoanFolderOwner
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 
@@ -198,6 +199,11 @@ class ContactScreensTest {
         app.click(R.id.sendInvitationButton)
         assertEquals("InvitationOptionsActivity", app.current.javaClass.simpleName)
         assertEquals("pos-2", server.lastLoanFolder().get("positionId").asString)
+        // The lead on the form, not the agent, is the folder's borrower: invited by e-mail, her row is on the agent's book.
+        assertEquals("nina@example.com", server.lastLoanFolderOwner().get("email").asString)
+        app.click(R.id.inviteWithEmailLayout)
+        app.clickText("Done")
+        app.current.findViewById<RecyclerView>(R.id.recyclerView).rowShowing("Nina Newlead")
     }
 
     @Test
