@@ -40,10 +40,11 @@ fun StubServer.addAgentToTheLoanFolder() {
 
 /** A co-borrower, Cara Coborrower, a member of the seed's loan folder that the borrower owns. */
 fun StubServer.addCoBorrowerToTheLoanFolder() {
-    store().users["u-coborrower-1"] = JsonParser.parseString("""{"id": "u-coborrower-1", "email": "cara@example.com",
+    val store = store()
+    store.users["u-coborrower-1"] = JsonParser.parseString("""{"id": "u-coborrower-1", "email": "cara@example.com",
         "password": "Cara#2026", "firstName": "Cara", "lastName": "Coborrower", "phone": "+15555550105", "countryCode": "USA",
         "role": "borrower", "status": "active", "mfaEnabled": false, "positionIds": [], "contactIds": ["u-lender-1"]}""").asJsonObject
-    Store.addTo(store().folders["lf-1"]!!, "memberIds", "u-coborrower-1")
+    Store.addTo(store.folders["lf-1"]!!, "memberIds", "u-coborrower-1")
 }
 
 /** The seed's application survey and its smart-form task as the borrower first gets them: unanswered, open. */

@@ -278,9 +278,9 @@ class MainScreenJobsTest {
         assertEquals("ChatActivity", home.current.javaClass.simpleName)
     }
 
-    /** From the launcher: the borrower signs in, opens the folder from the home and taps its Details tab. */
-    private fun openTheBorrowersFolderDetails(): AppRunner {
-        val app = server.signInFromLauncher("borrower@example.com", "Borrower#2026", "+15555550101")
+    /** From the launcher: the borrower (or the one whose [email] is given) signs in, opens the folder from the home and taps its Details tab. */
+    private fun openTheBorrowersFolderDetails(email: String = "borrower@example.com", password: String = "Borrower#2026", phone: String? = "+15555550101"): AppRunner {
+        val app = server.signInFromLauncher(email, password, phone)
         app.click(R.id.startTasks)
         app.click(R.id.detailsTabLayout)
         return app
@@ -312,9 +312,7 @@ class MainScreenJobsTest {
     @Test
     fun aCoBorrowersDeleteOfTheLoanIsRefusedWithTheServersReason() {
         server.addCoBorrowerToTheLoanFolder()
-        val app = server.signInFromLauncher("cara@example.com", "Cara#2026")
-        app.click(R.id.startTasks)
-        app.click(R.id.detailsTabLayout)
+        val app = openTheBorrowersFolderDetails("cara@example.com", "Cara#2026", null)
         app.click(R.id.deleteLayout)
         app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val refusal = ShadowDialog.getLatestDialog().window!!.decorView.texts()
