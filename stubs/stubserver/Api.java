@@ -739,6 +739,17 @@ final class Api {
                 s.users.put(borrowerId, u);
             }
         }
+        // Get started sent again (Resend invite) for a borrower still invited: the invitation goes
+        // again and the lead with that loan officer stays one folder.
+        if (uid == null && "invited".equals(str(s.users.get(borrowerId), "status"))) {
+            for (JsonObject lead : s.folders.values()) {
+                if (borrowerId.equals(str(lead, "ownerId")) && "lead".equals(str(lead, "source"))
+                        && strings(lead, "loanOfficerIds").contains(str(lo, "id"))) {
+                    sendInvitations(lo, invitations);
+                    return Resp.data(s.loanView(lead, borrowerId, null));
+                }
+            }
+        }
         Store.addTo(lo, "contactIds", borrowerId);
         Store.addTo(s.users.get(borrowerId), "contactIds", str(lo, "id"));
         JsonObject f = new JsonObject();
@@ -839,7 +850,12 @@ final class Api {
         chat.addProperty("createdDate", Store.now());
         s.chats.put(str(chat, "id"), chat);
         s.notify(str(lo, "id"), "New lead: " + str(f, "name"), "renneRo", Store.folderLink(id), 3901, borrowerId);
-        // The borrowers whose invitation is ticked get their code, as a contact's invitation does.
+        sendInvitations(lo, invitations);
+        return Resp.data(s.loanView(f, uid == null ? borrowerId : uid, null));
+    }
+
+    /** The borrowers whose invitation is ticked get their code, as a contact's invitation does. */
+    private void sendInvitations(JsonObject lo, List<JsonObject> invitations) {
         for (JsonObject invitation : invitations) {
             JsonObject invitee = s.userByEmail(str(invitation.getAsJsonObject("user"), "email"));
             if (invitee != null && bool(invitation, "sendEmailInvite")) {
@@ -849,7 +865,6 @@ final class Api {
                 invite(str(lo, "id"), str(invitee, "id"), "sms", false);
             }
         }
-        return Resp.data(s.loanView(f, uid == null ? borrowerId : uid, null));
     }
 
     // --- uploads ---

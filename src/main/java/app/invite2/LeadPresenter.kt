@@ -79,6 +79,7 @@ class LeadPresenter : BasePresenter {
             lenderPositions = ArrayList(positions)
             selectedLender = positions[0]
             view.setStatusSelected(selectedLender, positions.size > 1)
+            view.setLenderVisible(true)
         }
     }
 

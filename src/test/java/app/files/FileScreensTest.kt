@@ -29,6 +29,7 @@ import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.models.FileInfo
@@ -365,21 +366,42 @@ class FileScreensTest {
     }
 
     @Test
+    @Config(shadows = [CountingPdfRenderer::class, CountingPdfRenderer.BlankPage::class, PagesPdfDocument::class])
     fun aFileIsSeenInTheInboxAndRejectedWithAReason() {
-        LoanRepository2.linkFilesToTask(listOf("f-1"), "acc-1", 1, "t-2").blockingFirst()
-        val files: List<FileInfo> = LoanRepository2.getLoans("lf-1").blockingFirst().flatMap { it.files!!.filterNotNull() }
-        val loan = Gson().fromJson("""{"id": "lf-1", "owner": {"id": "u-borrower-1"}}""", Loan::class.java)
-        loan.milestones = emptyList()
-        val intent = Intent(context, CyviNorActivity::class.java)
-            .putParcelableArrayListExtra("EXTRA_FILES", ArrayList(files)).putExtra("EXTRA_RENNERO", loan)
-        val app = AppRunner(server.url()).open(intent)
-        assertEquals("paystub-october.pdf", app.current.title)
+        // The borrower sends two statements for the task
+        var app = openTaskAsBorrower("Bank statements (2 months)")
+        for (name in listOf("September statement", "October statement")) {
+            app.addFile(R.id.newPhotoLayout)
+            app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE))
+            pickAndName(app, photo("$name.jpg"), name)
+        }
+        AppRunner.closeScreensLeftOpen()
+        // The lender opens the first from the task's list and rejects it with a reason
+        app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        app.tap(app.current.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.openFolder))
+        app.clickText("Bank statements (2 months)")
+        app.clickText("September-statement.pdf")
+        assertEquals(CyviNorActivity::class.java, app.current.javaClass)
+        app.click(R.id.disapproveButton)
+        app.current.findViewById<EditText>(R.id.reasonEditText).setText("Statement cut off after page 1")
+        app.click(R.id.sendImageButton)
 
-        app.tap(app.current.findViewById<View>(R.id.disapproveButton))
-        app.current.findViewById<EditText>(R.id.reasonEditText).setText("Page 2 is missing")
-        app.tap(app.current.findViewById<View>(R.id.sendImageButton))
-
-        assertEquals(FileInfo.ApprovalStatus.DISAPPROVED, loanFile("paystub-october").approvalStatus)
+        val rejected = loanFile("September-statement")
+        assertEquals(FileInfo.ApprovalStatus.DISAPPROVED, rejected.approvalStatus)
+        assertEquals("Statement cut off after page 1", rejected.comment)
+        // The inbox goes on to the other file, which is approved
+        assertEquals("October-statement.pdf", app.current.title)
+        app.click(R.id.approveButton)
+        app.click(R.id.fileTypeClickArea)
+        app.clickRow(app.current.findViewById(R.id.accountRecyclerView), "Bank statement")
+        app.click(R.id.approveButton)
+        app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals(FileInfo.ApprovalStatus.APPROVED, loanFile("October-statement").approvalStatus)
+        // Back on the task, each file's row shows its answer
+        val files = app.current.findViewById<RecyclerView>(R.id.accountsRecyclerView)
+        fun thumb(name: String) = shadowOf(files.rowShowing(name).findViewById<ImageView>(R.id.imageViewReactionThumb).drawable).createdFromResId
+        assertEquals(R.drawable.downthum, thumb("September-statement.pdf"))
+        assertEquals(R.drawable.upthumb, thumb("October-statement.pdf"))
     }
 
     @Test

@@ -20,7 +20,12 @@ class ResendInviteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         fun onResend(obj: Participant?, position: Int)
     }
 
+    /** A card with no listener shows no Resend invite. */
     var listener: ResendInviteListener? = null
+        set(value) {
+            field = value
+            resendButton.visibility = if (value == null) View.GONE else View.VISIBLE
+        }
 
     private val nameText: TextView = itemView.findViewById<TextView>(R.id.participantNameTextView)!!
     private val emailText: TextView = itemView.findViewById<TextView>(R.id.participantEmailTextView)!!

@@ -9,6 +9,7 @@ import io.pridevia.pridevia.presentation.views.NeonLabeledField
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import stubserver.lastLoanFolder
 import stubserver.signInForApp
 import stubserver.signInFromLauncher
 import java.io.File
@@ -94,6 +96,14 @@ class AppStartTest {
         app.tap(onboarding.findViewById<View>(R.id.yesButton)) // to choose the loan officer
         app.clickText("Laura Lender")
         next()
+        // The last step: the borrower's Resend invite sends her invitation again for the same loan; the loan officer's card has none
+        fun resend(card: Int) = onboarding.findViewById<View>(card).findViewById<View>(R.id.resendInviteButton)
+        assertFalse(resend(R.id.lenderLayout).isShown)
+        val loan = server.lastLoanFolder().get("id")
+        val invitation = server.store().lastCodeSentTo("maya.rivera@example.net")
+        app.tap(resend(R.id.primaryBorrowerLayout))
+        assertNotEquals(invitation, server.store().lastCodeSentTo("maya.rivera@example.net"))
+        assertEquals(loan, server.lastLoanFolder().get("id"))
 
         signInForApp("lender@example.com", "Lender#2026")
         assertTrue(LoanRepository.getCompanies().blockingFirst().any { it.email == "maya.rivera@example.net" })

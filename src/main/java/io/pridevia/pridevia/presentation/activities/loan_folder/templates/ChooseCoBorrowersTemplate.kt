@@ -37,6 +37,7 @@ class ChooseCoBorrowersTemplate : BaseActivity(), View.OnClickListener,
         // The safe cast leaves renneRo null when the extra is missing or not a Loan, and the
         // member lookup below then throws.
         renneRo = intent.getParcelableExtra<Parcelable>(extraRenneRo) as? Loan
+        binding!!.chooseCoButtons.continueButton.visibility = View.VISIBLE
         binding!!.chooseCoButtons.continueButton.isEnabled = true
         binding!!.chooseCoButtons.continueButton.text = "Continue"
         binding!!.chooseCoButtons.continueButton.setOnClickListener { view ->
