@@ -34,8 +34,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.models.FileInfo
 import com.github.barteksc.pdfviewer.PDFView
-import app.models.Loan
-import com.google.gson.Gson
 import app.repository.LoanRepository
 import app.repository.LoanRepository2
 import io.pridevia.lionecapital.R
