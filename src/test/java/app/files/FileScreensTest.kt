@@ -47,6 +47,7 @@ import io.pridevia.pridevia.presentation.views.ValidatedInputView
 import io.pridevia.pridevia.start.AppRunner
 import io.pridevia.pridevia.start.photo
 import io.pridevia.pridevia.start.rowShowing
+import io.pridevia.pridevia.start.tapItem
 import io.pridevia.pridevia.start.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -290,6 +291,30 @@ class FileScreensTest {
         // The statement the answer lets the institution fetch goes to the task too.
         assertEquals("t-3", loanFile("payroll-co-statement").taskId)
         assertTrue(app.texts().toString(), app.texts().contains("2 of 2 files uploaded"))
+    }
+
+    @Test
+    fun theBorrowerDeletesAnOwnFileFromTheFilesTab() {
+        val app = openTaskAsBorrower("Last two pay stubs")
+        for (name in listOf("Lease page one Ferreira", "Lease page two Ferreira")) {
+            app.addFile(R.id.importFromCloudLayout)
+            pickAndName(app, File(context.cacheDir, "lease.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }, name)
+        }
+        app.back()
+        app.click(R.id.lenderFilesTabLayout)
+        val files = app.current.findViewById<View>(R.id.lenderFilesTabLayout).rootView.findViewById<RecyclerView>(R.id.rvRenneRoTeamFiles)
+        fun delete(answer: Int) {
+            app.tap(files.rowShowing("Lease-page-one-Ferreira.pdf").findViewById(R.id.menuImageButton))
+            app.tapItem((ShadowDialog.getLatestDialog() as AlertDialog).listView, "Delete")
+            app.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(answer))
+        }
+        delete(AlertDialog.BUTTON_NEGATIVE)
+        loanFile("Lease-page-one-Ferreira")
+        delete(AlertDialog.BUTTON_POSITIVE)
+
+        val names = LoanRepository2.getLoans("lf-1").blockingFirst().flatMap { it.files!!.filterNotNull() }.map { it.fileName }
+        assertFalse(names.toString(), names.contains("Lease-page-one-Ferreira.pdf"))
+        assertTrue(app.texts().toString(), app.texts().contains("Lease-page-two-Ferreira.pdf") && !app.texts().contains("Lease-page-one-Ferreira.pdf"))
     }
 
     @Test

@@ -98,7 +98,7 @@ class FileListPresenterImpl(
 
     override fun deleteFile(fileInfo: FileInfo?) {
         val file = fileInfo ?: return
-        add(LoanRepository2.deleteFile(file.id, renneRo.loanId)) {
+        add(LoanRepository2.deleteFile(file.id, file.accountId)) {
             view.scrollToTop()
             loadFiles()
         }

@@ -276,6 +276,8 @@ class NewContactActivity : BaseActivity(), CoBorrowerView, ValidatedInputView.Te
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, labels)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.roleSpinner.adapter = adapter
+        binding.roleTextView.visibility = View.VISIBLE
+        binding.roleSpinner.visibility = View.VISIBLE
         binding.roleSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 presenter?.setRole(this@NewContactActivity.roles[position])
