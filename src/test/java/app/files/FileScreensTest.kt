@@ -166,10 +166,12 @@ class FileScreensTest {
         tap(row.findViewById<View>(R.id.rootLayout) ?: row)
     }
 
+    /** The loan folder's files, as the app reads them back. */
+    private fun loanFiles() = LoanRepository2.getLoans("lf-1").blockingFirst().flatMap { it.files!!.filterNotNull() }
+
     /** The loan folder's file named [name], as the app reads it back. */
     private fun loanFile(name: String) =
-        LoanRepository2.getLoans("lf-1").blockingFirst().flatMap { it.files!!.filterNotNull() }
-            .let { files -> files.firstOrNull { it.fileName!!.startsWith(name) } ?: throw AssertionError(files.map { it.fileName }.toString()) }
+        loanFiles().let { files -> files.firstOrNull { it.fileName!!.startsWith(name) } ?: throw AssertionError(files.map { it.fileName }.toString()) }
 
     /** The borrower signs in from the launcher and taps the task [title] on the home screen's list. */
     private fun openTaskAsBorrower(title: String): AppRunner {
@@ -302,7 +304,7 @@ class FileScreensTest {
         }
         app.back()
         app.click(R.id.lenderFilesTabLayout)
-        val files = app.current.findViewById<View>(R.id.lenderFilesTabLayout).rootView.findViewById<RecyclerView>(R.id.rvRenneRoTeamFiles)
+        val files = app.current.findViewById<RecyclerView>(R.id.rvRenneRoTeamFiles)
         fun delete(answer: Int) {
             app.tap(files.rowShowing("Lease-page-one-Ferreira.pdf").findViewById(R.id.menuImageButton))
             app.tapItem((ShadowDialog.getLatestDialog() as AlertDialog).listView, "Delete")
@@ -312,7 +314,7 @@ class FileScreensTest {
         loanFile("Lease-page-one-Ferreira")
         delete(AlertDialog.BUTTON_POSITIVE)
 
-        val names = LoanRepository2.getLoans("lf-1").blockingFirst().flatMap { it.files!!.filterNotNull() }.map { it.fileName }
+        val names = loanFiles().map { it.fileName }
         assertFalse(names.toString(), names.contains("Lease-page-one-Ferreira.pdf"))
         assertTrue(app.texts().toString(), app.texts().contains("Lease-page-two-Ferreira.pdf") && !app.texts().contains("Lease-page-one-Ferreira.pdf"))
     }
