@@ -7,6 +7,7 @@ import app.repository.LoanRepository
 import app.repository.LoanRepository2
 import app.user.User2
 import app.util.CurrencyFormatter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
@@ -106,6 +107,7 @@ class EditContactPresenterImpl : EditContactPresenter {
         disposables!!.add(
             LoanRepository2.withdrawLoan(user!!.userId)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ str ->
                     this.onWithdrawSuccess(str) },
                     { th -> this.onWithdrawError(th) })
@@ -184,6 +186,7 @@ class EditContactPresenterImpl : EditContactPresenter {
         disposables!!.add(
             LoanRepository.updateEmail(user!!.userId, email)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ str ->
                     this.onUpdateEmailSuccess(str) },
                     { th -> this.onUpdateEmailError(th) })
