@@ -64,7 +64,7 @@ class LoanAdapter(private val programs: List<Product>) :
             val amount = item.priceInDollars?.let { it.replace(",", "") }
             // Negative amounts are shown in parentheses; positive ones lose their decimal part,
             // for example "2,500.40" shows "2500".
-            if (item.priceInDollars!!.startsWith("-")) {
+            if (amount == null) { amountmoney = "TBP" } else if (item.priceInDollars!!.startsWith("-")) {
                 amountmoney = formatAmount(item.priceInDollars!!)
             } else {
                 amountmoney = Money.fromFloat(amount!!.toFloat()).toString()
@@ -94,7 +94,7 @@ class LoanAdapter(private val programs: List<Product>) :
                 // String.replace returns a new string, so this line has no effect; drop(1) removes
                 // the sign.
                 value.replace("-", "")
-                "(" + Money.fromFloat(value.drop(1).toFloat()).formatDollars(false) + ")"
+                "(" + Money.fromFloat(value.drop(1).replace(",", "").toFloat()).formatDollars(false) + ")"
             }else{
                 "($ " + value.drop(1).toString() +")"
             }
