@@ -59,9 +59,10 @@ class SelectionAdapter(
     class SelectionViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
 
         fun bind(item: String?, selected: Boolean, listener: OnSelectionChangedListener?) {
-            // Setting isChecked here can fire the listener left from an earlier bind of this
-            // recycled holder, since the new one is set only afterwards.
+            // The listener left from an earlier bind of this recycled holder is cleared before
+            // isChecked is set, and the new one is set only afterwards.
             itemView.findViewById<SwitchMaterial>(R.id.selectionSwitch).text = item!!
+            itemView.findViewById<SwitchMaterial>(R.id.selectionSwitch).setOnCheckedChangeListener(null)
             itemView.findViewById<SwitchMaterial>(R.id.selectionSwitch).isChecked = selected
             itemView.findViewById<SwitchMaterial>(R.id.selectionSwitch)
                 .setOnCheckedChangeListener { buttonView, isChecked ->
