@@ -52,6 +52,7 @@ class ContactAdapter(private val contact: List<User2>) :
             // Resetting the tag on every bind clears any selection a recycled row carried over
             // from another contact.
             itemView.findViewById<ImageView>(R.id.contactCheckImageView).tag = "disable"
+            itemView.findViewById<ImageView>(R.id.contactCheckImageView).setImageResource(R.drawable.checkmark_transparent)
             itemView.findViewById<ImageView>(R.id.contactCheckImageView).setOnClickListener{
                 // Flips the tag between "disable" and "enable"; the tag is the only record of
                 // whether the row is selected.
