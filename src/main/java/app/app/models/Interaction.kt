@@ -26,9 +26,8 @@ class Interaction() : Parcelable {
         title   = parcel.readString()
         code    = parcel.readString()
         version = parcel.readString()
-        // The cast assumes the list was written as present. If parts was null when written, the
-        // read returns null and this cast throws.
-        parts   = parcel.createTypedArrayList(Part.CREATOR) as List<Part>
+        // If parts was null when written, the read returns null and parts stays null.
+        parts   = parcel.createTypedArrayList(Part.CREATOR) as List<Part>?
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
@@ -36,8 +35,7 @@ class Interaction() : Parcelable {
         writeString(title)
         writeString(code)
         writeString(version)
-        // Writes a null marker when parts is null, which the cast on the read side does not
-        // accept.
+        // Writes a null marker when parts is null, which the read side restores as null.
         writeTypedList(parts)
     }
 
@@ -133,9 +131,8 @@ class Interaction() : Parcelable {
             sensitive           = parcel.readByte() != 0.toByte()
             emphasized          = parcel.readByte() != 0.toByte()
             suggestedWidgetType = parcel.readInt().let { if (it == -1) null else WidgetType.values()[it] }
-            // Same null caveat as in Interaction: a null choices list written out makes this cast
-            // throw.
-            choices             = parcel.createTypedArrayList(Choice.CREATOR) as List<Choice>
+            // As in Interaction, a null choices list written out is read back as null.
+            choices             = parcel.createTypedArrayList(Choice.CREATOR) as List<Choice>?
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
