@@ -575,6 +575,11 @@ class LoginFragment: BaseFragment(), LoanFormView, View.OnClickListener {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.tag(TAG).log("onViewCreated")
         super.onViewCreated(view, savedInstanceState)
