@@ -76,5 +76,6 @@ class PhoneNumberFragment() : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }
