@@ -84,7 +84,7 @@ class ChatFragment : BaseFragment(), MainActivity.SearchListener, View.OnClickLi
                     adapter!!.setChats(seq)
                 }
             }, { throwable ->
-                logging.Logger.tag(TAG).error("Error getting chat updates")
+                logging.Logger.tag(TAG).error("Error getting chat updates", throwable)
             })
 
         pendingRequest!!.add(disposable)
