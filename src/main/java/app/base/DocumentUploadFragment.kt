@@ -203,6 +203,7 @@ class DocumentUploadFragment : BaseFragment(), FileUploadView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
 }
