@@ -82,7 +82,8 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
         // example, id "a1" modified 2020-01-02T10:00 gives key "a12020-01-02T10:00...". The value is a name relative to
         // cacheDir, which loadAccountFile resolves.
         val key = accountId + fileInfo.modifiedDate
-        val value = fileInfo.id + fileInfo.fileName
+        val value = fileInfo.id + fileInfo.fileName +
+                (if (source == DocumentUploadFragment.DocumentSource.SOURCE_BUNDLE) "" else ".pdf")
 
         val cache = KeyValueCache.getInstance()
         cache!!.put(key, value)
