@@ -152,8 +152,8 @@ class RenneRoFragment : BaseFragment(), MainActivity.SearchListener, RenneRoView
                     }
                 } else {
                     // A file without a date sorts after the other file, so undated files end up
-                    // last. When neither file has a date, this still returns 1 rather than 0.
-                    1
+                    // last. When neither file has a date, they compare as equal.
+                    if (file2 != null && file2.date != null) 1 else 0
                 }
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -279,7 +279,7 @@ class RenneRoFragment : BaseFragment(), MainActivity.SearchListener, RenneRoView
                 // Find the clicked file's position in the full list
                 for (n in 0 until size) {
                     val f = files[n]
-                    if (file.taskId != null && file.taskId == f.taskId &&
+                    if (file.taskId == f.taskId &&
                         file.fileId != null && file.fileId == f.fileId) {
                         idx = n
                     }
