@@ -97,6 +97,7 @@ class RenneRoFragment2 : BaseFragment() {
         super.onSaveInstanceState(outState)
         outState.putParcelable(LOAN_FOLDER_KEY, renneRo)
         outState.putInt(SELECTED_TAB_KEY, selectedTab)
+        outState.putBoolean(NEED_TO_UPDATE_LOAN_FOLDER_KEY, needUpdateRenneRo)
     }
 
     override fun onStart() {
@@ -152,7 +153,7 @@ class RenneRoFragment2 : BaseFragment() {
             needUpdateRenneRo = savedInstanceState.getBoolean(NEED_TO_UPDATE_LOAN_FOLDER_KEY)
         } else {
             // A fresh start with no saved state always opens on the checklist tab.
-            selectedTab = CHECKLIST_TAB
+            selectTab(CHECKLIST_TAB)
         }
     }
 
@@ -470,7 +471,7 @@ class RenneRoFragment2 : BaseFragment() {
     }
 
     private fun scrollToBottom() {
-        binding.scrollView.scrollTo(0, binding.scrollView.bottom)
+        binding.scrollView.scrollTo(0, binding.scrollView.getChildAt(0).height)
     }
 
     /**
@@ -492,11 +493,12 @@ class RenneRoFragment2 : BaseFragment() {
     private fun updateLoan(renneRo: RenneRo, isArchived: Boolean) {
         renneRo.isArchived = isArchived
         showLoading()
-        LoanRepository.updateRenneRoFlag(renneRo)
+        val disposable = LoanRepository.updateRenneRoFlag(renneRo)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { pRenneRo -> onLoanUpdated(pRenneRo) },
                 { throwable -> onUpdateError(throwable) })
+        pendingRequest!!.add(disposable)
     }
 
     private fun onLoanUpdated(pRenneRo: RenneRo) {
