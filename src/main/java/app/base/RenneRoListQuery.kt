@@ -67,7 +67,7 @@ class RenneRoListQuery() {
      */
     private fun sortByPrice(items: MutableList<RenneRo>) {
         Collections.sort<RenneRo>(items, Comparator<RenneRo> { o1, o2 ->
-            (o2.getSum()!! - o1.getSum()!!).toInt()
+            o2.getSum()!!.compareTo(o1.getSum()!!)
         })
     }
 
@@ -156,6 +156,7 @@ class RenneRoListQuery() {
         private fun emitFolders(queryBuilder: RenneRoListQuery, subscriber: f_2<List<RenneRo>>) {
             try {
                 subscriber.onNext(queryBuilder.buildSortedFolders())
+                subscriber.onComplete()
             } catch (e: RuntimeException) {
                 subscriber.onError(e)
             }
