@@ -42,6 +42,13 @@ class TaskPickerDialog : DialogFragment() {
         return BindingHolder.binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (BindingHolder.binding?.root === view) {
+            BindingHolder.binding = null
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         // Listeners are set on every start; each call replaces the previous one instead of adding
