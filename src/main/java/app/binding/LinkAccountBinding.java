@@ -157,8 +157,8 @@ public final class LinkAccountBinding {
       Button learnMoreButton =
           (Button) ViewBindings.findChildViewById(rootView, R.id.learnMoreButton);
 
-      Button learnMoreButton2 =
-          (Button) ViewBindings.findChildViewById(rootView, R.id.learnMoreButton);
+      // The layout holds one learn-more button only.
+      Button learnMoreButton2 = null;
 
       // id is assigned again only for required views, so the optional lookups above never change
       // which id is reported.
