@@ -44,13 +44,18 @@ class MilestoneAdapter(private val milestones: MutableList<String>, private val 
                 itemView.findViewById<ImageView>(R.id.finishIcon).visibility = View.VISIBLE
                 // The finish row's icon colour wins whether or not progress has reached it.
                 itemView.findViewById<ImageView>(R.id.milestoneIcon).setColorFilter(itemView.context.getColor(R.color.dark_gray_text))
-                // Views hidden here are never made visible again in this method, so a recycled
-                // view keeps them hidden in a later position.
+                // Views hidden here are restored in the other branches, so a recycled
+                // view shows them again in a later position.
                 itemView.findViewById<View>(R.id.lineAfter).visibility = View.GONE
+            } else {
+                itemView.findViewById<ImageView>(R.id.finishIcon).visibility = View.GONE
+                itemView.findViewById<View>(R.id.lineAfter).visibility = View.VISIBLE
             }
             if (position == 0) {
                 // The first row has no leading line, so the track starts at the first icon.
                 itemView.findViewById<View>(R.id.lineBefore).visibility = View.GONE
+            } else {
+                itemView.findViewById<View>(R.id.lineBefore).visibility = View.VISIBLE
             }
         }
     }
