@@ -263,8 +263,8 @@ class RenneRoViewHolder private constructor(private val binding: RenneRoLenderOr
 
         // Layout suppression freezes the milestone row, so it neither scrolls nor re-lays out
         // while shown.
-        binding.milestones.suppressLayout(true)
         binding.milestones.adapter = milestoneAdapter
+        binding.milestones.suppressLayout(true)
         binding.origination.visibility = View.GONE
 
     }
