@@ -143,6 +143,7 @@ class ContactsFilterPresenter : FilterPresenter {
         // If every role is selected this clears them all; otherwise it selects them all.
         setAllSelected(!isAllSelected())
         persistSelection()
+        updateApplyingStatus()
         view.setResultsText(getResultsCountText())
         view.setSelectedFilterIndexes(selectedFilterIndexes)
     }
