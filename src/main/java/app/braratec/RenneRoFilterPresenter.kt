@@ -212,6 +212,7 @@ class RenneRoFilterPresenter : FilterPresenter{
         settingsStore!!.setShowOnlyPendingInvitations(showPending)
         settingsStore!!.setShowOnlyRegisteredUsers(showRegistered)
         pushFilterState()
+        refreshDirtyState()
         applyVisibilityFlags()
         view.setResultsText(getResultsCountText())
         view.setSelectedFilterIndexes(selectedFilterIndexes)
@@ -245,9 +246,9 @@ class RenneRoFilterPresenter : FilterPresenter{
     override fun getState(): Bundle {
         val bundle = super.getState()
         bundle!!.putStringArrayList("EXTRA_LOAN_STATUSES_LIST", ArrayList(loanStatuses!!))
-        // Throws if archivedFlags is null, which the first constructor allows and a restore
+        // Null if archivedFlags is null, which the first constructor allows and a restore
         // without archived flags leaves in place.
-        val archivedArray = archivedFlags!!.toTypedArray()
+        val archivedArray = archivedFlags?.toTypedArray()
         bundle.putSerializable("EXTRA_LOAN_ARCHIVED_FLAGS", archivedArray)
         bundle.putInt("EXTRA_MODE", FilterMode.LOAN_FOLDERS.value)
         return bundle
