@@ -77,7 +77,7 @@ class MortgageCalculatorPresenter : CalcView {
                 calculatorInfo.total,
                 calculatorInfo.taxFraction,
                 calculatorInfo.insuranceFraction,
-                calculatorInfo.feeFraction,
+                0.0,
                 calculatorInfo.loanAmount,
                 calculatorInfo.downPaymentFraction
             )
