@@ -135,8 +135,8 @@ object DeepLinkRouter {
 
     /**
      * Every parameter except "t" and "tr" may be left out and then counts as 0.0. A missing "tr"
-     * throws a NullPointerException, and a non-numeric one throws a NumberFormatException. Neither
-     * is a ParseException, so both escape this method instead of becoming a Flowable error.
+     * throws a NullPointerException, and a non-numeric one throws a NumberFormatException. Both
+     * are caught and become a Flowable error.
      */
     private fun calculatorIntent(uri: Uri, context: Context): Flowable<Intent> {
         Logger.tag(TAG).log("getIntentForCalcScreen")
@@ -159,6 +159,10 @@ object DeepLinkRouter {
 
             Flowable.just(CalculatorActivity.getIntent(context, calcState, false))
         } catch (e: ParseException) {
+            Flowable.error(Exception("Wrong task parameters"))
+        } catch (e: NumberFormatException) {
+            Flowable.error(Exception("Wrong task parameters"))
+        } catch (e: NullPointerException) {
             Flowable.error(Exception("Wrong task parameters"))
         }
     }
@@ -485,11 +489,13 @@ object DeepLinkRouter {
         for (url in urls) {
             val match = uriMatcher.match(Uri.parse(url))
             if (match != UriMatcher.NO_MATCH) {
-                // indexOf finds the first occurrence, so when the same URL appears twice only the
-                // first is spanned, and that span is set again on each pass.
-                val start = text.indexOf(url)
-                val end = start + url.length
-                result.setSpan(LinkSpan(linkSpan, url), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                // Every occurrence of the URL in the text is spanned.
+                var start = text.indexOf(url)
+                while (start >= 0) {
+                    val end = start + url.length
+                    result.setSpan(LinkSpan(linkSpan, url), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    start = text.indexOf(url, end)
+                }
             }
         }
         return result
