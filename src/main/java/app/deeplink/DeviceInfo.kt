@@ -110,7 +110,7 @@ object DeviceInfo {
             // Each connected network overwrites both flags, so the last connected one in the list
             // decides the type.
             for (mNetwork in connectivityManager.allNetworks) {
-                val networkInfo = connectivityManager.getNetworkInfo(mNetwork)!!
+                val networkInfo = connectivityManager.getNetworkInfo(mNetwork) ?: continue
 
                 if (networkInfo.isConnected) {
                     isWifi = networkInfo.typeName.equals("WIFI", ignoreCase = true)
