@@ -45,15 +45,16 @@ class ErrorReporter private constructor(context: Context) {
                 sanitizedUrl = "Wrong url"
             }
         } else {
-            // Cut the access token (36 chars from the key on) out of the url
+            // Cut the access token (from the key up to the next '&') out of the url
             var subStringPos = urlWithFormData.indexOf("access_token")
             if (subStringPos >= 0) {
-                // Removes 36 characters starting at the "access_token" key itself, key and "="
-                // included; min() keeps a short tail from going out of range.
+                // Removes everything from the "access_token" key itself, key and "=" included,
+                // up to the next '&' or the end of the url.
                 val sanitizedUrlPlaceHolder: String =
                     urlWithFormData.substring(0, subStringPos)
+                val tokenEnd = sanitizedUrl.indexOf('&', subStringPos)
                 sanitizedUrl = sanitizedUrlPlaceHolder + sanitizedUrl.substring(
-                    Math.min(subStringPos + 36, sanitizedUrl.length),
+                    if (tokenEnd >= 0) tokenEnd else sanitizedUrl.length,
                     sanitizedUrl.length
                 )
             }
@@ -126,8 +127,8 @@ class ErrorReporter private constructor(context: Context) {
         sentryEvent.serverName = NetworkManager.currentBaseUrl()
         sentryEvent.environment = FeatureFlags.getEnvironment()
         sentryEvent.setExtra("appId", appId)
-        // The event carries an empty User of its own alongside the scope user set above.
-        sentryEvent.setUser(User())
+        // The event carries the same user that was set on the scope above.
+        sentryEvent.setUser(sentryUser)
         Sentry.captureEvent(sentryEvent)
     }
 
