@@ -40,6 +40,7 @@ class ChoiceElementView(
      */
     private var useSpinner: Boolean = true
     private var choiceView: View? = null
+    private var elementIndex: Int = 0
 
     enum class BorderState {
         REGULAR,
@@ -66,6 +67,7 @@ class ChoiceElementView(
     ): View {
         // Long choice lists open a separate selection screen instead of a spinner
         useSpinner = currentElement.choices!!.count() <= 12
+        elementIndex = index
         return if (useSpinner) {
             createSpinner(currentElement, value, index, enabled, listener)
         } else {
@@ -84,10 +86,9 @@ class ChoiceElementView(
         val res = resources
         val dropDownViewHeight = context.resources.getDimensionPixelSize(R.dimen.survey_spinner_height)
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dropDownViewHeight)
-        // Both values are dimension pixels passed through applyDimension again as dp, so the
-        // result is scaled by density a second time.
-        val zero = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, res.getDimension(R.dimen.zero), res.displayMetrics).toInt()
-        val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, res.getDimension(R.dimen.element_smallest_margin), res.displayMetrics).toInt()
+        // Both values are read as dimension pixels, already scaled by density.
+        val zero = res.getDimensionPixelSize(R.dimen.zero)
+        val margin = res.getDimensionPixelSize(R.dimen.element_smallest_margin)
         layoutParams.setMargins(zero, margin, zero, zero)
         customDropDownView.layoutParams = layoutParams
         customDropDownView.setPadding(margin, zero, margin, zero)
@@ -106,8 +107,8 @@ class ChoiceElementView(
             )
         }
         customDropDownView.addTextChangedListener(object: TextWatcher {
-            // Reports the position of the label in the choice list, not the form index, and passes
-            // that choice's value, as the spinner path does. No callback fires if no label matches
+            // Reports the form index and passes the matching choice's value, as the spinner path
+            // does. No callback fires if no label matches
             // the new text.
             override fun afterTextChanged(editable: Editable) {
                 // The !! never throws here, since getValueForCurrentChoice returns "" instead of
@@ -115,7 +116,7 @@ class ChoiceElementView(
                 setBorderState(if (currentElement.validate(getValueForCurrentChoice()!!)) BorderState.REGULAR else BorderState.ERROR)
                 extractLabels(currentElement.choices).forEachIndexed{
                     i, label ->
-                    if(label == editable.toString()) listener!!.onValueChanged(currentElement.choices!![i].value, i, true)
+                    if(label == editable.toString()) listener!!.onValueChanged(currentElement.choices!![i].value, elementIndex, true)
                 }
             }
 
@@ -148,8 +149,8 @@ class ChoiceElementView(
         val res = resources
         val dropDownViewHeight = context.resources.getDimensionPixelSize(R.dimen.survey_spinner_height)
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dropDownViewHeight)
-        val zero = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, res.getDimension(R.dimen.zero), res.displayMetrics).toInt()
-        val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, res.getDimension(R.dimen.element_smallest_margin), res.displayMetrics).toInt()
+        val zero = res.getDimensionPixelSize(R.dimen.zero)
+        val margin = res.getDimensionPixelSize(R.dimen.element_smallest_margin)
         layoutParams.setMargins(zero, margin, zero, zero)
         spinner.setPadding(margin,zero,margin,zero)
         spinner.layoutParams = layoutParams
