@@ -126,16 +126,16 @@ class LoanDetailsFragment : BaseFragment(), CalculatorCallback, PricingFragment.
     }
 
     fun hideAllFields() {
-        setLoanAdjustmentsVisible(false)
-        setFeeRowsVisible(false)
-        setMortgageRowsVisible(false)
-        setTermRowsVisible(false)
-        setAmountRowsVisible(false)
-        setRateRowsVisible(false)
-        setDetailRowsVisible(false)
-        setPrimaryRowsVisible(false)
-        setOptionalRowsVisible(false)
-        setSecondaryRowsVisible(false)
+        setLoanAdjustmentsVisible(true)
+        setFeeRowsVisible(true)
+        setMortgageRowsVisible(true)
+        setTermRowsVisible(true)
+        setAmountRowsVisible(true)
+        setRateRowsVisible(true)
+        setDetailRowsVisible(true)
+        setPrimaryRowsVisible(true)
+        setOptionalRowsVisible(true)
+        setSecondaryRowsVisible(true)
     }
 
     /**
