@@ -44,8 +44,8 @@ class PersonalInfoFragment : BaseFragment(), PersonalInfoView,
 
     /**
      * Order matters: the presenter must be stored before initViews, which dereferences it to bind
-     * the income watcher. Called from onStart, so the listeners and watchers are added again on
-     * every start.
+     * the income watcher. Called from onViewCreated, so the listeners and watchers are added once
+     * per view.
      */
     fun attachPresenter(presenter: PersonalInfoContract?) {
         personalInfoPresenter = presenter
@@ -116,10 +116,9 @@ class PersonalInfoFragment : BaseFragment(), PersonalInfoView,
         } else {
             setMonthlyIncomeVisible(false)
         }
-        // isSelected is the View selected state, not RadioButton.isChecked; the group hides only
-        // when one of the two buttons reports selected.
-        if (binding!!.rbNoSelfEmployed.isSelected == false) {
-            if (binding!!.rbYesSelfEmployed.isSelected == false) {
+        // The group hides only when one of the two buttons is checked.
+        if (binding!!.rbNoSelfEmployed.isChecked == false) {
+            if (binding!!.rbYesSelfEmployed.isChecked == false) {
                 setOptionGroupVisible(false)
             } else {
                 setOptionGroupVisible(true)
@@ -127,10 +126,10 @@ class PersonalInfoFragment : BaseFragment(), PersonalInfoView,
         } else {
             setOptionGroupVisible(true)
         }
-        // Same rule as the self-employed group: either button reporting selected hides the
+        // Same rule as the self-employed group: either button being checked hides the
         // eligibility group.
-        if (binding!!.rbNoEligibleVaLoan.isSelected == false) {
-            if (binding!!.rbYesEligibleVaLoan.isSelected == false) {
+        if (binding!!.rbNoEligibleVaLoan.isChecked == false) {
+            if (binding!!.rbYesEligibleVaLoan.isChecked == false) {
                 setOptionalVisible(false)
             } else {
                 setOptionalVisible(true)
@@ -410,7 +409,6 @@ class PersonalInfoFragment : BaseFragment(), PersonalInfoView,
 
     override fun onStart() {
         super.onStart()
-        attachPresenter(TextInputPresenter(this))
     }
 
 
@@ -456,6 +454,7 @@ class PersonalInfoFragment : BaseFragment(), PersonalInfoView,
         // Registers with PricingFragment once the view exists, since callbacks such as
         // onValidChanged touch the binding.
         PricingFragment.attachToPricing(this)
+        attachPresenter(TextInputPresenter(this))
     }
 
     val viewCache19: MutableMap<Int?, View?> = mutableMapOf()
