@@ -408,8 +408,9 @@ public class PricingFragment
      */
     private boolean canAccess(User2 user2) {
         String userId = user2.getUserId();
-        if (userId != null) {
-            for (Milestone milestone : renneRo.getMilestones()) {
+        List<Milestone> milestones = renneRo.getMilestones();
+        if (userId != null && milestones != null) {
+            for (Milestone milestone : milestones) {
                 for (Task task : milestone.getTasks()) {
                     if (userId.equals(task.getResponsibleUserName()) &&
                             (LoanModeManager.isLender() || !task.isDraft())) {
@@ -518,6 +519,12 @@ public class PricingFragment
         }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        clearables.clear();
     }
 
     @Override
