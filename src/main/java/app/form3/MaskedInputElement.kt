@@ -55,7 +55,7 @@ class MaskedInputElement : SurveyElement {
     }
 
     override fun toString(): String {
-        return "DateElement{" +
+        return "MaskedInputElement{" +
                 "mask='" + mask + '\'' +
                 "placeholder='" + placeholder + '\'' +
                 super.toString() +
