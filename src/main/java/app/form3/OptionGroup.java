@@ -322,7 +322,7 @@ public class OptionGroup implements Parcelable {
                 } else if (value instanceof String) {
                     parcel.writeString((String) value);
                 } else {
-                    parcel.writeString(value.toString());
+                    parcel.writeString(value == null ? null : value.toString());
                 }
             }
         }
