@@ -63,7 +63,7 @@ class Page : Parcelable {
         title = `in`.readString()
         // Fields are read in exactly the order writeToParcel wrote them: name, title, groups,
         // hidden flag.
-        groups = `in`.createTypedArrayList(OptionGroup.CREATOR) as ArrayList<OptionGroup>
+        groups = `in`.createTypedArrayList(OptionGroup.CREATOR) as ArrayList<OptionGroup>?
         isHidden = `in`.readByte().toInt() != 0
     }
 
