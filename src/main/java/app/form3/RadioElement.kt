@@ -106,9 +106,9 @@ open class RadioElement : SurveyElement {
     }
 
     constructor(`in`: Parcel) : super(`in`) {
-        // The cast expects a list. createTypedArrayList returns null when null was written, and
-        // the non-null cast would then throw.
-        choices = `in`.createTypedArrayList(Choice.CREATOR) as ArrayList<Choice>
+        // The cast accepts a missing list. createTypedArrayList returns null when null was
+        // written, and the nullable cast keeps that null.
+        choices = `in`.createTypedArrayList(Choice.CREATOR) as ArrayList<Choice>?
     }
 
     constructor() {}
