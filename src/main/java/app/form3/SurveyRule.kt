@@ -26,7 +26,7 @@ class SurveyRule() : Parcelable {
 	 * meetCondition id.
 	 */
 	protected constructor(parcel: Parcel) : this() {
-		conditions = parcel.createTypedArrayList(Condition2.CREATOR) as List<Condition2>
+		conditions = parcel.createTypedArrayList(Condition2.CREATOR) as List<Condition2>?
 		target = parcel.readParcelable(SurveyTarget::class.java.classLoader)
 		val action_id = parcel.readInt()
 		// -1 is the null marker written by writeToParcel; an unknown non-negative id maps to SHOW.
