@@ -45,7 +45,10 @@ object ImageLoader {
      */
     @JvmStatic
     fun scaleBitmap(bitmap: Bitmap, maxWidth: Int, maxHeight: Int, orientation: Int): Bitmap {
-        val scale = min(1f, min(maxWidth.toFloat() / bitmap.width, maxHeight.toFloat() / bitmap.height))
+        val turned = orientation == 6 || orientation == 8
+        val width = if (turned) bitmap.height else bitmap.width
+        val height = if (turned) bitmap.width else bitmap.height
+        val scale = min(1f, min(maxWidth.toFloat() / width, maxHeight.toFloat() / height))
         val matrix = Matrix()
         matrix.postScale(scale, scale)
         when (orientation) {
