@@ -55,7 +55,8 @@ class BorrowerInvitePresenter(
             view.setLoading(true)
             // Compared before setContact overwrites the stored number, so a change of phone is
             // detected and saved first.
-            val create = contactInfo != user!!.phone
+            val previousPhone = user!!.phone
+            val create = contactInfo != previousPhone
             user!!.phone = contactInfo
 
             // A user without an id is invited as a new participant; an existing user gets an SMS
@@ -70,7 +71,10 @@ class BorrowerInvitePresenter(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { onInviteSuccess(it) },
-                            { onInviteError(it) })
+                            {
+                                user?.phone = previousPhone
+                                onInviteError(it)
+                            })
 
             disposables!!.add(submission)
         } else {
