@@ -87,11 +87,12 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
 
   // links device contacts to existing app users with the same email or phone
   private fun matchContacts() {
-    Flowable.fromIterable(deviceContacts)
+    val users = appContacts?.let { ArrayList(it) }
+    val disposable = Flowable.fromIterable(deviceContacts)
       .observeOn(Schedulers.computation())
       .map { contact: Contact ->
-        if (appContacts != null) {
-          for (user in appContacts!!) {
+        if (users != null) {
+          for (user in users) {
             if (hasMatchingPhone(user, contact)) {
               contact.user = user
               contact.useAccountName = true
@@ -115,6 +116,7 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
         }) { throwable: Throwable? ->
         logging.Logger.tag(TAG).error(throwable)
       }
+    disposables.add(disposable)
   }
 
   private fun chooseEmail(newLead: Contact?) {
@@ -167,6 +169,9 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
     // A fresh container is made on each start because onStop disposes the previous one.
     disposables = CompositeDisposable()
     view.showLoading()
+    if (deviceContacts != null && deviceContacts!!.isNotEmpty()) {
+      matchContacts()
+    }
   }
 
   override val state: Bundle
