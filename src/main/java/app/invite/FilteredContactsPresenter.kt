@@ -55,7 +55,7 @@ class FilteredContactsPresenter : ContactListPresenter {
     }
 
     /**
-     * Only this path creates the list; the restore constructor leaves contacts null.
+     * Creates the presenter with an empty contact list.
      */
     constructor(view: ContactListView) : super() {
         this.contacts = mutableListOf()
@@ -65,6 +65,7 @@ class FilteredContactsPresenter : ContactListPresenter {
     constructor(view: ContactListView, savedState: Bundle) : super() {
         this.view = view
         restoreState(savedState)
+        this.contacts = mutableListOf()
     }
 
     override fun restoreState(state: Bundle?) {
@@ -107,7 +108,7 @@ class FilteredContactsPresenter : ContactListPresenter {
     }
 
     private fun onContactsLoaded(contacts: List<User2>?) {
-        // After a restore contacts is null, so loaded data reaches only the view.
+        // Loaded data is stored in contacts and shown in the view.
         if (this.contacts != null) {
             this.contacts!!.clear()
             // Throws if the repository emits a null list.
@@ -144,10 +145,10 @@ class FilteredContactsPresenter : ContactListPresenter {
     override fun onDoneClicked() {
         val roles = ArrayList<Int>()
         if (contacts != null) {
-            // Collects the role of every loaded contact, duplicates included; throws on a contact
-            // with no role.
+            // Collects the role of every loaded contact, duplicates included; a contact with no
+            // role is skipped.
             for (contact in contacts!!) {
-                roles.add(contact.role!!.value)
+                contact.role?.let { roles.add(it.value) }
             }
         }
         view.setSelectedRoles(roles, mode)
