@@ -114,7 +114,7 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
     // Deselecting leaves the earlier entry as it is; only a selected value replaces it.
     if (isSelected) {
       selections.remove(member)
-      selections[member] = Selection(value, isEmail)
+      selections[member] = Selection(value, isSelected)
     }
     updateSelectionState()
   }
