@@ -488,8 +488,8 @@ class CoBorrowerFormPresenter : BasePresenter {
 		application!!.apply {
 			removeMember(borrower!!)
 		}
-		// Throws if no account id has been selected.
-		view.finishWithResult(application!!, selectedAccountId!!)
+		// An empty string stands in when no account id was selected.
+		view.finishWithResult(application!!, selectedAccountId ?: "")
 		view.finish()
 	}
 
@@ -505,7 +505,7 @@ class CoBorrowerFormPresenter : BasePresenter {
 	override fun onStart() {}
 
 	override fun onPause(excluded: Boolean) {
-		// no-op
+		inviteChecked = excluded
 	}
 
 	override fun setLosEnabled(valid: Boolean) {
