@@ -70,7 +70,7 @@ class LenderSearchPresenter(private val view_: LenderListView) : LenderSearchVie
     }
 
     private fun matchesSearch(value: String?): Boolean {
-        return value!!.toLowerCase(Locale.getDefault())
+        return value != null && value.toLowerCase(Locale.getDefault())
                 .contains(searchString!!.toLowerCase(Locale.getDefault()))
     }
 
@@ -89,8 +89,8 @@ class LenderSearchPresenter(private val view_: LenderListView) : LenderSearchVie
             val filteredItems = ArrayList<Item>()
 
             for (item in lenders) {
-                // An item matches on its detail label, job title or name; a null label or name
-                // throws, since matchesSearch forces non-null.
+                // An item matches on its detail label, job title or name; a null value never
+                // matches.
                 if (matchesSearch(item!!.getDetailLabel()) || item.detail != null && matchesSearch(item.detail!!.jobTitle) || matchesSearch(item.itemName)) {
                     filteredItems.add(item)
                 }
