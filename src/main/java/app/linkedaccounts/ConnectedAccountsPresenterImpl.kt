@@ -10,6 +10,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.reactivestreams.Publisher
 import java.util.Locale
@@ -21,6 +22,7 @@ class ConnectedAccountsPresenterImpl(
     private val view: ConnectedAccountsView
     private val mode: SystemDisplayMode
     private var disposables: CompositeDisposable? = null
+    private var filterDisposable: Disposable? = null
 
     private var accounts: List<Connection>? = ArrayList()
     private var hasConnectedAccounts = false
@@ -115,8 +117,12 @@ class ConnectedAccountsPresenterImpl(
                 == SystemDisplayMode.MODE_SHOW_CONNECTED_IF_PRESENT && hasConnectedAccounts)
 
         // Filtering runs on a background scheduler and results are delivered on the main thread,
-        // so each call of setSearchQuery starts a new chain that is not disposed.
-        applyConnectionFilter(accounts, shouldShowConnected)
+        // so each call of setSearchQuery disposes the previous chain before starting a new one.
+        filterDisposable?.let {
+            it.dispose()
+            disposables?.delete(it)
+        }
+        val disposable = applyConnectionFilter(accounts, shouldShowConnected)
             .flatMap { filteredByQuery: List<Connection> -> applyFilterToAccounts(filteredByQuery) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -127,6 +133,8 @@ class ConnectedAccountsPresenterImpl(
                 },
                 { throwable: Throwable -> this.onFilterError(throwable) }
             )
+        filterDisposable = disposable
+        disposables?.add(disposable)
     }
 
     private fun applyFilterToAccounts(losAccounts: List<Connection>): SingleSource<List<Connection>> {
