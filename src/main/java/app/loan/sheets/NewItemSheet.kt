@@ -29,6 +29,7 @@ class NewItemSheet : DialogFragment(), View.OnClickListener {
     private var binding: AddNewConditionBinding? = null
     private var renneRo: Loan? = null
     private var parentTask: Task? = null
+    private val disposables = CompositeDisposable()
 
     companion object Factory {
         @JvmStatic
@@ -118,7 +119,6 @@ class NewItemSheet : DialogFragment(), View.OnClickListener {
                 Logger.withTag(logTag).log("onCompleted")
             })
 
-        val disposables = CompositeDisposable()
         disposables.add(disposable)
     }
 
@@ -173,6 +173,7 @@ class NewItemSheet : DialogFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 }
