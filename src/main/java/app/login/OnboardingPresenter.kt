@@ -44,6 +44,7 @@ class OnboardingPresenter(
         if (!email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             leadInfo.email = email
         }
+        initDisposables()
         dispatchStep()
     }
 
