@@ -77,13 +77,12 @@ object ImageProcessor {
         maxHeight: Int,
         preferPdf: Boolean
     ): io.reactivex.Flowable<Result> {
-        // Resolution runs on the calling thread before the Flowable is built, so a failed lookup
-        // throws here rather than reaching onError.
-        val realUri = resolveFileUri(context, imageUri)
+        // Resolution runs inside the Flowable on the subscribing scheduler, so a failed lookup
+        // reaches onError.
         // The LATEST strategy keeps only the newest unconsumed item; work runs when subscribed on
         // the scheduler passed to Z.
         return io.reactivex.Flowable.create<Result>(
-            { subscriber -> emitCameraImage(context, realUri, maxWidth, maxHeight, preferPdf, subscriber) },
+            { subscriber -> emitCameraImage(context, resolveFileUri(context, imageUri), maxWidth, maxHeight, preferPdf, subscriber) },
             io.reactivex.BackpressureStrategy.LATEST
         ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
@@ -98,8 +97,8 @@ object ImageProcessor {
     ) {
         try {
             val image = ImageLoader.loadScaledBitmap(context, realUri, maxWidth, maxHeight)
-            // Both save helpers log their own write errors and still return the file, so a path
-            // may be emitted for an empty or partial file.
+            // Both save helpers log their own write errors and rethrow them, so a failed write
+            // reaches onError.
             val file = if (preferPdf) savePdf(context, image) else saveJpeg(context, image)
             // Exactly one Result is emitted, followed by completion; any exception before this
             // goes to onError with nothing emitted.
@@ -235,13 +234,14 @@ object ImageProcessor {
         // file.
         val photo = File(context.cacheDir, "${System.currentTimeMillis()}.jpg")
         try {
-            val fos = FileOutputStream(photo)
-            // Quality 90 of 100; a null bitmap throws here and is only logged, and the stream is
-            // left open on that path.
-            img!!.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-            fos.close()
+            // Quality 90 of 100; a null bitmap throws here and is logged and rethrown, and the
+            // stream is closed on every path.
+            FileOutputStream(photo).use { fos ->
+                img!!.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+            }
         } catch (e: Exception) {
             logging.Logger.tag(TAG).error("saveImage error: ", e)
+            throw e
         }
         return photo
     }
@@ -256,6 +256,7 @@ object ImageProcessor {
             // Only IOException is caught; other failures from the PDF writer reach the caller's
             // onError.
             logging.Logger.tag(TAG).error("saveImageToPdf error: ", e)
+            throw e
         }
         return pdf
     }
