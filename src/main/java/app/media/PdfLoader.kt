@@ -34,23 +34,24 @@ object PdfLoader {
     }
 
     private fun copyPdfToCache(context: Context, uri: Uri): File {
-        // Any copy failure is logged and swallowed, so the returned file may be missing or
-        // truncated yet still emitted.
+        // Any copy failure is logged and rethrown, so a missing or truncated file is not
+        // emitted.
         val file = File(context.cacheDir, "${System.currentTimeMillis()}.pdf")
         try {
-            val `is` = context.contentResolver.openInputStream(uri)
-            val os = FileOutputStream(file)
-            // available() may report 0, so keep a minimum buffer size
-            val bytes = ByteArray(Math.max(Math.min(`is`!!.available(), 1024 * 1024), 8192))
-            var count: Int
-            while (`is`.read(bytes).also { count = it } != -1) {
-                os.write(bytes, 0, count)
+            context.contentResolver.openInputStream(uri).use { `is` ->
+                FileOutputStream(file).use { os ->
+                    // available() may report 0, so keep a minimum buffer size
+                    val bytes = ByteArray(Math.max(Math.min(`is`!!.available(), 1024 * 1024), 8192))
+                    var count: Int
+                    while (`is`.read(bytes).also { count = it } != -1) {
+                        os.write(bytes, 0, count)
+                    }
+                    // Both streams are closed whether the copy succeeds or fails.
+                }
             }
-            // Streams are closed only on success; after an exception both stay open.
-            `is`.close()
-            os.close()
         } catch (e: Exception) {
             logging.Logger.tag(TAG).error("saveImage error: ", e)
+            throw e
         }
         return file
     }
