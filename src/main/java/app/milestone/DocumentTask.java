@@ -3,6 +3,7 @@ package app.milestone;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -22,11 +23,12 @@ public class DocumentTask extends Task {
     }
 
     /**
-     * Reads the Task fields, then the checklist, mirroring writeToParcel.
+     * Reads the Task fields, then the checklist and the template, mirroring writeToParcel.
      */
     public DocumentTask(Parcel in) {
         super(in);
         checklistProgress = in.readParcelable(ChecklistProgress.class.getClassLoader());
+        template = new Gson().fromJson(in.readString(), template.TaskTemplate.class);
     }
 
     public template.TaskTemplate getTemplate() {
@@ -93,6 +95,7 @@ public class DocumentTask extends Task {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeParcelable(checklistProgress, flags);
+        dest.writeString(new Gson().toJson(template));
     }
 
     public static final Parcelable.Creator<DocumentTask> CREATOR = new Parcelable.Creator<DocumentTask>() {
