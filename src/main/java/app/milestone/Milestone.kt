@@ -143,7 +143,7 @@ class Milestone : Parcelable {
         val tmpStatus = `in`.readInt()
         // -1 marks a null status, matching the write side.
         status = if (tmpStatus == -1) null else Status.fromValue(tmpStatus)
-        this.tasks = `in`.createTypedArrayList(Task.CREATOR) as List<Task>
+        this.tasks = `in`.createTypedArrayList(Task.CREATOR) as List<Task>?
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
