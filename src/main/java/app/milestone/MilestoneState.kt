@@ -28,16 +28,17 @@ class MilestoneState {
         get() = last
         @JvmName("setIsLast") set(value) { last = value }
 
-    // Last computed alert state, kept between calls
+    // The last alert state computed by taskState
     private var taskStateValue: Task.TaskStatus? = null
 
     /**
-     * Once set, the value is never cleared, so a later call keeps ISSUE or DUE_IN even after the
-     * tasks change. The DUE_IN scan runs after the ISSUE scan and overwrites it when both match,
+     * The value is recomputed on each call, so it follows the current tasks.
+     * The DUE_IN scan runs after the ISSUE scan and overwrites it when both match,
      * so DUE_IN takes priority here, unlike Milestone.getUserAlertState.
      */
     val taskState: Task.TaskStatus?
         get() {
+            taskStateValue = null
             if (milestone?.tasks != null) {
                 for (task in milestone?.tasks!!) {
                     if (task.status === Task.TaskStatus.ISSUE) {
