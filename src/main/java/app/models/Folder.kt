@@ -92,6 +92,7 @@ class Folder : Parcelable {
         // misread.
         date = `in`.readSerializable() as DateTime?
         countFiles = `in`.readInt()
+        filesLinked = `in`.readInt()
         defaultAccount = `in`.readByte().toInt() != 0
         owner = `in`.readByte().toInt() != 0
         connectionId = `in`.readString()
@@ -178,6 +179,7 @@ class Folder : Parcelable {
         dest.writeString(lastName)
         dest.writeSerializable(date)
         dest.writeInt(countFiles)
+        dest.writeInt(filesLinked)
         dest.writeByte((if (defaultAccount) 1 else 0).toByte())
         dest.writeByte((if (owner) 1 else 0).toByte())
         dest.writeString(connectionId)
