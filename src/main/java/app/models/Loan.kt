@@ -133,8 +133,8 @@ class Loan() : Parcelable {
     val losLoanId: String
         get() {
             val los = los
-            return if (los != null && los.losLoanPurpose != null) {
-                los.losLoanPurpose!!
+            return if (los != null && los.losId != null) {
+                los.losId!!
             } else ""
         }
 
