@@ -42,6 +42,6 @@ class LoginRequest(appid: String, email: String, password: String) {
     }
 
     override fun toString(): String {
-        return "LoginRequest(appid=$appId, email=$email, password=$password)"
+        return "LoginRequest(appid=$appId, email=$email, password=***)"
     }
 }
