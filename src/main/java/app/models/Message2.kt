@@ -89,7 +89,7 @@ class Message2() : Parcelable, Comparable<Message2> {
         this.sender = parcel.readParcelable(User2::class.java.classLoader)
         this.text = parcel.readString()
         this.date = parcel.readSerializable() as DateTime?
-        this.status = Status2.fromValue(parcel.readInt())
+        this.statusField = parcel.readInt().let { if (it == -1) null else Status2.fromValue(it) }
     }
 
     companion object CREATOR : Parcelable.Creator<Message2> {
