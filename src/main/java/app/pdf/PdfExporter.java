@@ -36,12 +36,13 @@ public class PdfExporter {
         resW = 595;
         resH = 842;
       }
-      // Fits the bitmap to the page width and centres it vertically. Example: 1000x1000 gives
+      // Fits the whole bitmap inside the page and centres it. Example: 1000x1000 gives
       // k=0.595, drawn height 595, translateY=(842-595)/2=123.5.
-      kBitmapResW = resW / bitmapWidth;
+      kBitmapResW = Math.min(resW / bitmapWidth, resH / bitmapHeight);
+      float translateX = (resW - bitmapWidth * kBitmapResW) / 2;
       float translateY = (resH - bitmapHeight * kBitmapResW) / 2;
       Matrix matrixBmp = new Matrix();
-      matrixBmp.postTranslate(0, translateY);
+      matrixBmp.postTranslate(translateX, translateY);
       // preScale after postTranslate means scaling applies to the bitmap first, then the shift in
       // page points.
       matrixBmp.preScale(kBitmapResW, kBitmapResW);
@@ -49,13 +50,15 @@ public class PdfExporter {
       p.setFilterBitmap(true);
 
       PdfDocument document = new PdfDocument();
-      
-      PdfDocument.PageInfo.Builder builder = new PdfDocument.PageInfo.Builder((int) resW, (int) resH, 1);
-      PdfDocument.Page currentPage = document.startPage(builder.create());
-      currentPage.getCanvas().drawBitmap(bitmap, matrixBmp, p);
-      document.finishPage(currentPage);
-      document.writeTo(out);
-      document.close();
+      try {
+        PdfDocument.PageInfo.Builder builder = new PdfDocument.PageInfo.Builder((int) resW, (int) resH, 1);
+        PdfDocument.Page currentPage = document.startPage(builder.create());
+        currentPage.getCanvas().drawBitmap(bitmap, matrixBmp, p);
+        document.finishPage(currentPage);
+        document.writeTo(out);
+      } finally {
+        document.close();
+      }
       out.flush();
     } catch (Exception e) {
       Logger.forTag(TAG).error("File was not created: ", e);
