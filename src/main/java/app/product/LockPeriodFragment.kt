@@ -116,6 +116,7 @@ class LockPeriodFragment : BaseFragment(), OnClickListener, ProductGroupAdapter.
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
 
     }
 
