@@ -101,9 +101,11 @@ class ProductSelectionFragment : BaseFragment(), OnClickListener, ProgramsAdapte
 
         val inelegibleCollection = ArrayList<IneligibleEntry>()
         // Only the first ineligible entry of the first content group is shown here; the full list
-        // is opened through btnViewDetailsIneligible. This line throws if content or that list is
-        // empty.
-        inelegibleCollection.add(product!!.content[0].ineligiblePrograms!![0])
+        // is opened through btnViewDetailsIneligible. Nothing is added if content or that list is
+        // empty or missing.
+        product!!.content.firstOrNull()?.ineligiblePrograms?.firstOrNull()?.let {
+            inelegibleCollection.add(it)
+        }
 
         val ineligibles = ProductAdapter(inelegibleCollection)
 
