@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ProductAdapter
 import app.base.BaseFragment
@@ -63,17 +64,17 @@ class ProgramListFragment : BaseFragment() {
         binding!!.inelegiblesRecyclerView.adapter = ineligibles
 
         binding!!.rowBackImageView.setOnClickListener {
-            // Both back controls return to the same named entry, leaving it in place.
+            // Both back controls pop back to the program selection (its named entry, inclusive).
             parentFragmentManager.popBackStack(
-                ProductSelectionFragment.javaClass.simpleName,
-                0
+                ProductSelectionFragment::class.java.simpleName,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
         }
 
         binding!!.backInelegibleButton.setOnClickListener {
             parentFragmentManager.popBackStack(
-                ProductSelectionFragment.javaClass.simpleName,
-                0
+                ProductSelectionFragment::class.java.simpleName,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
         }
 
