@@ -120,6 +120,7 @@ class QuickPricingPresenter(view_: PricerView) : PricerPresenter {
             } else {
                 view.hideProgress()
                 view.hideResults()
+                retryCount = 0
                 view.showMessage("Without results")
             }
         }
@@ -129,6 +130,7 @@ class QuickPricingPresenter(view_: PricerView) : PricerPresenter {
         Logger.e(TAG).error("Error verifyimg quick pricing id", e)
         view.hideProgress()
         view.hideResults()
+        retryCount = 0
         view.showMessage("Check sent data")
     }
 
