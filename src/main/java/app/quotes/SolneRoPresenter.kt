@@ -97,6 +97,7 @@ class SolneRoPresenter(private var view: DashboardView, private var renneRo: Loa
      * A null user keeps the earlier session instead of clearing it.
      */
     private fun onRenneRoLoaded(user: User2?, externalQuoteResponse: Pair<Loan, List<Task>>) {
+        view.setLoading(false)
         renneRo = externalQuoteResponse.first
         view.showRenneRo(externalQuoteResponse.first)
         user?.let { session = it }
