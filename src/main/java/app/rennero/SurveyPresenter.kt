@@ -310,12 +310,12 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         trimAnswers()
         view.showProgress(true)
         // Submission always sends the final flag, unlike saveCurrentPage.
-        LoanRepository.submitSurveyAnswers(survey.pageKey, survey.surveyId, survey, true, currentPage)
+        tracker?.add(LoanRepository.submitSurveyAnswers(survey.pageKey, survey.surveyId, survey, true, currentPage)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         { b -> onSubmitSuccess(b) },
                         { e -> onSubmitError(e) }
-                )
+                ))
     }
 
     private fun onSubmitSuccess(result: Boolean) {
@@ -341,9 +341,8 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
     private fun trimAnswers() {
         val page = getPage(currentPage) ?: return
         for (group in page.groups!!) {
-            // A group without string values ends trimming for the whole page, so later groups keep
-            // their whitespace.
-            val values = group.stringValues ?: return
+            // A group without string values is skipped, and trimming goes on with later groups.
+            val values = group.stringValues ?: continue
 
             for (map in values) {
                 for (key in map.keys) {
