@@ -180,7 +180,7 @@ class FileListFragment : BaseFragment(), FileListView {
 
     override fun scrollToTop() {
         (parentFragment as? RenneRoFragment2)?.scrollToTop()
-        binding!!.recyclerView.scrollTo(0,0)
+        binding!!.recyclerView.scrollToPosition(0)
     }
 
     override fun showFileOptions(fileInfo: FileInfo?) {
