@@ -804,13 +804,15 @@ object LoanRepository {
     }
 
     /**
-     * Requires survey.pages and each page's groups to be non-null, or the `!!` throws. Hidden
+     * Null survey pages, pages and groups are skipped. Hidden
      * pages and groups are included too.
      */
     private fun collectReferencedFields(survey: Survey): ArrayList<Pair<String, String>> {
         val pairs = ArrayList<Pair<String, String>>()
-        for (page in survey.pages!!) {
-            for (group in page.groups!!) {
+        val pages = survey.pages ?: return pairs
+        for (page in pages) {
+            val groups = page?.groups ?: continue
+            for (group in groups) {
                 group.elements?.let { elems ->
                     for (element in elems) {
                         if (element is PhoneElement) {
