@@ -111,8 +111,7 @@ object LoanRepository2 {
      */
     private fun saveFileFromBody(file: File?, responseBody: ResponseBody): File? {
         try {
-            val out = FileOutputStream(file)
-            IoUtils.write(responseBody.bytes(), out)
+            FileOutputStream(file).use { out -> IoUtils.write(responseBody.bytes(), out) }
             return file
         } catch (ex: Exception) {
             throw ApiException("")
@@ -121,8 +120,7 @@ object LoanRepository2 {
 
     private fun saveFileFromBodyCopy(file: File?, responseBody: ResponseBody): File? {
         try {
-            val out = FileOutputStream(file)
-            IoUtils.write(responseBody.bytes(), out)
+            FileOutputStream(file).use { out -> IoUtils.write(responseBody.bytes(), out) }
             return file
         } catch (ex: Exception) {
             throw ApiException("")
@@ -297,7 +295,7 @@ object LoanRepository2 {
             if (stream == null) {
                 return Flowable.just(FileInfo())
             }
-            val bytes = IoUtils.toByteArray(stream)
+            val bytes = stream.use { IoUtils.toByteArray(it) }
 
             val mimeType = FileUtils.getMimeType(context, fileUri)
             val mediaType = mimeType.toMediaTypeOrNull()
@@ -401,7 +399,7 @@ object LoanRepository2 {
             if (stream == null) {
                 return Flowable.just(ArrayList())
             }
-            val bytes = IoUtils.toByteArray(stream)
+            val bytes = stream.use { IoUtils.toByteArray(it) }
 
             val mimeType = FileUtils.getMimeType(context, fileUri)
             val mediaType = mimeType.toMediaTypeOrNull()
@@ -597,8 +595,8 @@ object LoanRepository2 {
     }
 
     /**
-     * Sends the file URL to deleteDocument. Any HTTP or network error is turned into an
-     * ApiException by handleNotFound, so it never completes normally on error.
+     * Sends the file URL to deleteDocument. A 404 is treated as success by handleNotFound; any
+     * other HTTP or network error is turned into an ApiException.
      */
     private fun fetchFileRecord(accessToken: String?, file: FileInfo): Publisher<String> {
         return getApiService()
@@ -608,15 +606,16 @@ object LoanRepository2 {
     }
 
     /**
-     * A 404 is treated the same as any other error here; the rethrown exception carries the
-     * throwable's message.
+     * A 404 becomes a successful empty response; for any other error the rethrown exception
+     * carries the throwable's message.
      */
     private fun handleNotFound(throwable: Throwable): ApiResponse<String> {
-        // The response built for a 404 is discarded; the error is always rethrown.
+        // A 404 means the document is already gone, so it counts as deleted.
         if (throwable is HttpException && throwable.code() == 404) {
-            val response = ApiResponse<Any>()
+            val response = ApiResponse<String>()
             response.success = true
             response.message = ""
+            return response
         }
         throw ApiException(throwable.message)
     }
@@ -634,7 +633,7 @@ object LoanRepository2 {
         if (!response.success) {
             throw ApiException(response.message)
         }
-        return response.data as String
+        return response.data as String? ?: ""
     }
 
     /**
