@@ -214,7 +214,9 @@ object NetworkManager {
     private class CurlLogger : com.moczul.ok2curl.logger.Logger {
         override fun log(message: String) {
             // A null message throws here because of the non-null assertion.
-            Log.v("Ok2Curl", message!!)
+            if (Log.isLoggable("Ok2Curl", Log.VERBOSE)) {
+                Log.v("Ok2Curl", message!!)
+            }
         }
     }
 
