@@ -58,23 +58,26 @@ object RequestUtils {
         if (errorBody == null) {
             throw ServiceException(null as String?, null, null)
         } else {
-            try {
-                // The error body can only be read once. If reading it throws an IOException, the
-                // second string() call in the catch block reads an already consumed stream.
-                val root = parser.parse(errorBody.string())
+            var serverResponse: String? = null
+            val errorInfo = try {
+                // The error body can only be read once, so its text is kept for the fallback
+                // message.
+                serverResponse = errorBody.string()
+                val root = parser.parse(serverResponse)
                 apiResponseV2 = Gson().fromJson(root, MetaDataResponse::class.java)
-                // This is thrown inside the try block, but it is not an IOException, so it
-                // propagates past the catch. A body without an error object throws
-                // NullPointerException here instead.
-                throw ServiceException(
-                    apiResponseV2.error!!.message,
-                    apiResponseV2.error,
-                    null)
-            } catch (e: IOException) {
+                // A body without an error object yields null here.
+                apiResponseV2.error
+            } catch (e: Exception) {
                 logging.Logger.tag(tag).error("Exception during error processing", e)
-                val serverResponse = errorBody.string()
+                null
+            }
+            if (errorInfo == null) {
                 throw ServiceException(serverResponse, null as ErrorInfo?, null)
             }
+            throw ServiceException(
+                errorInfo.message,
+                errorInfo,
+                null)
         }
     }
 
@@ -104,15 +107,20 @@ object RequestUtils {
         if (errorBody == null) {
             throw ServiceException(null as String?, null, null)
         } else {
-            try {
-                val root = parser.parse(errorBody.string())
+            var serverResponse: String? = null
+            val errorInfo = try {
+                serverResponse = errorBody.string()
+                val root = parser.parse(serverResponse)
                 apiResponseV2 = Gson().fromJson(root, MetaDataResponse::class.java)
-                throw ServiceException(apiResponseV2.error!!.message, apiResponseV2.error, null)
-            } catch (e: IOException) {
+                apiResponseV2.error
+            } catch (e: Exception) {
                 logging.Logger.tag(tag).error("Exception during error processing", e)
-                val serverResponse = errorBody.string()
+                null
+            }
+            if (errorInfo == null) {
                 throw ServiceException(serverResponse, null as ErrorInfo?, null)
             }
+            throw ServiceException(errorInfo.message, errorInfo, null)
         }
     }
 
