@@ -206,10 +206,10 @@ class SelectUsersPresenterImpl : SelectUsersPresenter {
 
         val loanOfficers = renneRo.loanOfficers
 
-        // Loan officers are not checked against users already added, so an officer who is also a
-        // selected member appears twice.
+        // Loan officers are checked against users already added, so an officer who is also a
+        // selected member appears once.
         loanOfficers!!.forEach {
-            if (selectedUserIds.contains(it.userId)) {
+            if (selectedUserIds.contains(it.userId) && !containsUser(it.userId, users)) {
                 users.add(it)
             }
         }
