@@ -63,7 +63,7 @@ class ProcessStepAdapter(private val processSteps: List<String>) :
             // selector drawable in place.
             if (position == selected) {
                 DrawableCompat.setTint(
-                    itemView.findViewById<TextView>(R.id.processStepText).background,
+                    itemView.findViewById<TextView>(R.id.processStepText).background.mutate(),
                     ContextCompat.getColor(itemView.context, R.color.colorPrimary)
                 )
                 itemView.findViewById<TextView>(R.id.processStepText).setTextColor(
@@ -71,7 +71,7 @@ class ProcessStepAdapter(private val processSteps: List<String>) :
                 )
             } else {
                 DrawableCompat.setTint(
-                    itemView.findViewById<TextView>(R.id.processStepText).background,
+                    itemView.findViewById<TextView>(R.id.processStepText).background.mutate(),
                     ContextCompat.getColor(itemView.context, R.color.white)
                 )
                 itemView.findViewById<TextView>(R.id.processStepText)
