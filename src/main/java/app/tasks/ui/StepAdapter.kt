@@ -50,6 +50,7 @@ class StepAdapter(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private var mode = 0
+        private var attachedSwipeHelper: SwipeMenuHelper? = null
         private val isActive = 1
         private val isNotActive = 2
 
@@ -117,13 +118,16 @@ class StepAdapter(
                         }
                     }
                 })
+            attachedSwipeHelper?.let { itemView.findViewById<RecyclerView>(R.id.rvTasks).removeOnItemTouchListener(it) }
+            attachedSwipeHelper = null
             // Swipe actions on tasks are only enabled for lenders
             if(user?.role == User2.UserRole.LENDER ||
                 user?.role == User2.UserRole.LENDER_ADMIN
             ){
-                // The touch listener is added on every bind of a lender's row, so a recycled row
-                // can collect more than one swipe helper.
+                // The touch listener from the row's previous bind is removed above, so a recycled
+                // row keeps only one swipe helper.
                 itemView.findViewById<RecyclerView>(R.id.rvTasks).addOnItemTouchListener(swipeHelper)
+                attachedSwipeHelper = swipeHelper
             }
 
             // Only the action icon reports a milestone click, not the whole row.
