@@ -84,11 +84,12 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
                 // A missing checklist counts as 0, so both the count badge and its icon are
                 // hidden.
                 val  count  = task.checklistProgress?.count ?: 0
-                // Views hidden in the else branch are never made visible again here, so a recycled
-                // row that once had zero keeps the badge hidden.
+                // Views hidden in the else branch are made visible again when a count exists.
                 if(count  > 0){
                 itemView.findViewById<TextView>(R.id.tvChecklistCount)
                     .text = task.checklistProgress?.count.toString()
+                itemView.findViewById<ImageView>(R.id.ivChecklistCount).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvChecklistCount).visibility = View.VISIBLE
                 }else {
                     itemView.findViewById<ImageView>(R.id.ivChecklistCount).visibility = View.GONE
                     itemView.findViewById<TextView>(R.id.tvChecklistCount).visibility = View.GONE
@@ -148,6 +149,8 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
                 // Any URL not starting with "http" keeps the bundled image instead of being
                 // loaded.
                 if (task.imageUrl.isNullOrEmpty() || !task.imageUrl!!.startsWith("http")) {
+                    Glide.with(itemView.findViewById<ImageView>(R.id.ivQuoteImage).context)
+                        .clear(itemView.findViewById<ImageView>(R.id.ivQuoteImage))
                     itemView.findViewById<ImageView>(R.id.ivQuoteImage).background =
                         ContextCompat.getDrawable(itemView.context, R.drawable.progressive_home)
                 } else {
@@ -165,13 +168,19 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
                 }
             } else {
 
-                // Only complete tasks hide the info views; other states never restore them, so a
-                // recycled row can keep them hidden.
+                // The title flag and info views are reset first; complete and unknown states hide
+                // the info views again.
+                itemView.findViewById<TextView>(R.id.tvTaskTitle).paintFlags =
+                    itemView.findViewById<TextView>(R.id.tvTaskTitle).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                itemView.findViewById<ImageView>(R.id.ivTaskInfo).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.ivTaskInfoSecond).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvTaskInfo).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvTaskInfoSecond).visibility = View.VISIBLE
+                itemView.findViewById<RelativeLayout>(R.id.rlTaskInfo).visibility = View.VISIBLE
                 when (task.status) {
 
                     Task.TaskStatus.COMPLETE -> {
-                        // The strike-through flag is only ever added, never cleared, so a recycled
-                        // row can keep it for a task in another state.
+                        // The strike-through flag is added here and cleared before each bind.
                         itemView.findViewById<TextView>(R.id.tvTaskTitle).paintFlags =
                             itemView.findViewById<TextView>(R.id.tvTaskTitle).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         itemView.findViewById<AppCompatTextView>(R.id.tvTaskStatus)
@@ -241,7 +250,7 @@ class TaskAdapter(private val folderTasks: List<Task>) : RecyclerView.Adapter<Ta
                                     R.drawable.view_task
                                 )
                             )
-                        // As in the complete case, this flag is added but not removed elsewhere.
+                        // As in the complete case, this flag is added here and cleared before each bind.
                         itemView.findViewById<TextView>(R.id.tvTaskTitle).paintFlags =
                             itemView.findViewById<TextView>(R.id.tvTaskTitle).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         itemView.findViewById<AppCompatImageView>(R.id.ivTaskStatus).setColorFilter(
