@@ -42,14 +42,14 @@ class AccountAdapter(
 
     /**
      * Nulls and null descriptions sort first: a null on the left gives -1, a null only on the
-     * right gives 1. Two null entries also give -1, so this order is not symmetric for them.
+     * right gives 1. Two null entries compare equal. Names compare ignoring case.
      */
     private fun compareByName(q: Connection?, q1: Connection?): Int {
         return if (q != null && q.description != null) {
             if (q1 != null && q1.description != null) {
-                q.description!!.compareTo(q1.description!!)
+                q.description!!.compareTo(q1.description!!, ignoreCase = true)
             } else 1
-        } else -1
+        } else if (q1 != null && q1.description != null) -1 else 0
     }
 
     fun setItems(list: List<Connection?>?) {
@@ -82,13 +82,16 @@ class AccountAdapter(
 
     fun setMode(mode: AccountMode) {
         this.mode = mode
-        // Already created holders keep their old layout; only holders created after this call use
-        // the new mode.
+        // The view type follows the mode, so holders are created again with the new layout.
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return mode.value
     }
 
     override fun getSectionForPosition(position: Int): Int {
