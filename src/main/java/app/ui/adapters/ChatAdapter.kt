@@ -118,9 +118,8 @@ class ChatAdapter constructor(private val authorizedUser :User2) :
     }
     private fun onMessageLongClick(message:Message2,position: Int,view:View):Boolean{
         listener?.onMessageLongPressed(message,position)
-        // Returning false leaves the long press unconsumed, so the view may still handle it
-        // further.
-        return false
+        // Returning true consumes the long press, so the click listener does not also fire.
+        return true
     }
 
     private fun onMessageClick(message:Message2,position: Int,view:View)
