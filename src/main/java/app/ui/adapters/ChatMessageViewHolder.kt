@@ -12,6 +12,7 @@ import app.models.Message2
 import app.util.DateFormatter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.pridevia.lionecapital.R
 
@@ -23,6 +24,7 @@ open class ChatMessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private var messageView: TextView = view.findViewById<TextView>(R.id.messageTextView)!!
     private var progressBar: ProgressBar? = view.findViewById(R.id.messageProgressBar)
     private var errorImage: ImageView? = view.findViewById(R.id.messageErrorImage)
+    private var linkDisposable: Disposable? = null
 
     private fun buildMessageText(listener: ChatAdapter.ChatMessageListener?, message: Message2): SpannableString {
         // Throws if the message has no text. Tapping a text action forwards that text to the
@@ -44,13 +46,14 @@ open class ChatMessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // background.
         messageView.text = message.text
 
-        // Deep links are built on the IO thread and set on the main thread. The subscription is
-        // never disposed, so a recycled holder can briefly show text from an earlier message.
-        Observable.just(message)
+        // Deep links are built on the IO thread and set on the main thread. The previous
+        // subscription is disposed on rebind so an earlier message cannot overwrite this row.
+        linkDisposable?.dispose()
+        linkDisposable = Observable.just(message)
                 .subscribeOn(Schedulers.io())
                 .map { buildMessageText(listener, it) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { showMessageText(this@ChatMessageViewHolder, it) }
+                .subscribe({ showMessageText(this@ChatMessageViewHolder, it) }, { })
 
         // Platform auto-linking is enabled as well, and it can re-scan the text when it is set.
         messageView.autoLinkMask = Linkify.ALL
