@@ -63,12 +63,12 @@ class ContactAdapter(private val listener: Listener) : RecyclerView.Adapter<View
         this.currentUser = currentUser
         items.clear()
         // Group contacts by role, order the groups by role value and prefix each group with its label
-        io.reactivex.Flowable.fromIterable(contacts)
+        io.reactivex.Observable.fromIterable(contacts)
             .groupBy { user -> user!!.role }
-            .toSortedList { first: io.reactivex.flowables.GroupedFlowable<User2.UserRole?, User2?>, second: io.reactivex.flowables.GroupedFlowable<User2.UserRole?, User2?> ->
+            .toSortedList { first: io.reactivex.observables.GroupedObservable<User2.UserRole?, User2?>, second: io.reactivex.observables.GroupedObservable<User2.UserRole?, User2?> ->
                 first.key!!.value - second.key!!.value
             }
-            .map({ groups: List<io.reactivex.flowables.GroupedFlowable<User2.UserRole?, User2?>> ->
+            .map({ groups: List<io.reactivex.observables.GroupedObservable<User2.UserRole?, User2?>> ->
                 val contactList =
                     mutableListOf<Any?>()
                 for (group in groups) {
@@ -89,6 +89,7 @@ class ContactAdapter(private val listener: Listener) : RecyclerView.Adapter<View
                 logging.Logger.tag(
                     TAG
                 ).error("Error processing contacts", throwable)
+                notifyDataSetChanged()
             }
     }
 
@@ -120,11 +121,10 @@ class ContactAdapter(private val listener: Listener) : RecyclerView.Adapter<View
         } else if (holder is UserViewHolder) {
             val current = items[position] as User2
             var selectable = true
-            // Requires a signed-in user, and the owner check below needs currentUser and its owner
-            // to be non-null, or binding throws.
+            // Requires a signed-in user, or binding throws.
             val player = AuthSession.getAuthorizedUser()!!
             // Only borrowers may select contacts, excluding the loan owner and the lending team
-            if (player.role == User2.UserRole.BORROWER && current.userId == currentUser!!.owner!!.userId) {
+            if (player.role == User2.UserRole.BORROWER && current.userId == currentUser?.owner?.userId) {
                 selectable = false
             } else if (player.role != User2.UserRole.BORROWER ||
                 current.role == User2.UserRole.LENDER ||
