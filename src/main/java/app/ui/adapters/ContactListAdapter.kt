@@ -107,7 +107,7 @@ class ContactListAdapter(context: Context?, private val clickListener: OnContact
         return object : Filter() {
 
             private fun filterContacts(query: String): MutableList<Contact> {
-                return allContacts.filter {
+                return synchronized(allContacts) { allContacts.toList() }.filter {
                     it.matchesContact(query = query)
                 }.toMutableList()
             }
@@ -116,7 +116,7 @@ class ContactListAdapter(context: Context?, private val clickListener: OnContact
                 val filterList = if (constraint.isEmpty()) {
                     // A copy is made so that clearing visibleContacts can never affect
                     // allContacts.
-                    allContacts.toMutableList()
+                    synchronized(allContacts) { allContacts.toMutableList() }
                 } else {
                     val query = constraint.toString().lowercase(Locale.getDefault())
                     filterContacts(query)
@@ -197,6 +197,7 @@ class ContactListAdapter(context: Context?, private val clickListener: OnContact
 
     @SuppressLint("NotifyDataSetChanged")
     fun setContacts(contacts: MutableList<Contact>?) {
+        synchronized(allContacts) {
         allContacts.clear()
         // The cast does not make null safe, so contacts must not be null here.
         allContacts.addAll(contacts as Collection<Contact>)
@@ -206,6 +207,7 @@ class ContactListAdapter(context: Context?, private val clickListener: OnContact
                 a,
                 b
             )
+        }
         }
 
         visibleContacts.clear()
