@@ -143,6 +143,7 @@ class ContactsAdapter constructor(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ contactsAdapterElements: List<ListElement?> ->
                     Logger.forTag(TAG).info("contactsAdapterElements " + contactsAdapterElements.size)
+                    elements.clear()
                     elements.addAll(contactsAdapterElements)
                     notifyDataSetChanged()
                 }) { error: Throwable? ->
