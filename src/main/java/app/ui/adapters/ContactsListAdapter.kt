@@ -63,9 +63,9 @@ private val useAsyncSort:Boolean,
   @SuppressLint("CheckResult")
   private fun rebuildItems(users: List<User2>)
   {
-    // Cleared at once but refilled only when the async result arrives, so between the two the
-    // count can disagree with what the list last drew.
+    // Cleared at once and shown empty until the async result arrives and refills it.
     displayItems.clear()
+    notifyDataSetChanged()
     (if(useAsyncSort) buildGroupedSingle(users)
     else
         Flowable.fromIterable(users)
@@ -89,9 +89,11 @@ private val useAsyncSort:Boolean,
   private val users:MutableList<User2> = ArrayList()
   fun setUsers(users:List<User2>?)
   {
+    synchronized(this.users) {
     this.users.clear()
     // The cast throws on null, so a null list is not accepted here despite the nullable type.
     this.users.addAll(users as Collection<User2>)
+    }
     // Resets to all roles and no sort, so a plain set shows every role unordered.
     this.roleFilter=UserRole.values().toHashSet()
     this.sortMode=-1
@@ -198,8 +200,10 @@ private val useAsyncSort:Boolean,
   }
   fun setUsersWithRoles(users:List<User2>?,roles:Set<UserRole>?,sortMode:Int)
   {
+    synchronized(this.users) {
     this.users.clear()
     this.users.addAll(users as Collection<User2>)
+    }
     // A null set of roles makes this throw.
     this.roleFilter= HashSet(roles)
     this.sortMode=sortMode
@@ -214,7 +218,7 @@ private val useAsyncSort:Boolean,
       private fun filterUsers(filter:String):List<User2>
       {
         val list=ArrayList<User2>()
-        for(user in users)
+        for(user in synchronized(users) { ArrayList(users) })
         {
           if(user.fullName.toLowerCase(Locale.getDefault()).contains(filter))
           {
