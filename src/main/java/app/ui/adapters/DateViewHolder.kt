@@ -18,7 +18,7 @@ class DateViewHolder private constructor(private val binding: ViewItemHeaderBind
 
     companion object Factory {
         fun create(parent: ViewGroup): DateViewHolder {
-            return DateViewHolder(ViewItemHeaderBinding.inflate(LayoutInflater.from(parent.context)))
+            return DateViewHolder(ViewItemHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 }
