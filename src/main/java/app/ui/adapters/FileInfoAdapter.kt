@@ -30,7 +30,7 @@ class FileInfoAdapter : RecyclerView.Adapter<FileInfoViewHolder>(), Filterable {
                 filteredList.add(file)
             } else if (file.description != null && file.description!!.toLowerCase(Locale.getDefault()).contains(searchString)) {
                 filteredList.add(file)
-            } else if (file.approvalStatus!!.stringValue != null &&
+            } else if (file.approvalStatus?.stringValue != null &&
                 file.approvalStatus!!.stringValue.toLowerCase(Locale.getDefault()).contains(searchString)) {
                 filteredList.add(file)
             }
