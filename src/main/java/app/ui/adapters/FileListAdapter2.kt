@@ -103,8 +103,8 @@ class FileListAdapter2(private val listener: FileActionListener?,
 
         init {
             binding.baseLayout.setBackgroundColor(Color.WHITE)
-            // The listener is on rootLayout, but onClick only dispatches for a view with id
-            // itemLayout, so clicks from any other id are ignored.
+            // The listener is on rootLayout, and onClick only dispatches for a view with id
+            // rootLayout, so clicks from any other id are ignored.
             binding.rootLayout.setOnClickListener(this)
         }
 
@@ -121,7 +121,7 @@ class FileListAdapter2(private val listener: FileActionListener?,
 
         override fun onClick(view: View) {
             when (view.id) {
-                R.id.itemLayout -> {
+                R.id.rootLayout -> {
                     dispatchClick(view)
                 }
             }
