@@ -59,7 +59,7 @@ class FilterableStringAdapter(
                     val constraintLower = constraint.toString().lowercase(Locale.getDefault())
                     collectMatches(constraintLower)
                 } else {
-                    originalItems
+                    ArrayList(originalItems)
                 }
                 val result = FilterResults()
                 result.values = matches
@@ -101,8 +101,8 @@ class FilterableStringAdapter(
     }
 
     /**
-     * Sorts filteredItems and then appends first letters not yet seen. sectionLetters is never
-     * cleared, so letters from earlier filters remain.
+     * Sorts filteredItems and then appends first letters not yet seen. sectionLetters is
+     * cleared first, so only letters of the current items remain.
      */
     fun rebuildSections() {
         // nulls sort first
@@ -111,6 +111,7 @@ class FilterableStringAdapter(
             if (o2 == null) return@Comparator 1
             o1.compareTo(o2)
         })
+        sectionLetters.clear()
         for (item in filteredItems) {
             item?.takeIf { it.isNotEmpty() }?.substring(0, 1)?.uppercase(Locale.getDefault())?.let {
                 if (sectionLetters.indexOf(it) < 0) sectionLetters.add(it)
