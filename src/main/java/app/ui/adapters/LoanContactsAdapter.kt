@@ -58,16 +58,16 @@ class LoanContactsAdapter
             binding.resendInvitationTv.setOnClickListener {
                 listener.onContactAction(contact)
             }
-            // The resend invitation action stays hidden for every status
+            // The resend invitation action is shown only for invited or pending contacts
             if (contact.status != null) {
                 if (contact.status!! != UserStatus.INVITED) {
                     if (contact.status!! != UserStatus.PENDING) {
                         binding.resendInvitationTv.visibility=View.GONE
                     } else {
-                        binding.resendInvitationTv.visibility=View.GONE
+                        binding.resendInvitationTv.visibility=View.VISIBLE
                     }
                 } else {
-                    binding.resendInvitationTv.visibility=View.GONE
+                    binding.resendInvitationTv.visibility=View.VISIBLE
                 }
             } else {
                 binding.resendInvitationTv.visibility=View.GONE
