@@ -114,6 +114,8 @@ class LoanItemAdapter(
                     // Only URLs starting with "http" are loaded; anything else gets the default
                     // drawable, which Glide also uses on a load error.
                     if (item.imageUrl.isNullOrEmpty() || !item.imageUrl!!.startsWith("http")) {
+                        Glide.with((itemView.findViewById(R.id.taskImage) as ImageView).context)
+                                .clear(itemView.findViewById(R.id.taskImage) as ImageView)
                         (itemView.findViewById(R.id.taskImage) as ImageView).setBackgroundDrawable(
                                 ContextCompat.getDrawable((itemView.findViewById(R.id.taskImage) as ImageView)
                                         .context, R.drawable.progressive_home));
