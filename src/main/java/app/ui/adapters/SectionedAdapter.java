@@ -115,9 +115,9 @@ public abstract class SectionedAdapter<T>
                 List<T> filtered;
                 // An empty constraint shows the full list; a null constraint would throw here.
                 if (constraint.length() == 0) {
-                    // Publishes the allItems list itself rather than a copy, so buildSections then
-                    // sorts allItems too.
-                    filtered = allItems;
+                    // Publishes a copy of allItems, so buildSections sorts the copy and leaves
+                    // allItems untouched.
+                    filtered = new ArrayList<>(allItems);
                 } else {
                     String filter = constraint.toString().toLowerCase(Locale.getDefault());
                     filtered = filterItems(filter);
@@ -130,8 +130,9 @@ public abstract class SectionedAdapter<T>
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 items = (List<T>) results.values;
-                // Sections are appended to the existing list rather than rebuilt from empty, so
-                // letters that no longer appear after filtering remain listed.
+                // Sections are rebuilt from empty, so only letters present after filtering are
+                // listed.
+                sections = new ArrayList<>();
                 buildSections();
                 notifyDataSetChanged();
             }
