@@ -39,10 +39,12 @@ class StepsAdapter(private val steps: List<Milestone>,
          * one position can stay hidden when rebound to another.
          */
         fun bindStep(item: Milestone, position: Int, count: Int, status: String, active: Int, onClickListener: OnStepClickListener) {
-            // The first step has no predecessor, so its left connector is hidden; nothing here
-            // makes it visible again except the last-position branch.
+            // The first step has no predecessor, so its left connector is hidden; every other
+            // position shows it.
             if (position == 0) {
                 itemView.findViewById<View>(R.id.leftSeparator).visibility = View.GONE
+            } else {
+                itemView.findViewById<View>(R.id.leftSeparator).visibility = View.VISIBLE
             }
             itemView.findViewById<TextView>(R.id.stepName).text = item.name
             // Steps after the active index are inactive; with active = 2, positions 0 to 2 are
@@ -75,6 +77,7 @@ class StepsAdapter(private val steps: List<Milestone>,
             } else {
                 itemView.findViewById<View>(R.id.completedSeparator).visibility = View.GONE
                 (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).visibility = View.GONE
+                itemView.findViewById<View>(R.id.rightSeparator).visibility = View.VISIBLE
             }
             itemView.setOnClickListener { onClickListener.onClick(item, position) }
         }
