@@ -44,13 +44,17 @@ class StringListAdapter(
 
     class StringViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
 
+        private val defaultBackground = itemView.findViewById<LinearLayout>(R.id.itemContainer).background
+
         fun bind(item: String?, selectedItem: String?) {
             itemView.findViewById<TextView>(R.id.itemText).text = item!!
-            // The highlight is applied but never cleared, so a recycled holder can keep it on a
-            // non-selected row.
+            // The highlight is applied to the selected row and the layout's own background is
+            // restored on any other row, so a recycled holder does not keep it.
             if (item == selectedItem) {
                 val color = ContextCompat.getColor(itemView.context, R.color.darkSkyBlue_CardOC)
                 itemView.findViewById<LinearLayout>(R.id.itemContainer).setBackgroundColor(color)
+            } else {
+                itemView.findViewById<LinearLayout>(R.id.itemContainer).background = defaultBackground
             }
         }
 
