@@ -38,9 +38,9 @@ class SurveyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filte
             }
 
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
-                // The filter's result list is used directly as filteredSurveys; on an empty query
-                // that is allSurveys itself, which buildSections then sorts in place.
-                filteredSurveys = results.values as List<SurveyShortDescription>
+                // The filter's result list is copied into filteredSurveys, so buildSections sorts
+                // the copy and never allSurveys itself.
+                filteredSurveys = ArrayList(results.values as List<SurveyShortDescription>)
                 displayItems.clear()
                 // Requires setSurveys to have run first, since sectionTitles is null until then.
                 sectionTitles!!.clear()
@@ -53,7 +53,7 @@ class SurveyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filte
     private fun filterSurveys(constraint: String): List<SurveyShortDescription?> {
         val filtered: MutableList<SurveyShortDescription?> = ArrayList()
         for (survey in allSurveys) {
-            if (survey!!.title!!.lowercase(Locale.getDefault()).contains(constraint)) {
+            if (survey?.title?.lowercase(Locale.getDefault())?.contains(constraint) == true) {
                 filtered.add(survey)
             }
         }
@@ -83,7 +83,7 @@ class SurveyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filte
     private fun compareTitles(o1: SurveyShortDescription?, o2: SurveyShortDescription?): Int {
         // Null surveys or titles sort first, and buildSections then skips them.
         if (o1 == null || o1.title == null) {
-            return -1
+            return if (o2 == null || o2.title == null) 0 else -1
         } else if (o2 == null || o2.title == null) {
             return 1
         }
