@@ -42,13 +42,22 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder> {
 
     class TaskViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var listener: TaskClickListener? = null
+        private val defaultButtonText = itemView.findViewById<AppCompatButton>(R.id.taskButton).text
+        private val defaultButtonBackground = itemView.findViewById<AppCompatButton>(R.id.taskButton).background
 
         fun bind(item: Task, position: Int, tasks: List<Task>) {
             itemView.findViewById<AppCompatTextView>(R.id.taskTitle).text = item.title
+            itemView.findViewById<AppCompatTextView>(R.id.taskTitle).paintFlags =
+                itemView.findViewById<AppCompatTextView>(R.id.taskTitle).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            itemView.findViewById<AppCompatButton>(R.id.taskButton).isEnabled = true
+            itemView.findViewById<AppCompatButton>(R.id.taskButton).text = defaultButtonText
+            itemView.findViewById<AppCompatButton>(R.id.taskButton).background = defaultButtonBackground
 
             // Only the last row keeps its bottom spacer.
             if (position < tasks.size - 1) {
                 itemView.findViewById<View>(R.id.lastTaskSpace).visibility = View.GONE
+            } else {
+                itemView.findViewById<View>(R.id.lastTaskSpace).visibility = View.VISIBLE
             }
 
             when ((item.status)) {
