@@ -34,7 +34,7 @@ class ContactActionViewHolder private constructor(
         AvatarLoader.loadAvatarImage(user?.avatarUrl, user?.firstName, user?.lastName, binding.avatarImageView)
         binding.itemLayout.setOnClickListener { itemListener.onUserAction(user, position) }
         binding.descriptionTextView.setOnClickListener {
-            if (showPhone) phoneListener.onUserAction(user, position) else itemListener.onUserAction(user, position)
+            if (showPhone && !user?.phone.isNullOrEmpty()) phoneListener.onUserAction(user, position) else itemListener.onUserAction(user, position)
         }
         binding.imageViewArrow.setOnClickListener { infoListener.onUserAction(user, position) }
     }
