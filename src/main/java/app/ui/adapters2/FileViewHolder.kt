@@ -27,6 +27,7 @@ class FileViewHolder(
     private var listener: FileClickListener? = null
     private var file: Folder? = null
     private var position = 0
+    private val itemBinding: AccountViewBinding = AccountViewBinding.bind(itemView)
 
     enum class FileMode {
         MODE_VIEW, MODE_EDIT
@@ -51,9 +52,8 @@ class FileViewHolder(
         val context = itemView.context
         val openSansRegular = AppFonts.getOpenSansRegular(context)
         val openSansItalic = AppFonts.getOpenSansItalic(context)
-        // Reads the companion-level binding, which each FileFactory.create call replaces with a
-        // new one.
-        val binding = sharedBinding!!
+        // Reads this holder's own binding of its item view.
+        val binding = itemBinding
 
         binding.accountNameTextView.text = file!!.name
 
@@ -63,6 +63,7 @@ class FileViewHolder(
         )
 
         // The folder icon
+        Glide.with(context).clear(binding.iconImageView)
         binding.iconImageView.setImageResource(R.drawable.ic_folder)
         // The default folder icon is tinted; the tint is cleared below when a connection image
         // loads instead.
@@ -76,6 +77,7 @@ class FileViewHolder(
         // By default, only the bottom view is visible
         binding.warningBottomView.visibility = View.GONE
         binding.bottomView.visibility = View.VISIBLE
+        binding.statusImageView.clearAnimation()
 
         // Update any status
         val fileAction = file.group
@@ -286,21 +288,21 @@ class FileViewHolder(
     }
 
     /**
-     * Starts the animation from R.anim.rotate_infinite on the status icon. No branch in
-     * updateViews stops it.
+     * Starts the animation from R.anim.rotate_infinite on the status icon. updateViews
+     * clears it before each redraw.
      */
     private fun startRotation() {
         val context = itemView.context
         val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_infinite)
-        sharedBinding!!.statusImageView.startAnimation(fadeInAnimation)
+        itemBinding.statusImageView.startAnimation(fadeInAnimation)
     }
 
     /**
      * Shows or hides the status text and icon together.
      */
     private fun setProgressVisible(visible: Boolean) {
-        sharedBinding!!.statusTextView.visibility = if (visible) View.VISIBLE else View.GONE
-        sharedBinding!!.statusImageView.visibility = if (visible) View.VISIBLE else View.GONE
+        itemBinding.statusTextView.visibility = if (visible) View.VISIBLE else View.GONE
+        itemBinding.statusImageView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     interface FileClickListener {
@@ -309,8 +311,8 @@ class FileViewHolder(
 
     class FileFactory internal constructor() {
         fun create(parent: ViewGroup, mode: FileMode): FileViewHolder {
-            // Each call overwrites the one binding shared by every FileViewHolder.
-            sharedBinding = AccountViewBinding.inflate(LayoutInflater.from(parent.context))
+            // Each call overwrites the companion-level binding.
+            sharedBinding = AccountViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val b: AccountViewBinding = sharedBinding!!
             return FileViewHolder(b.root, mode)
         }
@@ -319,7 +321,7 @@ class FileViewHolder(
     companion object {
         val factory: FileFactory = FileFactory()
 
-        // Shared binding for all instances of FileViewHolder
+        // The binding inflated last; each holder reads its own binding of its item view
         private var sharedBinding: AccountViewBinding? = null
     }
 }
