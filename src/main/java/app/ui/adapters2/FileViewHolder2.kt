@@ -36,6 +36,8 @@ class FileViewHolder2(private val binding: FileItemBinding, private var mode: Mo
      */
     private var checked = false
     private var fileInfo: FileInfo? = null
+    private val defaultBackgroundState = binding.fileContainer.background?.constantState
+    private val defaultBottomVisibility = binding.bottomView.visibility
     /**
      * Adapter position captured at bind time; it goes stale if items move without a rebind.
      */
@@ -131,8 +133,7 @@ class FileViewHolder2(private val binding: FileItemBinding, private var mode: Mo
 
     /**
      * Always binds as selectable and unchecked. The extra styling below is applied only for the
-     * last selected item and is never reset here, so a reused row keeps it until another path
-     * changes those views.
+     * last selected item; other rows get the inflated background and separator visibility back.
      */
     fun bindSelection(file: FileInfo, p: Int, isLastSelected: Boolean, firstItem: Boolean) {
         update(file, false, p, true)
@@ -143,6 +144,9 @@ class FileViewHolder2(private val binding: FileItemBinding, private var mode: Mo
             binding.bottomView.setVisibility(if (firstItem) View.GONE else View.VISIBLE)
             // INVISIBLE rather than GONE keeps the row width when the file cannot be edited.
             binding.menuImageButton.setVisibility(if (!file.isEditable()!!) View.INVISIBLE else View.VISIBLE)
+        } else {
+            binding.fileContainer.background = defaultBackgroundState?.newDrawable(binding.fileContainer.resources)
+            binding.bottomView.setVisibility(defaultBottomVisibility)
         }
     }
 
