@@ -82,10 +82,8 @@ class LenderPositionViewHolder private constructor(private val binding: ViewLend
             val binding = ViewLenderDetailedItemBinding.inflate(LayoutInflater.from(parent.context))
             if (withPadding) {
                 val resources = binding.root.resources
-                // The dimension is already in pixels but is converted again as dp, so the padding
-                // is scaled by display density a second time; e.g. 8px at density 2 gives 16px.
-                val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(R.dimen.element_small_margin),
-                        resources.displayMetrics).toInt()
+                // The dimension is already in pixels, so it is used as the padding directly.
+                val margin = resources.getDimensionPixelSize(R.dimen.element_small_margin)
                 binding.root.setPadding(margin, 0, margin, 0)
             }
             return LenderPositionViewHolder(binding)
