@@ -26,7 +26,7 @@ class LenderViewHolder private constructor(private val binding: LenderShortItemB
 
         @JvmStatic
         fun create(parent: ViewGroup): LenderViewHolder {
-            val binding = LenderShortItemBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = LenderShortItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return LenderViewHolder(binding)
         }
     }
