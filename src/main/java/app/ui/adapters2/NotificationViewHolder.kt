@@ -35,6 +35,9 @@ class NotificationViewHolder private constructor(
             NotificationAdapter.NotificationItem.formatTime(itemView.context, notification.createdDate)
         if (notification.icon != null) {
             Glide.with(itemView.context).load(notification.icon).into(binding.notificationItemTypeImageView)
+        } else {
+            Glide.with(itemView.context).clear(binding.notificationItemTypeImageView)
+            binding.notificationItemTypeImageView.setImageDrawable(null)
         }
 
         binding.notificationItemForegroundLayout.setOnClickListener { listener?.onItemClick(notification) }
