@@ -22,7 +22,7 @@ class SimpleTextViewHolder private constructor(private val binding: RenneRoInvit
     companion object {
 
         fun create(parent: ViewGroup): SimpleTextViewHolder {
-            val binding = RenneRoInvitationAddUserItemBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = RenneRoInvitationAddUserItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return SimpleTextViewHolder(binding)
         }
     }
