@@ -74,7 +74,7 @@ class TaskStatusViewHolder private constructor(private val binding: TaskInChainI
 
     companion object Creator {
         fun create(parent: ViewGroup): TaskStatusViewHolder {
-            val binding = TaskInChainItemBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = TaskInChainItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return TaskStatusViewHolder(binding)
         }
     }
