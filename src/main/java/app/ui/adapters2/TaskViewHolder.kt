@@ -34,13 +34,15 @@ class TaskViewHolder(private val binding: TaskExternalQuoteBinding) : RecyclerVi
 
         // Throws if attachments is null. Attachment 0 fills the buy button and attachment 1 the
         // shop button; further ones are ignored.
+        binding.buyButton.visibility = View.GONE
+        binding.shopButton.visibility = View.GONE
         if (task.attachments!!.size > 0) {
             binding.buyButton.visibility = View.VISIBLE
             binding.buyButton.text = task.attachments!![0].label
             binding.buyButton.tag = task.attachments!![0].url
 
-            // The buttons are only ever made visible here, so a recycled row keeps a button shown
-            // from an earlier task with more attachments.
+            // Both buttons are hidden above, so a recycled row shows only the buttons this task
+            // has attachments for.
             if (task.attachments!!.size > 1) {
                 binding.shopButton.visibility = View.VISIBLE
                 binding.shopButton.text = task.attachments!![1].label
@@ -56,6 +58,8 @@ class TaskViewHolder(private val binding: TaskExternalQuoteBinding) : RecyclerVi
             Glide.with(binding.progressiveImage.context).load(task.imageUrl).placeholder(ContextCompat.getDrawable(binding.progressiveImage.context, R.drawable.progressive_home)).into(binding.progressiveImage)
         } else {
             binding.progressiveImage.also {
+                Glide.with(it.context).clear(it)
+                it.setImageDrawable(null)
                 it.setBackgroundDrawable(ContextCompat.getDrawable(it.context, R.drawable.progressive_home))
             }
         }
