@@ -48,10 +48,10 @@ class UserViewHolder private constructor(private val binding: RenneRoInvitationU
     }
 
     /**
-     * background is never assigned in the code shown, so this throws whenever called.
+     * Falls back to the row background layout when no separate background is set.
      */
     fun getSelectableView(): View {
-        return background!!
+        return background ?: binding.backgroundLayout
     }
 
     fun isSelected(): Boolean {
