@@ -203,21 +203,21 @@ open class User2 : Parcelable {
     }
 
     /**
-     * Text fields are compared through CurrencyFormatter.isSameText, and this side's nulls are
-     * replaced by an empty string. The opt-in flag must also match.
+     * Text fields are compared through CurrencyFormatter.isSameText, and nulls on either side
+     * count as an empty string. The opt-in flag must also match.
      */
     fun isSameContact(o: User2?): Boolean {
-        return this === o || o != null && CurrencyFormatter.isSameText(o.country!!, country ?: "")
-                && CurrencyFormatter.isSameText(o.city!!, city ?: "")
-                && CurrencyFormatter.isSameText(o.firstName!!, firstName ?: "")
-                && CurrencyFormatter.isSameText(o.lastName!!, lastName ?: "")
-                && CurrencyFormatter.isSameText(o.state!!, state ?: "")
-                && CurrencyFormatter.isSameText(o.zipCode!!, zipCode ?: "")
-                && CurrencyFormatter.isSameText(o.phone!!, phone ?: "")
-                && CurrencyFormatter.isSameText(o.email!!, email ?: "")
+        return this === o || o != null && CurrencyFormatter.isSameText(o.country ?: "", country ?: "")
+                && CurrencyFormatter.isSameText(o.city ?: "", city ?: "")
+                && CurrencyFormatter.isSameText(o.firstName ?: "", firstName ?: "")
+                && CurrencyFormatter.isSameText(o.lastName ?: "", lastName ?: "")
+                && CurrencyFormatter.isSameText(o.state ?: "", state ?: "")
+                && CurrencyFormatter.isSameText(o.zipCode ?: "", zipCode ?: "")
+                && CurrencyFormatter.isSameText(o.phone ?: "", phone ?: "")
+                && CurrencyFormatter.isSameText(o.email ?: "", email ?: "")
                 && isOptedIn == o.isOptedIn
-                && CurrencyFormatter.isSameText(o.address!!, address!!)
-                && CurrencyFormatter.isSameText(o.jobTitle!!, jobTitle!!)
+                && CurrencyFormatter.isSameText(o.address ?: "", address ?: "")
+                && CurrencyFormatter.isSameText(o.jobTitle ?: "", jobTitle ?: "")
     }
 
     /**
@@ -241,7 +241,7 @@ open class User2 : Parcelable {
             var tmp = companyName
             if (tmp == null) {
                 if (role == UserRole.LENDER || role == UserRole.LENDER_ADMIN) {
-                    tmp = (this as LenderUser).company?.name
+                    tmp = (this as? LenderUser)?.company?.name
                     if (tmp != null) {
                         return tmp
                     }
