@@ -271,12 +271,12 @@ public final class UserDaoImpl implements UserDao {
         } else {
           statement.bindString(35, _tmp_10);
         }
-        // Slot 36 (`referLink`) is filled from getBorrowerDetail. On read, `referLink` feeds
+        // Slot 36 (`referLink`) is filled from getLenderNote. On read, `referLink` feeds
         // setLenderNote.
-        if (entity.getBorrowerDetail() == null) {
+        if (entity.getLenderNote() == null) {
           statement.bindNull(36);
         } else {
-          statement.bindString(36, entity.getBorrowerDetail());
+          statement.bindString(36, entity.getLenderNote());
         }
         // Slot 37 is the last placeholder. The statement has exactly 37, so binding a 38th index
         // here would fail at run time.
@@ -649,7 +649,7 @@ public final class UserDaoImpl implements UserDao {
         // here.
         _item.setAttachments(__listConverter.parse(_tmp_10));
         // `referLink` is read into setLenderNote. On insert, the same column is written from
-        // getBorrowerDetail.
+        // getLenderNote.
         if (_cursor.isNull(_cursorIndexOfLenderNote)) {
           _item.setLenderNote(null);
         } else {
