@@ -184,9 +184,9 @@ class UserRecord {
             }
             UserRole.LENDER, UserRole.LENDER_ADMIN -> {
                 val result2 = LenderUser()
-                // A lender record with no attachments throws here. populateFrom sets attachments
-                // only when the user is a LenderUser.
-                result2.lenders = attachments!!.items
+                // A lender record with no attachments gets null lenders here. populateFrom sets
+                // attachments only when the user is a LenderUser.
+                result2.lenders = attachments?.items
                 result2.selfRegistrationLink = lenderNote
                 copyInto(result2)
             }
