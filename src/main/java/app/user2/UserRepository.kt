@@ -47,9 +47,9 @@ object UserRepository {
     }
 
     fun observeUsersById(userId: String): Maybe<User2> {
-        // The query runs when this method is called, on the caller's thread; subscribeOn moves
-        // only the later flatMap and map steps to io.
-        return Maybe.just(App.getDatabase()!!.getUserDao().findByUserId(userId))
+        // The query runs on each subscription, on the io scheduler, together with the later
+        // flatMap and map steps.
+        return Maybe.fromCallable<List<UserRecord>> { App.getDatabase()!!.getUserDao().findByUserId(userId) }
             .subscribeOn(Schedulers.io())
             .flatMap(Function<List<UserRecord>, MaybeSource<UserRecord>> { userDatabaseObjects -> toSingleUser(userDatabaseObjects) })
             .map(Function<UserRecord, User2> { record -> toUser(record) })
