@@ -24,8 +24,8 @@ class AmountTextWatcher : TextWatcher {
                     else -> {
                         // The amount is typed as a growing cents field: digits shift left past the
                         // point as they are added.
-                        val dollars = it[0].toInt()
-                        val parsedCents = it[1].toInt()
+                        val dollars = it[0].toIntOrNull() ?: 0
+                        val parsedCents = it[1].toIntOrNull() ?: 0
 
                         // The number of digits after the point decides how the digits shift
                         when (it[1].length) {
@@ -47,10 +47,10 @@ class AmountTextWatcher : TextWatcher {
             val currentValue = editable
             val newAmount = parseAmount(currentValue)
             val newText = newAmount.format(shouldOmitCurrencySymbol = true)
-            // Only the digits are compared, so the text is replaced, and listeners told, only when
-            // the value changed; replacing also fires this watcher again, which stops once the
-            // digits agree.
-            if (DigitStrings.sanitize(newText) != DigitStrings.sanitize(editable.toString())) {
+            // The whole text is compared, so the text is replaced, and listeners told, only when
+            // it differs from the formatted value; replacing also fires this watcher again, which
+            // stops once the text agrees.
+            if (newText != editable.toString()) {
                 editable.replace(0, editable.length, newText)
                 listener?.onAmountChanged(newAmount)
             }

@@ -108,5 +108,11 @@ class FormattersTest {
         watcher.afterTextChanged(text)
         assertEquals("12.35", text.toString())
         assertEquals(Money(12, 35), told)
+
+        // Deleting the cents digits leaves none after the point, and the digits shift right.
+        val withPoint = SpannableStringBuilder("12.")
+        watcher.afterTextChanged(withPoint)
+        assertEquals("0.12", withPoint.toString())
+        assertEquals(Money(0, 12), told)
     }
 }
