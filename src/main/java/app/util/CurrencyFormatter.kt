@@ -360,7 +360,7 @@ class CurrencyFormatter {
         if (chunkSize == 0) {
             stringList.add(src)
         } else {
-            val chunkCount = src.length / chunkSize + 1
+            val chunkCount = (src.length + chunkSize - 1) / chunkSize
             for (i in 0 until chunkCount) {
                 val str: String
                 val startIndex = i * chunkSize
