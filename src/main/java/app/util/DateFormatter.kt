@@ -84,7 +84,7 @@ object DateFormatter {
     private fun isToday(time: DateTime): Boolean {
         // Compares calendar days in the default zone, so any time between local midnights counts
         // as today whatever its hour.
-        return time.toLocalDate() == LocalDate()
+        return time.withZone(DateTimeZone.getDefault()).toLocalDate() == LocalDate()
     }
 
     private fun isYesterday(dateMillis: Long): Boolean {
