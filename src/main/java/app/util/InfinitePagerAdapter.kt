@@ -41,7 +41,7 @@ class InfinitePagerAdapter(val wrappedAdapter: PagerAdapter?) : PagerAdapter() {
     override fun getCount(): Int {
         val count = realCount
         // For example 3 real items give 5 virtual pages: last, 0, 1, 2, first.
-        return if (infiniteLoop) count + NUM_CACHED else count
+        return if (infiniteLoop && count > 0) count + NUM_CACHED else count
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
