@@ -20,7 +20,10 @@ class InitialsDrawable private constructor(
 ) : Drawable() {
 
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color }
-    private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+    private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.STROKE
+        borderColor?.let { this.color = it }
+    }
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         this.color = textColor
         textAlign = Paint.Align.CENTER
@@ -37,7 +40,6 @@ class InitialsDrawable private constructor(
         val cy = bounds.exactCenterY()
         canvas.drawCircle(cx, cy, radius, fillPaint)
         if (borderColor != null) {
-            borderPaint.color = borderColor
             borderPaint.strokeWidth = radius / 16
             canvas.drawCircle(cx, cy, radius - borderPaint.strokeWidth / 2, borderPaint)
         }
@@ -53,6 +55,8 @@ class InitialsDrawable private constructor(
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
         fillPaint.colorFilter = colorFilter
+        borderPaint.colorFilter = colorFilter
+        textPaint.colorFilter = colorFilter
     }
 
     @Suppress("OVERRIDE_DEPRECATION")
