@@ -23,7 +23,7 @@ object LogUtils {
         val fileConfig = FileConfig.Builder(context.filesDir.toString())
                 .fileName(FileName("log.txt"))
                 .sizePolicy(SizePolicy((10 * 1024 * 1024).toLong()))
-                .formatter(PatternFormatter("{d yyyy-MM-dd hh:mm:ss.SSS} {l}/{t}: {m}"))
+                .formatter(PatternFormatter("{d yyyy-MM-dd HH:mm:ss.SSS} {l}/{t}: {m}"))
                 .build()
         // console output is only added for the demo flavor
         if ("full" == "demo")
