@@ -65,6 +65,8 @@ class Money(
         return other != null && other is Money && (dollars == other.dollars) && (cents == other.cents)
     }
 
+    override fun hashCode(): Int = 31 * dollars + cents
+
     override fun toFloat(): Float = exactFloat()
 
     operator fun plus(other: Money): Money {
