@@ -30,7 +30,10 @@ class PercentFormatter : TextWatcher {
         updating = false
     }
 
-    private val format: DecimalFormat = DecimalFormat()
+    private val format: DecimalFormat = DecimalFormat().apply {
+        maximumFractionDigits = 2
+        minimumFractionDigits = 1
+    }
 
     /**
      * Returns null for an empty input; unparseable text is logged and returned with its percent
@@ -102,7 +105,7 @@ class PercentFormatter : TextWatcher {
             result = prefix + digitsOnly.substring(fractionalStart, end)
         }
         if (result.isNotEmpty()) {
-            doubleValue = result.toDouble()
+            doubleValue = result.toDoubleOrNull() ?: 0.0
             // Any value over 100 is replaced outright rather than trimmed, so "150.5" becomes
             // "100%".
             if (doubleValue > 100) {
