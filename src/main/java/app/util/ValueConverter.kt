@@ -5,7 +5,7 @@ object ValueConverter {
         return when (value) {
             is String -> {
                 when {
-                    value.trim().isNotEmpty() -> value.toDouble()
+                    value.trim().isNotEmpty() -> value.trim().toDoubleOrNull() ?: 0.0
                     else -> 0.0
                 }
             }
