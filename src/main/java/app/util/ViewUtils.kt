@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 object ViewUtils {
     @JvmStatic
     fun dpToPx(dp: Int, displayMetrics: DisplayMetrics) =
-            Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+            Math.round(dp * displayMetrics.density)
 
     @JvmStatic
     fun configureSearchView(searchView: SearchView) {
