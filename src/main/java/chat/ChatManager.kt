@@ -23,6 +23,7 @@ object ChatManager {
     private val chatsSubject = BehaviorProcessor.create<MutableList<Conversation>>()
     private var chats: MutableList<Conversation> = ArrayList()
     private var lastRequestDate: DateTime? = null
+    private var generation = 0
     private var pollingDisposables: CompositeDisposable? = null
 
     /** Meta of the last answer; null before the first one. */
@@ -105,19 +106,22 @@ object ChatManager {
             chats = ArrayList()
             lastRequestDate = null
             paging = null
+            generation++
         }
         chatsSubject.onNext(chats)
     }
 
     private fun fetchChats(): Flowable<MutableList<Conversation>> {
-        val since = lastRequestDate
+        val (since, gen) = synchronized(this) { lastRequestDate to generation }
         val requestTime = DateTime.now()
         return ChatRepository.getChats2(since)
             .map { pair ->
                 synchronized(this) {
-                    paging = pair.first
-                    chats = merge(if (since == null) emptyList() else chats, pair.second)
-                    lastRequestDate = requestTime
+                    if (gen == generation) {
+                        paging = pair.first
+                        chats = merge(if (since == null) emptyList() else chats, pair.second)
+                        lastRequestDate = requestTime
+                    }
                     chats
                 }
             }
