@@ -82,10 +82,9 @@ public class APIResponseDeserializer<T> implements JsonDeserializer<ApiResponse<
         }
 
         JsonElement message = json.getAsJsonObject().get("message");
-        if(message != null) {
+        if(message != null && message.isJsonPrimitive()) {
             try {
-                // getAsString can throw on arrays or objects; only JsonSyntaxException is caught
-                // here.
+                // Only a JSON primitive message is read; arrays, objects and null are skipped.
                 response.setMessage(message.getAsString());
             }catch(JsonSyntaxException e){
                 Logger.forTag(TAG).log("Error processing error message ", e);
