@@ -27,10 +27,10 @@ class DocumentTaskDeserializer : JsonDeserializer<DocumentTask> {
             val accountsLinked = jo.get("accountsLinked")
             val filesLinked = jo.get("filesLinked")
 
-            // Counters absent from the JSON keep the defaults of ChecklistProgress.
-            filesNeeded?.let { cp.setFilesNeeded(it.asInt) }
-            accountsLinked?.let { cp.setAccountsLinked(it.asInt) }
-            filesLinked?.let { cp.setFilesLinked(it.asInt) }
+            // Counters absent from the JSON, or null, keep the defaults of ChecklistProgress.
+            filesNeeded?.takeIf { !it.isJsonNull }?.let { cp.setFilesNeeded(it.asInt) }
+            accountsLinked?.takeIf { !it.isJsonNull }?.let { cp.setAccountsLinked(it.asInt) }
+            filesLinked?.takeIf { !it.isJsonNull }?.let { cp.setFilesLinked(it.asInt) }
 
             dt.setChecklistProgress(cp)
         }
@@ -44,10 +44,10 @@ class DocumentTaskDeserializer : JsonDeserializer<DocumentTask> {
             val responsibleUserFirstName = jo.get("first_name")
             val responsibleUserLastName = jo.get("last_name")
 
-            // A JSON null here throws, because asString is not defined on JsonNull.
-            responsibleUserId?.let { responsibleUser.userId = it.asString }
-            responsibleUserFirstName?.let { responsibleUser.firstName = it.asString }
-            responsibleUserLastName?.let { responsibleUser.lastName = it.asString }
+            // JSON nulls are skipped here, because asString is not defined on JsonNull.
+            responsibleUserId?.takeIf { !it.isJsonNull }?.let { responsibleUser.userId = it.asString }
+            responsibleUserFirstName?.takeIf { !it.isJsonNull }?.let { responsibleUser.firstName = it.asString }
+            responsibleUserLastName?.takeIf { !it.isJsonNull }?.let { responsibleUser.lastName = it.asString }
 
             dt.responsibleUser = responsibleUser
         }
