@@ -12,10 +12,10 @@ class StringDeserializer : JsonDeserializer<String>, JsonSerializer<String> {
 
     override fun deserialize(json: JsonElement,
                              typeOfT: Type, context: JsonDeserializationContext): String {
-        // Numeric values are read as Int, so 12.7 becomes "12", and a number beyond Int range does
-        // not round-trip.
+        // Numeric values are read as their textual form, so 12.7 stays "12.7" and long values
+        // round-trip.
         return if (json.asJsonPrimitive.isNumber) {
-            json.asInt.toString()
+            json.asString
         } else {
             json.asString
         }
