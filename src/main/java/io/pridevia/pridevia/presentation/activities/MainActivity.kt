@@ -128,15 +128,15 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private var filterListener: WeakReference<FilterListener>? = null
     private var filterMenuItem: MenuItem? = null
     private var unreadDisposable: Disposable? = null
+    private var chatDisposable: Disposable? = null
 
     private var optionsMenu: Menu? = null
 
     private val currentFragment: Fragment?
         get() {
-            // Only the "HOME" stack is read, whatever tab is current; throws if that stack was
-            // never created, so callers must run after the home tab has been switched to at least
-            // once.
-            val tab = tabFragments["HOME"]!!
+            // Only the "HOME" stack is read, whatever tab is current; yields null if that stack
+            // was never created.
+            val tab = tabFragments["HOME"] ?: return null
             if (!tab.isEmpty()) {
                 // The borrower's home answers with the loan folder pager it holds.
                 val top = tab[tab.size - 1]
@@ -377,8 +377,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun resetNotificationsIfNeeded(tab: String) {
-        // Opening any tab other than notifications resets the unread notification count.
-        if (tab != "NOTIFICATIONS") {
+        // Opening the notifications tab resets the unread notification count.
+        if (tab == "NOTIFICATIONS") {
             Session.getInstance()!!.resetUnreadNotifications()
         }
     }
@@ -761,11 +761,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun subscribeToUnreadChats() {
+        chatDisposable?.dispose()
         val d = Analytics.observeChats()
             .map({ this.fetchUnreadChatCount(it) })
             .observeOn(AppSchedulers.mainThread())
             .subscribe({ unusedCount -> this.updateChatBadge(this as MainActivity, unusedCount) }
             ) { throwable -> this.onUnreadChatsError(throwable) }
+        chatDisposable = d
         pendingRequests.add(d)
     }
 
@@ -1047,7 +1049,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         binding!!.appBarBinding.bottomBar.getMenu().findItem(R.id.tab_quick_pricer).isVisible =
             FeatureFlags.isOcVariant() || FeatureFlags.isQuickPricerEnabled()
         // Selecting home here triggers the first tab switch, which creates the "HOME" stack that
-        // currentFragment needs.
+        // currentFragment reads.
         binding!!.appBarBinding.bottomBar.setSelectedItemId(R.id.tab_home)
     }
 
