@@ -94,15 +94,14 @@ class AccountAddFileActivity : BaseActivity2(), View.OnClickListener {
     }
 
     /**
-     * Cancelling the camera or gallery shows the loading state rather than hiding it, unlike the
-     * error handlers below.
+     * Cancelling the camera or gallery hides the loading state, like the error handlers below.
      */
     override fun onCameraCancelled() {
-        showLoading()
+        hideLoading()
     }
 
     override fun onGalleryCancelled() {
-        showLoading()
+        hideLoading()
     }
 
     override fun onCameraError(error: Throwable) {
