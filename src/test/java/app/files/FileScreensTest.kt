@@ -263,6 +263,9 @@ class FileScreensTest {
             field.inputText = text
         }
         app.click(R.id.linkAccountButton)
+        // A linked account's success is shown until its OK closes the linking screen.
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+            ?.let { app.tap(it.getButton(AlertDialog.BUTTON_POSITIVE)) }
     }
 
     @Test

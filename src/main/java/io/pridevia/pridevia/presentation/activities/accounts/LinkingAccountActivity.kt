@@ -206,9 +206,8 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
                 showConfirmDialog(getString(R.string.success),
                         getString(R.string.link_account_success_message),
                         getString(R.string.ok)) { finishOnSuccess() }
-                // The activity finishes right after the dialog is requested, without waiting for
-                // the OK callback.
-                finish()
+                // Polling stops while the dialog is shown; the OK callback finishes the activity.
+                updateSubscription?.dispose()
             }
             else -> {}
         }
@@ -241,7 +240,7 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
                 .doOnError { throwable ->
                     Logger.tag(TAG).logError("Error updating accounts", throwable)
                 }
-                .retry()
+                .retryWhen { errors -> errors.delay(15000, TimeUnit.MILLISECONDS, Schedulers.io()) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { accountFile ->
@@ -268,19 +267,19 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
         override fun apply(t: Long): Flowable<Folder> {
             return LoanRepository2.getAccountsByIds(accountsToUpdate as List<Folder>)
                     .take(1L)
-                    .map { accountList: List<Folder> ->
+                    .flatMap { accountList: List<Folder> ->
                         // first fetched account whose id matches one of the tracked accounts
                         for (account in accountList) {
                             for (accountToUpdate in accountsToUpdate) {
                                 // Every tracked entry must be non-null, because the `!!` throws on
                                 // a null entry.
                                 if (accountToUpdate!!.id == account.id) {
-                                    return@map account
+                                    return@flatMap Flowable.just(account)
                                 }
                             }
                         }
-                        // The lambda returns null when no fetched account matches a tracked one.
-                        null
+                        // Nothing is emitted when no fetched account matches a tracked one.
+                        Flowable.empty<Folder>()
                     }
         }
 
