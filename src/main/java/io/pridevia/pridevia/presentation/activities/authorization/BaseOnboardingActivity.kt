@@ -97,12 +97,12 @@ class BaseOnboardingActivity : BaseActivity(),
         }
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.contentLayout, fragment, tag)
-        transaction.commit()
         // The back-stack entry is named by the fragment's tag, which is null for every untagged
         // screen.
         if (addToStack) {
-            transaction.addToBackStack(fragment.tag)
+            transaction.addToBackStack(tag)
         }
+        transaction.commit()
     }
 
     override fun setFormState(isRegistered: Boolean, isFromLogout: Boolean) {
