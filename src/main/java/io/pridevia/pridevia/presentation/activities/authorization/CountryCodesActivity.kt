@@ -166,19 +166,19 @@ class CountryCodesActivity : BaseActivity(), View.OnClickListener, AdapterView.O
         position: Int,
         clickID: Long
     ) {
-        // The filter is recomputed with the current query. The position therefore matches the
-        // adapter only while the query is unchanged since the last refresh.
-        val country = filterCountries()[position]
+        // The country is taken from the adapter, so the position matches what the list shows.
+        val country = adapter.getItem(position)!!
         returnResult(country.getName(), country.getCode())
     }
 
     override fun onRestoreInstanceState(bundle: Bundle) {
         super.onRestoreInstanceState(bundle)
-        // Runs after onCreate's refreshList, so the restored query and index are not applied to
-        // the list until the next search.
+        // Runs after onCreate's refreshList, so the list and index are refreshed again with the
+        // restored query.
         searchQuery = bundle.getString("EXTRA_SEARCH_RESULT", "")
         val tempValue = bundle.getSerializable("EXTRA_INDEXES")
         indexes = tempValue as HashMap<String, Int>
+        refreshList()
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {
