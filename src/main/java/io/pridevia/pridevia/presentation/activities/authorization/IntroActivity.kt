@@ -185,10 +185,10 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnCli
     }
 
     private fun requestCredentials() {
-        CredentialsManager.requestStoredCredential(this)
+        disposables.add(CredentialsManager.requestStoredCredential(this)
                 .subscribe(
                         { task -> Companion.handleCredentialResult(this, task) },
-                        { e -> Logger.forTag(TAG).error("Error during credentials request", e) })
+                        { e -> Logger.forTag(TAG).error("Error during credentials request", e) }))
     }
 
     private fun startResolution(e: ResolvableApiException, requestCode: Int) {
