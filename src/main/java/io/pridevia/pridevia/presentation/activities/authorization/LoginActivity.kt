@@ -154,17 +154,18 @@ class LoginActivity : BaseActivity(), OnboardingFormView, ValidatedInputView.Sta
     }
 
     /**
-     * Only VIEW intents are handled. Such an intent must carry data with an "email" query
-     * parameter, otherwise the !! assertions throw.
+     * Only VIEW intents are handled. Such an intent is ignored unless it carries data with an
+     * "email" query parameter.
      */
     private fun handleIntent(intent: Intent) {
         if (VIEW_ACTION == intent.action) {
-            val email = intent.data!!.getQueryParameter(EMAIL_PARAM)!!
+            val email = intent.data?.getQueryParameter(EMAIL_PARAM) ?: return
             // When a session token already exists, the main screen is opened and this one
-            // finishes. Even so, the presenter is still called with the email afterwards.
+            // finishes. The presenter is then not called with the email.
             if (AuthSession.hasSessionToken()) {
                 MainActivity.start(this)
                 finish()
+                return
             }
             presenter!!.showError(email)
         }
