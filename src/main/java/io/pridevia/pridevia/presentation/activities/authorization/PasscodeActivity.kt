@@ -176,7 +176,14 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
         }
 
         if (state == PASSCODE_INPUT_STATE_INPUT) {
-            firstPasscode = StringBuilder(Session.getInstance()!!.passcode ?: "0000")
+            val storedPasscode = Session.getInstance()!!.passcode
+            if (storedPasscode.isNullOrEmpty()) {
+                mode = MODE_SETUP
+                resetAllInputs()
+                setPasscodeState(PASSCODE_INPUT_STATE_SETUP)
+            } else {
+                firstPasscode = StringBuilder(storedPasscode)
+            }
         }
     }
 
@@ -291,6 +298,9 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun clearEntryDisplay() {
+        if (state == PASSCODE_INPUT_STATE_SETUP) {
+            firstPasscode = StringBuilder("____")
+        }
         clearConfirmInput()
         clearDots()
     }
@@ -416,13 +426,13 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onUpdateTokenSuccess(loginResult: LoginResult) {
-        Logger.forTag(TAG).info(String.format("Token update success %s", loginResult.token))
+        Logger.forTag(TAG).info("Token update success")
         Session.getInstance()!!.sessionToken = loginResult.token
 
         if (loginResult.user != null) {
             Logger.forTag(TAG).info(String.format(
-                    "Logged user id: %s name: %s %s",
-                    loginResult.user!!.userId, loginResult.user!!.firstName, loginResult.user!!.lastName
+                    "Logged user id: %s",
+                    loginResult.user!!.userId
             ))
         }
 
