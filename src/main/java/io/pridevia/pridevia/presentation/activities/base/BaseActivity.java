@@ -213,9 +213,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         builder.setCancelable(true);
         builder.setPositiveButton(getString(positiveResource), (dialog, id) -> onPositiveRun(yesRunnable, dialog, id));
         builder.setNegativeButton(getString(negativeResource), (dialog, id) -> onNegativeRun(noRunnable, dialog, id));
-        // Cancelling by back or an outside tap runs cancelRunnable. The button handlers call
-        // cancel() themselves, so a button press probably fires this listener too, after the
-        // button's runnable.
+        // Cancelling by back or an outside tap runs cancelRunnable. The button handlers only
+        // dismiss the dialog, so a button press does not fire this listener.
         builder.setOnCancelListener(dialog -> onCancelRun(cancelRunnable, dialog));
         AlertDialog alert11 = builder.create();
         alert11.show();
@@ -253,8 +252,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         builder.setMessage(message);
         builder.setCancelable(true);
         builder.setPositiveButton(positive, (dialog, id) -> onConfirmRun(runnable, dialog, id));
-        // The dismiss listener also runs the runnable. A positive click cancels and so dismisses,
-        // which means the runnable can run twice.
+        // The dismiss listener runs the runnable. A positive click cancels and so dismisses,
+        // which runs it once.
         builder.setOnDismissListener(dialog -> onDismissRun(runnable, dialog));
 
         AlertDialog alert11 = builder.create();
@@ -450,9 +449,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private org.reactivestreams.Publisher<Boolean> checkVersion(AppInfo appInfo) throws Exception {
-        // The current version is fixed at "2.2.0" and is compared with the server's Android
-        // minimum. For example, a minimum of "2.3.0" compares greater and shows the update dialog.
-        Version currentVersion = new Version("2.2.0");
+        // The current version is this build's version name and is compared with the server's
+        // Android minimum. A greater minimum shows the update dialog.
+        Version currentVersion = new Version(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         Version minimumVersion = new Version(appInfo.getAndroidVersion());
 
         if (currentVersion.compareTo(minimumVersion) < 0) {
@@ -700,12 +699,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private static void onPositiveRun(Runnable runnable, DialogInterface dialogInterface, int id) {
-        dialogInterface.cancel();
+        dialogInterface.dismiss();
         if (runnable != null) runnable.run();
     }
 
     private static void onNegativeRun(Runnable runnable, DialogInterface dialogInterface, int id) {
-        dialogInterface.cancel();
+        dialogInterface.dismiss();
         if (runnable != null) runnable.run();
     }
 
@@ -732,8 +731,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private static void onConfirmRun(Runnable runnable, DialogInterface dialogInterface, int id) {
+        // Cancelling dismisses the dialog, and the dismiss listener runs the runnable.
         dialogInterface.cancel();
-        if (runnable != null) runnable.run();
     }
 
     /**
