@@ -12,8 +12,8 @@ class LenderPositionSearchAdapter : SectionedAdapter<Item>() {
     }
 
     override fun getLabel(item: Item?): String {
-        // Assumes every item has a detail; an item without one throws when labelled.
-        return item!!.detail!!.fullName
+        // Uses the detail's full name; an item without a detail is labelled by its name.
+        return item!!.detail?.fullName ?: item.itemName ?: ""
     }
 
     // Overridden to also match the item's user by full name and email
