@@ -75,9 +75,13 @@ class CalculatorActivity : BaseActivity(), CalcListener {
         binding.spinnerLoanLenght.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item,
             resources.getStringArray(R.array.calculator_terms))
         binding.spinnerLoanLenght.setSelection(2, false)
+        // A restored state already carries its term; the spinner's first layout report is not an edit.
+        var skipInitialTerm = state != null
         binding.spinnerLoanLenght.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                if (!updating) presenter.onTermSelected(position)
+                val initial = skipInitialTerm && position == 2
+                skipInitialTerm = false
+                if (!updating && !initial) presenter.onTermSelected(position)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
