@@ -70,7 +70,9 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
         }
 
         fun startWithFlags(context: Context, chat: Conversation, fromLoan: Boolean, fromReminder: Boolean, fromOnboarding: Boolean) {
-            context.startActivity(createIntent(context, chat, fromLoan, false, null))
+            val intent = createIntent(context, chat, fromLoan, fromReminder, null)
+            intent.putExtra("EXTRA_FROM_ONBOARDING", fromOnboarding)
+            context.startActivity(intent)
         }
     }
 
@@ -190,8 +192,8 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
     override fun onClick(v: View) {
         when (v.id) {
             R.id.sendButton -> {
-                onKeyboardHidden()
                 sendMessage()
+                onKeyboardHidden()
             }
             // When the chat was opened from a loan, finishing returns to that loan instead of
             // stacking another loan screen.
@@ -299,7 +301,6 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
         disposables.add(
             Flowable.interval(0L, 10000L, TimeUnit.MILLISECONDS, Schedulers.io())
                 .flatMap { ChatRepository.getChatMessages(chat.id) }
-                .doOnNext { messages -> markMessagesRead(chat) }
                 .doOnError { e: Throwable -> Logger.withTag(TAG).error("Error getting chats", e) }
                 .retryWhen { throwableFlowable ->
                     throwableFlowable
@@ -309,6 +310,7 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
                 .subscribe(
                     { messages ->
                         this.messages = messages as ArrayList<Message?>
+                        markMessagesRead(chat)
                         updateAdapter()
                         scrollToBottom()
                         Logger.withTag(TAG).info("ChatManager.getChatMessages [SUCCESS], loaded " + messages.size + " messages")
