@@ -324,7 +324,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
         // onRestoreInstanceState.
         setPresenter(BorrowerInvitePresenter(this, user, mode, isEmailSent, isSMSSent, emailSelected, smsSelected))
         //Setting elevation
-        cardElevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(R.dimen.button_elevation), resources.displayMetrics).toInt()
+        cardElevation = resources.getDimension(R.dimen.button_elevation).toInt()
         //Tint
         ViewUtils.tintCompoundDrawables(this, binding.viewLoanTextView, R.color.colorPrimary)
     }
