@@ -50,7 +50,7 @@ class FeedActivity : BaseActivity() {
                     unblockTouchEvents()
                     dismissProgressDialog()
 
-                    Logger.forTag(logTag).error("getActivityFeed [FAILURE], error: %s" + error.message, error)
+                    Logger.forTag(logTag).error("getActivityFeed [FAILURE], error: " + error.message, error)
 
                     showErrorMessage(error)
                 })
@@ -61,6 +61,7 @@ class FeedActivity : BaseActivity() {
     }
 
     private fun showMessages(messages: List<FeedMessage>) {
+        this.messages = messages
         adapter!!.setMessages(messages)
     }
 
