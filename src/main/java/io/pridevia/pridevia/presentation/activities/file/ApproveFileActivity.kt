@@ -334,7 +334,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
 
         // The single value only starts the chain so the upload runs inside it; a null file name
         // throws there and ends in the error callback.
-        Flowable.just(1)
+        pendingRequests.add(Flowable.just(1)
             .flatMap<FileInfo> { integer: Int? ->
                 if (filePath != null) {
                     return@flatMap LoanRepository2.uploadPdf(
@@ -369,7 +369,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                     logging.Logger.tag(TAG).error("uploadFileByLender [FAILURE], error: %s" + e.message, e)
                     handleError(e)
                 }
-            )
+            ))
     }
 
     override fun onClick(v: View) {
