@@ -95,7 +95,7 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
 
     override fun onPause() {
         super.onPause()
-        // isPaused is true only between onPause and onResume; onStop clears it again.
+        // isPaused is true only between onPause and onResume; onStop keeps it set.
         isPaused = true
         dismissProgressDialog()
     }
@@ -123,7 +123,7 @@ class LenderPositionsActivity : BaseActivity(), LenderListView {
 
     override fun onStop() {
         super.onStop()
-        isPaused = false
+        isPaused = true
         presenter!!.onViewStopped()
     }
 
