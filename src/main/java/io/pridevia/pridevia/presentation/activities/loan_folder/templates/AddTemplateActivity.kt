@@ -100,22 +100,22 @@ class AddTemplateActivity : BaseActivity(), View.OnClickListener,
             // With nothing selected no request is sent, and the loading indicator shown above
             // stays up.
             if (activity.selectedTemplates.size > 0) {
+                activity.selectedIds.clear()
                 for (temp in activity.selectedTemplates) {
-                    // selectedIds is never cleared, so each press appends the current selection
-                    // again on top of earlier ids.
+                    // selectedIds is rebuilt on each press from the current selection.
                     activity.selectedIds.add(temp.id)
                 }
                 val response = TemplateRequest()
                 response.templateIds = activity.selectedIds
 
-                LoanRepository.saveTaskMilestones(
+                activity.disposables?.add(LoanRepository.saveTaskMilestones(
                     activity.renneRo!!.loanId, response
                 )!!.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {  onSubmitSuccess(activity, it) },
                         { onSubmitError(activity, it) },
                         { onSubmitCompleted() }
-                    )
+                    ))
             }
             Log.i("","")
         }
@@ -158,7 +158,7 @@ class AddTemplateActivity : BaseActivity(), View.OnClickListener,
     private var loanTypes: MutableList<String> = arrayListOf()
     private val selectedTemplates: MutableList<TaskTemplate> = arrayListOf()
     private val selectedIds: MutableList<String> = arrayListOf()
-    private var disposables: CompositeDisposable? = null
+    private var disposables: CompositeDisposable? = CompositeDisposable()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -184,8 +184,7 @@ class AddTemplateActivity : BaseActivity(), View.OnClickListener,
                 { onTemplatesCompleted() }
 
             )
-        // disposables is never assigned, so the safe call adds nothing and the subscription is not
-        // tracked.
+        // The subscription is tracked so it is disposed together with the activity.
         disposables?.add(sub)
 
         // The button stays disabled until onTaskChecked finds at least one checked template.
@@ -266,6 +265,11 @@ class AddTemplateActivity : BaseActivity(), View.OnClickListener,
 
     override fun onNavigateToMain(wasCategoryChanged: Boolean) {
         MainActivity.start(this, renneRo)
+    }
+
+    override fun onDestroy() {
+        disposables?.dispose()
+        super.onDestroy()
     }
 
 }
