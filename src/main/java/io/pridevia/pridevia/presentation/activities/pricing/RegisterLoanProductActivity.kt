@@ -55,9 +55,9 @@ class RegisterLoanProductActivity : BaseActivity(), RegisterLoanProductView {
 
 
         transaction.replace(binding.containerLayout.id, fragment, tag)
-                .commit()
         if (addToBackStack)
             transaction.addToBackStack(fragment.tag)
+        transaction.commit()
     }
 
     override fun attachPresenter(presenter: RegisterLoanProductPresenter?) {
