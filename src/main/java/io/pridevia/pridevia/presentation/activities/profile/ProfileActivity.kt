@@ -64,7 +64,7 @@ class ProfileActivity : BaseActivity2(), ValidatedInputView.TextChangeListener,
         isDataChanged = false
         isPopulating = false
         setupViews()
-        populateFields()
+        if (!isFinishing) populateFields()
     }
 
     public override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -486,12 +486,11 @@ class ProfileActivity : BaseActivity2(), ValidatedInputView.TextChangeListener,
         val me = this
         val uploadImageRequest = if (file != null) LoanRepository.uploadImage(file) else Observable.just(Attachment(null, currentImageId))
         val upload = uploadImageRequest
-                .onErrorReturn { error ->
+                .doOnError { error ->
                     Logger.forTag(TAG)
                             .error("Update property image error", error)
-                    // A failed image upload does not stop the profile update; it goes on with a
-                    // null image id.
-                    Attachment(null, null)
+                    // A failed image upload stops the profile update; the error reaches the
+                    // subscriber below.
                 }
 
         showLoading()
@@ -523,7 +522,7 @@ class ProfileActivity : BaseActivity2(), ValidatedInputView.TextChangeListener,
     }
 
     private fun bindFieldsToUser(user: User) {
-        user.jobTitle = binding!!.titleField.inputText
+        if (user.role == User.UserRole.LENDER || user.role == User.UserRole.LENDER_ADMIN) user.jobTitle = binding!!.titleField.inputText
         user.firstName = binding!!.firstNameField.inputText
         user.lastName = binding!!.lastNameField.inputText
         user.email = binding!!.emailField.inputText
