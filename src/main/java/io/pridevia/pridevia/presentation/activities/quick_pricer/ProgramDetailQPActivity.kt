@@ -103,9 +103,8 @@ class ProgramDetailQPActivity : AppCompatActivity(), View.OnClickListener {
         val linearLayoutManager2 = LinearLayoutManager(this)
         binding.totalCosts.layoutManager = linearLayoutManager2
         binding.totalCosts.isNestedScrollingEnabled = false
-        // Rerun on every onStart, so coming back to the screen collapses the fees again while
-        // feesExpanded may still be true, and the next tap then keeps them hidden.
-        binding.totalCosts.visibility = View.GONE
+        // Rerun on every onStart, so coming back to the screen shows the fees as feesExpanded says.
+        binding.totalCosts.visibility = if (feesExpanded) View.VISIBLE else View.GONE
 
         binding.totalClosingCost.text =
             if (product?.closingCost != null) "$" + product?.closingCost.toString() else "TBD"
