@@ -94,6 +94,8 @@ class QuickPricerActivity : BaseActivity(), PricerView,
 
     private var catalogs: List<PricingCatalog>? = null
 
+    private var catalogsDisposable: Disposable? = null
+
     private var addressDirty: Boolean = false
 
     private var suppressSearch: Boolean = false
@@ -436,7 +438,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         // Until then setupDropdownListeners has not run, and tapping a dropdown does nothing.
         this@QuickPricerActivity.showLoading(R.string.consulting_catalogs_service)
 
-        LoanRepository.getSurveyDescriptions()!!
+        catalogsDisposable = LoanRepository.getSurveyDescriptions()!!
             .observeOn(Schedulers.mainThread())
             .subscribe( {cats ->
                 this@QuickPricerActivity.setCatalogs(cats)
@@ -765,6 +767,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
     }
 
     override fun onDestroy() {
+        catalogsDisposable?.dispose()
         super.onDestroy();
         Log.i("a", "a");
     }
