@@ -23,6 +23,7 @@ import logging.Logger
 import app.repository.AuthRepository
 import app.repository.ServerConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.server.ServerListView
 import app.server.ServerSettingsPresenter
 import app.server.ServerSettingsView
@@ -41,6 +42,8 @@ class SelectBaseUrlActivity : BaseActivity(), ServerListView, View.OnClickListen
     private var doneMenuItem: MenuItem? = null
 
     private var hasChanges: Boolean = false
+
+    private var accountCheckDisposable: Disposable? = null
 
     private var presenter: ServerSettingsView? = null
 
@@ -108,6 +111,11 @@ class SelectBaseUrlActivity : BaseActivity(), ServerListView, View.OnClickListen
         super.onStop()
         presenter!!.stop()
     }
+
+    override fun onDestroy() {
+        accountCheckDisposable?.dispose()
+        super.onDestroy()
+    }
     // endregion
 
     //region ServerListView implementation
@@ -140,8 +148,8 @@ class SelectBaseUrlActivity : BaseActivity(), ServerListView, View.OnClickListen
 
     private fun onServerRowLongClick(name: String, v: View): Boolean {
         presenter!!.selectServer(name)
-        // Returning false means the long press is not consumed here.
-        return false
+        // Returning true means the long press is consumed here.
+        return true
     }
 
     private fun addServerRow(removable: Boolean, name: String, formattedUrl: String, currentUrl: String) {
@@ -153,8 +161,8 @@ class SelectBaseUrlActivity : BaseActivity(), ServerListView, View.OnClickListen
 
         serverRow.setOnClickListener { v -> onServerRowClick(v) }
         if (removable) {
-            // A long press on a custom row goes to the presenter to start removal. Returning false
-            // lets the long press continue to other handlers.
+            // A long press on a custom row goes to the presenter to start removal. The long press
+            // is consumed so the click handler does not also run.
             serverRow.setOnLongClickListener { v -> onServerRowLongClick(name, v) }
         }
 
@@ -262,7 +270,7 @@ class SelectBaseUrlActivity : BaseActivity(), ServerListView, View.OnClickListen
 
         // The screen shows a spinner while the account check runs. Both outcomes end the same way:
         // the URL is saved, intro starts, the session is logged out and the screen closes.
-        AuthRepository.checkAccount(this)
+        accountCheckDisposable = AuthRepository.checkAccount(this)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ this.onLogoutSuccess(it) }) { this.onLogoutError(it) }
     }
