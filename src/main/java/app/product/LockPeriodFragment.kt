@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.View.OnClickListener
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ProductGroupAdapter
 import app.base.BaseFragment
@@ -53,12 +54,11 @@ class LockPeriodFragment : BaseFragment(), OnClickListener, ProductGroupAdapter.
         Log.i("A", "A")
 
         binding!!.rowBackIcon.setOnClickListener { parentFragmentManager.popBackStack() }
-        // Returns to the back-stack entry with this name, leaving that entry on screen (flags 0,
-        // not inclusive).
+        // Returns to the program selection: the entry with this name and all above it are popped.
         binding!!.backResultsButton.setOnClickListener {
             parentFragmentManager.popBackStack(
-                ProductSelectionFragment.javaClass.simpleName,
-                0
+                ProductSelectionFragment::class.java.simpleName,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
         }
         binding!!.allProgramsButton.setOnClickListener {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.binding.FragmentProductBinding
 import app.model.Product
 import app.util.AppFonts
@@ -121,9 +122,8 @@ class ProductDetailFragment : Fragment() {
     companion object
 
     private fun onDetailsClick(view: View) {
-        // Pops back to the entry named by ProductSelectionFragment.javaClass.simpleName, leaving
-        // that entry on the stack because the flag is 0.
-        parentFragmentManager.popBackStack(ProductSelectionFragment.javaClass.simpleName,0)
+        // Pops back to the program selection: its named entry and all above it.
+        parentFragmentManager.popBackStack(ProductSelectionFragment::class.java.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun onStart() {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.LoanAdapter
 import app.base.BaseFragment
@@ -134,9 +135,8 @@ class ProductDetailFragment2 : BaseFragment(),
     }
 
     private fun handleSkip(view: View){
-        // Pops back to the entry named by that simple name, leaving that entry itself on the stack
-        // because the flag is 0.
-        parentFragmentManager.popBackStack(ProductSelectionFragment.javaClass.simpleName, 0)
+        // Pops back to the program selection: its named entry and all above it.
+        parentFragmentManager.popBackStack(ProductSelectionFragment::class.java.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
 

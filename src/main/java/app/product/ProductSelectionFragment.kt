@@ -126,7 +126,7 @@ class ProductSelectionFragment : BaseFragment(), OnClickListener, ProgramsAdapte
             }
             parentFragmentManager.beginTransaction()
                 .replace(R.id.content, programListFragment)
-                .addToBackStack(null)
+                .addToBackStack(ProductSelectionFragment::class.java.simpleName)
                 .commit()
         }
     }
@@ -177,7 +177,7 @@ class ProductSelectionFragment : BaseFragment(), OnClickListener, ProgramsAdapte
             fragment.arguments = bundle
 
             fragmentManager?.beginTransaction()!!.replace(R.id.content, fragment)
-                .addToBackStack(null).commit()
+                .addToBackStack(ProductSelectionFragment::class.java.simpleName).commit()
         } else {
             val bundle = Bundle()
             bundle.putParcelable("param1", newLockPeriod)
@@ -187,7 +187,7 @@ class ProductSelectionFragment : BaseFragment(), OnClickListener, ProgramsAdapte
             fragment.arguments = bundle
 
             fragmentManager?.beginTransaction()!!.replace(R.id.content, fragment)
-                .addToBackStack(null).commit()
+                .addToBackStack(ProductSelectionFragment::class.java.simpleName).commit()
         }
     }
 
