@@ -45,7 +45,7 @@ class CyviNorPresenterImpl(
     }
 
     private fun onUpdateError(throwable: Throwable) {
-        Logger.tag(TAG).error("update fileInfo info [FAILURE], error: %s" +
+        Logger.tag(TAG).error("update fileInfo info [FAILURE], error: " +
                 throwable.message, throwable)
         view.showError(CurrencyFormatter.formatError(view.context!!, throwable))
     }
@@ -83,7 +83,7 @@ class CyviNorPresenterImpl(
 
     private fun onRejectError(throwable: Throwable) {
         view.setLoading(false)
-        Logger.tag(TAG).error("reject fileInfo [FAILURE], error: %s" +
+        Logger.tag(TAG).error("reject fileInfo [FAILURE], error: " +
                 throwable.message, throwable)
         if (throwable is ApiException) {
             val error = throwable.error

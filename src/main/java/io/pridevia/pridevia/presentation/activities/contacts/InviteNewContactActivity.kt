@@ -237,7 +237,7 @@ class InviteNewContactActivity : BaseActivity(), ValidatedInputView.StatusChange
         hideLoading()
         // The "%s" is joined onto the message as literal text and is not used as a format
         // placeholder.
-        Logger.forTag(TAG).error("inviteBorrower [FAILURE], error: %s" + e.message, e)
+        Logger.forTag(TAG).error("inviteBorrower [FAILURE], error: "+ e.message, e)
         showErrorMessage(e)
     }
 
