@@ -110,9 +110,9 @@ class Conversation() : Parcelable {
         this.primaryBorrowerId = parcel.readString()
         this.renneRoName = parcel.readString()
         this.unreadMessagesCount = parcel.readInt()
-        // createTypedArrayList returns a list (possibly empty) when a typed list was written, so
-        // members stays non-null after a round trip unless the list written was null.
-        this.members = parcel.createTypedArrayList(User2.CREATOR) as List<User2>
+        // createTypedArrayList returns a list (possibly empty) when a typed list was written, and
+        // null when the list written was null.
+        this.members = parcel.createTypedArrayList(User2.CREATOR) as List<User2>?
         this.lastMessage = parcel.readParcelable(Message2::class.java.classLoader)
     }
 
