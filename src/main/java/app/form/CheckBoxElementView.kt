@@ -3,7 +3,6 @@ package app.form
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Typeface
-import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -63,22 +62,10 @@ class CheckBoxElementView(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             val resources = getResources()
-            // The dimension is already in pixels and is scaled by density once more.
-            val zeroMargin = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                resources.getDimension(R.dimen.zero),
-                resources.getDisplayMetrics()
-            ).toInt()
-            val bottomMargin = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                resources.getDimension(R.dimen.text_input_bottom_margin),
-                resources.getDisplayMetrics()
-            ).toInt()
-            val mediumMargin = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                resources.getDimension(R.dimen.element_medium_margin),
-                resources.getDisplayMetrics()
-            ).toInt()
+            // The dimensions are read in pixels, already scaled by density.
+            val zeroMargin = resources.getDimensionPixelSize(R.dimen.zero)
+            val bottomMargin = resources.getDimensionPixelSize(R.dimen.text_input_bottom_margin)
+            val mediumMargin = resources.getDimensionPixelSize(R.dimen.element_medium_margin)
             params.setMargins(zeroMargin, zeroMargin, zeroMargin, bottomMargin)
             params.gravity = Gravity.START
             checkBox.setLayoutParams(params)

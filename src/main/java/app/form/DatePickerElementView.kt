@@ -2,7 +2,6 @@ package app.form
 
 import android.content.Context
 import android.content.res.Resources
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -42,19 +41,10 @@ class DatePickerElementView(
         }
 
         val resources = getResources()
-        // Height comes from a fixed pixel dimension, while the margins below are density-scaled
-        // again.
+        // Height and margins are read as pixel dimensions, already scaled by density.
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.survey_spinner_height))
-        val zeroMargin = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            resources.getDimension(R.dimen.zero),
-            resources.getDisplayMetrics()
-        ).toInt()
-        val elementSmallestMargin = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            resources.getDimension(R.dimen.element_smallest_margin),
-            resources.getDisplayMetrics()
-        ).toInt()
+        val zeroMargin = resources.getDimensionPixelSize(R.dimen.zero)
+        val elementSmallestMargin = resources.getDimensionPixelSize(R.dimen.element_smallest_margin)
         params.setMargins(zeroMargin, elementSmallestMargin, zeroMargin, zeroMargin)
         datePickerView.setLayoutParams(params)
         // These locale values are read before the default changes, but none of them is used

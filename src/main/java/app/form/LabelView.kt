@@ -2,7 +2,6 @@ package app.form
 
 import android.content.Context
 import android.graphics.Typeface
-import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -26,17 +25,9 @@ class LabelView @JvmOverloads constructor(context: Context?, element: LabelEleme
         val sourceTextView = TextView(context)
         val layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        // Dimension resources come back in pixels, yet they are scaled again as dp.
-        val zeroMarginDp =
-            TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(R.dimen.zero),
-                resources.displayMetrics
-            ).toInt()
-        val bottomMarginDp =
-            TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(R.dimen.text_input_bottom_margin),
-                resources.displayMetrics
-            ).toInt()
+        // Dimension resources come back in pixels, already scaled by density.
+        val zeroMarginDp = resources.getDimensionPixelSize(R.dimen.zero)
+        val bottomMarginDp = resources.getDimensionPixelSize(R.dimen.text_input_bottom_margin)
         layoutParams.setMargins(zeroMarginDp, zeroMarginDp, zeroMarginDp, bottomMarginDp)
         layoutParams.gravity = Gravity.START
         sourceTextView.layoutParams = layoutParams
