@@ -32,8 +32,8 @@ class LenderPositionSearchAdapter : SectionedAdapter<Item>() {
     }
 
     private fun containsIgnoreCase(target: String?, query: String): Boolean {
-        // Lowercases both sides for a case-insensitive substring match; a null target throws
-        // instead of failing to match, so a null email raises an error.
-        return target!!.toLowerCase().contains(query.toLowerCase())
+        // Lowercases both sides for a case-insensitive substring match; a null target does not
+        // match.
+        return target != null && target.toLowerCase().contains(query.toLowerCase())
     }
 }
