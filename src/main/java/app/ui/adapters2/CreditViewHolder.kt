@@ -75,8 +75,7 @@ class CreditViewHolder private constructor(
 
     class CreditFactory internal constructor() {
         fun create(parent: ViewGroup): CreditViewHolder {
-            // Inflated without a parent, so the root takes no layout params from the RecyclerView.
-            val binding = MemberItemBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = MemberItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return CreditViewHolder(binding)
         }
     }

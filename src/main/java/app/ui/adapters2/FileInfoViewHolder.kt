@@ -100,8 +100,7 @@ class FileInfoViewHolder private constructor(private val binding: DocumentItemBi
 
     companion object Creator {
         fun create(parent: ViewGroup): FileInfoViewHolder {
-            // Inflated without a parent, so the item layout's root layout params are not applied.
-            val binding = DocumentItemBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = DocumentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return FileInfoViewHolder(binding)
         }
     }

@@ -251,9 +251,7 @@ class FileViewHolder2(private val binding: FileItemBinding, private var mode: Mo
     companion object {
         fun create(parent: ViewGroup, mode: Mode, selectable: Boolean): FileViewHolder2 {
             val inflater = LayoutInflater.from(parent.getContext())
-            // Inflated with no parent, so the root's layout params come from the RecyclerView
-            // defaults rather than from parent.
-            val binding = FileItemBinding.inflate(inflater)
+            val binding = FileItemBinding.inflate(inflater, parent, false)
             return FileViewHolder2(binding, mode, selectable)
         }
     }

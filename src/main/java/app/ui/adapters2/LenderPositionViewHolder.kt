@@ -79,7 +79,7 @@ class LenderPositionViewHolder private constructor(private val binding: ViewLend
     companion object {
 
         fun create(parent: ViewGroup, withPadding: Boolean): LenderPositionViewHolder {
-            val binding = ViewLenderDetailedItemBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = ViewLenderDetailedItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             if (withPadding) {
                 val resources = binding.root.resources
                 // The dimension is already in pixels, so it is used as the padding directly.

@@ -18,9 +18,8 @@ class TextViewHolder private constructor(
 
    class TextFactory internal constructor() {
        fun create(parent: ViewGroup): TextViewHolder {
-            // Inflated without a parent view, so no layout params come from the RecyclerView.
             val binding =
-                ViewItemHeaderBigBinding.inflate(LayoutInflater.from(parent.context))
+                ViewItemHeaderBigBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return TextViewHolder(binding)
         }
     }

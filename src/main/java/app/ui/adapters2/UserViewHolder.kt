@@ -61,7 +61,7 @@ class UserViewHolder private constructor(private val binding: RenneRoInvitationU
     companion object {
 
         fun create(parent: ViewGroup): UserViewHolder {
-            val binding = RenneRoInvitationUserItemBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = RenneRoInvitationUserItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return UserViewHolder(binding)
         }
     }
