@@ -59,13 +59,15 @@ class AccountViewHolder private constructor(itemView: View) : RecyclerView.ViewH
     fun updateViews() {
         val context = itemView.context
 
-        // The icon path is appended to the current base URL; with no link the previous icon stays,
-        // since recycled rows are not cleared.
+        // The icon path is appended to the current base URL; with no link the icon is cleared.
         if (item!!.link != null && !item!!.link!!.isEmpty()) {
             Glide.with(context)
                     .load(NetworkManager.currentBaseUrl() + item!!.link!!)
                     .apply(RequestOptions().fitCenter())
                     .into(iconView)
+        } else {
+            Glide.with(context).clear(iconView)
+            iconView.setImageDrawable(null)
         }
 
         // Name and description are only written when data is present, so a recycled row keeps its
