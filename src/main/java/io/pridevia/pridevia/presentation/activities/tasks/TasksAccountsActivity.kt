@@ -726,8 +726,8 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         // polling also show up in the accountsToUpdate list passed to onAccountsUpdated.
         val accountsList = ArrayList(accountsToUpdate)
         // Polls account statuses right away and then every UPDATE_INTERVAL_MS (30000 ms) on the io
-        // scheduler. Each tick takes only the first emission of the status request. retry()
-        // resubscribes after any error, so polling keeps going until the disposable is disposed.
+        // scheduler. Each tick takes only the first emission of the status request. After any error
+        // polling starts again one interval later, and keeps going until the disposable is disposed.
         updateDisposable = Flowable.interval(0, UPDATE_INTERVAL_MS.toLong(), TimeUnit.MILLISECONDS, Schedulers.io())
                 .flatMap { _ ->
                     LoanRepository2.getAccountsByIds(accountsList)
@@ -751,7 +751,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
                             }
                 }
                 .doOnError { e: Throwable -> Logger.tag(TAG).error("Error updating accounts", e) }
-                .retry()
+                .retryWhen { errors -> errors.delay(UPDATE_INTERVAL_MS.toLong(), TimeUnit.MILLISECONDS, Schedulers.io()) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { accounts: List<Folder>? -> onAccountsUpdated(this, accountsToUpdate, accounts) },
