@@ -23,6 +23,7 @@ import org.reactivestreams.Publisher
 import app.network.model.ApiResponse
 import app.network.model.LoginResult
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.repository.AuthRepository
 import logging.Logger
 import app.session.AuthSession
@@ -45,6 +46,7 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
     private var mode: Int = MODE_SETUP
 
     private var dialog: AlertDialog? = null
+    private var logoutDisposable: Disposable? = null
 
     companion object {
         private val TAG = PasscodeActivity::class.java.simpleName
@@ -120,6 +122,11 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
         super.onPause()
         dialog?.dismiss()
         clearEntryDisplay()
+    }
+
+    override fun onDestroy() {
+        logoutDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -489,13 +496,12 @@ class PasscodeActivity : BaseActivity(), View.OnClickListener {
         return loginResult
     }
 
-    @SuppressLint("CheckResult")
     private fun performLogout(showProgress: Boolean) {
         if (showProgress) {
             showProgressDialog(getString(R.string.please_wait), getString(R.string.loading))
         }
 
-        AuthRepository.checkAccount(this)
+        logoutDisposable = AuthRepository.checkAccount(this)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { onLogoutSuccess(it) },
