@@ -40,10 +40,9 @@ class ContactListAdapter(context: Context?, private val clickListener: OnContact
          * Compare two contacts by display name ignoring case; a missing contact or name sorts first
          */
         private fun compareByName(a: Contact?, b: Contact?): Int {
-            // A null contact or name sorts first. When both are null this still returns -1, which
-            // is not symmetric.
+            // A null contact or name sorts first; two of them compare as equal.
             return if (a?.displayName == null) {
-                -1
+                if (b?.displayName == null) 0 else -1
             } else if (b?.displayName == null) {
                 1
             } else {
