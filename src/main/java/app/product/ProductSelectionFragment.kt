@@ -237,5 +237,6 @@ class ProductSelectionFragment : BaseFragment(), OnClickListener, ProgramsAdapte
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }

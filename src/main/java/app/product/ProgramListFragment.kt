@@ -83,5 +83,6 @@ class ProgramListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }

@@ -92,5 +92,6 @@ class LenderInfoFragment() : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }

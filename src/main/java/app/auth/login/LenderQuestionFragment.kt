@@ -87,5 +87,6 @@ class LenderQuestionFragment() : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }
