@@ -30,13 +30,13 @@ class MilestoneAdapter(private val milestones: MutableList<String>, private val 
             // Milestones before the current progress step are highlighted
             if (position < progress) {
                 itemView.findViewById<ImageView>(R.id.milestoneIcon).setColorFilter(itemView.context.getColor(R.color.colorSecondary))
-                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineBefore).background, ContextCompat.getColor(itemView.context, R.color.colorSecondary))
-                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineAfter).background, ContextCompat.getColor(itemView.context, R.color.colorSecondary))
+                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineBefore).background.mutate(), ContextCompat.getColor(itemView.context, R.color.colorSecondary))
+                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineAfter).background.mutate(), ContextCompat.getColor(itemView.context, R.color.colorSecondary))
 
             } else {
                 itemView.findViewById<ImageView>(R.id.milestoneIcon).setColorFilter(itemView.context.getColor(R.color.gray_e))
-                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineBefore).background, ContextCompat.getColor(itemView.context, R.color.gray_e))
-                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineAfter).background, ContextCompat.getColor(itemView.context, R.color.gray_e))
+                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineBefore).background.mutate(), ContextCompat.getColor(itemView.context, R.color.gray_e))
+                DrawableCompat.setTint(itemView.findViewById<View>(R.id.lineAfter).background.mutate(), ContextCompat.getColor(itemView.context, R.color.gray_e))
             }
             // The last row overrides the icon tint after the progress branch and hides its
             // trailing line, closing the track.
