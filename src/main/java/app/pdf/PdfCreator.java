@@ -34,7 +34,8 @@ public class PdfCreator {
     final float resW = 468F;
     final float bitmapHeight = bitmap.getHeight();
     final float bitmapWidth = bitmap.getWidth();
-    float kBitmapResW = resW / bitmapWidth;
+    // Fits the whole bitmap inside the 72-point margins of the page.
+    float kBitmapResW = Math.min(resW / bitmapWidth, 648F / bitmapHeight);
     Matrix matrixBmp = new Matrix();
     matrixBmp.postTranslate(72, 72);
     matrixBmp.preScale(kBitmapResW, kBitmapResW);
