@@ -72,16 +72,18 @@ class ProductDetailFragment2 : BaseFragment(),
 
         binding!!.tvDataRate.text = CurrencyFormatter.format(product.rate!!.toFloat())
 
-        val netYield = product.priceInDollars!!
+        val netYield = product.priceInDollars
         // A value containing "-" is shown in parentheses via formatSecondaryAmount instead of with
-        // a minus sign.
-        if(netYield!!.contains("-")){
+        // a minus sign; a product with no dollar price shows "TBP".
+        if (netYield == null) {
+            binding!!.tvDataPriceDollar.text = "TBP"
+        } else if(netYield.contains("-")){
             binding!!.tvDataPriceDollar.text = formatSecondaryAmount(netYield)
         } else {
             // Strings of three characters or fewer, such as "250", skip parsing and are shown with
             // a "$ " prefix.
             if(netYield.length>3){
-                val data = Money.fromFloat(netYield.toFloat()).toString()
+                val data = Money.fromFloat(netYield.replace(",", "").toFloat()).toString()
                 binding!!.tvDataPriceDollar.text = data
             } else {
                 binding!!.tvDataPriceDollar.text = "$ " + netYield
@@ -89,7 +91,7 @@ class ProductDetailFragment2 : BaseFragment(),
         }
 
         if(product.closingCost != "TBD"){
-            val closingCost = Money.fromFloat(product.closingCost!!.toFloat()).toString()
+            val closingCost = Money.fromFloat(product.closingCost!!.replace(",", "").toFloat()).toString()
             binding!!.tvDataClosingCost.text = closingCost
         } else {
             binding!!.tvDataClosingCost.text = product.closingCost
@@ -196,7 +198,7 @@ class ProductDetailFragment2 : BaseFragment(),
             var netYield = money
             netYield.replace("-", "")
             netYield = netYield.drop(1)
-            val netYieldFloat = netYield.toFloat()
+            val netYieldFloat = netYield.replace(",", "").toFloat()
             val moneyToDollar = Money.fromFloat(netYieldFloat)
             val moneyENG = moneyToDollar.formatDollars(false)
             return "($moneyENG)"
