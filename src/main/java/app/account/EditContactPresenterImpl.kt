@@ -122,7 +122,7 @@ class EditContactPresenterImpl : EditContactPresenter {
 
     private fun onWithdrawError(th: Throwable) {
         view.showLoading(false)
-        Logger.tag(TAG).error("withdrawUser [FAILURE], error: "+ th.message, th)
+        Logger.tag(TAG).error("withdrawUser [FAILURE], error: " + th.message, th)
         view.showError(CurrencyFormatter.errorMessage(view.getCtx()!!, th))
     }
 

@@ -148,7 +148,7 @@ class FilePresenter(private val fileView: FileUploadView) : DocumentUploadView {
 
     private fun onDownloadError(error: Throwable) {
         fileView.setLoading(false)
-        logging.Logger.tag(TAG).error("downolad file [FAILURE], error: "+ error.message, error)
+        logging.Logger.tag(TAG).error("downolad file [FAILURE], error: " + error.message, error)
         val ctx = fileView.getCtx()!!
         fileView.showErrorDialog(CurrencyFormatter.getErrorMessage(ctx, error))
     }

@@ -92,7 +92,7 @@ class BorrowerInvitePresenter(
 
     private fun onInviteError(throwable: Throwable) {
         view.setLoading(false)
-        logging.Logger.tag(TAG).error("inviteBorrower [FAILURE], error: "+ throwable.message, throwable)
+        logging.Logger.tag(TAG).error("inviteBorrower [FAILURE], error: " + throwable.message, throwable)
         view.showToast(throwable.message)
     }
 
@@ -266,7 +266,7 @@ class BorrowerInvitePresenter(
 
     private fun onEmailInviteError(throwable: Throwable) {
         view.setLoading(false)
-        logging.Logger.tag(TAG).error("invite Borrower [FAILURE], error: "+ throwable.message,throwable)
+        logging.Logger.tag(TAG).error("invite Borrower [FAILURE], error: " + throwable.message,throwable)
         view.showToast(throwable.message)
     }
 
@@ -308,7 +308,7 @@ class BorrowerInvitePresenter(
 
     private fun onContactInviteError(throwable: Throwable) {
         view.setLoading(false)
-        logging.Logger.tag(TAG).error("inviteBorrower [FAILURE], error: "+ throwable.message,throwable)
+        logging.Logger.tag(TAG).error("inviteBorrower [FAILURE], error: " + throwable.message,throwable)
         view.showToast(throwable.message)
     }
 

@@ -76,7 +76,7 @@ internal class ContactPickerPresenter(private val view: InviteDialogView) : Cont
           }
         }
       ) { throwable: Throwable ->
-        logging.Logger.tag(TAG).error("getContacts [FAILURE], error: "+ throwable.message, throwable)
+        logging.Logger.tag(TAG).error("getContacts [FAILURE], error: " + throwable.message, throwable)
         // On failure, device contacts are still shown, without links to app users.
         if (deviceContacts != null && deviceContacts!!.isNotEmpty()) {
           matchContacts()

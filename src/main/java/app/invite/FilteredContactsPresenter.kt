@@ -121,7 +121,7 @@ class FilteredContactsPresenter : ContactListPresenter {
 
     private fun onContactsLoadError(error: Throwable) {
         view.setLoading(false)
-        Logger.tag(TAG).error("getContacts [FAILURE], error: "+ error.message, error)
+        Logger.tag(TAG).error("getContacts [FAILURE], error: " + error.message, error)
         val context: Context = view.ctx!!
         view.showError(CurrencyFormatter.getErrorMessage(context, error))
     }

@@ -101,7 +101,7 @@ class LoanContactsPresenter : ContactListPresenter {
      */
     private fun onContactsLoadError(error: Throwable) {
         view.setLoading(false)
-        Logger.tag(TAG).error("getContacts [FAILURE], error: "+ error.message, error)
+        Logger.tag(TAG).error("getContacts [FAILURE], error: " + error.message, error)
         // Throws if the view has no context when the error arrives.
         val context: Context = view.ctx!!
         view.showError(CurrencyFormatter.getErrorMessage(context, error))

@@ -208,8 +208,7 @@ class AccountAddFileActivity : BaseActivity2(), View.OnClickListener {
 
     private fun handleAddFileError(activity: AccountAddFileActivity, error: Throwable) {
         activity.hideLoading(); activity.hideProgressDialog()
-        // The message is appended after a literal "%s" rather than substituted into it.
-        Logger.withTag(TAG).error("addFileForAccount [FAILURE], error: "+ error.message, error)
+        Logger.withTag(TAG).error("addFileForAccount [FAILURE], error: " + error.message, error)
         activity.handleError(error)
     }
 

@@ -234,7 +234,7 @@ class InvitationCodeActivity : BaseActivity(), ValidatedInputView.StatusChangeLi
         private fun onVerifyFailure(activity: InvitationCodeActivity, error: Throwable) {
             activity.hideLoading()
 
-            Logger.forTag(TAG).error("verifyInvitation [FAILURE], error: "+ error.message, error)
+            Logger.forTag(TAG).error("verifyInvitation [FAILURE], error: " + error.message, error)
             activity.showErrorMessage(error)
         }
     }

@@ -91,8 +91,7 @@ class VerifyIdentityActivity : BaseActivity(), View.OnClickListener {
 
     private fun onRegisterFailure(e: Throwable) {
         hideProgress()
-        // The message is appended after a literal "%s" rather than substituted into it.
-        Logger.withTag(TAG).error("registerWithSms [FAILURE], error: "+ e.message, e)
+        Logger.withTag(TAG).error("registerWithSms [FAILURE], error: " + e.message, e)
         showErrorMessage(e)
     }
     /**

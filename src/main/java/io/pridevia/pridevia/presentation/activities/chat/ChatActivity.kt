@@ -376,7 +376,7 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
                     { error ->
                         unblockTouchEvents()
                         dismissProgressDialog()
-                        Logger.withTag(TAG).error("ChatManager.deleteMessage [FAILURE], error: "+ error.message, error)
+                        Logger.withTag(TAG).error("ChatManager.deleteMessage [FAILURE], error: " + error.message, error)
                         showErrorMessage(error)
                     }))
         } else {
@@ -481,7 +481,7 @@ class ChatActivity : BaseActivity(), TextWatcher, ChatAdapter.ChatMessageListene
                 { error ->
                     message.status = Message.Status2.ERROR
                     adapter.updateMessage(message)
-                    Logger.withTag(TAG).error("ChatManager.sendChatMessage [FAILURE], error: "+ error.message, error)
+                    Logger.withTag(TAG).error("ChatManager.sendChatMessage [FAILURE], error: " + error.message, error)
                     updateSendButton(binding.newMessageEditText.getText())
                     showErrorMessage(error)
                 },

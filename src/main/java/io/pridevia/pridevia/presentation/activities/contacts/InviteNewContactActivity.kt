@@ -235,9 +235,7 @@ class InviteNewContactActivity : BaseActivity(), ValidatedInputView.StatusChange
 
     private fun handleInviteError(e: Throwable) {
         hideLoading()
-        // The "%s" is joined onto the message as literal text and is not used as a format
-        // placeholder.
-        Logger.forTag(TAG).error("inviteBorrower [FAILURE], error: "+ e.message, e)
+        Logger.forTag(TAG).error("inviteBorrower [FAILURE], error: " + e.message, e)
         showErrorMessage(e)
     }
 

@@ -366,7 +366,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                 { e: Throwable ->
                     unblockTouchEvents()
                     dismissProgressDialog()
-                    logging.Logger.tag(TAG).error("uploadFileByLender [FAILURE], error: "+ e.message, e)
+                    logging.Logger.tag(TAG).error("uploadFileByLender [FAILURE], error: " + e.message, e)
                     handleError(e)
                 }
             ))

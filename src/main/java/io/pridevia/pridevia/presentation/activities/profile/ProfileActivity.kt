@@ -514,7 +514,7 @@ class ProfileActivity : BaseActivity2(), ValidatedInputView.TextChangeListener,
                 }) { error: Throwable ->
                     me.hideLoading()
 
-                    Logger.forTag(TAG).error("updateUserProfile [FAILURE], error: "+ error.message, error)
+                    Logger.forTag(TAG).error("updateUserProfile [FAILURE], error: " + error.message, error)
                     me.showErrorMessage(error)
                 }
 

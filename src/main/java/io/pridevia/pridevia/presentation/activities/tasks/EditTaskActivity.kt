@@ -228,7 +228,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
 
         private fun onRenameError(activity: EditTaskActivity, e: Throwable) {
             activity.hideLoading()
-            Logger.tag(Companion.TAG).error("rename Task [FAILURE], error: "+ e.message, e)
+            Logger.tag(Companion.TAG).error("rename Task [FAILURE], error: " + e.message, e)
             activity.showErrorMessage(e)
         }
 
@@ -259,7 +259,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
 
         private fun onDeleteError(activity: EditTaskActivity, e: Throwable) {
             activity.hideLoading()
-            Logger.tag(Companion.TAG).error("delete Task [FAILURE], error: "+ e.message, e)
+            Logger.tag(Companion.TAG).error("delete Task [FAILURE], error: " + e.message, e)
             activity.showErrorMessage(e)
         }
     }

@@ -1221,7 +1221,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         private fun onUploadError(activity: TasksAccountsActivity, error: Throwable) {
             activity.unblockTouchEvents()
             activity.dismissProgressDialog()
-            Logger.tag(TAG).error("getAccountsAndUploadFile [FAILURE], error: "+ error.message, error)
+            Logger.tag(TAG).error("getAccountsAndUploadFile [FAILURE], error: " + error.message, error)
             activity.showErrorMessage(error)
         }
 
