@@ -23,6 +23,7 @@ import app.util.CurrencyFormatter
 import io.pridevia.lionecapital.R
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.activities.los.LOSAccountsActivity
 import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
@@ -51,6 +52,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
     // FileInfo naming
     private var documentTypeText: String? = ""
     private var milestoneName: String? = ""
+    private var uploadRequest: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -334,7 +336,7 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
 
         // The single value only starts the chain so the upload runs inside it; a null file name
         // throws there and ends in the error callback.
-        pendingRequests.add(Flowable.just(1)
+        uploadRequest = Flowable.just(1)
             .flatMap<FileInfo> { integer: Int? ->
                 if (filePath != null) {
                     return@flatMap LoanRepository2.uploadPdf(
@@ -369,7 +371,12 @@ class ApproveFileActivity : BaseActivity(), View.OnClickListener {
                     logging.Logger.tag(TAG).error("uploadFileByLender [FAILURE], error: " + e.message, e)
                     handleError(e)
                 }
-            ))
+            )
+    }
+
+    override fun onDestroy() {
+        uploadRequest?.dispose()
+        super.onDestroy()
     }
 
     override fun onClick(v: View) {
