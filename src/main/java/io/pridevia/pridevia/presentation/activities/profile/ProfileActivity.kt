@@ -522,7 +522,6 @@ class ProfileActivity : BaseActivity2(), ValidatedInputView.TextChangeListener,
     }
 
     private fun bindFieldsToUser(user: User) {
-        if (user.role == User.UserRole.LENDER || user.role == User.UserRole.LENDER_ADMIN) user.jobTitle = binding!!.titleField.inputText
         user.firstName = binding!!.firstNameField.inputText
         user.lastName = binding!!.lastNameField.inputText
         user.email = binding!!.emailField.inputText
