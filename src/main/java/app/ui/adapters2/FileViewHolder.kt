@@ -311,17 +311,12 @@ class FileViewHolder(
 
     class FileFactory internal constructor() {
         fun create(parent: ViewGroup, mode: FileMode): FileViewHolder {
-            // Each call overwrites the companion-level binding.
-            sharedBinding = AccountViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            val b: AccountViewBinding = sharedBinding!!
+            val b = AccountViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return FileViewHolder(b.root, mode)
         }
     }
 
     companion object {
         val factory: FileFactory = FileFactory()
-
-        // The binding inflated last; each holder reads its own binding of its item view
-        private var sharedBinding: AccountViewBinding? = null
     }
 }
