@@ -8,7 +8,6 @@ import app.session.AuthSession
 import app.session.Session
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import java.io.IOException
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import io.reactivex.functions.Function
@@ -47,7 +46,26 @@ object RequestUtils {
      * server's error message when the body parses as a MetaDataResponse. If there is no error
      * body, all fields are null.
      */
-    private fun <T> parseResponseOrThrowWithError(response: Response<MetaDataResponse<Void, T>>): MetaDataResponse<Void, T> {
+    private fun <T> parseResponseOrThrowWithError(response: Response<MetaDataResponse<Void, T>>): MetaDataResponse<Void, T> =
+        parseResponseOrThrow(response)
+
+    @JvmStatic
+    fun <T> processVoidResponseWithoutMeta(): FlowableTransformer<MetaDataResponse<Void, T>, Boolean> = FlowableTransformer { mapToTrue(it) }
+
+
+    fun <V, T> processResponseInstance(): FlowableTransformer<Response<MetaDataResponse<V, T>>, MetaDataResponse<V, T>> {
+        return FlowableTransformer { processResponse(it) }
+    }
+
+    private fun <V, T> processResponse(apiResponseV2Flowable: Flowable<Response<MetaDataResponse<V, T>>>): Flowable<MetaDataResponse<V, T>> {
+        return apiResponseV2Flowable
+            .map(Function { parseResponseOrThrow(it) })
+    }
+
+    /**
+     * The error mapping of parseResponseOrThrowWithError, for any meta type.
+     */
+    private fun <V, T> parseResponseOrThrow(response: Response<MetaDataResponse<V, T>>): MetaDataResponse<V, T> {
         // For a successful response, a null body fails on the non-null assertion.
         if (response.isSuccessful) {
             return response.body()!!
@@ -66,52 +84,6 @@ object RequestUtils {
                 val root = parser.parse(serverResponse)
                 apiResponseV2 = Gson().fromJson(root, MetaDataResponse::class.java)
                 // A body without an error object yields null here.
-                apiResponseV2.error
-            } catch (e: Exception) {
-                logging.Logger.tag(tag).error("Exception during error processing", e)
-                null
-            }
-            if (errorInfo == null) {
-                throw ServiceException(serverResponse, null as ErrorInfo?, null)
-            }
-            throw ServiceException(
-                errorInfo.message,
-                errorInfo,
-                null)
-        }
-    }
-
-    @JvmStatic
-    fun <T> processVoidResponseWithoutMeta(): FlowableTransformer<MetaDataResponse<Void, T>, Boolean> = FlowableTransformer { mapToTrue(it) }
-
-
-    fun <V, T> processResponseInstance(): FlowableTransformer<Response<MetaDataResponse<V, T>>, MetaDataResponse<V, T>> {
-        return FlowableTransformer { processResponse(it) }
-    }
-
-    private fun <V, T> processResponse(apiResponseV2Flowable: Flowable<Response<MetaDataResponse<V, T>>>): Flowable<MetaDataResponse<V, T>> {
-        return apiResponseV2Flowable
-            .map(Function { parseResponseOrThrow(it) })
-    }
-
-    /**
-     * Same error mapping as parseResponseOrThrowWithError, but it keeps the meta type parameter.
-     */
-    private fun <V, T> parseResponseOrThrow(response: Response<MetaDataResponse<V, T>>): MetaDataResponse<V, T> {
-        if (response.isSuccessful) {
-            return response.body()!!
-        }
-        val parser = JsonParser()
-        val apiResponseV2: MetaDataResponse<*, *>
-        val errorBody = response.errorBody()
-        if (errorBody == null) {
-            throw ServiceException(null as String?, null, null)
-        } else {
-            var serverResponse: String? = null
-            val errorInfo = try {
-                serverResponse = errorBody.string()
-                val root = parser.parse(serverResponse)
-                apiResponseV2 = Gson().fromJson(root, MetaDataResponse::class.java)
                 apiResponseV2.error
             } catch (e: Exception) {
                 logging.Logger.tag(tag).error("Exception during error processing", e)
