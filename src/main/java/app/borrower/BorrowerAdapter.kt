@@ -41,14 +41,15 @@ class BorrowerAdapter(private val borrowers: List<User2>) : RecyclerView.Adapter
          */
         fun bind(item: User2, position: Int, borrowers: List<User2>){
             // The third slot shows how many more borrowers there are
-            if(position==2 && borrowers.size > position + 1){
+            val countSlot = position==2 && borrowers.size > position + 1
+            if(countSlot){
                 itemView.findViewById<TextView>(R.id.tvAvatar).text = "+${borrowers.size-2}"
             }else itemView.findViewById<TextView>(R.id.tvAvatar).text = "${item.firstName?.take(1).orEmpty()}${item.lastName?.take(1).orEmpty()}"
 
             itemView.findViewById<View>(R.id.flAvatar).setOnClickListener {
                 // Clicking the count slot passes the full borrower list, while any other slot
                 // passes only its own borrower.
-                if(position==2 && borrowers.size > position + 1) {
+                if(countSlot) {
                     clickListener?.onBorrowerClick(borrowers, position)
                 }else clickListener?.onBorrowerClick(arrayListOf(item), position)
             }
