@@ -40,8 +40,6 @@ class PercentFormatter : TextWatcher {
      * sign removed, e.g. "12.345%" gives "12.35%".
      */
     fun formatPercent(percent: String): String? {
-        format.maximumFractionDigits = 2
-        format.minimumFractionDigits = 1
         val withoutPercent = percent.replace("%", "")
         var parseableString: String? = withoutPercent
         if (withoutPercent.isEmpty()) {
