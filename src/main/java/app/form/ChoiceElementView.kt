@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
-import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.AdapterView
@@ -108,8 +107,7 @@ class ChoiceElementView(
         }
         customDropDownView.addTextChangedListener(object: TextWatcher {
             // Reports the form index and passes the matching choice's value, as the spinner path
-            // does. No callback fires if no label matches
-            // the new text.
+            // does. No callback fires if no label matches the new text.
             override fun afterTextChanged(editable: Editable) {
                 // The !! never throws here, since getValueForCurrentChoice returns "" instead of
                 // null when no label matches.

@@ -1,7 +1,6 @@
 package app.ui.adapters2
 
 import android.annotation.SuppressLint
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

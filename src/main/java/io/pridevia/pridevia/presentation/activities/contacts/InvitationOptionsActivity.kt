@@ -9,7 +9,6 @@ import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Bundle
 import android.text.InputType
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
