@@ -111,13 +111,13 @@ class ChooseBorrowersActivity : BaseActivity(), SelectUsersView, View.OnClickLis
 
     /**
      * Reached because of SINGLE_TOP: an already-open instance is reused and its presenter reset,
-     * not replaced. Here the users extra is required, unlike in onCreate.
+     * not replaced. As in onCreate, the users extra may be absent.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val renneRo = intent.getParcelableExtra<Loan>("EXTRA_LOAN_FOLDER")!!
         val task = intent.getParcelableExtra<Task>("EXTRA_TASK")!!
-        val responsibleUsers = intent.getParcelableArrayListExtra<User2>("EXTRA_RESPONSIBLE_USERS")!!
+        val responsibleUsers = intent.getParcelableArrayListExtra<User2>("EXTRA_RESPONSIBLE_USERS")
         val singleSelection = intent.getBooleanExtra("EXTRA_SINGLE_SELECTION", false)
         val startedForResult = intent.getBooleanExtra("EXTRA_STARTED_FOR_RESULT", false)
 
