@@ -28,6 +28,11 @@ class ChooseDueDateActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("EXTRA_SELECTED_DATE", selectedDate)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ChooseDueDateBinding.inflate(layoutInflater)
@@ -39,7 +44,7 @@ class ChooseDueDateActivity : BaseActivity(), View.OnClickListener {
 
         // Without a previous date today's date and time are shown and returned if saved unchanged.
         val previousDate = if (intent.getSerializableExtra("EXTRA_PREVIOUS_DATE") != null) intent.getSerializableExtra("EXTRA_PREVIOUS_DATE") as DateTime else DateTime()
-        selectedDate = previousDate
+        selectedDate = savedInstanceState?.getSerializable("EXTRA_SELECTED_DATE") as DateTime? ?: previousDate
         val date = selectedDate
         binding!!.dateField.inputText = if (date != null) DateFormatter.formatNarrowDate(date) else ""
         binding!!.buttonBar.nextButton.setOnClickListener(this)
