@@ -39,14 +39,14 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The save item is enabled only for a non-empty name that differs from the current title; a
+     * The save item is enabled only for a non-blank name that differs from the current title; a
      * name that only changes case still counts as different.
      */
     private fun isDataValid(): Boolean {
-        // check new name (not empty and different from the current title)
+        // check new name (not blank and different from the current title)
         val newText: String = binding!!.nameNeonField.inputText.toString()
         Logger.tag(TAG).info("isDataValid newText: $newText ")
-        if (newText.length > 0) {
+        if (newText.isNotBlank()) {
             if (newText != task!!.title) {
                 return true
             }
