@@ -148,12 +148,22 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
             this,
             state
         )
+        presenter?.stop()
         setPresenter(defaultPresenter)
+        defaultPresenter.start()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        presenter?.let {
+            outState.putBundle("presenterState", it.getState())
+        }
+
+        super.onSaveInstanceState(outState)
     }
 
     /**
-     * Only the two-argument overload is overridden; it is only called for activities using
-     * persistable state, so in other cases the presenter state is not saved.
+     * This overload is only called for activities using persistable state; the one-argument
+     * overload saves the presenter state in other cases.
      */
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         presenter?.let {
