@@ -306,6 +306,7 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
         binding.cropLayout.visibility = View.GONE
         updatePageCounter()
         isCapturing = false
+        isReviewing = false
     }
 
     private fun updatePageCounter() {
@@ -321,9 +322,8 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
         }
 
         if (pdfCreator != null) {
-            // One less than the creator's page count is shown, and 0 or less shows the empty
-            // label.
-            val pages = pdfCreator!!.pageCount - 1
+            // The creator's page count is shown, and 0 shows the empty label.
+            val pages = pdfCreator!!.pageCount
             binding.takePhotoButton.text = if (pages > 0) pages.toString() else getString(R.string.empty_string)
         }
     }
