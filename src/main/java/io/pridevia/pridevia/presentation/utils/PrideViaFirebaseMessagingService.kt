@@ -68,7 +68,7 @@ class PrideViaFirebaseMessagingService : FirebaseMessagingService() {
         val remoteMap = remoteMessage.data
         // The message payload may carry HTML markup, which is flattened to plain text before
         // display.
-        val message = Html.fromHtml(remoteMap.get("message")).toString()
+        val message = Html.fromHtml(remoteMap.get("message") ?: "").toString()
         val chatId = remoteMap.get("chatId")
 
         Logger
