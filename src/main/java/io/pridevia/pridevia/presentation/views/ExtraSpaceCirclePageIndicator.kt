@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import io.pridevia.lionecapital.R
 
@@ -20,6 +21,7 @@ class ExtraSpaceCirclePageIndicator @JvmOverloads constructor(context: Context, 
     private val radius = resources.getDimension(R.dimen.page_indicator_radius)
     private var spacing = radius * 2
     private var viewPager: ViewPager? = null
+    private var observedAdapter: PagerAdapter? = null
     private var currentPage = 0
 
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -43,9 +45,11 @@ class ExtraSpaceCirclePageIndicator @JvmOverloads constructor(context: Context, 
 
     fun setViewPager(pager: ViewPager) {
         viewPager?.removeOnPageChangeListener(this)
+        observedAdapter?.unregisterDataSetObserver(adapterObserver)
         viewPager = pager
         pager.addOnPageChangeListener(this)
-        pager.adapter?.registerDataSetObserver(adapterObserver)
+        observedAdapter = pager.adapter
+        observedAdapter?.registerDataSetObserver(adapterObserver)
         currentPage = pager.currentItem
         requestLayout()
         invalidate()
