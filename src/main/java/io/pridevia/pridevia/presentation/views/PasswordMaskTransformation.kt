@@ -3,19 +3,19 @@ package io.pridevia.pridevia.presentation.views
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 
-class PasswordMaskTransformation(format: String) : PasswordTransformationMethod() {
+class PasswordMaskTransformation(private val format: String) : PasswordTransformationMethod() {
 
     init {
-        // format lives in the companion, so it is shared by every instance; the latest one
-        // constructed sets it for all.
+        // The companion keeps the format of the latest instance constructed; each instance
+        // masks with its own format.
         Companion.format = format
     }
 
     override fun getTransformation(source: CharSequence, view: View): CharSequence {
-        return MaskedCharSequence(source)
+        return MaskedCharSequence(source, format)
     }
 
-    private class MaskedCharSequence(private val source: CharSequence?) : CharSequence {
+    private class MaskedCharSequence(private val source: CharSequence?, private val format: String?) : CharSequence {
 
         // Characters at placeholder positions of the format are masked, the others are shown as typed
         private fun maskCharAt(index: Int): Char {
@@ -35,8 +35,10 @@ class PasswordMaskTransformation(format: String) : PasswordTransformationMethod(
         }
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            // subSequence returns the unmasked source text, unlike get().
-            return source!!.subSequence(startIndex, endIndex)
+            // subSequence returns the masked characters, like get().
+            val sb = StringBuilder()
+            for (i in startIndex until endIndex) sb.append(maskCharAt(i))
+            return sb.toString()
         }
     }
 
