@@ -103,13 +103,13 @@ class SteppedSlider(
 
     @SuppressLint("InflateParams")
     private fun buildValueLabels() {
-        val lastText: String = maxValue.toString() + unitSuffix
+        val lastText: String = Math.round(maxValue * scale).toString() + (unitSuffix ?: "")
         maxValueTextView!!.text = lastText
         // The max label is measured first so that the min label and every middle label get the
         // same width and line up evenly.
         maxValueTextView!!.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         val viewWidth = maxValueTextView!!.measuredWidth
-        val firstText: String = minValue.toString()
+        val firstText: String = Math.round(minValue * scale).toString()
         minValueTextView!!.width = viewWidth
         minValueTextView!!.text = firstText
 
@@ -124,7 +124,7 @@ class SteppedSlider(
         for (i in 1 until valueCount - 1) {
             val label: TextView = inflater.inflate(R.layout.view_stepped_slider_value, null) as TextView
             // Integer division truncates, so uneven ranges give rounded-down labels.
-            val valueText: String = (minValue + (maxValue - minValue) * i / (valueCount - 1)).toString()
+            val valueText: String = Math.round((minValue + (maxValue - minValue) * i / (valueCount - 1)) * scale).toString()
             label.width = viewWidth
             label.text = valueText
             valuesLinearLayout!!.addView(label)
@@ -205,6 +205,8 @@ class SteppedSlider(
         // clamped to the previous max.
         sliderSeekBar!!.max = maxValue - minValue
         currentValue = initialValue
+        val current = currentValue
+        currentValueTextView!!.text = if (usesDecimals) CurrencyFormatter.formatDecimal(current) else current.toString()
         currentValueTextView!!.visibility = if (showCurrentValue) View.VISIBLE else View.GONE
         minValueTextView!!.visibility = if (showMinAndMaxValues) View.VISIBLE else View.GONE
         maxValueTextView!!.visibility = if (showMinAndMaxValues) View.VISIBLE else View.GONE
