@@ -74,6 +74,11 @@ class TooltipClickableView : FrameLayout {
         this@TooltipClickableView.text = text
     }
 
+    override fun onDetachedFromWindow() {
+        popupWindow?.dismiss()
+        super.onDetachedFromWindow()
+    }
+
     private val isTooltipShowing: Boolean
         get() {
             return popupWindow?.isShowing ?: false
