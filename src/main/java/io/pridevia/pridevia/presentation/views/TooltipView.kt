@@ -73,6 +73,11 @@ class TooltipView : FrameLayout {
             return popupWindow?.isShowing ?: false
         }
 
+    override fun onDetachedFromWindow() {
+        popupWindow?.dismiss()
+        super.onDetachedFromWindow()
+    }
+
     private fun showTooltip() {
         if (TextUtils.isEmpty(text)) {
             Logger.log(TAG, "showTooltip: the text_ is empty")
