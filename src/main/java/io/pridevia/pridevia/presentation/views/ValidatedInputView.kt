@@ -66,9 +66,9 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
         if (attrs != null) {
             val typearray = context.obtainStyledAttributes(attrs, inputType_Attr)
             try {
-                // With no inputType attribute this writes 0, replacing whatever input type the
-                // inflated layout gave the EditText.
-                val editTextInputType = typearray.getInt(0, 0)
+                // With no inputType attribute the EditText keeps the input type the inflated
+                // layout gave it.
+                val editTextInputType = typearray.getInt(0, inputEditText.inputType)
                 inputEditText.inputType = editTextInputType
 
                 val hintResId = attrs.getAttributeResourceValue(androidns, "hint", -1)
@@ -203,12 +203,13 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
     }
 
     /**
-     * Adds a watcher on every call, so calling it twice attaches two reformatting watchers.
+     * Adds a watcher on every enabling call, so enabling it twice attaches two reformatting watchers.
      */
     fun setCurrencyFormatEnabled(enabled: Boolean) {
-        if (enabled) {
-            inputEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        if (!enabled) {
+            return
         }
+        inputEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         inputEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             }
@@ -252,8 +253,8 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
         if (enabled) {
             inputEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
-        // Replaces the view itself as focus listener, so after this call onFocusChange no longer
-        // runs and border, status and FocusStateListener updates stop.
+        // Replaces the view itself as focus listener; onFocusChange is still called from here, so
+        // border, status and FocusStateListener updates continue.
         inputEditText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 if (inputEditText.text.toString().length > 1) {
@@ -261,14 +262,15 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
                     // sits.
                     inputEditText.setSelection(inputEditText.text.length - 1)
                 }
-            } else {
-                // A null formatter would throw here on the first focus loss.
+            } else if (formatter != null) {
+                // Reformats the text as a percentage on focus loss.
                 inputEditText.setText(
-                    formatter!!.formatPercent(
+                    formatter.formatPercent(
                         inputEditText.text.toString()
                     )
                 )
             }
+            onFocusChange(v, hasFocus)
         }
         if (formatter != null) {
             inputEditText.addTextChangedListener(formatter)
@@ -326,10 +328,11 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
     }
 
     fun setPhoneMode(enabled: Boolean) {
-        if (enabled) {
-            inputEditText.inputType = InputType.TYPE_CLASS_PHONE
+        if (!enabled) {
+            return
         }
-        // Enforced whether or not phone mode is enabled.
+        inputEditText.inputType = InputType.TYPE_CLASS_PHONE
+        // Enforced only when phone mode is enabled.
         maxLengthEnforced = true
 
         inputEditText.addTextChangedListener(PhoneInputWatcher())
@@ -511,11 +514,11 @@ abstract class ValidatedInputView : LinearLayout, View.OnFocusChangeListener {
 
         companion object {
 
-            private val CREATOR: Parcelable.ClassLoaderCreator<SavedState> = object : Parcelable.ClassLoaderCreator<SavedState> {
+            @JvmField
+            val CREATOR: Parcelable.ClassLoaderCreator<SavedState> = object : Parcelable.ClassLoaderCreator<SavedState> {
                 override fun createFromParcel(parcel: Parcel?): SavedState? {
-                    // Delegates to the loader-taking overload, which receives null in place of the
-                    // parcel.
-                    return createFromParcel(null)
+                    // Reads the parcel without a specific class loader.
+                    return SavedState(parcel!!, null)
                 }
 
                 override fun createFromParcel(parcel: Parcel, loader: ClassLoader): SavedState {
