@@ -14,11 +14,9 @@ class BorrowerInformation : Parcelable {
     private var firstTimeHomeBuyer: Boolean? = null
 
     constructor(parcel: Parcel) {
-        // the leading int is read and dropped
-        parcel.readInt()
         ficoScore = parcel.readInt()
         borrowerCitizenshipType = parcel.readString()
-        firstTimeHomeBuyer = parcel.readBoolean()
+        firstTimeHomeBuyer = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
     }
 
     /**
@@ -50,15 +48,8 @@ class BorrowerInformation : Parcelable {
             // an absent one.
             dest.writeInt(-1)
         }
-        if (borrowerCitizenshipType != null) {
-            dest.writeString(borrowerCitizenshipType)
-        }
-        if (borrowerCitizenshipType != null) {
-            dest.writeString(borrowerCitizenshipType)
-        }
-        if (firstTimeHomeBuyer != null) {
-            dest.writeBoolean(firstTimeHomeBuyer!!)
-        }
+        dest.writeString(borrowerCitizenshipType)
+        dest.writeValue(firstTimeHomeBuyer)
     }
 
     override fun describeContents(): Int {
