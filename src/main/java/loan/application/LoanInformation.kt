@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model of the loan request. Enum fields go through the parcel as ordinals, and
- * nullable numbers are written only when set.
+ * nullable numbers are written as typed values that keep null.
  */
 class LoanInformation : Parcelable {
 
@@ -83,17 +83,17 @@ class LoanInformation : Parcelable {
         // Ordinals follow declaration order. Reordering or inserting constants in LoanPurpose
         // changes what an already-written ordinal decodes to.
         loanPurpose = if (ordinalLoanPurpose == -1) null else LoanPurpose.values()[ordinalLoanPurpose]
-        baseLoanAmount = parcel.readInt()
+        baseLoanAmount = parcel.readValue(Int::class.java.classLoader) as Int?
         loanTerms = parcel.createStringArrayList()
         val ordinalAmortizationType: Int = parcel.readInt() // amortizationType.ordinal
         amortizationType = if (ordinalAmortizationType == -1) null else AmortizationType.values()[ordinalAmortizationType]
-        interestOnly = parcel.readBoolean()
-        units = parcel.readInt()
+        interestOnly = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+        units = parcel.readValue(Int::class.java.classLoader) as Int?
         val ordinalLienType: Int = parcel.readInt()
         lienType = if (ordinalLienType == -1) null else LienType.values()[ordinalLienType]
-        amortizationTerm = parcel.readInt()
-        debtRatio = parcel.readFloat()
-        appraisedValue = parcel.readFloat()
+        amortizationTerm = parcel.readValue(Int::class.java.classLoader) as Int?
+        debtRatio = parcel.readValue(Float::class.java.classLoader) as Float?
+        appraisedValue = parcel.readValue(Float::class.java.classLoader) as Float?
         val ordinalCompensationType: Int = parcel.readInt()
         compensationType = if (ordinalCompensationType == -1) null else CompensationType.values()[ordinalCompensationType]
         val ordinalUnderwritingSystem: Int = parcel.readInt()
@@ -124,32 +124,18 @@ class LoanInformation : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Null becomes -1. For example, REFINANCE is written as 1 and a null purpose as -1.
         dest.writeInt(loanPurpose?.ordinal ?: -1)
-        if (baseLoanAmount != null) {
-            dest.writeInt(baseLoanAmount!!)
-        }
-        if (loanTerms != null) {
-            dest.writeStringList(loanTerms)
-        }
+        dest.writeValue(baseLoanAmount)
+        dest.writeStringList(loanTerms)
         // Same ordinal-or-minus-one encoding as loanPurpose, so the reader always finds an int
         // here.
         dest.writeInt(amortizationType?.ordinal ?: -1)
 
-        if (interestOnly != null) {
-            dest.writeBoolean(interestOnly!!)
-        }
-        if (units != null) {
-            dest.writeInt(units!!)
-        }
+        dest.writeValue(interestOnly)
+        dest.writeValue(units)
         dest.writeInt(lienType?.ordinal ?: -1)
-        if (amortizationTerm != null) {
-            dest.writeInt(amortizationTerm!!)
-        }
-        if (debtRatio != null) {
-            dest.writeFloat(debtRatio!!)
-        }
-        if (appraisedValue != null) {
-            dest.writeFloat(appraisedValue!!)
-        }
+        dest.writeValue(amortizationTerm)
+        dest.writeValue(debtRatio)
+        dest.writeValue(appraisedValue)
         // The remaining three enums always write one int each, even when null.
         dest.writeInt(compensationType?.ordinal?: -1)
 
