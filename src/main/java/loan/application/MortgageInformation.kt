@@ -24,13 +24,13 @@ class MortgageInformation : Parcelable {
     private var mortgageInsuranceSourceType: MortgageInsuranceSourceType? = null
 
     /**
-     * Reads two booleans, an int, then an enum ordinal where -1 means null. An ordinal outside
-     * MortgageInsuranceSourceType's range throws.
+     * Reads two booleans and an int, each possibly null, then an enum ordinal where -1 means
+     * null. An ordinal outside MortgageInsuranceSourceType's range throws.
      */
     protected constructor(parcel: Parcel) {
-        adminFeeWaiver = parcel.readBoolean()
-        mortgageInsuranceIndicator = parcel.readBoolean()
-        totalMortgagedProperties = parcel.readInt()
+        adminFeeWaiver = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+        mortgageInsuranceIndicator = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+        totalMortgagedProperties = parcel.readValue(Int::class.java.classLoader) as Int?
         val mortgageInsuranceSourceTypeOrdinal: Int = parcel.readInt()
         // The ordinal depends on declaration order, so reordering the enum changes how stored
         // parcels decode.
@@ -47,19 +47,13 @@ class MortgageInformation : Parcelable {
     }
 
     /**
-     * The nullable fields are written only when set. The enum always writes one int, with -1 for
-     * null.
+     * The nullable fields are always written, as typed values that keep null. The enum always
+     * writes one int, with -1 for null.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        if (adminFeeWaiver != null) {
-            dest.writeBoolean(adminFeeWaiver!!)
-        }
-        if (mortgageInsuranceIndicator != null) {
-            dest.writeBoolean(mortgageInsuranceIndicator!!)
-        }
-        if (totalMortgagedProperties != null) {
-            dest.writeInt(totalMortgagedProperties!!)
-        }
+        dest.writeValue(adminFeeWaiver)
+        dest.writeValue(mortgageInsuranceIndicator)
+        dest.writeValue(totalMortgagedProperties)
         dest.writeInt(mortgageInsuranceSourceType?.ordinal ?: -1)
     }
 
