@@ -168,7 +168,7 @@ class Properties : Parcelable {
         FNMA_EXPANDED_APPROVAL_LEVEL_I("fnma_expanded_approval_level_i"),
         @SerializedName("fnma_expanded_approval_level_ii")
         FNMA_EXPANDED_APPROVAL_LEVEL_II("fnma_expanded_approval_level_ii"),
-        @SerializedName("fnma_expanded_approval_level_iIi")
+        @SerializedName("fnma_expanded_approval_level_iii")
         FNMA_EXPANDED_APPROVAL_LEVEL_III("fnma_expanded_approval_level_iiI"),
         @SerializedName("fnma_refer_eligible")
         FNMA_REFER_ELIGIBLE("fnma_refer_eligible"),
