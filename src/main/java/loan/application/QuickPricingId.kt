@@ -35,6 +35,12 @@ class QuickPricingId : Parcelable {
 
     }
 
+    override fun hashCode(): Int {
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (status?.hashCode() ?: 0)
+        return result
+    }
+
     /**
      * The toString output labels the id as quickPricingId.
      */
