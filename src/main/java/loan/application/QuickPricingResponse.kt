@@ -56,9 +56,7 @@ class QuickPricingResponse : Parcelable {
         dest.writeParcelable(this.loanInformation, flags)
         dest.writeParcelable(this.propertyInformation, flags)
         dest.writeParcelable(this.mortgageInformation, flags)
-        if (this.productTypes != null) {
-            dest.writeStringList(this.productTypes)
-        }
+        dest.writeStringList(this.productTypes)
     }
 
     constructor(borrowerInformation: BorrowerInformation?,
