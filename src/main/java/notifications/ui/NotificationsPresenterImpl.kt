@@ -85,7 +85,7 @@ class NotificationsPresenterImpl(private val view: NotificationsView?) : Notific
             val d = DeepLinkRouter.getPendingIntent(ctx)
                     .subscribe({ intent ->
                         view.dismissLoading()
-                        view.getCtx()!!.startActivity(intent)
+                        view.getCtx()?.startActivity(intent)
                     }, { throwable ->
                         view.dismissLoading()
                         Logger.forTag(TAG).error("Error opening link", throwable)
@@ -169,7 +169,7 @@ class NotificationsPresenterImpl(private val view: NotificationsView?) : Notific
      */
     override fun onViewStop() {
         val session = Session.getInstance()!!
-        session.saveFilter(searchQuery!!)
+        session.saveFilter(searchQuery ?: "")
 
         view!!.showFilterDialog()
         disposeUpdates()
