@@ -11,8 +11,11 @@ import kotlinx.coroutines.runBlocking
  */
 fun PhotoTaker.takePhoto(): PhotoResult = runBlocking {
     val camera: Camera2 = take()
-    val photoResult = camera.toPhotoResult()
-    camera.stopSafely()
+    val photoResult = try {
+        camera.toPhotoResult()
+    } finally {
+        camera.stopSafely()
+    }
     photoResult
 }
 
