@@ -218,9 +218,11 @@ class LoanTabsFragment: BaseFragment(),
     }
 
     fun updateChecklistVisibility() {
-        // Hides the button in borrower mode; the Task tab shows it again for the other modes.
+        // Hides the button in borrower mode and shows it for the other modes.
         if (LoanModeManager.currentMode() == LoanModeManager.LoanMode.MODE_BORROWER) {
             binding!!.btnNewCondition.visibility = View.GONE
+        } else {
+            binding!!.btnNewCondition.visibility = View.VISIBLE
         }
     }
 
