@@ -42,12 +42,12 @@ class PropertyInformation : Parcelable {
 
     /**
      * Reads follow the fixed field order of writeToParcel, and each read consumes the next slot in
-     * the parcel. Primitive reads such as readFloat never yield null, so absent values come back
-     * as a primitive.
+     * the parcel. The nullable numbers and flags are read as typed values, so null comes back as
+     * null.
      */
     protected constructor(`in`: Parcel) {
-        this.seasonalProperty = `in`.readBoolean()
-        this.housingRatio = `in`.readFloat()
+        this.seasonalProperty = `in`.readValue(Boolean::class.java.classLoader) as Boolean?
+        this.housingRatio = `in`.readValue(Float::class.java.classLoader) as Float?
         this.city = `in`.readString()
         this.state = `in`.readString()
         this.propertyAddress = `in`.readString()
@@ -57,9 +57,9 @@ class PropertyInformation : Parcelable {
         val tmpPropertyType = `in`.readInt()
         this.propertyType = if (tmpPropertyType == -1) null else PropertyType.values()[tmpPropertyType]
 
-        this.salesPrice = `in`.readFloat()
-        this.amortizationTerm = `in`.readInt()
-        this.purchasePrice = `in`.readInt()
+        this.salesPrice = `in`.readValue(Float::class.java.classLoader) as Float?
+        this.amortizationTerm = `in`.readValue(Int::class.java.classLoader) as Int?
+        this.purchasePrice = `in`.readValue(Int::class.java.classLoader) as Int?
         // The class loader lets the nested Properties class be found while reading.
         this.properties = `in`.readParcelable<Properties>(Properties::class.java.classLoader)
     }
@@ -89,36 +89,18 @@ class PropertyInformation : Parcelable {
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
 
-        if (this.seasonalProperty != null) {
-            dest.writeBoolean(this.seasonalProperty!!)
-        }
-        if (this.housingRatio != null) {
-            dest.writeFloat(this.housingRatio!!)
-        }
-        if (this.city != null) {
-            dest.writeString(this.city)
-        }
-        if (this.state != null) {
-            dest.writeString(this.state)
-        }
-        if (this.propertyAddress != null) {
-            dest.writeString(this.propertyAddress)
-        }
-        if (this.zipCode != null) {
-            dest.writeString(this.zipCode)
-        }
+        dest.writeValue(this.seasonalProperty)
+        dest.writeValue(this.housingRatio)
+        dest.writeString(this.city)
+        dest.writeString(this.state)
+        dest.writeString(this.propertyAddress)
+        dest.writeString(this.zipCode)
         // The enum is written as its ordinal, with -1 for null. Reordering PropertyType constants
         // changes how stored parcels decode.
         dest.writeInt(if (this.propertyType == null) -1 else this.propertyType!!.ordinal)
-        if (this.salesPrice != null) {
-            dest.writeFloat(this.salesPrice!!)
-        }
-        if (this.amortizationTerm != null) {
-            dest.writeInt(this.amortizationTerm!!)
-        }
-        if (this.purchasePrice != null) {
-            dest.writeInt(this.purchasePrice!!)
-        }
+        dest.writeValue(this.salesPrice)
+        dest.writeValue(this.amortizationTerm)
+        dest.writeValue(this.purchasePrice)
         // A null properties value is written as a null parcelable and read back as null.
         dest.writeParcelable(this.properties, flags)
     }
