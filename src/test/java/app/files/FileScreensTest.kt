@@ -463,6 +463,10 @@ class FileScreensTest {
         app.click(R.id.previewLayout)
         assertEquals("Page 2", camera.title)
         app.click(R.id.buttonDone)
+        // A shot after the review is a new page
+        camera.window.decorView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+        app.click(R.id.takePhotoButton)
+        app.click(R.id.buttonDone)
         app.click(R.id.finishButton)
         nameTheUpload(app, "Scanned statement")
 
@@ -471,7 +475,7 @@ class FileScreensTest {
         val file = loanFile("Scanned-statement")
         assertEquals("t-3", file.taskId)
         val pdf = URL(file.link + "&access_token=" + Session.getInstance().sessionToken).readText()
-        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("/Count 2 "))
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("/Count 3 "))
     }
 
 }

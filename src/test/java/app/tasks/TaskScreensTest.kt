@@ -112,11 +112,14 @@ class TaskScreensTest {
         // The folder's borrower is chosen already
         assertTrue(app.texts().contains("Ben Borrower"))
         app.click(R.id.actionBottomButton)
+        // The summary and the picked date outlive a turn of the device
+        app.rotate()
         app.click(R.id.dueDateTitleTextView)
         app.click(R.id.fieldClickArea)
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         dialog.updateDate(2027, 0, 15)
         app.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        app.rotate()
         app.click(R.id.actionBottomButton)
         app.click(R.id.actionBottomButton)
 
@@ -168,6 +171,10 @@ class TaskScreensTest {
         touch(MotionEvent.ACTION_MOVE, row, row.width / 2f)
         touch(MotionEvent.ACTION_UP, row, row.width / 2f)
         touch(MotionEvent.ACTION_DOWN, row.findViewById(R.id.edit_task))
+        // A name of spaces alone can't be saved
+        app.current.findViewById<ValidatedInputView>(R.id.nameNeonField).inputText = "   "
+        app.settle()
+        assertFalse(app.current.findViewById<View>(R.id.action_save).isEnabled)
         app.current.findViewById<ValidatedInputView>(R.id.nameNeonField).inputText = "Bank statements (3 months)"
         app.click(R.id.action_save)
 

@@ -150,6 +150,15 @@ class AppRunner(private val serverUrl: String) {
         settle()
     }
 
+    /** Turns the device: the screen on top is made again from the state it saved, as Android does on a rotation. */
+    fun rotate() {
+        val old = current
+        current = started.last { it.get() === old }.recreate().get()
+        resultTo.remove(old)?.let { resultTo[current] = it }
+        resultTo.replaceAll { _, (caller, code) -> (if (caller === old) current else caller) to code }
+        settle()
+    }
+
     /**
      * Lets the main looper and the app's background work run, following the screens the app
      * starts, and, when the screen on top finishes, going back to the one under it.
