@@ -52,7 +52,8 @@ class BorrowerOnboardingPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ survey ->
                 view.setLoading(false)
-                // The flag tells whether the user may answer: only the task's responsible user may.
+                // The flag tells whether the user may answer (the activity hands it on as SurveyActivity's
+                // editable): only the task's responsible user may.
                 val userId = AuthSession.getAuthorizedUser()?.userId
                 view.openSurvey(survey, task, task.responsibleUser?.userId == userId)
             }, { throwable ->
