@@ -38,16 +38,8 @@ object RequestUtils {
     private fun <T> processResponseWithError(apiResponseV2Flowable: Flowable<Response<MetaDataResponse<Void, T>>>)
             : Flowable<MetaDataResponse<Void, T>> {
         return apiResponseV2Flowable
-            .map(Function { parseResponseOrThrowWithError(it) })
+            .map(Function { parseResponseOrThrow(it) })
     }
-
-    /**
-     * Any non-success response is turned into a ServiceException. The exception carries the
-     * server's error message when the body parses as a MetaDataResponse. If there is no error
-     * body, all fields are null.
-     */
-    private fun <T> parseResponseOrThrowWithError(response: Response<MetaDataResponse<Void, T>>): MetaDataResponse<Void, T> =
-        parseResponseOrThrow(response)
 
     @JvmStatic
     fun <T> processVoidResponseWithoutMeta(): FlowableTransformer<MetaDataResponse<Void, T>, Boolean> = FlowableTransformer { mapToTrue(it) }
@@ -63,7 +55,9 @@ object RequestUtils {
     }
 
     /**
-     * The error mapping of parseResponseOrThrowWithError, for any meta type.
+     * Any non-success response is turned into a ServiceException. The exception carries the
+     * server's error message when the body parses as a MetaDataResponse. If there is no error
+     * body, all fields are null.
      */
     private fun <V, T> parseResponseOrThrow(response: Response<MetaDataResponse<V, T>>): MetaDataResponse<V, T> {
         // For a successful response, a null body fails on the non-null assertion.

@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -153,25 +152,16 @@ class NewTaskSummaryActivity : BaseActivity(), TaskFormView, View.OnClickListene
         defaultPresenter.start()
     }
 
+    /**
+     * Also reached for activities using persistable state, whose overload calls this one.
+     */
     override fun onSaveInstanceState(outState: Bundle) {
         presenter?.let {
             outState.putBundle("presenterState", it.getState())
         }
 
-        super.onSaveInstanceState(outState)
-    }
-
-    /**
-     * This overload is only called for activities using persistable state; the one-argument
-     * overload saves the presenter state in other cases.
-     */
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        presenter?.let {
-            outState.putBundle("presenterState", it.getState())
-        }
-
         // The presenter state is put first so it is included when the superclass saves the bundle.
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
