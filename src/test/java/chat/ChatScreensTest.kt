@@ -44,7 +44,7 @@ import stubserver.tapInTheDrawer
 import stubserver.openForApp
 import stubserver.signInForApp
 
-/** The chat, notification, feed and push jobs (issue 12), the lender signed in against the stub server. */
+/** The chat, notification, feed and push jobs, the lender signed in against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ChatScreensTest {

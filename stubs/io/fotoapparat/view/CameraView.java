@@ -1,6 +1,6 @@
 // Stand-in for io.fotoapparat:fotoapparat (CameraView), which no registry here serves. The camera
 // screen's binding needs the view class; it is the frame the camera preview is shown in, and the
-// camera itself (issue 11) puts its preview into it.
+// camera itself puts its preview into it.
 package io.fotoapparat.view;
 
 import android.content.Context;

@@ -59,7 +59,7 @@ import stubserver.signInForApp
 import stubserver.signInFromLauncher
 import stubserver.tapInTheDrawer
 
-/** Issue 14's jobs through their screens, signed in against the stub server. */
+/** The profile and settings jobs through their screens, signed in against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ProfileScreensTest {

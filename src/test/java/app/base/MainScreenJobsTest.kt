@@ -55,7 +55,7 @@ import stubserver.signInForApp
 import stubserver.signInFromLauncher
 import stubserver.tapInTheDrawer
 
-/** Issue 8's and 22's jobs, each from the main screen as a signed-in user reaches it, against the stub server. */
+/** The main screen's and loan folders' jobs, each from the main screen as a signed-in user reaches it, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MainScreenJobsTest {

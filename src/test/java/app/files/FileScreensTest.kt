@@ -140,7 +140,7 @@ class CountingPdfRenderer {
     }
 }
 
-/** The file jobs (issue 11) through their screens, the lender signed in against the stub server. */
+/** The file jobs through their screens, the lender signed in against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FileScreensTest {

@@ -38,7 +38,7 @@ import stubserver.lastLoanFolderOwner
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10's jobs through their screens, signed in as the seeded lender, against the stub server. */
+/** The contact jobs through their screens, signed in as the seeded lender, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ContactScreensTest {

@@ -45,7 +45,7 @@ import stubserver.signInForApp
 import java.time.Duration
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
-/** Issue 13's jobs through their screens, signed in as the lender, against the stub server. */
+/** The pricing jobs through their screens, signed in as the lender, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [PricingScreensTest.NoNativeGif::class, PricingScreensTest.NoNativeGifHandle::class], instrumentedPackages = ["pl.droidsonroids.gif"])
 @LooperMode(LooperMode.Mode.PAUSED)

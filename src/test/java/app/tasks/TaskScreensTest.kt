@@ -40,8 +40,8 @@ import stubserver.signInForApp
 import stubserver.signInFromLauncher
 
 /**
- * Issue 9's jobs, signed in as the seeded lender, from the loan folder's Task tab as the main screen
- * opens it (issue 22), against the stub server.
+ * The task jobs, signed in as the seeded lender, from the loan folder's Task tab as the main screen
+ * opens it, against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)

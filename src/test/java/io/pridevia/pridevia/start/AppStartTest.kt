@@ -24,7 +24,7 @@ import stubserver.signInFromLauncher
 import java.io.File
 
 /**
- * The app from its launcher, against the stub server (issue 6). The first test is also the
+ * The app from its launcher, against the stub server. The first test is also the
  * README's start command: it saves target/start-screen.png and prints the screen's texts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class AppStartTest {
         assertEquals("IntroActivity", app.current.javaClass.simpleName)
         assertTrue(app.texts().contains("Version 2.2.0"))
 
-        // The intro's log-in button opens the sign-in screen (issue 7).
+        // The intro's log-in button opens the sign-in screen.
         app.tap(app.current.findViewById<android.view.View>(io.pridevia.lionecapital.R.id.loginButton))
         assertEquals("LoginActivity", app.current.javaClass.simpleName)
     }

@@ -44,7 +44,7 @@ import stubserver.StubServer
 import stubserver.openForApp
 import stubserver.signInForApp
 
-/** The sign-in jobs (issue 7), each from its screen as the app opens it, against the stub server. */
+/** The sign-in jobs, each from its screen as the app opens it, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SignInJobsTest {

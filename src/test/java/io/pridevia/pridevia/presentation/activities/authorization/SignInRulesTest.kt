@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The input rules of the sign-in screens (issue 7). */
+/** The input rules of the sign-in screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SignInRulesTest {
