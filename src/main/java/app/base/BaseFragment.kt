@@ -10,11 +10,11 @@ import app.network.model.ApiResponse
 import com.google.gson.Gson
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.MainActivity
-import io.reactivex.disposables.CompositeDisposable as a_2
-import retrofit2.HttpException as h_2
+import io.reactivex.disposables.CompositeDisposable
+import retrofit2.HttpException
 
 open class BaseFragment : Fragment() {
-    protected var pendingRequest: a_2? = null
+    protected var pendingRequest: CompositeDisposable? = null
     
     protected var loadingDialog: ProgressDialog? = null
     
@@ -69,7 +69,7 @@ open class BaseFragment : Fragment() {
         } else {
             // For this error type, the body is parsed as an ApiResponse and its message is shown;
             // a missing body or a parse failure falls through to the generic message.
-            if (e is h_2) {
+            if (e is HttpException) {
                 try {
                     val errorBody = e.response()?.errorBody()?.string()
                     // Return here so the generic dialog is not shown as well.
@@ -95,8 +95,8 @@ open class BaseFragment : Fragment() {
     
     override fun onStart() {
         super.onStart()
-        // A fresh a_2 is created on each start, and d() is called on it in onStop.
-        pendingRequest = a_2()
+        // A fresh CompositeDisposable is created on each start, and dispose() is called on it in onStop.
+        pendingRequest = CompositeDisposable()
         // MainActivity back navigation and drawer state only change when setMainPending(true) was
         // set before start.
         if (mainActivityPending) {

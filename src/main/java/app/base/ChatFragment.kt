@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ChatListBinding
-import chat.ChatManager as Analytics
+import chat.ChatManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.invite2.InviteMode
 import app.loan2.LoanModeManager
@@ -67,7 +67,7 @@ class ChatFragment : BaseFragment(), MainActivity.SearchListener, View.OnClickLi
     }
 
     private fun subscribeToChats() {
-        val disposable = Analytics.observeChats()
+        val disposable = ChatManager.observeChats()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ seq ->
                 if (seq.isEmpty()) {
@@ -148,7 +148,7 @@ class ChatFragment : BaseFragment(), MainActivity.SearchListener, View.OnClickLi
         adapter = ChatListAdapter(AuthSession.authorizedUser!!)
         // Shows the chats already loaded straight away, before the subscription's first result
         // arrives.
-        adapter!!.setChats(Analytics.getChats())
+        adapter!!.setChats(ChatManager.getChats())
         adapter!!.setOnChatClickListener(object : ChatListAdapter.OnChatClickListener {
             override fun onChatClick(conversation: Conversation, position: Int) {
                 // Clears the unread count on this conversation object before the chat opens.

@@ -29,7 +29,7 @@ import app.models.FileInfo
 import app.models.Loan
 import app.repository.LoanRepository
 import app.repository.LoanRepository2
-import com.daimajia.swipe.util.Attributes.Mode as ChoiceMode
+import com.daimajia.swipe.util.Attributes
 import app.session.AuthSession
 import app.ui.adapters.MilestoneTaskAdapter
 import app.ui.adapters.PairSpinnerAdapter
@@ -412,7 +412,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
         val wrapper = LinearLayoutManagerWrapper(context)
         binding!!.tasksRecyclerView.layoutManager = wrapper
         adapter = MilestoneTaskAdapter()
-        adapter!!.setMode(ChoiceMode.Single)
+        adapter!!.setMode(Attributes.Mode.Single)
         val mode = LoanModeManager.currentMode()
         // In lender mode an archived loan gets no add-task or add-template actions and no item
         // listener, so its rows are read-only. Other modes keep the listener but never get the add

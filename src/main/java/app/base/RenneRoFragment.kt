@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PendingApprovalFilesBinding
-import chat.ChatManager as Analytics
+import chat.ChatManager
 import app.models.FileInfo
 import app.models.Loan
 import app.repository.LoanRepository2
@@ -90,7 +90,7 @@ class RenneRoFragment : BaseFragment(), MainActivity.SearchListener, RenneRoView
 
     private fun openReminderChat() {
         renneRo?.let { folder ->
-            val chat = Analytics.findChatForLoan(folder.loanId)
+            val chat = ChatManager.findChatForLoan(folder.loanId)
             // When no chat matches this loan, the remind button does nothing.
             if (chat != null) {
                 ChatActivity.launcher.startFromReminder(activity!!, chat, false, true)

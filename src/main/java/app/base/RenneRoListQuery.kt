@@ -5,9 +5,9 @@ import app.braratec.ContactStatusFilter
 import app.models.Loan as RenneRo
 import app.ui.adapters.RenneRoAdapter
 import java.util.Collections
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as e_2
-import io.reactivex.FlowableEmitter as f_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 
 /**
  * Builds a filtered and sorted snapshot of loan folders. Each setter returns this so calls can be
@@ -100,11 +100,11 @@ class RenneRoListQuery() {
      * Each subscription runs buildSortedFolders once and emits the result. A RuntimeException
      * reaches the subscriber through onError instead of being thrown.
      */
-    val asObservable: e_2<List<RenneRo>>
+    val asObservable: Flowable<List<RenneRo>>
         get() =
-            e_2.create(
+            Flowable.create(
                 { subscriber -> emitFolders(this, subscriber) },
-                a_2.LATEST
+                BackpressureStrategy.LATEST
             )
 
     fun setContext(context: Context?): RenneRoListQuery {
@@ -153,7 +153,7 @@ class RenneRoListQuery() {
 
     companion object {
 
-        private fun emitFolders(queryBuilder: RenneRoListQuery, subscriber: f_2<List<RenneRo>>) {
+        private fun emitFolders(queryBuilder: RenneRoListQuery, subscriber: FlowableEmitter<List<RenneRo>>) {
             try {
                 subscriber.onNext(queryBuilder.buildSortedFolders())
                 subscriber.onComplete()

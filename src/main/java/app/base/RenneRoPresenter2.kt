@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Pair
 import androidx.appcompat.app.AlertDialog
-import chat.ChatManager as ChatStore
+import chat.ChatManager
 import app.loan2.LoanModeManager
 import app.models.Attachment
 import app.models.Loan as RenneRo
@@ -209,7 +209,7 @@ class RenneRoPresenter2(
         // shows zero without a server round trip.
         folder.unreadMessagesCount = 0
         view.showFolderSummary(renneRo)
-        val chat = ChatStore.findByLoanId(renneRo!!.loanId)
+        val chat = ChatManager.findByLoanId(renneRo!!.loanId)
         if (chat != null) {
             view.showChat(chat)
         }

@@ -14,7 +14,7 @@ import app.models.Loan
 import app.repository.NetworkManager
 import app.user.User2
 import app.util.AvatarLoader
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as AvatarTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import io.pridevia.lionecapital.R
@@ -59,7 +59,7 @@ class CoborrowerAdapter(private val borrowers: List<User2>, private val renneRo:
                             item.lastName
                         )
                     )
-                    .transform(AvatarTransformation())
+                    .transform(CircleCrop())
             ).into(itemView.findViewById<ImageView>(R.id.avatarImageView))
 
             itemView.findViewById<TextView>(R.id.tvFullName).text = item.fullName

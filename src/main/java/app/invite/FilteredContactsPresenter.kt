@@ -12,7 +12,7 @@ import app.util.CurrencyFormatter
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Arrays
 import logging.Logger
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Implementation of {@link ContactListPresenter}, used to show all contacts filtered by the
@@ -178,7 +178,7 @@ class FilteredContactsPresenter : ContactListPresenter {
         Logger.tag(TAG).info("getContacts...")
         val subscriptionContacts = LoanRepository
             .getCompanies().take(1)
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onContactsLoaded(it) }) { onContactsLoadError(it) }
         disposables!!.add(subscriptionContacts)
     }

@@ -11,8 +11,8 @@ import app.util.CurrencyFormatter
 import app.util.ListUtils
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
-import io.reactivex.Flowable as Observable
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Implementation of {@link ContactListPresenter}, used to choose contacts that are not yet
@@ -125,8 +125,8 @@ class LoanContactsPresenter : ContactListPresenter {
      * @param users The {@link List<User2>} to emit
      * @return     The stream of the single contacts
      */
-    private fun mapContacts(users: List<User2>?): Observable<User2> {
-        return Observable.fromIterable(users)
+    private fun mapContacts(users: List<User2>?): Flowable<User2> {
+        return Flowable.fromIterable(users)
     }
 
     private fun loadContacts() {
@@ -137,7 +137,7 @@ class LoanContactsPresenter : ContactListPresenter {
         val subscriptionContacts = LoanRepository
             .getCompanies().take(1)
             .flatMap({ mapContacts(it) }).filter({ isNotAdded(it) }).toList()
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onContactsLoaded(it) }) { onContactsLoadError(it) }
         // Tracked so onDetach cancels a load still in flight.
         disposables!!.add(subscriptionContacts)

@@ -11,7 +11,7 @@ import app.network.model.LoginResult
 import app.repository.AuthRepository
 import app.util.CurrencyFormatter
 import io.pridevia.lionecapital.R
-import com.google.android.gms.tasks.Task as k_2
+import com.google.android.gms.tasks.Task
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
@@ -153,7 +153,7 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
         view.setTitle3("")
     }
 
-    private fun onCredentialsSaved(presenter: LoginPresenterImpl, saveResult: k_2<Void>?) {
+    private fun onCredentialsSaved(presenter: LoginPresenterImpl, saveResult: Task<Void>?) {
         if (saveResult == null) {
             return
         }
@@ -178,7 +178,7 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
         // Saving credentials runs alongside the rest of this handler; its outcome is only logged
         // or shown.
         CredentialsManager.saveCredential(email, password, presenter.view.getContext4())
-                .subscribe({ saveResult: k_2<Void>? -> onCredentialsSaved(presenter, saveResult) },
+                .subscribe({ saveResult: Task<Void>? -> onCredentialsSaved(presenter, saveResult) },
                         { e: Throwable? -> onSaveCredentialsError(e) })
         // Reset before branching so a later attach does not resend the request.
         presenter.loginState = LoginState.INITIAL

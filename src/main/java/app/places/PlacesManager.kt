@@ -7,7 +7,7 @@ import android.util.Log
 import app.repository.NetworkManager
 import app.network.model.SearchResults
 import logging.Logger
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.android.gms.common.api.ApiException
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
@@ -78,7 +78,7 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
                 "false",
                 "US"
             )!!
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response -> this.onGeocodeResult(
                         manager,

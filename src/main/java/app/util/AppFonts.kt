@@ -2,20 +2,20 @@ package app.util
 
 import android.content.Context
 import android.graphics.Typeface
-import androidx.core.content.res.ResourcesCompat as FontHelper
+import androidx.core.content.res.ResourcesCompat
 import io.pridevia.lionecapital.R
 
 object AppFonts {
     @JvmStatic
-    fun getOpenSansBold(context: Context?) = FontHelper.getFont(context!!, R.font.opensans_bold)
+    fun getOpenSansBold(context: Context?) = ResourcesCompat.getFont(context!!, R.font.opensans_bold)
     @JvmStatic
-    fun getOpenSansItalic(context: Context?) = FontHelper.getFont(context!!, R.font.opensans_italic)
+    fun getOpenSansItalic(context: Context?) = ResourcesCompat.getFont(context!!, R.font.opensans_italic)
     @JvmStatic
-    fun getOpenSansRegular(context: Context?) = FontHelper.getFont(context!!, R.font.opensans_regular)
+    fun getOpenSansRegular(context: Context?) = ResourcesCompat.getFont(context!!, R.font.opensans_regular)
     @JvmStatic
-    fun getOpenSansSemibold(context: Context?) = FontHelper.getFont(context!!, R.font.opensans_semibold)
+    fun getOpenSansSemibold(context: Context?) = ResourcesCompat.getFont(context!!, R.font.opensans_semibold)
     @JvmStatic
-    fun getOpenSansSemiboldItalic(context: Context?) = FontHelper.getFont(context!!, R.font.opensans_semibolditalic)
+    fun getOpenSansSemiboldItalic(context: Context?) = ResourcesCompat.getFont(context!!, R.font.opensans_semibolditalic)
 
     /**
      * Loaded from assets on every call, with no caching; a missing file makes createFromAsset

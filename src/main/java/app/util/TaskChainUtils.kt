@@ -14,7 +14,7 @@ import io.pridevia.pridevia.presentation.activities.survey.ApplicationChecklistA
 import io.pridevia.pridevia.presentation.activities.survey.SurveyActivity
 import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
 import logging.Logger
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object TaskChainUtils {
     private val TAG = TaskChainUtils::class.java.simpleName
@@ -122,7 +122,7 @@ object TaskChainUtils {
                 val surveyId = surveyLink.surveyId
                 baseActivity.showLoadingIndicator(baseActivity.getString(R.string.please_wait), baseActivity.getString(R.string.loading))
                 // Every exit path dismisses the progress dialog: success, error and completion.
-                LoanRepository.getSurvey(surveyId).observeOn(UiSchedulers.mainThread()).subscribe({ survey: Survey? -> baseActivity.dismissProgressDialog()
+                LoanRepository.getSurvey(surveyId).observeOn(AndroidSchedulers.mainThread()).subscribe({ survey: Survey? -> baseActivity.dismissProgressDialog()
 
                     if (survey != null) {
                         survey.pageKey = (loadedSmartFormTask.renneRoId)

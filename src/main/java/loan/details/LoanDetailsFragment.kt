@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.binding.FragmentLoanLandingBinding
-import chat.ChatManager as Analytics
+import chat.ChatManager
 import app.form3.Survey
 import app.loan2.LoanModeManager
 import app.loan2.LoanModeManager.LoanMode
@@ -280,7 +280,7 @@ class LoanDetailsFragment : BaseFragment(), View.OnClickListener, LoanDetailsVie
     private fun openChat() {
 
         // With no conversation for this loan, the click does nothing.
-        var conversation = Analytics.findConversation(loan!!.loanId)
+        var conversation = ChatManager.findConversation(loan!!.loanId)
 
         if (conversation != null) {
             ChatActivity.start(activity!!, conversation, true)

@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager as n_2
+import androidx.fragment.app.FragmentManager
 import app.base.IntroFragment
 import app.util.LoopPagerAdapter
 import io.pridevia.lionecapital.R
@@ -12,7 +12,7 @@ import io.pridevia.lionecapital.R
  */
 class IntroPagerAdapter constructor(
         private val context: Context,
-        fragmentManager: n_2?,
+        fragmentManager: FragmentManager?,
         items: List<IntroItem>?
 ) : LoopPagerAdapter<IntroPagerAdapter.IntroItem?>(fragmentManager, items!!) {
 

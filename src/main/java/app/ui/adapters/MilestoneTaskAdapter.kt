@@ -24,9 +24,9 @@ import app.ui.adapters2.TaskViewHolder
 import app.ui.adapters2.TaskViewHolder2
 import app.user.User2
 import io.pridevia.lionecapital.R
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter as SwipeAdapter
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 import org.joda.time.DateTime
-import com.daimajia.swipe.util.Attributes.Mode as ChoiceMode
+import com.daimajia.swipe.util.Attributes
 import logging.Logger
 import java.util.Objects
 
@@ -34,7 +34,7 @@ import java.util.Objects
  * Rows mix an optional add-task marker string, MilestoneState headers, tasks and DueDateItem or
  * MilestoneHeaderItem rows, and getItemViewType picks the layout by the runtime class of each row.
  */
-class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
+class MilestoneTaskAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
 
     private var milestoneModels: MutableList<MilestoneState>? = null
     private var milestones: List<Milestone> = mutableListOf()
@@ -116,7 +116,7 @@ class MilestoneTaskAdapter : SwipeAdapter<RecyclerView.ViewHolder>() {
     }
 
     init {
-        setMode(ChoiceMode.Single)
+        setMode(Attributes.Mode.Single)
         // Ids come from row hashCode, so two rows with equal hashes share an id and confuse
         // stable-id animations.
         setHasStableIds(true)

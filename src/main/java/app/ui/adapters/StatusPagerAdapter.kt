@@ -2,13 +2,13 @@ package app.ui.adapters
 
 import android.util.Pair
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager as n_2
-import androidx.fragment.app.FragmentStatePagerAdapter as v_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.base.StatusItemFragment
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.utils.LoopViewPager
 
-class StatusPagerAdapter(fragmentManager: n_2?) : v_2(fragmentManager!!) {
+class StatusPagerAdapter(fragmentManager: FragmentManager?) : FragmentStatePagerAdapter(fragmentManager!!) {
     private var items = ArrayList<Pair<String, Int?>?>()
     private var footerText: String? = null
     override fun getCount(): Int {

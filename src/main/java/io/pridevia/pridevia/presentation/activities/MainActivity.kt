@@ -30,11 +30,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
-import androidx.appcompat.content.res.AppCompatResources as DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.binding.ActivityMainBinding
 import app.binding.CollapsingToolbarBinding
 import io.reactivex.disposables.Disposable
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import home.HomeFragment
 import jp.wasabeef.glide.transformations.BlurTransformation
 import app.invite2.InviteMode
@@ -60,7 +60,7 @@ import java.util.TimeZone
 import rennero.LoanTabsFragment
 import logging.Logger
 import app.linkedaccounts.SystemDisplayMode
-import chat.ChatManager as Analytics
+import chat.ChatManager
 import app.deeplink.NotificationRepository
 import app.deeplink.SessionManager
 import app.loan2.FeatureFlags
@@ -75,7 +75,7 @@ import app.product.QuickPricerFragment
 import app.repository.AuthRepository
 import app.repository.LoanRepository
 import app.repository.NetworkManager
-import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.base.BookOfBusinessFragment
 import app.base.ChatFragment
 import app.base.RenneRoFragment2 as LoanFolderFragmentPager
@@ -439,7 +439,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private fun loadRenneRo(renneRoId: String) {
         Logger.tag(TAG).info("requestRenneRoTasks")
         val d = LoanRepository.getRenneRoWithTasksAndFiles(renneRoId)
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ renneRoListPair ->
                 if (checkLoanFoldersOnboarding(renneRoListPair.second!!)) {
                     val session = Session.getInstance()!!
@@ -483,7 +483,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // everyone else with false too, since non-lenders start at true.
         more = !more
         val d = LoanRepository.fetchLoanFolders(more)
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ renneRoListPair ->
                 val loanFolders = renneRoListPair.second!!
 
@@ -672,8 +672,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 drawerToggle!!.setDrawerIndicatorEnabled(false)
                 // The variant build replaces the hamburger with a white-tinted profile icon; -0x1
                 // is opaque white.
-                val drawable = DrawableResources.getDrawable(this, R.drawable.ic_profile_icon_oc)!!
-                DrawableTint.setTint(DrawableTint.wrap(drawable), -0x1)
+                val drawable = AppCompatResources.getDrawable(this, R.drawable.ic_profile_icon_oc)!!
+                DrawableCompat.setTint(DrawableCompat.wrap(drawable), -0x1)
                 drawerToggle!!.setHomeAsUpIndicator(drawable)
             } else {
                 drawerToggle!!.setDrawerIndicatorEnabled(true)
@@ -685,8 +685,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
             // With the drawer locked, the same white profile icon is shown in place of the
             // indicator.
-            val drawable = DrawableResources.getDrawable(this, R.drawable.ic_profile_icon_oc)!!
-            DrawableTint.setTint(DrawableTint.wrap(drawable), -0x1)
+            val drawable = AppCompatResources.getDrawable(this, R.drawable.ic_profile_icon_oc)!!
+            DrawableCompat.setTint(DrawableCompat.wrap(drawable), -0x1)
             drawerToggle!!.setHomeAsUpIndicator(drawable)
             drawerToggle!!.syncState()
         }
@@ -699,7 +699,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         unsubscribeNotifications()
         unreadDisposable = NotificationRepository.observeNotifications()
             .map({ this.fetchNotificationCount(it) })
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ unusedCount -> this.updateNotificationBadge(this as MainActivity, unusedCount) }
             ) { throwable -> this.onNotificationError(throwable) }
         pendingRequests.add(unreadDisposable!!)
@@ -762,9 +762,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private fun subscribeToUnreadChats() {
         chatDisposable?.dispose()
-        val d = Analytics.observeChats()
+        val d = ChatManager.observeChats()
             .map({ this.fetchUnreadChatCount(it) })
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ unusedCount -> this.updateChatBadge(this as MainActivity, unusedCount) }
             ) { throwable -> this.onUnreadChatsError(throwable) }
         chatDisposable = d
@@ -772,7 +772,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun fetchUnreadChatCount(conversations: List<*>): Int {
-        return Analytics.getUnreadChatCount()
+        return ChatManager.getUnreadChatCount()
     }
 
     private fun updateChatBadge(activity: MainActivity, itemCount: Int) {
@@ -808,7 +808,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             {
                 showLoadingIndicator(getString(R.string.please_wait), getString(R.string.loading))
                 AuthRepository.logout(this)
-                    .observeOn(AppSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             dismissProgressDialog()
@@ -855,7 +855,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 if (renneRo != null && !renneRo.isArchived) {
                     // The unread count is cleared locally before the chat opens.
                     renneRo.unreadMessagesCount = 0
-                    val conversation = Analytics.findConversation(renneRo.loanId)
+                    val conversation = ChatManager.findConversation(renneRo.loanId)
                     if (conversation != null) {
                         ChatActivity.start(this, conversation, true)
                     }
@@ -1139,7 +1139,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun onStart() {
         super.onStart()
-        Analytics.startPolling()
+        ChatManager.startPolling()
         NotificationRepository.startPolling()
 
         // Selecting the initial tab first ensures a tab stack exists before content is replaced
@@ -1186,7 +1186,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun onStop() {
         super.onStop()
-        Analytics.stopPolling()
+        ChatManager.stopPolling()
         NotificationRepository.stopPolling()
     }
 

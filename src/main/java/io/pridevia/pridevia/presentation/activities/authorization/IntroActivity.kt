@@ -18,7 +18,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.Task
 import app.loan2.FeatureFlags
-import com.google.android.gms.auth.api.credentials.CredentialRequestResponse as CredentialResult
+import com.google.android.gms.auth.api.credentials.CredentialRequestResponse
 import app.binding.IntroBinding
 import app.fingerprint.FingerprintAuthenticator
 import io.pridevia.lionecapital.R
@@ -249,7 +249,7 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnCli
          * resolution flow whose outcome arrives in onActivityResult; other ApiExceptions are only
          * logged.
          */
-        private fun handleCredentialResult(activity: IntroActivity, task: Task<CredentialResult>?) {
+        private fun handleCredentialResult(activity: IntroActivity, task: Task<CredentialRequestResponse>?) {
             if (task!!.isSuccessful) {
                 activity.handleCredential(task.result!!.credential)
                 return

@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.util.Log
 import app.deeplink.DeepLinkRouter
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
-import com.google.android.gms.common.GooglePlayServicesNotAvailableException as g_2
-import com.google.android.gms.common.GooglePlayServicesRepairableException as h_2
-import com.google.android.gms.common.GooglePlayServicesUtil as i_2
-import io.reactivex.Maybe as j_2
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.google.android.gms.common.GooglePlayServicesUtil
+import io.reactivex.Maybe
 import locale.LocaleUtils
 import app.user.User2 as Borrower
 import logging.Logger
@@ -97,7 +97,7 @@ class SplashActivity : BaseActivity() {
                             AccountRepository.getUser(userId)
                         }
                     } else {
-                        j_2.error<Borrower>(Throwable("Previously logged in user not found - start Intro screen"))
+                        Maybe.error<Borrower>(Throwable("Previously logged in user not found - start Intro screen"))
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -128,9 +128,9 @@ class SplashActivity : BaseActivity() {
     private fun checkPlayServices() {
         try {
             com.google.android.gms.security.ProviderInstaller.installIfNeeded(this)
-        } catch (e: h_2) {
-            i_2.showErrorDialogFragment(e.connectionStatusCode, this, 0)
-        } catch (e: g_2) {
+        } catch (e: GooglePlayServicesRepairableException) {
+            GooglePlayServicesUtil.showErrorDialogFragment(e.connectionStatusCode, this, 0)
+        } catch (e: GooglePlayServicesNotAvailableException) {
             Logger.tag("SecurityException").error("Google Play Services not available.")
         }
     }

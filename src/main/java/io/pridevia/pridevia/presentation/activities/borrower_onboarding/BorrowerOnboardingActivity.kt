@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RenneRoBorrowerHomeBinding
-import chat.ChatManager as Analytics
+import chat.ChatManager
 import app.form3.Survey
 import app.loan2.LoanModeManager
 import app.milestone.SmartFormTask
@@ -122,7 +122,7 @@ class BorrowerOnboardingActivity : BaseActivity(), View.OnClickListener,
         when (v.id) {
             R.id.openChat -> {
                 // With no conversation found for this loan the tap does nothing.
-                val conversation = Analytics.findConversation(renneRo!!.loanId)
+                val conversation = ChatManager.findConversation(renneRo!!.loanId)
                 if (conversation != null) {
                     ChatActivity.startWithFlags(this, conversation, true,
                         true, false)

@@ -10,7 +10,7 @@ import app.binding.FeedBinding
 import logging.Logger
 import app.models.Message3 as FeedMessage
 import app.repository.LoanRepository2 as LoanRepository
-import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.adapters.MessageListAdapter
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
@@ -39,7 +39,7 @@ class FeedActivity : BaseActivity() {
         pendingRequests.add(LoanRepository
                 .getActivityFeed()
                 .take(1)
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loadedMessages ->
                     unblockTouchEvents()
                     dismissProgressDialog()

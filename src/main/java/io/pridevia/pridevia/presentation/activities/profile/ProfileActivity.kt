@@ -25,7 +25,7 @@ import logging.Logger
 import app.media.ImageProcessor
 import app.models.Attachment
 import app.repository.LoanRepository
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.session.AuthSession
 import app.session.Session
@@ -35,7 +35,7 @@ import app.user.User2 as User
 import app.util.Analytics
 import app.util.AppFlags
 import app.util.AvatarLoader
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.util.CountryCodes
 import app.util.CurrencyFormatter
 import app.loan2.ValidationPatterns
@@ -273,7 +273,7 @@ class ProfileActivity : BaseActivity2(), ValidatedInputView.TextChangeListener,
                     .apply(
                             RequestOptions()
                                     .placeholder(AvatarLoader.createAvatarDrawable(this, user))
-                                    .transform(CircleTransform()))
+                                    .transform(CircleCrop()))
                     .into(binding!!.avatarImageView)
 
         } else {
@@ -365,7 +365,7 @@ class ProfileActivity : BaseActivity2(), ValidatedInputView.TextChangeListener,
                     .apply(
                             RequestOptions()
                                     .placeholder(AvatarLoader.createAvatarDrawable(this, user!!))
-                                    .transform(CircleTransform()))
+                                    .transform(CircleCrop()))
                     .into(binding!!.avatarImageView)
 
         } else if (documentUri != null) {
@@ -374,7 +374,7 @@ class ProfileActivity : BaseActivity2(), ValidatedInputView.TextChangeListener,
                     .apply(
                             RequestOptions()
                                     .placeholder(AvatarLoader.createAvatarDrawable(this, user!!))
-                                    .transform(CircleTransform()))
+                                    .transform(CircleCrop()))
                     .into(binding!!.avatarImageView)
         }
     }
@@ -484,7 +484,7 @@ class ProfileActivity : BaseActivity2(), ValidatedInputView.TextChangeListener,
         val currentImageId = if (user.avatarUrl == null) "" else user.avatarUrl
 
         val me = this
-        val uploadImageRequest = if (file != null) LoanRepository.uploadImage(file) else Observable.just(Attachment(null, currentImageId))
+        val uploadImageRequest = if (file != null) LoanRepository.uploadImage(file) else Flowable.just(Attachment(null, currentImageId))
         val upload = uploadImageRequest
                 .doOnError { error ->
                     Logger.forTag(TAG)

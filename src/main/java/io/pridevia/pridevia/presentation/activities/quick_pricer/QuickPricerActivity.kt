@@ -42,7 +42,7 @@ import loan.application.Properties
 import loan.application.PropertyInformation
 import loan.application.QuickPricingResponse
 import app.model.QuickPricingResponse as ResponseModel
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import logging.Logger
 import pl.droidsonroids.gif.GifDrawable
@@ -439,7 +439,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         this@QuickPricerActivity.showLoading(R.string.consulting_catalogs_service)
 
         catalogsDisposable = LoanRepository.getSurveyDescriptions()!!
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe( {cats ->
                 this@QuickPricerActivity.setCatalogs(cats)
                 this@QuickPricerActivity.setupDropdownListeners()
