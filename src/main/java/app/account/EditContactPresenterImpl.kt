@@ -1,5 +1,6 @@
 package app.account
 
+import android.app.Activity
 import android.os.Bundle
 import android.util.Patterns
 import app.loan2.ValidationPatterns
@@ -66,8 +67,8 @@ class EditContactPresenterImpl : EditContactPresenter {
     private fun onUpdateEmailSuccess(b: Boolean) {
         view.showLoading(false)
         this.user!!.email = this.email
-        // -1 equals Activity.RESULT_OK; the user now carries the new email.
-        this.view.finishWithResult(-1, this.user)
+        // The user now carries the new email.
+        this.view.finishWithResult(Activity.RESULT_OK, this.user)
     }
 
     private fun updateSaveEnabled() {
@@ -162,8 +163,8 @@ class EditContactPresenterImpl : EditContactPresenter {
     }
 
     override fun onCreate() {
-        // 0 equals Activity.RESULT_CANCELED, the result if the screen closes without a save.
-        view.setResult(0)
+        // The result if the screen closes without a save.
+        view.setResult(Activity.RESULT_CANCELED)
         disposables = CompositeDisposable()
     }
 

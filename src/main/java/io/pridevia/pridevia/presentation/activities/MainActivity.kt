@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -670,10 +671,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             if (FeatureFlags.isOcVariant()) {
                 drawerToggle!!.setDrawerIndicatorEnabled(false)
-                // The variant build replaces the hamburger with a white-tinted profile icon; -0x1
-                // is opaque white.
+                // The variant build replaces the hamburger with a white-tinted profile icon.
                 val drawable = AppCompatResources.getDrawable(this, R.drawable.ic_profile_icon_oc)!!
-                DrawableCompat.setTint(DrawableCompat.wrap(drawable), -0x1)
+                DrawableCompat.setTint(DrawableCompat.wrap(drawable), Color.WHITE)
                 drawerToggle!!.setHomeAsUpIndicator(drawable)
             } else {
                 drawerToggle!!.setDrawerIndicatorEnabled(true)
@@ -686,7 +686,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // With the drawer locked, the same white profile icon is shown in place of the
             // indicator.
             val drawable = AppCompatResources.getDrawable(this, R.drawable.ic_profile_icon_oc)!!
-            DrawableCompat.setTint(DrawableCompat.wrap(drawable), -0x1)
+            DrawableCompat.setTint(DrawableCompat.wrap(drawable), Color.WHITE)
             drawerToggle!!.setHomeAsUpIndicator(drawable)
             drawerToggle!!.syncState()
         }
