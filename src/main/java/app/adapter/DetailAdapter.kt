@@ -11,21 +11,21 @@ import app.model.AmountDetail
 
 class DetailAdapter(
     private val details: List<AmountDetail>,
-    private val keyColor: Int,
-    private val valueColor: Int
+    private val keyStyle: Int,
+    private val valueStyle: Int
 ) : RecyclerView.Adapter<DetailAdapter.DetailViewHolder>() {
 
     class DetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         /**
-         * i and i1 are applied as text appearance resources, to the key and the value
-         * respectively.
+         * keyStyle and valueStyle are applied as text appearance resources, to the key and the
+         * value respectively.
          */
-        fun bind(itemKey: String, itemValue: String, i: Int, i1: Int) {
+        fun bind(itemKey: String, itemValue: String, keyStyle: Int, valueStyle: Int) {
             itemView.findViewById<TextView>(R.id.detailKey).text = itemKey
             itemView.findViewById<TextView>(R.id.detailValue).text = itemValue
-            itemView.findViewById<TextView>(R.id.detailKey).setTextAppearance(i)
-            itemView.findViewById<TextView>(R.id.detailValue).setTextAppearance(i1)
+            itemView.findViewById<TextView>(R.id.detailKey).setTextAppearance(keyStyle)
+            itemView.findViewById<TextView>(R.id.detailValue).setTextAppearance(valueStyle)
 
         }
     }
@@ -45,9 +45,7 @@ class DetailAdapter(
                 // Both description and amount must be non-null.
                 val itemKey = detail.description!!
                 val itemValue = detail.amount!!
-                // keyColor and valueColor are passed as the text appearance resources for the key
-                // and the value.
-                holder.bind(itemKey, itemValue,keyColor,valueColor)
+                holder.bind(itemKey, itemValue,keyStyle,valueStyle)
             }
 
         }

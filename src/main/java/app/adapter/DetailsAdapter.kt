@@ -84,8 +84,8 @@ class DetailsAdapter(
                     val detailsAdapter = item.data?.let {
                         DetailAdapter(
                             details = it,
-                            keyColor = titleStyle,
-                            valueColor = valueStyle
+                            keyStyle = titleStyle,
+                            valueStyle = valueStyle
                         )
                     }
                     val mLayoutManager = LinearLayoutManager(itemView.context)

@@ -20,7 +20,7 @@ import io.pridevia.lionecapital.R
 class ProductGroupAdapter(private val items: List<Program>?, private val context: Context) : RecyclerView.Adapter<ProductGroupAdapter.GroupViewHolder>() {
     private var clickListener: OnItemClickListener? = null
     /**
-     * Starts at -1. It is passed to bind, where the i1 parameter goes unread.
+     * Starts at -1. It is passed to bind, where it goes unread.
      */
     private var selectedPosition: Int? = -1
 
@@ -68,7 +68,7 @@ class ProductGroupAdapter(private val items: List<Program>?, private val context
         }
 
         @SuppressLint("ResourceAsColor")
-        fun bind(item: Program,i: Int,i1: Int,context: Context,list: List<Program>?) {
+        fun bind(item: Program,position: Int,selectedPosition: Int,context: Context,list: List<Program>?) {
             Log.i("","")
             // Uses the last product flagged as best. At least one must exist, and isBestProduct
             // must be non-null on each product checked.
@@ -80,7 +80,7 @@ class ProductGroupAdapter(private val items: List<Program>?, private val context
             itemView.findViewById<TextView>(R.id.txtNumberPrice2).text = bestProduct.price
 
             itemView.findViewById<CardView>(R.id.cvAllProgram).setOnClickListener { v ->
-                onCardClick(this, item, i, v)
+                onCardClick(this, item, position, v)
             }
             // Converts 10dp to pixels, for example 20px at density 2.0.
             val radius = TypedValue.applyDimension(
