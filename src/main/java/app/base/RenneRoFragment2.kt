@@ -27,7 +27,7 @@ import io.pridevia.pridevia.presentation.activities.tasks.TasksAccountsActivity
 import app.loan2.LoanModeManager
 import app.rennero.files.FileListFragment
 import logging.Logger
-import app.models.Loan as RenneRo
+import app.models.Loan
 import app.form3.Survey
 import java.util.ArrayList
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,17 +37,17 @@ class RenneRoFragment2 : BaseFragment() {
 
     private lateinit var binding: RenneRoBinding
     private val fragmentCache: MutableMap<String, Fragment> = HashMap()
-    private var renneRo: RenneRo? = null
+    private var renneRo: Loan? = null
     private var selectedTab: Int = 0
     private var user: User2? = null
 
-    fun getRenneRoArgument(): RenneRo? = arguments!!.getParcelable("loan_folder")
+    fun getRenneRoArgument(): Loan? = arguments!!.getParcelable("loan_folder")
 
     fun scrollToTop() {
         binding.scrollView.scrollTo(0, 0)
     }
 
-    fun setRenneRo(renneRo: RenneRo?) {
+    fun setRenneRo(renneRo: Loan?) {
         this.renneRo = renneRo
     }
 
@@ -174,7 +174,7 @@ class RenneRoFragment2 : BaseFragment() {
 
     private fun onRenneRoLoaded(pair: Pair<*, *>) {
         // The folder comes from the first element of the pair. The second element is ignored.
-        renneRo = pair.first as RenneRo
+        renneRo = pair.first as Loan
         refreshTabs()
         dismissLoading()
     }
@@ -311,7 +311,7 @@ class RenneRoFragment2 : BaseFragment() {
      * not. Returns null when the current user has no id. This filter must stay identical to the
      * one in countDueInTasks.
      */
-    private fun findDueInTask(renneRo: RenneRo?): Task? {
+    private fun findDueInTask(renneRo: Loan?): Task? {
         val currentUserId = AuthSession.getCurrentUser()!!.userId ?: return null
         for (milestone in renneRo!!.milestones!!) {
             for (task in milestone.tasks!!) {
@@ -331,7 +331,7 @@ class RenneRoFragment2 : BaseFragment() {
      * Counts the tasks that findDueInTask would match. Returns 0 when the user has no id or the
      * folder is null.
      */
-    private fun countDueInTasks(renneRo: RenneRo?): Int {
+    private fun countDueInTasks(renneRo: Loan?): Int {
         var res = 0
         val currentUserId = AuthSession.getCurrentUser()!!.userId ?: return 0
         if (renneRo == null) return 0
@@ -490,7 +490,7 @@ class RenneRoFragment2 : BaseFragment() {
      * The folder's isArchived is changed in memory before the request. It stays changed even if
      * the update fails.
      */
-    private fun updateLoan(renneRo: RenneRo, isArchived: Boolean) {
+    private fun updateLoan(renneRo: Loan, isArchived: Boolean) {
         renneRo.isArchived = isArchived
         showLoading()
         val disposable = LoanRepository.updateRenneRoFlag(renneRo)
@@ -501,7 +501,7 @@ class RenneRoFragment2 : BaseFragment() {
         pendingRequest!!.add(disposable)
     }
 
-    private fun onLoanUpdated(pRenneRo: RenneRo) {
+    private fun onLoanUpdated(pRenneRo: Loan) {
         dismissLoading()
         Logger
             .e(TAG)
@@ -536,7 +536,7 @@ class RenneRoFragment2 : BaseFragment() {
                 { throwable -> onLoanRefreshError(throwable) })
     }
 
-    private fun onLoanRefreshed(pRenneRo: RenneRo) {
+    private fun onLoanRefreshed(pRenneRo: Loan) {
         Logger
             .e(TAG)
             .debug(String.format("Updated loan: %s", renneRo!!.loanId))
@@ -579,7 +579,7 @@ class RenneRoFragment2 : BaseFragment() {
             null)
     }
 
-    fun setCurrentRenneRo(renneRo: RenneRo?) {
+    fun setCurrentRenneRo(renneRo: Loan?) {
         (getActivity() as MainActivity?)!!.bindRenneRo(renneRo)
     }
 

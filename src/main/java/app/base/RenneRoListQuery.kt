@@ -2,7 +2,7 @@ package app.base
 
 import android.content.Context
 import app.braratec.ContactStatusFilter
-import app.models.Loan as RenneRo
+import app.models.Loan
 import app.ui.adapters.RenneRoAdapter
 import java.util.Collections
 import io.reactivex.BackpressureStrategy
@@ -14,7 +14,7 @@ import io.reactivex.FlowableEmitter
  * chained.
  */
 class RenneRoListQuery() {
-    private val folders: MutableList<RenneRo> = ArrayList<RenneRo>()
+    private val folders: MutableList<Loan> = ArrayList<Loan>()
     private var filterTags: Set<String>? = null
     private var sortOrder: RenneRoAdapter.SortOrder? = null
     private var context: Context? = null
@@ -27,7 +27,7 @@ class RenneRoListQuery() {
      * Comparison ignores case. A missing owner or first name compares as an empty string, so it
      * sorts before any named entry.
      */
-    private fun sortByFirstName(items: MutableList<RenneRo>) {
+    private fun sortByFirstName(items: MutableList<Loan>) {
         Collections.sort(
             items,
             Comparator { o1, o2 ->
@@ -41,7 +41,7 @@ class RenneRoListQuery() {
     /**
      * Newest activity comes first because the arguments are compared in reverse.
      */
-    private fun sortByLastActivity(folders: MutableList<RenneRo>) {
+    private fun sortByLastActivity(folders: MutableList<Loan>) {
         Collections.sort(folders) { o1, o2 ->
             o2.lastActivityDate.compareTo(o1.lastActivityDate)
         }
@@ -51,7 +51,7 @@ class RenneRoListQuery() {
      * Comparison ignores case. A missing owner or last name compares as an empty string and sorts
      * first.
      */
-    private fun sortByLastName(items: MutableList<RenneRo>) {
+    private fun sortByLastName(items: MutableList<Loan>) {
         Collections.sort(
             items,
             Comparator { o1, o2 ->
@@ -65,17 +65,17 @@ class RenneRoListQuery() {
     /**
      * Highest sum comes first.
      */
-    private fun sortByPrice(items: MutableList<RenneRo>) {
-        Collections.sort<RenneRo>(items, Comparator<RenneRo> { o1, o2 ->
+    private fun sortByPrice(items: MutableList<Loan>) {
+        Collections.sort<Loan>(items, Comparator<Loan> { o1, o2 ->
             o2.getSum()!!.compareTo(o1.getSum()!!)
         })
     }
 
     // Copies the folders, applies the enabled filters, then sorts by the chosen order.
-    fun buildSortedFolders(): List<RenneRo> {
+    fun buildSortedFolders(): List<Loan> {
         // Works on a copy, so filtering and sorting never reorder or drop entries in the stored
         // list.
-        var folders: MutableList<RenneRo> = ArrayList()
+        var folders: MutableList<Loan> = ArrayList()
         folders.addAll(this.folders)
 
         // Filtering runs only when at least one flag is on. In that case filterTags must already
@@ -100,7 +100,7 @@ class RenneRoListQuery() {
      * Each subscription runs buildSortedFolders once and emits the result. A RuntimeException
      * reaches the subscriber through onError instead of being thrown.
      */
-    val asObservable: Flowable<List<RenneRo>>
+    val asObservable: Flowable<List<Loan>>
         get() =
             Flowable.create(
                 { subscriber -> emitFolders(this, subscriber) },
@@ -135,9 +135,9 @@ class RenneRoListQuery() {
     /**
      * Replaces the stored folders rather than appending to them.
      */
-    fun setFolders(folders: List<RenneRo?>?): RenneRoListQuery {
+    fun setFolders(folders: List<Loan?>?): RenneRoListQuery {
         this.folders.clear()
-        this.folders.addAll(folders as Collection<RenneRo>)
+        this.folders.addAll(folders as Collection<Loan>)
         return this
     }
 
@@ -153,7 +153,7 @@ class RenneRoListQuery() {
 
     companion object {
 
-        private fun emitFolders(queryBuilder: RenneRoListQuery, subscriber: FlowableEmitter<List<RenneRo>>) {
+        private fun emitFolders(queryBuilder: RenneRoListQuery, subscriber: FlowableEmitter<List<Loan>>) {
             try {
                 subscriber.onNext(queryBuilder.buildSortedFolders())
                 subscriber.onComplete()

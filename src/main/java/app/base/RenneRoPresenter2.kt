@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import chat.ChatManager
 import app.loan2.LoanModeManager
 import app.models.Attachment
-import app.models.Loan as RenneRo
+import app.models.Loan
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.repository.LoanRepository
 import app.session.AuthSession
@@ -18,13 +18,13 @@ import io.pridevia.lionecapital.R
 import java.io.File
 
 /**
- * Presenter that shows a RenneRo in the view and runs its delete, reload and property image
+ * Presenter that shows a Loan in the view and runs its delete, reload and property image
  * upload. The folder may be null at construction, and bindRenneRo then does nothing, but most
  * other members dereference it with !! and throw if it is still null.
  */
 class RenneRoPresenter2(
     private val view: RenneRoView,
-    private var renneRo: RenneRo?
+    private var renneRo: Loan?
 ) : BasePresenter(view), RenneRoPresenter {
 
     companion object {
@@ -220,7 +220,7 @@ class RenneRoPresenter2(
      * the null check below is reached.
      */
     private fun onRenneRoLoaded(renneRo: Pair<*, *>) {
-        this.renneRo = renneRo.first!! as RenneRo?
+        this.renneRo = renneRo.first!! as Loan?
         if (this.renneRo != null) {
             bindRenneRo()
         }
@@ -249,14 +249,14 @@ class RenneRoPresenter2(
      * The folder is changed before the update is sent, so the new image reference stays on the
      * local copy even if the update fails.
      */
-    private fun createUploadRequest(loanId: String): org.reactivestreams.Publisher<RenneRo> {
+    private fun createUploadRequest(loanId: String): org.reactivestreams.Publisher<Loan> {
         val file = Attachment()
         file.id = loanId
         renneRo!!.customPropertyImage = file
         return LoanRepository.updateRenneRo(renneRo!!)
     }
 
-    private fun onUploadSuccess(updatedFolder: RenneRo?) {
+    private fun onUploadSuccess(updatedFolder: Loan?) {
         logging.Logger.tag(TAG).debug("Upload success")
         // Only the image reference is copied from the server response. The other local fields stay
         // as they were.

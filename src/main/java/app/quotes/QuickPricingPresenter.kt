@@ -7,7 +7,7 @@ import app.dashboard.PricerView
 import logging.Logger
 import app.model.QuickPricingResponse
 import app.repository.LoanRepository
-import app.util.AmountTextWatcher as AmountTextWatcher2
+import app.util.AmountTextWatcher
 import app.util.Money
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +30,7 @@ class QuickPricingPresenter(view_: PricerView) : PricerPresenter {
 
     override fun bindTextWatcher(
         editTextInput: CustomEditText,
-        textWatcher: AmountTextWatcher2,
+        textWatcher: AmountTextWatcher,
         actionOnTextChange: (Money) -> Unit
     ) {
         textWatcher.listener = PricingQuantityListener(actionOnTextChange)
@@ -152,7 +152,7 @@ class QuickPricingPresenter(view_: PricerView) : PricerPresenter {
     class PricingQuantityListener(
         private val action: (Money) -> Unit
     ) :
-        AmountTextWatcher2.OnAmountChangedListener {
+        AmountTextWatcher.OnAmountChangedListener {
 
         override fun onAmountChanged(newQuantity: Money) {
             val values: List<String> =

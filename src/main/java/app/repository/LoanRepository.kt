@@ -22,7 +22,7 @@ import app.models.Notification as InternalNotification
 import app.models.Connection as LOSAccount
 import app.models.RenneRo as LeadInfo
 import app.models.Item as LenderPosition
-import app.models.Loan as RenneRo
+import app.models.Loan
 import app.models.QuestionGroup
 import app.models.Attachment as UploadedImage
 import user.stats.FolderPaging
@@ -254,7 +254,7 @@ object LoanRepository {
     }
 
     // --- LOAN FOLDERS (Core) ---
-    fun createLead(leadInfo: LeadInfo, loanOfficerId: String?): Flowable<RenneRo> {
+    fun createLead(leadInfo: LeadInfo, loanOfficerId: String?): Flowable<Loan> {
         val body = CurrencyFormatter.createJsonBody(leadInfo.toJson().apply {
             try {
                 put("publicLoanOfficerId", loanOfficerId)
@@ -269,7 +269,7 @@ object LoanRepository {
             .compose(responseWithoutMetaTransformer())
     }
 
-    fun getAllLoanFolders(truncate: Boolean): Flowable<Pair<FolderPaging, List<RenneRo>>> {
+    fun getAllLoanFolders(truncate: Boolean): Flowable<Pair<FolderPaging, List<Loan>>> {
         return getApiService()!!
             .getLoanFolders(
                 getUserId(), null, getDeviceId()
@@ -281,7 +281,7 @@ object LoanRepository {
      * truncate=true sends null for the flag and false sends the literal "false". For example,
      * getRenneRoSummaries(id, "false", dev) asks for untruncated summaries.
      */
-    fun getLoanFolders(truncate: Boolean): Flowable<Pair<FolderPaging, List<RenneRo>>> {
+    fun getLoanFolders(truncate: Boolean): Flowable<Pair<FolderPaging, List<Loan>>> {
         return getApiService()!!
             .getRenneRoSummaries(
                 getUserId(), if (truncate) null else "false", getDeviceId()
@@ -289,7 +289,7 @@ object LoanRepository {
             .compose(pairTransformer())
     }
 
-    fun fetchLoanFolders(truncate: Boolean): Flowable<Pair<FolderPaging, List<RenneRo>>> {
+    fun fetchLoanFolders(truncate: Boolean): Flowable<Pair<FolderPaging, List<Loan>>> {
         getUserId()
         return getApiService()!!
             .getLoanFoldersPage(
@@ -298,13 +298,13 @@ object LoanRepository {
             .compose(pairTransformer())
     }
 
-    fun getRenneRoById(loanId: String?): Flowable<RenneRo> {
+    fun getRenneRoById(loanId: String?): Flowable<Loan> {
         return getApiService()!!
             .getRenneRo(loanId, getUserId(), getDeviceId())!!
             .compose(responseWithoutMetaTransformer())
     }
 
-    fun updateRenneRo(renneRo: RenneRo): Flowable<RenneRo> {
+    fun updateRenneRo(renneRo: Loan): Flowable<Loan> {
         val name = CurrencyFormatter.createTextBody(renneRo.name)
         val defaultImage = CurrencyFormatter.createTextBody(renneRo.defaultImage)
         // If there is no custom image, an empty string is sent in its place.
@@ -331,14 +331,14 @@ object LoanRepository {
             .compose(responseWithoutMetaTransformer())
     }
 
-    fun updateRenneRoVisibility(renneRo: RenneRo): Flowable<RenneRo> {
+    fun updateRenneRoVisibility(renneRo: Loan): Flowable<Loan> {
         return getApiService()!!.markViewedByUser(
             renneRo.loanId, getUserId(), getDeviceId(),
             CurrencyFormatter.createTextBody(renneRo.isViewedByUser.not().toString())
         )!!.compose(responseWithoutMetaTransformer())
     }
 
-    fun updateRenneRoFlag(renneRo: RenneRo): Flowable<RenneRo> {
+    fun updateRenneRoFlag(renneRo: Loan): Flowable<Loan> {
         return getApiService()!!.setArchived(
             renneRo.loanId, getUserId(), getDeviceId(),
             CurrencyFormatter.createTextBody(renneRo.isArchived.toString())
@@ -611,7 +611,7 @@ object LoanRepository {
     /**
      * Комплексный хелпер загрузки папок с задачами.
      */
-    fun getRenneRoByIdWithTasks(loanId: String?): Flowable<Pair<RenneRo, List<Task>>> {
+    fun getRenneRoByIdWithTasks(loanId: String?): Flowable<Pair<Loan, List<Task>>> {
         // take(1) after each stage makes a multi-emission source continue with only its first
         // value. Each later request therefore runs once per call.
         return getRenneRoById(loanId)
@@ -624,7 +624,7 @@ object LoanRepository {
     /**
      * Комплексный хелпер загрузки и задач, и файлов папки.
      */
-    fun getRenneRoWithTasksAndFiles(loanId: String?): Flowable<Pair<RenneRo, List<Task>>> {
+    fun getRenneRoWithTasksAndFiles(loanId: String?): Flowable<Pair<Loan, List<Task>>> {
         // File loading runs after tasks are loaded. If loading files fails, the folder and tasks
         // are still emitted without files (see loadLoanFiles).
         return getRenneRoByIdWithTasks(loanId)
@@ -633,7 +633,7 @@ object LoanRepository {
 
     fun getRenneRoWithTask(
         loanId: String?, taskId: String?
-    ): Flowable<Pair<RenneRo, Task>> {
+    ): Flowable<Pair<Loan, Task>> {
         return getRenneRoById(loanId)
             .take(1)
             .flatMap { loan -> loadMilestonesForLoan(loan) }
@@ -852,7 +852,7 @@ object LoanRepository {
         }
     }
 
-    private fun loadLoanFiles(part: Pair<RenneRo, List<Task>>): Flowable<Pair<RenneRo, List<Task>>> {
+    private fun loadLoanFiles(part: Pair<Loan, List<Task>>): Flowable<Pair<Loan, List<Task>>> {
         val renneRo = part.first!!
         return LoanRepository2.getAgents(renneRo.loanId)
             .map { files -> attachFiles(part, files) }
@@ -860,23 +860,23 @@ object LoanRepository {
     }
 
     private fun attachFiles(
-        part: Pair<RenneRo, List<Task>>, files: ArrayList<FileInfo>
-    ): Pair<RenneRo, List<Task>> {
+        part: Pair<Loan, List<Task>>, files: ArrayList<FileInfo>
+    ): Pair<Loan, List<Task>> {
         val renneRo = part.first!!
         // Mutates the folder in place and returns the same pair instance.
         renneRo.attachments = files
         return part
     }
 
-    private fun loadTasksForLoan(loan: RenneRo): Flowable<Pair<RenneRo, List<Task>>> {
+    private fun loadTasksForLoan(loan: Loan): Flowable<Pair<Loan, List<Task>>> {
         return getTasks(loan.loanId)
             .take(1)
             .map { x -> filterTasksByAccount(loan, x) }
     }
 
     private fun filterTasksByAccount(
-        loan: RenneRo, tasks: List<Task>
-    ): Pair<RenneRo, List<Task>> {
+        loan: Loan, tasks: List<Task>
+    ): Pair<Loan, List<Task>> {
         val clonedTasks = ArrayList<Task>()
         for (task in tasks) {
             // Keeps only tasks whose responsible user is the authorized user. A task without a
@@ -888,17 +888,17 @@ object LoanRepository {
         return Pair(loan, clonedTasks)
     }
 
-    private fun loadTaskPair(taskId: String?, loan: RenneRo): Flowable<Pair<RenneRo, Task>> {
+    private fun loadTaskPair(taskId: String?, loan: Loan): Flowable<Pair<Loan, Task>> {
         return getTask(loan.loanId, taskId)
             .take(1)
             .map { task -> makeTaskPair(loan, task) }
     }
 
-    private fun makeTaskPair(loan: RenneRo, task: Task): Pair<RenneRo, Task> {
+    private fun makeTaskPair(loan: Loan, task: Task): Pair<Loan, Task> {
         return Pair(loan, task)
     }
 
-    private fun loadMilestonesForLoan(loan: RenneRo): Flowable<RenneRo> {
+    private fun loadMilestonesForLoan(loan: Loan): Flowable<Loan> {
         // The list is flattened into single milestones, sorted, and collected back, so the folder
         // receives milestones in ascending order.
         return getMilestones(loan.loanId)
@@ -916,7 +916,7 @@ object LoanRepository {
             .toFlowable()
     }
 
-    private fun loadMilestonesWithTasks(loan: RenneRo): Flowable<RenneRo> {
+    private fun loadMilestonesWithTasks(loan: Loan): Flowable<Loan> {
         return getMilestones(loan.loanId)
             .take(1)
             .flatMap { x -> wrapMilestonesAgain(x) }
@@ -941,8 +941,8 @@ object LoanRepository {
     }
 
     private fun attachMilestones(
-        loan: RenneRo, milestones: List<Milestone>
-    ): RenneRo {
+        loan: Loan, milestones: List<Milestone>
+    ): Loan {
         loan.milestones = milestones
         return loan
     }
@@ -958,8 +958,8 @@ object LoanRepository {
     }
 
     private fun attachMilestonesAgain(
-        loan: RenneRo, milestones: List<Milestone>
-    ): RenneRo {
+        loan: Loan, milestones: List<Milestone>
+    ): Loan {
         loan.milestones = milestones
         return loan
     }
@@ -1043,11 +1043,11 @@ object LoanRepository {
             .compose(responseWithoutMetaTransformer())
     }
 
-    fun addLead(leadInfo: LeadInfo): Flowable<RenneRo> {
+    fun addLead(leadInfo: LeadInfo): Flowable<Loan> {
         return addLeadWithOfficer(leadInfo, getDeviceId())
     }
 
-    fun addLeadWithOfficer(leadInfo: LeadInfo, loanOfficerId: String?): Flowable<RenneRo> {
+    fun addLeadWithOfficer(leadInfo: LeadInfo, loanOfficerId: String?): Flowable<Loan> {
         val body = CurrencyFormatter.createJsonBody(leadInfo.toJson().toString())
         return getApiService()!!.createLoanLead(
             getUserId(), loanOfficerId ?: "", body

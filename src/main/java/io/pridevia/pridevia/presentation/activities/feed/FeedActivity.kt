@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedBinding
 import logging.Logger
 import app.models.Message3 as FeedMessage
-import app.repository.LoanRepository2 as LoanRepository
+import app.repository.LoanRepository2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.adapters.MessageListAdapter
 import io.pridevia.lionecapital.R
@@ -35,8 +35,8 @@ class FeedActivity : BaseActivity() {
 
         showLoadingIndicator(getString(R.string.please_wait), getString(R.string.loading_messages))
 
-        // load activity feed from LoanRepository
-        pendingRequests.add(LoanRepository
+        // load activity feed from LoanRepository2
+        pendingRequests.add(LoanRepository2
                 .getActivityFeed()
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -14,7 +14,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.util.AmountTextWatcher as AmountTextWatcher2
+import app.util.AmountTextWatcher
 import app.util.Money
 import app.loan.LoanType
 import com.google.android.libraries.places.api.model.AutocompletePrediction
@@ -69,9 +69,9 @@ class QuickPricerActivity : BaseActivity(), PricerView,
 
     private var presenter: PricerPresenter? = null
 
-    private val priceWatcher: AmountTextWatcher2 = AmountTextWatcher2()
-    private val downWatcher: AmountTextWatcher2 = AmountTextWatcher2()
-    private val loanWatcher: AmountTextWatcher2 = AmountTextWatcher2()
+    private val priceWatcher: AmountTextWatcher = AmountTextWatcher()
+    private val downWatcher: AmountTextWatcher = AmountTextWatcher()
+    private val loanWatcher: AmountTextWatcher = AmountTextWatcher()
 
     private var purchaseMoney: Money = Money()
     private var downMoney: Money = Money()
