@@ -2,7 +2,7 @@ package app.braratec
 
 import android.os.Bundle
 import app.session.FilterPreferences
-import app.user.User2 as Borrower
+import app.user.User2
 import io.pridevia.lionecapital.R
 import java.util.Arrays
 
@@ -78,7 +78,7 @@ class ContactsFilterPresenter : FilterPresenter {
 
     private fun initSelection() {
         selectedFilterIndexes = HashSet()
-        val values = Borrower.UserRole.values()
+        val values = User2.UserRole.values()
         // roleValues holds the UserRole values in enum order, and every selection index points
         // into this list.
         roleValues = io.reactivex.Flowable.fromIterable(Arrays.asList(*values))
@@ -107,7 +107,7 @@ class ContactsFilterPresenter : FilterPresenter {
     override fun getRoleNames(): List<String> {
         val names = ArrayList<String>()
         for (role in roleValues!!) {
-            val current = Borrower.UserRole.fromValue(role)
+            val current = User2.UserRole.fromValue(role)
             names.add(current.getRoleString(view.context!!))
         }
         return names

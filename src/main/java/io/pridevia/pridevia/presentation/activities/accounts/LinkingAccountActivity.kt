@@ -1,6 +1,6 @@
 package io.pridevia.pridevia.presentation.activities.accounts
 
-import app.ui.adapters.StatusPagerAdapter as LoopPagerAdapter
+import app.ui.adapters.StatusPagerAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -50,7 +50,7 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
     private lateinit var source: DocSource
     private var updateSubscription: Disposable? = null
     private var isPolling: Boolean = false
-    private lateinit var pagerAdapter: LoopPagerAdapter
+    private lateinit var pagerAdapter: StatusPagerAdapter
     private var currentPage: Int = 0
     private lateinit var funFacts: ArrayList<Pair<String, Int?>?>
     private val handler = Handler()
@@ -80,7 +80,7 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
         account = intent.getParcelableExtra<Folder>("account")!!
         source = intent.getParcelableExtra<DocSource>("EXTRA_SOURCE")!!
 
-        pagerAdapter = LoopPagerAdapter(supportFragmentManager)
+        pagerAdapter = StatusPagerAdapter(supportFragmentManager)
         pagerAdapter.setItems(funFacts)
         account?.group?.let {
             pagerAdapter.setFooterText(getStatusMessage(it.status))

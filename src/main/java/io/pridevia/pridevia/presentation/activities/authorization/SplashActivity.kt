@@ -12,7 +12,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.common.GooglePlayServicesUtil
 import io.reactivex.Maybe
 import locale.LocaleUtils
-import app.user.User2 as Borrower
+import app.user.User2
 import logging.Logger
 import app.session.AuthSession
 import app.session.Session
@@ -97,18 +97,18 @@ class SplashActivity : BaseActivity() {
                             AccountRepository.getUser(userId)
                         }
                     } else {
-                        Maybe.error<Borrower>(Throwable("Previously logged in user not found - start Intro screen"))
+                        Maybe.error<User2>(Throwable("Previously logged in user not found - start Intro screen"))
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        { user: Borrower? -> onUserLoggedIn(user) },
+                        { user: User2? -> onUserLoggedIn(user) },
                         { exception: Throwable -> onLoginError(exception) }
                 )
         disposables.add(subscription)
     }
 
-    private fun onUserLoggedIn(borrower: Borrower?) {
+    private fun onUserLoggedIn(borrower: User2?) {
         Logger.tag(TAG).debug("Previously logged in user found " + borrower?.fullName)
         AuthSession.setAuthorizedUser(borrower)
         PasscodeActivity.start(this)

@@ -14,14 +14,14 @@ import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.activities.contacts.ContactDetailsActivity
 import logging.Logger
-import app.user.User2 as Borrower
+import app.user.User2
 
 class ChatUsersActivity : BaseActivity(), ContactsListAdapter.OnUserActionListener {
     private var binding: ContactListBinding? = null
     private var adapter: ContactsListAdapter? = null
 
-    private var contacts: List<Borrower>? = null
-    private var pendingContact: Borrower? = null
+    private var contacts: List<User2>? = null
+    private var pendingContact: User2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class ChatUsersActivity : BaseActivity(), ContactsListAdapter.OnUserActionListen
         pendingContact = null
     }
 
-    override fun onUserAction(user: Borrower?, position: Int) {
+    override fun onUserAction(user: User2?, position: Int) {
         ContactDetailsActivity.start(this, user)
     }
 
@@ -110,7 +110,7 @@ class ChatUsersActivity : BaseActivity(), ContactsListAdapter.OnUserActionListen
 
     private val selectionListener: ContactsListAdapter.OnUserActionListener = object : ContactsListAdapter.OnUserActionListener {
 
-        override fun onUserAction(user: Borrower?, position: Int) {
+        override fun onUserAction(user: User2?, position: Int) {
             // Dials at once without checking for a permission result; ACTION_DIAL only opens the
             // dialer with the number filled in.
             pendingContact = user
@@ -120,7 +120,7 @@ class ChatUsersActivity : BaseActivity(), ContactsListAdapter.OnUserActionListen
 
     private val detailsListener: ContactsListAdapter.OnUserActionListener =
         object : ContactsListAdapter.OnUserActionListener {
-            override fun onUserAction(user: Borrower?, position: Int) {
+            override fun onUserAction(user: User2?, position: Int) {
                 ContactDetailsActivity.start(this@ChatUsersActivity, user)
             }
         }
@@ -130,7 +130,7 @@ class ChatUsersActivity : BaseActivity(), ContactsListAdapter.OnUserActionListen
 
         private val TAG: String = ChatUsersActivity::class.java!!.getSimpleName()
 
-        fun start(context: Context, contacts: List<Borrower>?) {
+        fun start(context: Context, contacts: List<User2>?) {
             Logger.withTag(TAG).info("Start $TAG")
             val intent = Intent(context, ChatUsersActivity::class.java)
             intent.putParcelableArrayListExtra(

@@ -18,12 +18,12 @@ import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.base.BaseActivity
 import io.pridevia.pridevia.presentation.activities.profile.EditContactActivity
 import logging.Logger
-import app.user.User2 as Borrower
+import app.user.User2
 import app.util.AvatarLoader
 import app.util.ContactUtils
 
 /**
- * Shows one Borrower and passes every click to a ShareLinkPresenter, which calls back through the
+ * Shows one contact and passes every click to a ShareLinkPresenter, which calls back through the
  * ShareLinkView methods to change the screen.
  */
 class ContactDetailsActivity : BaseActivity(), ShareLinkView, View.OnClickListener {
@@ -43,7 +43,7 @@ class ContactDetailsActivity : BaseActivity(), ShareLinkView, View.OnClickListen
 
         setupActionBar()
 
-        val contact = intent.getParcelableExtra<Borrower>(EXTRA_CONTACT)
+        val contact = intent.getParcelableExtra<User2>(EXTRA_CONTACT)
         // Throws if the activity was started without EXTRA_CONTACT or with a null user.
         setPresenter(ShareLinkPresenterImpl(this, contact!!))
 
@@ -135,21 +135,21 @@ class ContactDetailsActivity : BaseActivity(), ShareLinkView, View.OnClickListen
     /**
      * Request code 2043 sends the result back to onActivityResult, which reads the user from it.
      */
-    override fun showEditDialog(user: Borrower?) {
+    override fun showEditDialog(user: User2?) {
         InvitationOptionsActivity.startForResult(
             this, user, ContactDialogType.SELECT_REMIND_TYPE,
             false, false, true, true, 2043
         )
     }
 
-    override fun showRemoveDialog(user: Borrower?) {
+    override fun showRemoveDialog(user: User2?) {
         // The remove action opens the dialer for the user's phone. It does not delete anything.
         val dialIntent = Intent(Intent.ACTION_DIAL)
         dialIntent.data = Uri.parse("tel:" + user!!.phone)
         startActivity(dialIntent)
     }
 
-    override fun showInviteDialog(user: Borrower?) {
+    override fun showInviteDialog(user: User2?) {
         // Request code 2041 is matched in onActivityResult, and only a RESULT_OK result updates
         // the user.
         EditContactActivity.start(this, user, 2041)
@@ -168,7 +168,7 @@ class ContactDetailsActivity : BaseActivity(), ShareLinkView, View.OnClickListen
         }
     }
 
-    override fun updateUserActions(contact: Borrower?, showEdit: Boolean, showRemove: Boolean) {
+    override fun updateUserActions(contact: User2?, showEdit: Boolean, showRemove: Boolean) {
         binding!!.fullNameTextView.text = contact!!.fullName
         binding!!.descriptionTextView.text = contact.getRoleLabel(this)
         binding!!.phoneTextView.text = contact.phone
@@ -226,7 +226,7 @@ class ContactDetailsActivity : BaseActivity(), ShareLinkView, View.OnClickListen
 
         private val TAG: String = ContactDetailsActivity::class.java.simpleName
 
-        fun start(context: Context, user: Borrower?) {
+        fun start(context: Context, user: User2?) {
             Logger.withTag(TAG).info("Start $TAG")
             val intent = Intent(context, ContactDetailsActivity::class.java)
             intent.putExtra(EXTRA_CONTACT, user)

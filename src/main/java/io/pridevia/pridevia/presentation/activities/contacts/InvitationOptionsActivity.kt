@@ -23,7 +23,7 @@ import app.invite.BorrowerInvitePresenter
 import app.invite.ContactDialogType
 import app.invite.InviteDialogPresenter
 import app.invite.ReferralView
-import app.user.User2 as Borrower
+import app.user.User2
 import app.util.ViewUtils
 import com.hbb20.CountryCodePicker
 import io.pridevia.lionecapital.R
@@ -48,7 +48,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
     /**
      * The result carries the user under "EXTRA_USER", the same key getUserFromIntent reads.
      */
-    override fun updateUserRole(resultCode: Int, user: Borrower?) {
+    override fun updateUserRole(resultCode: Int, user: User2?) {
         val intent = Intent()
         intent.putExtra("EXTRA_USER", user)
         setResult(resultCode, intent)
@@ -56,7 +56,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
     }
 
 
-    override fun showUserDialog(user: Borrower?) {
+    override fun showUserDialog(user: User2?) {
         // Request code 2041 must match the branch in onActivityResult. Otherwise the edited
         // contact is never handed back to the presenter.
         EditContactActivity.start(this, user, 2041)
@@ -308,7 +308,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
         binding.buttonDone.setOnClickListener(this)
         binding.textViewEdit.setOnClickListener(this)
         //Load data
-        val user = intent.getParcelableExtra<Borrower>("EXTRA_USER")!!
+        val user = intent.getParcelableExtra<User2>("EXTRA_USER")!!
         val type = intent.getIntExtra("EXTRA_MODE", -1)
         // The mode travels as the enum ordinal, so this index and createIntent only agree while
         // the constant order of ContactDialogType stays the same. Reordering the enum changes
@@ -376,7 +376,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
 
         fun createIntent(
                 context: Context?,
-                user: Borrower?,
+                user: User2?,
                 mode: ContactDialogType,
                 isEmailSent: Boolean,
                 isSMSSent: Boolean,
@@ -398,14 +398,14 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
          * This throws if data is null or carries no user, so callers should only use it on a
          * result from this activity.
          */
-        fun getUserFromIntent(data: Intent?): Borrower {
-            return data?.getParcelableExtra<Borrower>("EXTRA_USER")!!
+        fun getUserFromIntent(data: Intent?): User2 {
+            return data?.getParcelableExtra<User2>("EXTRA_USER")!!
         }
 
 
         fun startForResult(
                 activity: Activity,
-                user: Borrower?,
+                user: User2?,
                 mode: ContactDialogType,
                 isEmailSent: Boolean,
                 isSMSSent: Boolean,
@@ -423,7 +423,7 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
 
         fun startForResultFromFragment(
                 fragment: BaseFragment,
-                user: Borrower?,
+                user: User2?,
                 mode: ContactDialogType,
                 isEmailSent: Boolean,
                 isSMSSent: Boolean,

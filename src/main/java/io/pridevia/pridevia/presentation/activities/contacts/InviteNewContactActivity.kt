@@ -16,7 +16,7 @@ import java.util.regex.Pattern
 import logging.Logger
 import app.repository.LoanRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.user.LoanApplication as Borrower
+import app.user.LoanApplication
 import app.user.NotificationType
 import app.user.Participant
 import app.user.User2 as User
@@ -219,8 +219,8 @@ class InviteNewContactActivity : BaseActivity(), ValidatedInputView.StatusChange
     private fun handleInviteSuccess(invitedUser: User) {
         hideLoading()
         Logger.forTag(TAG).debug("inviteBorrower [SUCCESS], invited user with id = " + invitedUser.userId)
-        // This cast throws if the service returns a User that is not a Borrower.
-        val borrower = invitedUser as Borrower
+        // This cast throws if the service returns a User that is not a LoanApplication.
+        val borrower = invitedUser as LoanApplication
         showSingleButtonDialog(
             getString(
                 R.string.your_invitation_to_user_has_been_sent,
