@@ -39,7 +39,7 @@ class PhoneInputView @JvmOverloads constructor(
         mInputField.setIndicationEnabled(true)
         // The tag combines the name with the index, so that repeated pages of one element stay
         // distinct.
-        mInputField.setTag(element.name2 + index)
+        mInputField.setTag(element.name + index)
         // Only mode 0 allows editing
         mInputField.setEditable(mode == 0)
         if (!element.placeholder.isNullOrEmpty()) {

@@ -84,17 +84,17 @@ class QuestionPresenter (
             // Any field other than these three resets the flag. The first edit to one of the three
             // goes to updateLoanValue and sets the flag, so the next loan-field edit in a row goes
             // to updateValue.
-            if (element.name2 != "estimatedPurchasePrice"
-                && element.name2 != "downPaymentPercent"
-                && element.name2 != "borrowerRequestedLoanAmount"
+            if (element.name != "estimatedPurchasePrice"
+                && element.name != "downPaymentPercent"
+                && element.name != "borrowerRequestedLoanAmount"
             ) {
                 Session.getInstance()!!.isLoanFieldEdited = false
-                listener.updateValue(id, group!!.name, pageIndex, element.name2, isNew)
+                listener.updateValue(id, group!!.name, pageIndex, element.name, isNew)
             } else if (!wasLoanFieldEdited) {
                 Session.getInstance()!!.isLoanFieldEdited = true
-                listener.updateLoanValue(id, group!!.name, pageIndex, element.name2, isNew)
+                listener.updateLoanValue(id, group!!.name, pageIndex, element.name, isNew)
             } else {
-                listener.updateValue(id, group!!.name, pageIndex, element.name2, isNew)
+                listener.updateValue(id, group!!.name, pageIndex, element.name, isNew)
             }
             // Conditions are evaluated for every saved value, but onElementSaved is only called
             // for required elements.
@@ -187,7 +187,7 @@ class QuestionPresenter (
             // Apply previous values
             if (element != null) { // apply conditions on show
                 for (e in group.elements) {
-                    val v = element[e.name2]?.toString() ?: ""
+                    val v = element[e.name]?.toString() ?: ""
                     // Missing or null stored values are passed as "" so triggers still run. The
                     // page number given is the new count, not the zero-based index.
                     applyConditions(v, pages, e)
@@ -254,7 +254,7 @@ class QuestionPresenter (
                     // Apply previous values
                     if (element != null) { // apply conditions on show
                         for (e in group.elements) {
-                            val v = element[e.name2]?.toString() ?: ""
+                            val v = element[e.name]?.toString() ?: ""
                             // The full page count is passed as pageIndex here, not 0.
                             applyConditions(v, pages, e)
                         }

@@ -34,7 +34,7 @@ open class TextElementView(context: Context?) : BaseFormLayout(context) {
         val field = NeonInlineField(context)
         field.setIndicationEnabled(true)
         // Name and index together, so repeated pages of one element stay apart.
-        field.tag = element.name2 + index
+        field.tag = element.name + index
         field.setEditable(mode == 0)
         if (!element.placeholder.isNullOrEmpty()) {
             field.inputEditText.hint = element.placeholder

@@ -72,7 +72,7 @@ public class OptionGroup implements Parcelable {
     public SurveyElement findElement(String name) {
         if (elements != null) {
             for (SurveyElement element : elements) {
-                String elName = element.getName2();
+                String elName = element.getName();
                 // Returns the first element whose name matches; null when the list is null or
                 // nothing matches.
                 if (elName != null && elName.equals(name)) return element;

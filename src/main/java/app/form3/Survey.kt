@@ -93,7 +93,7 @@ class Survey : SurveyShortDescription, Parcelable {
             for (group in page.groups!!) {
                 if (group.name != null && group.name == target.groupName) {
                     for (element in group.elements!!) {
-                        if (element.name2 != null && element.name2 == target.name) {
+                        if (element.name != null && element.name == target.name) {
                             return element
                         }
                     }
@@ -117,7 +117,7 @@ class Survey : SurveyShortDescription, Parcelable {
                             continue
                         }
                         for (element in group.elements!!) {
-                            if (element.name2 != null && element.name2 == target.name) {
+                            if (element.name != null && element.name == target.name) {
                                 return index
                             }
                         }

@@ -11,12 +11,6 @@ open class SurveyElement : Parcelable {
     var name: String? = null
         private set
 
-    /**
-     * The element's name under the name its OptionGroup callers use.
-     */
-    val name2: String?
-        get() = name
-
     @SerializedName("label")
     var label: String? = null
         private set

@@ -165,7 +165,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                 if (map != null) {
                     for (element in elements) {
                         if (element != null) {
-                            val value = map[element.name2]
+                            val value = map[element.name]
                             if (element is CheckboxElement && value is String) {
                                 // yesAnswered is overwritten by each checkbox string seen, so
                                 // after a full replay it holds the last one in page, group and row
@@ -286,7 +286,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                     // Before the final submit, a radio with a default label is turned into that
                     // choice's value, and the group's rows are replaced with a single-row list
                     // holding it.
-                    if (e.name2 == "applicationTakenMethodType") {
+                    if (e.name == "applicationTakenMethodType") {
                         val v = e as? RadioElement
                         if (v?.defaultValue != null) {
                             val values: List<MutableMap<String, Any?>>? = group.values
@@ -297,7 +297,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
 
                             for (choice in choices!!) {
                                 if (choice.label == selectedChoice) {
-                                    mapAnswer[v.name2!!] = choice.value
+                                    mapAnswer[v.name!!] = choice.value
                                     values2.add(mapAnswer)
                                     group.setValues(values2)
                                 }
@@ -453,7 +453,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                 val answers: MutableList<String?> = ArrayList()
                 if (values != null && !values.isEmpty()) {
                     for (index in 0 until min(values.size, count)) {
-                        val answer: Any? = values[index][e.name2]
+                        val answer: Any? = values[index][e.name]
                         if (answer is Address2) {
                             answers.add(answer.fullAddress)
                         } else {
@@ -468,11 +468,11 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                             // Null, empty and "0" all count as missing for required elements.
                             if (answer == null || answer.isEmpty() || answer == "0") {
                                 if (e is ActionElement) {
-                                    view.showValidation(group.name, i, e.name2, false)
+                                    view.showValidation(group.name, i, e.name, false)
                                 } else if (e is RadioElement) {
-                                    view.showQuote(group.name, 0, e.name2 ?: "", false)
+                                    view.showQuote(group.name, 0, e.name ?: "", false)
                                 } else {
-                                    view.showValidation(group.name, i, e.name2, false)
+                                    view.showValidation(group.name, i, e.name, false)
                                 }
                                 valid = false
                             } else {
@@ -480,14 +480,14 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                                 // Radio results are always reported at row 0.
                                 if (e !is CheckboxElement || isTrueValue(answer)) {
                                     if (e is RadioElement) {
-                                        view.showQuote(group.name, 0, e.name2 ?: "", true)
+                                        view.showQuote(group.name, 0, e.name ?: "", true)
                                     } else {
                                         if (e is MaskedInputElement) {
-                                            view.showValidation(group.name, 0, e.name2, true)
+                                            view.showValidation(group.name, 0, e.name, true)
                                         }
                                     }
                                 } else {
-                                    view.showValidation(group.name, 0, e.name2, false)
+                                    view.showValidation(group.name, 0, e.name, false)
                                     valid = false
                                 }
                             }
@@ -495,9 +495,9 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                     } else {
                         // A required element with no rows at all is invalid.
                         if(e is RadioElement){
-                            view.showQuote(group.name, 0, e.name2 ?: "", false)
+                            view.showQuote(group.name, 0, e.name ?: "", false)
                         }else {
-                            view.showValidation(group.name, 0, e.name2, false)
+                            view.showValidation(group.name, 0, e.name, false)
                         }
                         valid = false
                     }
@@ -523,7 +523,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                     val answers: MutableList<String?> = ArrayList()
                     if (values != null && !values.isEmpty()) {
                         for (v in values) {
-                            answers.add(v[e.name2])
+                            answers.add(v[e.name])
                         }
                     }
                     if (e.isRequired) {
@@ -656,7 +656,7 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
     override fun launchActivity(intent: Intent?, element: SurveyElement?, groupName: String?, index: Int) {
         // The element and cell are kept until showMessage delivers the activity result, and then
         // they are reset, so only the latest launch is answered.
-        pendingTarget = ElementKey(groupName, index, element!!.name2)
+        pendingTarget = ElementKey(groupName, index, element!!.name)
         pendingElement = element
         view.launchIntent(intent)
     }
