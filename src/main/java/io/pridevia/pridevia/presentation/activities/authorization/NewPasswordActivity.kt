@@ -36,7 +36,7 @@ class NewPasswordActivity : BaseActivity(), View.OnClickListener, View.OnTouchLi
     }
 
     private fun showProgress() {
-        hideKeyboard2()
+        hideKeyboard()
         binding!!.progressBar.visibility = View.VISIBLE
         binding!!.changePasswordButton.text = getString(R.string.logging)
         blockTouchEvents()

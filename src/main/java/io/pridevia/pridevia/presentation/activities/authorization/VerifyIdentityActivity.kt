@@ -53,7 +53,7 @@ class VerifyIdentityActivity : BaseActivity(), View.OnClickListener {
     /**
      * Shows the progress UI */
     private fun showProgress() {
-        hideKeyboard2()
+        hideKeyboard()
         blockTouchEvents()
     }
 

@@ -582,12 +582,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** The name the Kotlin screens call. */
     protected void hideKeyboard() {
-        hideKeyboard2();
-    }
-
-    protected void hideKeyboard2() {
         View view = this.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 

@@ -89,7 +89,7 @@ class CalculatorPreSetupActivity : BaseActivity(),
             binding!!.inputEditText.requestFocus()
             showKeyboard(binding!!.inputEditText)
         } else {
-            hideKeyboard2()
+            hideKeyboard()
             binding!!.currentValueTextView.visibility = View.VISIBLE
             binding!!.inputEditText.visibility = View.INVISIBLE
         }

@@ -823,7 +823,7 @@ class QuickPricerActivity : BaseActivity(), PricerView,
                     binding.state.setText(it.getState())
                     suppressSearch = false
                     this@QuickPricerActivity.updateButtonState()
-                    this@QuickPricerActivity.hideKeyboard2()
+                    this@QuickPricerActivity.hideKeyboard()
                 }
             }
         })

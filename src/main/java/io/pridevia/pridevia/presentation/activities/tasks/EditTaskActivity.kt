@@ -55,7 +55,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showLoading() {
-        hideKeyboard2()
+        hideKeyboard()
         showLoadingIndicator(getString(R.string.please_wait), getString(R.string.loading))
         // Touches stay blocked until hideLoading runs from a success or error handler.
         blockTouchEvents()
