@@ -59,9 +59,9 @@ interface LoginScreen {
     fun setLoading(isLoading: Boolean)
 
     /**
-     * Hides the keyboard if it is currently displayed.
+     * Shows the step that asks for the user's phone number.
      */
-    fun hideKeyboard()
+    fun showPhoneRequest()
 
     /**
      * Returns a Context object representing the current context of this interface.

@@ -76,7 +76,7 @@ class OnboardingPresenter(
             FlowStep.MESSAGE_SENT -> view.showOffer(leadInfo)
             FlowStep.EMAIL_SENT -> view.showOfferList(leadInfo, true)
             FlowStep.LO_REQUEST -> loadLenders()
-            FlowStep.PHONE_REQUEST -> view.hideKeyboard()
+            FlowStep.PHONE_REQUEST -> view.showPhoneRequest()
 
             else -> {
             }

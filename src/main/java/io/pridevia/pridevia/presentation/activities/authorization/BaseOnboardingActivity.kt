@@ -220,7 +220,7 @@ class BaseOnboardingActivity : BaseActivity(),
         }
     }
 
-    override fun hideKeyboard() {
+    override fun showPhoneRequest() {
         replaceFragment(
             PhoneNumberFragment.newInstance(),
             addToStack = true,
