@@ -92,7 +92,7 @@ class FileInfo() : Parcelable {
 
 	@SerializedName("TF05")
 	@Expose
-	var flagTf05: Boolean? = null
+	var isCertified: Boolean? = null
 
 	@SerializedName("has_access")
 	@Expose
@@ -237,7 +237,7 @@ class FileInfo() : Parcelable {
 		dest.writeSerializable(modifiedDate)
 		// writeValue keeps null apart from false, so these nullable flags come back with three
 		// possible states.
-		dest.writeValue(flagTf05)
+		dest.writeValue(isCertified)
 		dest.writeValue(hasAccess)
 		dest.writeValue(newItem)
 		dest.writeString(taskId)
@@ -277,7 +277,7 @@ class FileInfo() : Parcelable {
 		summary = `in`.readString()
 		description = `in`.readString()
 		modifiedDate = `in`.readSerializable() as DateTime?
-		flagTf05 = `in`.readValue(Boolean::class.java.classLoader) as Boolean?
+		isCertified = `in`.readValue(Boolean::class.java.classLoader) as Boolean?
 		hasAccess = `in`.readValue(Boolean::class.java.classLoader) as Boolean?
 		newItem = `in`.readValue(Boolean::class.java.classLoader) as Boolean?
 		taskId = `in`.readString()

@@ -23,14 +23,14 @@ import io.pridevia.lionecapital.R
  * applies to every row alike, so all rows show the same status icon.
  */
 class StepAdapter(
-    private var stepsList1: List<Milestone>,
+    private var stepsList: List<Milestone>,
     private val mode: Int
 ) : RecyclerView.Adapter<StepAdapter.ViewHolder>() {
 
     private var onClickListener: StepClickListener? = null
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val currentStep = stepsList1[position]
+        val currentStep = stepsList[position]
         holder.bindStep(currentStep, position, mode, onClickListener)
     }
 
@@ -44,7 +44,7 @@ class StepAdapter(
     }
 
     override fun getItemCount(): Int {
-        return stepsList1.size
+        return stepsList.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

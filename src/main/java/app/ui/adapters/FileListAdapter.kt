@@ -46,7 +46,7 @@ class FileListAdapter(private val listener: FileActionListener?, private val mod
         val certified: MutableList<FileInfo> = mutableListOf()
 
         // A null isCertified flag throws.
-        files.forEach { val array = if (it.flagTf05!!) certified else manuallyUploaded
+        files.forEach { val array = if (it.isCertified!!) certified else manuallyUploaded
                         array.add(it) }
 
         if (manuallyUploaded.isNotEmpty()) items.add(context.getString(manuallyUploadedSectionTitle_))
