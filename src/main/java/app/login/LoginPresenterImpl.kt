@@ -104,7 +104,7 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
             val state: Bundle = Bundle()
             state.putInt("state", loginState.value)
             state.putString("email", view.getEmailText())
-            state.putString("password", view.getText2())
+            state.putString("password", view.getPasswordText())
             return state
         }
 
@@ -114,20 +114,20 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
     }
 
     override fun finishScreen() {
-        startLogin(view.getEmailText(), view.getText2())
+        startLogin(view.getEmailText(), view.getPasswordText())
     }
 
     override fun onDetach() {
         // Captured before disposing so refreshInputs can repopulate the form on the next attach.
         email = view.getEmailText()
-        password = view.getText2()
+        password = view.getPasswordText()
         disposables!!.dispose()
     }
 
     private fun refreshInputs() {
         view.validateWith(Patterns.EMAIL_ADDRESS)
         view.showInfo(email)
-        view.setTitle3(password)
+        view.setPasswordText(password)
         // A login still in flight when the screen was torn down is restarted with the saved
         // credentials.
         if (loginState === LoginState.LOGIN_REQUEST_PROCESSING) {
@@ -139,10 +139,10 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
         // Set first so a state snapshot taken during the request reports it as processing.
         loginState = LoginState.LOGIN_REQUEST_PROCESSING
         view.setLoading(true)
-        view.showEmailError(view.getContext4()!!.getString(R.string.logging))
+        view.showEmailError(view.getContext()!!.getString(R.string.logging))
         Logger.tag(TAG).debug("Send login request")
         // Both credentials must be non-null here or this throws before any request is made.
-        disposables!!.add(AuthRepository.loginOnce(email!!, password!!, view.getContext4()!!)
+        disposables!!.add(AuthRepository.loginOnce(email!!, password!!, view.getContext()!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ info: LoginResult -> onLoginInfoReceived(this@LoginPresenterImpl, email, password, info) }
                 ) { t: Throwable? -> onLoginError(this@LoginPresenterImpl, t) })
@@ -150,7 +150,7 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
 
     private fun clearFields() {
         view.showInfo("")
-        view.setTitle3("")
+        view.setPasswordText("")
     }
 
     private fun onCredentialsSaved(presenter: LoginPresenterImpl, saveResult: Task<Void>?) {
@@ -171,26 +171,26 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
     private fun onLoginInfoReceived(presenter: LoginPresenterImpl, email: String?, password: String?, info: LoginResult) {
         // The autofill service is only available from API 26, so older devices skip the commit.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  {
-            val autofillManager: AutofillManager? = presenter.view.getContext4()!!
+            val autofillManager: AutofillManager? = presenter.view.getContext()!!
                     .getSystemService(AutofillManager::class.java)
             autofillManager?.commit()
         }
         // Saving credentials runs alongside the rest of this handler; its outcome is only logged
         // or shown.
-        CredentialsManager.saveCredential(email, password, presenter.view.getContext4())
+        CredentialsManager.saveCredential(email, password, presenter.view.getContext())
                 .subscribe({ saveResult: Task<Void>? -> onCredentialsSaved(presenter, saveResult) },
                         { e: Throwable? -> onSaveCredentialsError(e) })
         // Reset before branching so a later attach does not resend the request.
         presenter.loginState = LoginState.INITIAL
         presenter.view.setLoading(false)
-        presenter.view.showEmailError(presenter.view.getContext4()!!.getString(R.string.login))
+        presenter.view.showEmailError(presenter.view.getContext()!!.getString(R.string.login))
         // Two-step logins hand phone, token and credentials to the form instead of starting a
         // session.
         if (info.isTwoStep) {
             presenter.view.fillFormFields(info.phone, info.token, email, password)
         } else {
-            SessionManager.login(info, presenter.view.getContext4())
-            FingerprintAuthenticator.getOrCreate(presenter.view.getContext4()!!)!!.setEnabled(false)
+            SessionManager.login(info, presenter.view.getContext())
+            FingerprintAuthenticator.getOrCreate(presenter.view.getContext()!!)!!.setEnabled(false)
             presenter.view.showKeyboard()
         }
         // Inputs are emptied on both branches once the result is handled.
@@ -200,10 +200,10 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
     private fun onLoginError(presenter: LoginPresenterImpl, e: Throwable?) {
         presenter.loginState = LoginState.INITIAL
         presenter.view.setLoading(false)
-        presenter.view.showEmailError(presenter.view.getContext4()!!.getString(R.string.login))
+        presenter.view.showEmailError(presenter.view.getContext()!!.getString(R.string.login))
         Logger.tag(TAG).error("Login error", e)
         // The throwable must be non-null here or this handler throws.
-        presenter.view.showMessage(CurrencyFormatter.getErrorMessage(presenter.view.getContext4()!!, e!!))
+        presenter.view.showMessage(CurrencyFormatter.getErrorMessage(presenter.view.getContext()!!, e!!))
     }
 
     companion object {

@@ -66,7 +66,7 @@ interface LoginScreen {
     /**
      * Returns a Context object representing the current context of this interface.
      */
-    val context3: Context
+    val context: Context
 
     /**
      * Displays an error message to the user.

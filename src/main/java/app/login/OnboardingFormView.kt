@@ -17,9 +17,9 @@ interface OnboardingFormView {
     fun isFormValid(): Boolean
     fun showException(exception: Exception?)
     fun setLoading(terms: Boolean)
-    fun getContext4(): Context?
+    fun getContext(): Context?
     fun showMessage(msg: String?)
-    fun setTitle3(agreement: String?)
+    fun setPasswordText(password: String?)
     fun setVisible(visible: Boolean)
     /**
      * Pattern is nullable, so implementations must handle a missing pattern.
@@ -29,5 +29,5 @@ interface OnboardingFormView {
     fun showInfo(brief: String?)
     fun setProgress(show: Boolean)
     fun scrollToTop()
-    fun getText2(): String?
+    fun getPasswordText(): String?
 }

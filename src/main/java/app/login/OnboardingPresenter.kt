@@ -129,7 +129,7 @@ class OnboardingPresenter(
 
         // Joint credit applies only when the stored zip field equals the localized spouse string,
         // so the comparison depends on the device language. The map is keyed by the owner's email.
-        if (leadInfo.consented && leadInfo.mailingAddress!!.zip == view.context3!!.getString(R.string.spouse)) {
+        if (leadInfo.consented && leadInfo.mailingAddress!!.zip == view.context!!.getString(R.string.spouse)) {
             val jointFico = HashMap<String?, String?>().apply {
                 renneRo.owner?.let { put(it.email, leadInfo.mailingAddress!!.state) }
             }
@@ -158,7 +158,7 @@ class OnboardingPresenter(
                     },
                     { e ->
                         view.setLoading(false)
-                        view.showError(CurrencyFormatter.errorMessage(view.context3!!, e))
+                        view.showError(CurrencyFormatter.errorMessage(view.context!!, e))
                     })
         )
     }
@@ -169,7 +169,7 @@ class OnboardingPresenter(
     private fun submitApplication() {
         val lender = leadInfo.loanOfficer
         if (lender == null || lender.id == null) {
-            view.showError(view.context3!!.getString(R.string.internal_error))
+            view.showError(view.context!!.getString(R.string.internal_error))
             return
         }
         val lead: RenneRo = buildLoanRequest()
@@ -184,7 +184,7 @@ class OnboardingPresenter(
                     { e ->
                         view.setLoading(false); view.showError(
                         CurrencyFormatter.errorMessage(
-                            view.context3!!,
+                            view.context!!,
                             e
                         )
                     )
@@ -199,7 +199,7 @@ class OnboardingPresenter(
     private fun submitWithEmail() {
         val lender = leadInfo.loanOfficer
         if (lender == null || lender.id == null) {
-            view.showError(view.context3!!.getString(R.string.internal_error))
+            view.showError(view.context!!.getString(R.string.internal_error))
             return
         }
         view.setLoading(true)
@@ -214,7 +214,7 @@ class OnboardingPresenter(
                         dispatchStep()
                     },
                     { e ->
-                        view.showError(CurrencyFormatter.errorMessage(view.context3!!, e))
+                        view.showError(CurrencyFormatter.errorMessage(view.context!!, e))
                         view.setLoading(false)
                     })
         )

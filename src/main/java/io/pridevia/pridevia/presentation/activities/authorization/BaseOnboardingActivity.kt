@@ -229,7 +229,7 @@ class BaseOnboardingActivity : BaseActivity(),
         )
     }
 
-    override val context3: Context get() {
+    override val context: Context get() {
         return baseContext
     }
 

@@ -267,8 +267,8 @@ class LoginActivity : BaseActivity(), OnboardingFormView, ValidatedInputView.Sta
         setFieldText(binding!!.emailField, email!!)
     }
 
-    override fun setTitle3(title: String?) {
-        setFieldText(binding!!.passwordField, title!!)
+    override fun setPasswordText(password: String?) {
+        setFieldText(binding!!.passwordField, password!!)
     }
 
     override fun validateWith(regex: Pattern?) {
@@ -320,14 +320,14 @@ class LoginActivity : BaseActivity(), OnboardingFormView, ValidatedInputView.Sta
         }
     }
 
-    override fun getContext4(): Context = this
+    override fun getContext(): Context = this
 
     /**
      * Both getters assert that the field text is non-null and throw if it is null.
      */
     override fun getEmailText(): String = binding!!.emailField.inputText!!
 
-    override fun getText2(): String = binding!!.passwordField.inputText!!
+    override fun getPasswordText(): String = binding!!.passwordField.inputText!!
 
     fun setPresenter(presenter: OnboardingFragmentView) {
         this.presenter = presenter
