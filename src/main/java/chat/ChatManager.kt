@@ -114,7 +114,7 @@ object ChatManager {
     private fun fetchChats(): Flowable<MutableList<Conversation>> {
         val (since, gen) = synchronized(this) { lastRequestDate to generation }
         val requestTime = DateTime.now()
-        return ChatRepository.getChats2(since)
+        return ChatRepository.getChats(since)
             .map { pair ->
                 synchronized(this) {
                     if (gen == generation) {

@@ -81,7 +81,7 @@ class ChatAgainstStubServerTest {
         // A later poll (asking only for what changed since the first answer) merges the chat in
         // again with its new last message, and the list stays newest first.
         val older = Conversation()
-        val merged = ChatManager.merge(listOf(older), ChatRepository.getChats2(null).blockingFirst().second)
+        val merged = ChatManager.merge(listOf(older), ChatRepository.getChats(null).blockingFirst().second)
         assertEquals("Pay stubs are uploaded", merged[0].lastMessage!!.text)
         assertTrue(merged.last() === older)
     }
@@ -90,7 +90,7 @@ class ChatAgainstStubServerTest {
     fun anUpdateSinceTheLastAnswerHoldsOnlyTheChatsChangedSinceThen() {
         val since = DateTime.now().plusMinutes(1)
 
-        val changed = ChatRepository.getChats2(since).blockingFirst().second
+        val changed = ChatRepository.getChats(since).blockingFirst().second
 
         assertTrue(changed.isEmpty())
     }

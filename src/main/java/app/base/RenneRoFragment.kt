@@ -77,7 +77,7 @@ class RenneRoFragment : BaseFragment(), MainActivity.SearchListener, RenneRoView
         renneRo?.let { folder ->
             val owner = folder.owner
             if (owner != null) {
-                mainActivity.setTitle2(getString(R.string.users_files, owner.fullName))
+                mainActivity.setToolbarTitle(getString(R.string.users_files, owner.fullName))
                 // These texts only change when the folder has an owner; otherwise the layout
                 // defaults stay.
                 filesBinding!!.sendReminderTextView.text = getString(R.string.send_reminder_to_get_started, owner.firstName)

@@ -14,7 +14,7 @@ object DisplayHelper {
      * @param context The current context.
      * @return The default display of the window service.
      */
-    fun getDefaultDisplay2(context: Context): Display = fetchDisplay(context)
+    fun getDefaultDisplay(context: Context): Display = fetchDisplay(context)
 
     private fun fetchDisplay(context: Context): Display {
         // The cast throws if the service is absent, because the result is not checked for null

@@ -16,7 +16,7 @@ open class DisplayRotation
 (context: Context) {
     // The display is captured once at construction, so every later rotation query reads this same
     // default display.
-    private val display = DisplayHelper.getDefaultDisplay2(context)
+    private val display = DisplayHelper.getDefaultDisplay(context)
 
     /**
      * Get the current rotation of the display.

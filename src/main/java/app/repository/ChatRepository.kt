@@ -37,7 +37,7 @@ object ChatRepository {
      * Reversing the two would feed a raw response into the meta mapping.
      */
     @JvmStatic
-    fun getChats2(time: DateTime?): Flowable<Pair<ChatPaging, List<Conversation>>> {
+    fun getChats(time: DateTime?): Flowable<Pair<ChatPaging, List<Conversation>>> {
         val userId = Session.getInstance()?.sessionToken!!
         val folderId = AuthSession.getCurrentLenderPositionId()
         // The time is formatted as UTC for the query. A null time is passed on to the formatter.

@@ -40,7 +40,7 @@ class AccessTokenTest {
         signInForApp("lender@example.com", "Lender#2026")
 
         assertTrue(LoanRepository.getMilestones("lf-1").blockingFirst().isNotEmpty())
-        ChatRepository.getChats2(null).blockingFirst()
+        ChatRepository.getChats(null).blockingFirst()
     }
 
     @Test

@@ -25,7 +25,7 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder> {
     }
 
     /**
-     * The holders keep this forwarder, not the outer listener, so setOnClickListener2 takes effect
+     * The holders keep this forwarder, not the outer listener, so setOnClickListener takes effect
      * even for rows already bound.
      */
     private val internalListener: TaskClickListener = object : TaskClickListener {
@@ -123,7 +123,7 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder> {
         holder.setListener(internalListener)
     }
 
-    fun setOnClickListener2(onClickListener: TaskClickListener) {
+    fun setOnClickListener(onClickListener: TaskClickListener) {
         this.listener = onClickListener
     }
 

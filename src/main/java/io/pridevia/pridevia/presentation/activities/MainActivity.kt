@@ -1191,10 +1191,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     fun setTitleRes(titleRes: Int) {
-        setTitle2(getString(titleRes))
+        setToolbarTitle(getString(titleRes))
     }
 
-    fun setTitle2(title: String?) {
+    fun setToolbarTitle(title: String?) {
         if (contentBinding!!.toolbarToCollapse != null) {
             contentBinding!!.toolbarToCollapse.setTitle(title)
         }

@@ -209,7 +209,7 @@ class FilesFragment : BaseFragment() {
                 showLoading()
                 val disposable = LoanRepository2.renameFile(file.id, newName)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ refresh() }, { handleError2(it) })
+                    .subscribe({ refresh() }, { handleRenameOrDeleteError(it) })
                 pendingRequest!!.add(disposable)
             }
             setNegativeButton(R.string.item_cancel) { dialog, _ -> dialog?.cancel() }
@@ -221,7 +221,7 @@ class FilesFragment : BaseFragment() {
      * Shared error path for rename and delete: clears the loading indicator, shows the message and
      * logs the failure.
      */
-    private fun handleError2(error: Throwable) {
+    private fun handleRenameOrDeleteError(error: Throwable) {
         dismissLoading()
         showErrorDialog(error.message)
         Logger.getLogger(TAG).error("onError", error)
@@ -247,7 +247,7 @@ class FilesFragment : BaseFragment() {
                 val disposable = LoanRepository2.deleteFile(file!!.id, account!!.id)
                     .take(1L)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ refresh() }, { handleError2(it) })
+                    .subscribe({ refresh() }, { handleRenameOrDeleteError(it) })
                 pendingRequest!!.add(disposable)
             }
             setNegativeButton(R.string.item_cancel) { dialog, _ -> dialog?.cancel() }

@@ -47,7 +47,7 @@ class BorrowerOnboardingActivity : BaseActivity(), View.OnClickListener,
             val layoutManager = LinearLayoutManager(this)
             binding!!.rvTasks.layoutManager = layoutManager
             adapter = TaskListAdapter(sectionTasks!!)
-            adapter!!.setOnClickListener2(itemClickListener)
+            adapter!!.setOnClickListener(itemClickListener)
             binding!!.rvTasks.adapter = adapter
         }
         binding!!.openChat.setOnClickListener(this)
