@@ -3,7 +3,7 @@ package app.invite
 import android.os.Bundle
 import io.pridevia.lionecapital.R
 import app.models.Loan
-import app.models.RenneRo as LoanFolder
+import app.models.RenneRo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.repository.LoanRepository
@@ -18,7 +18,7 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
   private var inProgress: Boolean = false
   private var selections = HashMap<Invitation?, Selection>()
   private val view: InviteView
-  private var lead: LoanFolder? = null
+  private var lead: RenneRo? = null
   private lateinit var disposables: CompositeDisposable
   private var countries: String? = null
 
@@ -29,7 +29,7 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
     populateView()
   }
 
-  constructor(view: InviteView, lead: LoanFolder?, countries: String) {
+  constructor(view: InviteView, lead: RenneRo?, countries: String) {
     this.view = view
     setLead(lead)
     this.countries = countries
@@ -119,11 +119,11 @@ internal class InvitePresenter : LeadSelectionPresenterContract {
     updateSelectionState()
   }
 
-  override fun getLead(): LoanFolder? {
+  override fun getLead(): RenneRo? {
     return lead
   }
 
-  fun setLead(lead: LoanFolder?) {
+  fun setLead(lead: RenneRo?) {
     this.lead = lead
   }
 

@@ -26,7 +26,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.pridevia.lionecapital.R
-import io.pridevia.lionecapital.R.id as ViewIds
 import io.pridevia.pridevia.presentation.activities.MainActivity
 import io.pridevia.pridevia.presentation.activities.accounts.AccountFilesActivity
 import io.pridevia.pridevia.presentation.activities.accounts.AccountInteractionsActivity
@@ -132,11 +131,11 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            ViewIds.floatingActionButtonAdd -> toggleAddFileMenu()
-            ViewIds.importFromCloudLayout -> importFromCloud()
-            ViewIds.linkFromInstLayout -> openLinkFromInstitution()
-            ViewIds.newPhotoLayout -> takeNewPhoto()
-            ViewIds.selectFromFilesLayout -> selectFromFiles()
+            R.id.floatingActionButtonAdd -> toggleAddFileMenu()
+            R.id.importFromCloudLayout -> importFromCloud()
+            R.id.linkFromInstLayout -> openLinkFromInstitution()
+            R.id.newPhotoLayout -> takeNewPhoto()
+            R.id.selectFromFilesLayout -> selectFromFiles()
             else -> {}
         }
     }
@@ -177,7 +176,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         } else {
             menuInflater.inflate(R.menu.next_menu, menu)
             //disable button if no other tasks
-            val item = menu.findItem(ViewIds.action_next)
+            val item = menu.findItem(R.id.action_next)
             item.isEnabled = canProceedToNext()
         }
         return super.onCreateOptionsMenu(menu)
@@ -200,7 +199,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            ViewIds.action_edit ->
+            R.id.action_edit ->
                 if (selectedTask!!.taskState == Task.TaskState.DRAFT) {
                     val responsibleUsers = ArrayList<User2?>()
                     responsibleUsers.add(selectedTask!!.responsibleUser)
@@ -208,7 +207,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
                 } else {
                     EditTaskActivity.start(this@TasksAccountsActivity, selectedTask, false)
                 }
-            ViewIds.action_next -> {
+            R.id.action_next -> {
                 val total = selectedTask!!.checklistProgress!!.totalCount
                 val uploadedCount = selectedTask!!.checklistProgress!!.uploadedCount
                 // For example, total 5 and uploaded 3 prompts for 2 more files. "Add file now"
@@ -567,7 +566,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.rename_file)
         @SuppressLint("InflateParams") val dialogView = LayoutInflater.from(this).inflate(R.layout.rename_dialog, findViewById<ViewGroup>(android.R.id.content), false)
-        val inputEditText = dialogView.findViewById<EditText>(ViewIds.inputEditText)
+        val inputEditText = dialogView.findViewById<EditText>(R.id.inputEditText)
         inputEditText.setText(fileInfo.name)
 
         builder.setView(dialogView)
@@ -583,7 +582,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.upload_file__type_name_for_this_photo)
         @SuppressLint("InflateParams") val dialogView = LayoutInflater.from(this).inflate(R.layout.rename_dialog, findViewById<ViewGroup>(android.R.id.content), false)
-        val inputEditText = dialogView.findViewById<View>(ViewIds.inputEditText) as EditText
+        val inputEditText = dialogView.findViewById<View>(R.id.inputEditText) as EditText
         // The task title, cleaned for file names, is the default name when it isn't blank.
         if (!CurrencyFormatter.isNullOrBlank(selectedTask!!.title)) {
             inputEditText.setText(CurrencyFormatter.sanitizeFileName(selectedTask!!.title!!))
