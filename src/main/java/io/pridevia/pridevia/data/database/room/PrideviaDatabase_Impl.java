@@ -25,8 +25,8 @@ public final class PrideviaDatabase_Impl extends PrideviaDatabase {
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // Must stay in step with the column map in g(); any difference makes the open-time check
-        // fail.
+        // Must stay in step with the column map in onValidateSchema(); any difference makes the
+        // open-time check fail.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `UserDBObject` (`userId` TEXT NOT NULL, `borrowerId` TEXT, `fileThisAccountID` TEXT, `email` TEXT, `imageID` TEXT, `firstName` TEXT, `lastName` TEXT, `lastLogin` TEXT, `registerDate` TEXT, `invitationDate` TEXT, `address` TEXT, `city` TEXT, `state` TEXT, `country` TEXT, `countryCode` TEXT, `zip` TEXT, `phone` TEXT, `title` TEXT, `propertyCount` INTEGER NOT NULL, `status` INTEGER NOT NULL, `role` INTEGER NOT NULL, `companyLogoUrl` TEXT, `companyName` TEXT, `isAvailableForSearch` INTEGER NOT NULL, `isMember` INTEGER NOT NULL, `smsAuthorizationEnabled` INTEGER NOT NULL, `lenderPositionID` TEXT, `creditScore` INTEGER NOT NULL, `annualIncome` INTEGER NOT NULL, `monthlyDebt` INTEGER NOT NULL, `bankruptcy` INTEGER, `foreclosure` INTEGER, `selfEmployed` INTEGER, `military` INTEGER, `positions` TEXT, `referLink` TEXT DEFAULT '', `position` TEXT, PRIMARY KEY(`userId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash written here is the same value passed to the open helper below; if the two

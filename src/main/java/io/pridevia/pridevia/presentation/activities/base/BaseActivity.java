@@ -387,7 +387,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * API and service exceptions show their message. For pf.h_2, the response body is parsed as an
+     * API and service exceptions show their message. For an HttpException, the response body is parsed as an
      * ApiResponse. Any failure in that parse, or any other type, falls back to the generic
      * internal error.
      */
@@ -417,8 +417,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public io.reactivex.Flowable<Boolean> startVersionCheck() {
-        // Starts from the single value 1. It shows loading on na.a_2.a(), fetches the API version,
-        // and returns to na.a_2.a() to dismiss the dialog. On an error it also dismisses the
+        // Starts from the single value 1. It shows loading on the main thread, fetches the API version,
+        // and returns to the main thread to dismiss the dialog. On an error it also dismisses the
         // dialog before the error propagates. It then emits whether this build meets the minimum
         // version.
         return io.reactivex.Flowable.just(1)
