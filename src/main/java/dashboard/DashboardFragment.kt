@@ -463,10 +463,10 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         val builder = AlertDialog.Builder(context!!)
         val view = layoutInflater.inflate(R.layout.dialog_milestone_description, null)
 
-        val tvTitle = view.findViewById<View>(R.id.tvMilestoneName) as TextView
-        val tvDescription = view.findViewById<View>(R.id.tvMilestoneDescr) as TextView
-        val btnContinue = view.findViewById<View>(R.id.btnContinue) as Button
-        val btnClose = view.findViewById<View>(R.id.btnClose) as ImageView
+        val tvTitle = view.findViewById<TextView>(R.id.tvMilestoneName)
+        val tvDescription = view.findViewById<TextView>(R.id.tvMilestoneDescr)
+        val btnContinue = view.findViewById<Button>(R.id.btnContinue)
+        val btnClose = view.findViewById<ImageView>(R.id.btnClose)
 
         btnContinue.setOnClickListener(this)
         btnClose.setOnClickListener(this)

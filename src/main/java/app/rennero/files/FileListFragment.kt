@@ -61,7 +61,7 @@ class FileListFragment : BaseFragment(), FileListView {
     }
 
     private fun styleMenuItem(view: View, id: Int, runnable: Runnable?) {
-        val textView = view.findViewById<View>(id) as TextView
+        val textView = view.findViewById<TextView>(id)
         val drawables = textView.compoundDrawables
         // Only the start-side drawable is tinted, and it is wrapped first so the tint does not
         // change the shared drawable.
@@ -139,7 +139,7 @@ class FileListFragment : BaseFragment(), FileListView {
         builder.setTitle(R.string.upload_file__type_name_for_this_photo)
         val inflater = LayoutInflater.from(ctx)
         val view = inflater.inflate(R.layout.rename_dialog, null, false)
-        val inputText = view.findViewById<View>(R.id.inputEditText) as EditText
+        val inputText = view.findViewById<EditText>(R.id.inputEditText)
         inputText.setText(R.string.default_photo_name)
         builder.setView(view)
         // Not cancelable, so the user must choose OK or Cancel before the rename goes on.

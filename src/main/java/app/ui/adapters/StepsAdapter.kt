@@ -51,16 +51,16 @@ class StepsAdapter(private val steps: List<Milestone>,
             // highlighted and 3 onward are greyed.
             if (position > active) {
                 itemView.findViewById<TextView>(R.id.stepName).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_inactive)
-                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_inactive)
+                itemView.findViewById<AppCompatImageView>(R.id.ivCompleted).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_inactive)
                 itemView.findViewById<View>(R.id.completedSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.button_separator))
-                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).setColorFilter(itemView.context.resources.getColor(R.color.button_separator))
+                itemView.findViewById<AppCompatImageView>(R.id.ivCompleted).setColorFilter(itemView.context.resources.getColor(R.color.button_separator))
                 itemView.findViewById<TextView>(R.id.stepName).setTextColor(ContextCompat.getColor(itemView.context, R.color.gray))
                 itemView.findViewById<View>(R.id.rightSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.button_separator))
                 itemView.findViewById<View>(R.id.leftSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.button_separator))
             } else {
                 itemView.findViewById<View>(R.id.stepName).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_active)
-                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_active)
-                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).setColorFilter(itemView.context.resources.getColor(R.color.white))
+                itemView.findViewById<AppCompatImageView>(R.id.ivCompleted).background = ContextCompat.getDrawable(itemView.context, R.drawable.step_background_active)
+                itemView.findViewById<AppCompatImageView>(R.id.ivCompleted).setColorFilter(itemView.context.resources.getColor(R.color.white))
                 itemView.findViewById<TextView>(R.id.stepName).setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
                 itemView.findViewById<View>(R.id.leftSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))
                 itemView.findViewById<View>(R.id.rightSeparator).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))
@@ -71,12 +71,12 @@ class StepsAdapter(private val steps: List<Milestone>,
             // right connector because nothing follows it.
             if (position == count - 1) {
                 itemView.findViewById<View>(R.id.completedSeparator).visibility = View.VISIBLE
-                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).visibility = View.VISIBLE
+                itemView.findViewById<AppCompatImageView>(R.id.ivCompleted).visibility = View.VISIBLE
                 itemView.findViewById<View>(R.id.leftSeparator).visibility = View.VISIBLE
                 itemView.findViewById<View>(R.id.rightSeparator).visibility = View.GONE
             } else {
                 itemView.findViewById<View>(R.id.completedSeparator).visibility = View.GONE
-                (itemView.findViewById<View>(R.id.ivCompleted) as AppCompatImageView).visibility = View.GONE
+                itemView.findViewById<AppCompatImageView>(R.id.ivCompleted).visibility = View.GONE
                 itemView.findViewById<View>(R.id.rightSeparator).visibility = View.VISIBLE
             }
             itemView.setOnClickListener { onClickListener.onClick(item, position) }

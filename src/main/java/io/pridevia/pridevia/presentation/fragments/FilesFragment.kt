@@ -199,9 +199,9 @@ class FilesFragment : BaseFragment() {
             val dialogView = LayoutInflater.from(activity)
                 .inflate(
                     R.layout.rename_dialog,
-                    activity!!.findViewById<View>(android.R.id.content) as ViewGroup, false
+                    activity!!.findViewById<ViewGroup>(android.R.id.content), false
                 )
-            val inputEditText = dialogView.findViewById<View>(R.id.inputEditText) as EditText
+            val inputEditText = dialogView.findViewById<EditText>(R.id.inputEditText)
             inputEditText.setText(file!!.name)
             setView(dialogView)
             setPositiveButton(R.string.ok) { _, _ ->

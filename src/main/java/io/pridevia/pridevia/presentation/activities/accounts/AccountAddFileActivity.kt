@@ -145,9 +145,9 @@ class AccountAddFileActivity : BaseActivity2(), View.OnClickListener {
     private fun showRenameDialog() = AlertDialog.Builder(this).apply {
         setTitle(R.string.upload_file__type_name_for_this_photo)
         val inflater = LayoutInflater.from(this@AccountAddFileActivity)
-        val contentView = findViewById<View>(android.R.id.content) as ViewGroup
+        val contentView = findViewById<ViewGroup>(android.R.id.content)
         val inflatedView = inflater.inflate(R.layout.rename_dialog, contentView, false)
-        val inputEditText = inflatedView.findViewById<View>(R.id.inputEditText) as EditText
+        val inputEditText = inflatedView.findViewById<EditText>(R.id.inputEditText)
 
         // setting default name...
         if (CurrencyFormatter.isNullOrWhiteSpaces(task!!.title)) {

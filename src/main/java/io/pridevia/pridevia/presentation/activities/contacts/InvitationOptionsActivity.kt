@@ -194,9 +194,9 @@ class InvitationOptionsActivity : BaseActivity(), ReferralView, View.OnClickList
         alert.setMessage(getString(R.string.enter_phone, label))
         // The parent is passed only so the layout params resolve. attachToRoot is false because
         // the dialog owns the view.
-        val view = LayoutInflater.from(getContext()).inflate(R.layout.phone_dialog, findViewById<View>(android.R.id.content) as ViewGroup, false)
-        val editText = view.findViewById<View>(R.id.et_phone_dialog) as EditText
-        val country = view.findViewById<View>(R.id.ccp_dialog) as CountryCodePicker
+        val view = LayoutInflater.from(getContext()).inflate(R.layout.phone_dialog, findViewById<ViewGroup>(android.R.id.content), false)
+        val editText = view.findViewById<EditText>(R.id.et_phone_dialog)
+        val country = view.findViewById<CountryCodePicker>(R.id.ccp_dialog)
         // Linking the EditText lets the picker validate and format the digits typed there against
         // the selected country.
         country.registerCarrierNumberEditText(editText)

@@ -582,7 +582,7 @@ class TasksAccountsActivity : BaseActivity2(), View.OnClickListener {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.upload_file__type_name_for_this_photo)
         @SuppressLint("InflateParams") val dialogView = LayoutInflater.from(this).inflate(R.layout.rename_dialog, findViewById<ViewGroup>(android.R.id.content), false)
-        val inputEditText = dialogView.findViewById<View>(R.id.inputEditText) as EditText
+        val inputEditText = dialogView.findViewById<EditText>(R.id.inputEditText)
         // The task title, cleaned for file names, is the default name when it isn't blank.
         if (!CurrencyFormatter.isNullOrBlank(selectedTask!!.title)) {
             inputEditText.setText(CurrencyFormatter.sanitizeFileName(selectedTask!!.title!!))

@@ -333,7 +333,7 @@ class SelectBaseUrlActivity : BaseActivity(), ServerListView, View.OnClickListen
     private fun findCheckedImage(formattedUrl: String?): ImageView {
         // Any URL passed here must have a row in the container tagged with the same string; if no
         // row matches, findViewWithTag returns null and this line throws.
-        return binding!!.container.findViewWithTag<View>(formattedUrl).findViewById<View>(R.id.activitySettingsBaseUrlCheckedImage) as ImageView
+        return binding!!.container.findViewWithTag<View>(formattedUrl).findViewById<ImageView>(R.id.activitySettingsBaseUrlCheckedImage)
     }
 
     private fun updateCheckedState(formattedUrl: String?, currentUrl: String) {
