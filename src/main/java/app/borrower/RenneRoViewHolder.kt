@@ -22,7 +22,6 @@ import app.util.AppFonts
 import app.util.DateFormatter
 import io.pridevia.lionecapital.R
 import java.util.Arrays
-import java.util.Random
 
 class RenneRoViewHolder private constructor(private val binding: RenneRoLenderOrgBinding, private val listener: RenneRoAdapter.OnFolderActionListener?) : RecyclerView.ViewHolder(binding.root), SelectionHelper.Selectable, View.OnClickListener, BorrowerAdapter.OnBorrowerClickListener {
 
@@ -47,7 +46,6 @@ class RenneRoViewHolder private constructor(private val binding: RenneRoLenderOr
 
     private val progressStep: Int
         get() {
-            val random = Random()
             // Maps loanProgress onto 0..7 by rounding up, so any progress above a whole step
             // counts as the next step; 0.5 gives ceil(3.5) = 4, 0.0 gives 0 and 1.0 gives 7.
             return Math.ceil(renneRo!!.loanProgress * 7).toInt()

@@ -1,11 +1,9 @@
 package app.form
 
 import android.content.Context
-import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.os.ConfigurationCompat
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import app.form3.MaskedInputElement
 import io.pridevia.lionecapital.R
@@ -47,13 +45,6 @@ class DatePickerElementView(
         val elementSmallestMargin = resources.getDimensionPixelSize(R.dimen.element_smallest_margin)
         params.setMargins(zeroMargin, elementSmallestMargin, zeroMargin, zeroMargin)
         datePickerView.setLayoutParams(params)
-        // These locale values are read before the default changes, but none of them is used
-        // afterwards.
-        val currentLanguage = Locale.getDefault().getDisplayLanguage()
-        val currentCountry = Locale.getDefault().getCountry()
-        val configuration = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration())
-        val currentDateTimePattern = configuration.toLanguageTags()
-        val splittedPattern = currentDateTimePattern.split("-")
         // The default locale is switched to US English for the whole process
         Locale.setDefault(Locale("en", "US"))
 

@@ -194,7 +194,6 @@ class LoanDetailsFragment : BaseFragment(), CalculatorCallback, PricingFragment.
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val args: Bundle? = arguments
     }
 
     override fun onCreateView(

@@ -26,7 +26,6 @@ class ProductDetailFragment : Fragment() {
         // character, so "-12.50" becomes 12.5 and shows in parentheses as formatted dollars; a
         // non-numeric tail throws NumberFormatException.
         if (value.length > 4) {
-            val t = value.replace("-", "")
             formattedFee =
                 "(" + Money.fromFloat(value.drop(1).toFloat()).formatDollars(false) + ")"
         } else {
@@ -72,7 +71,6 @@ class ProductDetailFragment : Fragment() {
         binding!!.V.text = items[6].value
         // Items 7 and 8 must parse as floats, or NumberFormatException is thrown.
         var temp = Money.fromFloat(items[7].value!!.toFloat())
-        val t  = temp.toString()
         // A minus sign routes the value through formatDiscount, so negative amounts appear in
         // parentheses instead of with a sign.
         if (items[7].value.toString().contains("-")) {

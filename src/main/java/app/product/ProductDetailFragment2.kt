@@ -65,7 +65,6 @@ class ProductDetailFragment2 : BaseFragment(),
         binding!!.tvDataPayment.text = split
 
         val totalDebit = Money.fromFloat(product.price!!.toFloat())
-        val totalDebitShow = totalDebit.toString()
         binding!!.tvDataPrice.text = product.price
 
         binding!!.tvTitleDetailsProduct.text = product.sections!![0].items!![0].value

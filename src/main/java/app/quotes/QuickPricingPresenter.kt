@@ -9,7 +9,6 @@ import app.model.QuickPricingResponse
 import app.repository.LoanRepository
 import app.util.AmountTextWatcher
 import app.util.Money
-import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.pridevia.pridevia.presentation.utils.extensions.CustomEditText
 import loan.application.QuickPricingId
@@ -39,8 +38,6 @@ class QuickPricingPresenter(view_: PricerView) : PricerPresenter {
     }
 
     override fun submitPricingRequest(request: QuickPricingRequest) {
-
-        val quickPricingJson = Gson().toJson(request)
 
         // getQuickPricingId must not return null or this throws.
         val requestQuickPricing = LoanRepository.getQuickPricingId(request)!!
@@ -155,8 +152,6 @@ class QuickPricingPresenter(view_: PricerView) : PricerPresenter {
         AmountTextWatcher.OnAmountChangedListener {
 
         override fun onAmountChanged(newQuantity: Money) {
-            val values: List<String> =
-                newQuantity.toString().split(".")
             val newMoney = Money.fromFloat(
                 newQuantity.dollars.toString().replace(",", "").toFloat()
             )

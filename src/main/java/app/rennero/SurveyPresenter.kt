@@ -289,7 +289,6 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
                     if (e.name == "applicationTakenMethodType") {
                         val v = e as? RadioElement
                         if (v?.defaultValue != null) {
-                            val values: List<MutableMap<String, Any?>>? = group.values
                             val values2 = ArrayList<MutableMap<String, Any?>>()
                             val mapAnswer = HashMap<String, Any?>()
                             val selectedChoice = v.defaultValue!!
@@ -438,7 +437,6 @@ class SurveyPresenter: LoanStateView, SurveyElementCallbacks {
         val page = getPage(currentPage) ?: return valid
         val groups = page.groups!!
         if (groups.isEmpty()) return valid
-        val json = Gson().toJson(page)
         for (group in groups) {
             if (group.isHidden) continue
             val elements = group.elements

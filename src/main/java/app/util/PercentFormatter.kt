@@ -78,7 +78,6 @@ class PercentFormatter : TextWatcher {
         var result: String
 
         if (integerSize > format.maximumIntegerDigits) {
-            val intSize = format.maximumIntegerDigits
             val integerPart = digitsOnly.substring(0, format.maximumIntegerDigits)
             val decimalPart = digitsOnly.replace(fmt.decimalSeparator.toString(), "")
             val startFract = format.maximumIntegerDigits

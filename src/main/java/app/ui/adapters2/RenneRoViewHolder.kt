@@ -6,7 +6,6 @@ import app.models.Loan
 import app.ui.adapters.RenneRoAdapter
 import app.user.User2
 import app.util.AppFonts
-import app.util.DateFormatter
 import io.pridevia.lionecapital.R
 
 class RenneRoViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
@@ -30,7 +29,6 @@ class RenneRoViewHolder protected constructor(itemView: View) : RecyclerView.Vie
      */
     private fun updateData() {
         // No date view is bound in this holder, so updating always fails here.
-        DateFormatter
         throw NullPointerException()
     }
 

@@ -11,7 +11,6 @@ import app.adapter.DetailsAdapter
 import app.binding.ProgramDetailBinding
 import app.invite2.InviteMode
 import app.loan2.LoanModeManager
-import app.model.SectionItem as DetailItem
 import app.model.Product
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.presentation.activities.contacts.new_contact.NewContactActivity
@@ -67,7 +66,6 @@ class ProgramDetailQPActivity : AppCompatActivity(), View.OnClickListener {
         binding.openCost.setOnClickListener(this)
 
 
-        val list = arrayListOf<DetailItem>()
         val adapter =
             DetailsAdapter(
                 product?.sections?.get(0)!!.items!!,

@@ -7,7 +7,6 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
-import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ArrayAdapter
@@ -18,7 +17,6 @@ import app.util.AmountTextWatcher
 import app.util.Money
 import app.loan.LoanType
 import com.google.android.libraries.places.api.model.AutocompletePrediction
-import com.google.gson.Gson
 import app.repository.LoanRepository
 import app.quotes.QuickPricingPresenter
 import app.dashboard.PricerPresenter
@@ -774,18 +772,6 @@ class QuickPricerActivity : BaseActivity(), PricerView,
 
     // Enables the load button when the fields required for the selected loan purpose are filled
     fun updateButtonState() {
-        val options = binding.multiSelection.selectedItems
-        val typeFilterLength = typeFilter.trim().length
-        val anyUseSelected = isCheckedOneOf()
-        val loanPurposeText = binding.loanPurpose.text.toString()
-        val creditScoreLength = binding.creditScore.text.toString().trim().length
-        val purchasePriceIsZero = binding.purchasePrice.text.toString() == resources.getString(R.string.zeroDollarsWithPennies)
-        val loanAmountIsZero = binding.loanAmount.text.toString() == resources.getString(R.string.zeroDollarsWithPennies)
-        val downPaymentIsZero = binding.downPayment.text.toString() == resources.getString(R.string.zeroDollarsWithPennies)
-        val propertyTypeLength = binding.propertyType.text.toString().trim().length
-        val state = binding.state.text.toString()
-        val city = binding.city.text.toString()
-        val address = binding.address.text.toString()
         val isRefinance = binding.loanPurpose.text.toString() == "Refinance"
         val enabled = if (isRefinance
             && binding.loanPurpose.text.toString() == "Construct"
@@ -878,10 +864,6 @@ class QuickPricerActivity : BaseActivity(), PricerView,
 
         this@QuickPricerActivity.getSelectedOptions()
 
-        var ownerType = this@QuickPricerActivity.ownerFilter.split(",")
-
-        var propType = this@QuickPricerActivity.typeFilter.split(",")
-
 
 
         var producTypeList: ArrayList<String> = ArrayList()
@@ -952,7 +934,6 @@ class QuickPricerActivity : BaseActivity(), PricerView,
         var quickPricingResponse: QuickPricingResponse =
             QuickPricingResponse(borrower, loanInformation,
                 propertyInformation, null, listFinal)
-        var model = Gson().toJson(quickPricingResponse)
 
         presenter!!.submitPricingRequest(quickPricingResponse)
 
@@ -1019,7 +1000,6 @@ class QuickPricerActivity : BaseActivity(), PricerView,
     @Throws(IOException::class)
     override fun showLoadingAnimation() {
         AlertDialog.Builder(this)
-        val inflater: LayoutInflater = this.layoutInflater
         var sheet = RoundedSheetFragment()
         if (FeatureFlags.useChronometerAnimation()) {
             GifDrawable(resources, R.drawable.chronometer)
