@@ -68,7 +68,7 @@ class LoanAdapter(private val programs: List<Product>) :
                 amountmoney = formatAmount(item.priceInDollars!!)
             } else {
                 amountmoney = Money.fromFloat(amount!!.toFloat()).toString()
-                val roundup = amountmoney.toString().split(".")
+                val roundup = amountmoney.split(".")
                 amountmoney = roundup[0]
             }
 
@@ -96,7 +96,7 @@ class LoanAdapter(private val programs: List<Product>) :
                 value.replace("-", "")
                 "(" + Money.fromFloat(value.drop(1).replace(",", "").toFloat()).formatDollars(false) + ")"
             }else{
-                "($ " + value.drop(1).toString() +")"
+                "($ " + value.drop(1) +")"
             }
 
         }

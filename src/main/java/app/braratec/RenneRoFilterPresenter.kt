@@ -365,7 +365,7 @@ class RenneRoFilterPresenter : FilterPresenter{
         // Walks indexes 0 until the number of loans, building each loan's flags and counting those
         // that pass matchesLoanInfo.
         return io.reactivex.Flowable.range(0, loanStatuses!!.size)
-                .map { buildLoanInfo(it.toInt()) }
+                .map { buildLoanInfo(it) }
                 .filter { matchesLoanInfo(it) }
                 .count()
                 .blockingGet().toInt()

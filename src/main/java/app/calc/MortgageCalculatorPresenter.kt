@@ -249,7 +249,7 @@ class MortgageCalculatorPresenter : CalcView {
         view.setInterestRate(calculatorInfo.interestRate)
         view.setInsuranceIncluded(insuranceIncluded)
         view.setTaxSliderPosition(scaleToSlider(calculatorInfo.taxRate, 0.0, 2.5, CalcConstants.mpMin))
-        view.setInsuranceSliderPosition(scaleToSlider(calculatorInfo.insuranceRate.toDouble(), 0.0, 2.0, CalcConstants.hpDefault))
+        view.setInsuranceSliderPosition(scaleToSlider(calculatorInfo.insuranceRate, 0.0, 2.0, CalcConstants.hpDefault))
         view.setFeeSliderPosition(scaleToSlider(calculatorInfo.feeRate, 0.0, 2.5, CalcConstants.mpDefault))
         view.setInterestSliderPosition(scaleToSlider(calculatorInfo.interestRate, 0.01f.toDouble(), 10.0, CalcConstants.maxValue))
         view.setDownPaymentValues(

@@ -986,7 +986,7 @@ object LoanRepository {
         // instances, or the cast throws. Only one of templateId and surveyId is set, and the other
         // stays null.
         if (task.type == Task.TaskType.DOCUMENT) {
-            templateId = (task as DocumentTask).template?.let { CurrencyFormatter.createTextBody(it.id.toString()) }
+            templateId = (task as DocumentTask).template?.let { CurrencyFormatter.createTextBody(it.id) }
         } else {
             val descriptionBody = (task as SmartFormTask).survey
             if (descriptionBody != null) {

@@ -221,7 +221,7 @@ class CurrencyFormatter {
         // Input is in percent points: the division is undone by the '%' pattern, which multiplies
         // by 100, so 12.5 gives "12.5%", with at most two decimals.
         formatter.applyPattern("###.##%")
-        return formatter.format((number / 100.0).toDouble())
+        return formatter.format(number / 100.0)
     }
 
     fun errorMessage(context: Context, e: Throwable): String? {
