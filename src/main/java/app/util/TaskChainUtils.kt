@@ -1,7 +1,6 @@
 package app.util
 
 import android.annotation.SuppressLint
-import android.content.Context
 import app.form3.Survey
 import app.milestone.SmartFormTask
 import app.milestone.Task
@@ -148,7 +147,7 @@ object TaskChainUtils {
             val lastUserTask = chain[chain.size - 1]
             // Approval is allowed only when the loaded task is the last task in the chain.
             val hasAccessToApprove = loadedSmartFormTaskId != null && lastUserTask != null && loadedSmartFormTaskId == lastUserTask.taskId
-                ApplicationChecklistActivity.start(baseActivity as Context, userFolder,
+                ApplicationChecklistActivity.start(baseActivity!!, userFolder,
                         findNextTaskId(chain, loadedSmartFormTaskId), hasAccessToApprove)
         }
     }

@@ -700,7 +700,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         unreadDisposable = NotificationRepository.observeNotifications()
             .map({ this.fetchNotificationCount(it) })
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ unusedCount -> this.updateNotificationBadge(this as MainActivity, unusedCount) }
+            .subscribe({ unusedCount -> this.updateNotificationBadge(this, unusedCount) }
             ) { throwable -> this.onNotificationError(throwable) }
         pendingRequests.add(unreadDisposable!!)
     }
@@ -765,7 +765,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         val d = ChatManager.observeChats()
             .map({ this.fetchUnreadChatCount(it) })
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ unusedCount -> this.updateChatBadge(this as MainActivity, unusedCount) }
+            .subscribe({ unusedCount -> this.updateChatBadge(this, unusedCount) }
             ) { throwable -> this.onUnreadChatsError(throwable) }
         chatDisposable = d
         pendingRequests.add(d)
