@@ -835,20 +835,6 @@ class QuickPricerActivity : BaseActivity(), PricerView,
     }
 
     /**
-     * True when either use checkbox is checked.
-     */
-    private fun isCheckedOneOf(): Boolean{
-
-        if(binding.noCheckBox.isChecked){
-            return true
-        }
-        if(binding.yesCheckBox.isChecked){
-            return true
-        }
-        return false
-    }
-
-    /**
      * Builds the request from the visible fields. Loan term and product type ids are mapped to
      * their catalog descriptions. Ids with no match in the catalog are silently left out.
      */
