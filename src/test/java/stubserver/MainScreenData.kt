@@ -18,6 +18,15 @@ fun StubServer.addSecondLoanFolder() {
         "creatorId": "u-lender-1", "memberIds": ["u-borrower-2"], "loanOfficerIds": ["u-lender-1"], "isArchived": false}""").asJsonObject
 }
 
+/** A lead's loan folder of the lender's position, made with no borrower and no sum yet. */
+fun StubServer.addFolderWithoutOwner(archived: Boolean) {
+    store().folders["lf-3"] = JsonParser.parseString("""{"id": "lf-3", "name": "Lot 4 Purchase", "loanPurpose": "Purchase",
+        "createdDate": "2026-10-02 12:00:00", "closeDate": "2027-03-01 00:00:00",
+        "los": {"losId": "LOS-0003", "losStatus": "Processing", "losLoanPurpose": "Purchase", "loanState": "open"},
+        "permissions": {"fileUpload": true, "invitation": true}, "positionId": "pos-1", "creatorId": "u-lender-1",
+        "memberIds": [], "loanOfficerIds": ["u-lender-1"], "isArchived": $archived}""").asJsonObject
+}
+
 /** A second lender, Noor Haddad, with a position of another company. */
 fun StubServer.addSecondLender() {
     val store = store()

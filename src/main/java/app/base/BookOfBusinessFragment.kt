@@ -160,7 +160,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
 
     private val refreshListener = object : ActionCallback {
         override fun onPrimaryAction() {
-            (activity as BaseActivity?)!!.blockTouchEvents()
+            (activity as BaseActivity?)!!.unblockTouchEvents()
             binding!!.swipeRefreshLayout.isRefreshing = false
             // setLoanFolders checks the refreshing flag to skip the empty-state update while a
             // pull-to-refresh is in progress.
@@ -169,7 +169,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
 
         override fun onSecondaryAction() {
             refreshing = true
-            (activity as BaseActivity?)!!.unblockTouchEvents()
+            (activity as BaseActivity?)!!.blockTouchEvents()
         }
     }
 
@@ -778,7 +778,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
             }
             // Invited-owner loans are added unless only active borrowers are selected. With
             // neither toggle on, both groups are shown.
-            if (!inactiveBorrowersOnly && activeBorrowersOnly || owner != null && owner.status != User.UserStatus.INVITED) {
+            if (!inactiveBorrowersOnly && activeBorrowersOnly || owner == null || owner.status != User.UserStatus.INVITED) {
                 continue
             }
             (filteredLoanFolders as ArrayList<Loan?>).add(loan)

@@ -113,8 +113,8 @@ class Loan() : Parcelable {
      */
     fun getFormattedSum(context: Context): String {
         val formatToReturn: String
-        // Requires the amount to be set; getSum is the null-tolerant accessor.
-        val dollars = loanAmount!!
+        // A missing amount counts as 0, as in getSum.
+        val dollars = loanAmount ?: 0L
         if (dollars >= 1_000) {
             val thousands = Math.round(dollars / 1000f)
             formatToReturn = thousands.toString() + "K"

@@ -3,6 +3,8 @@ package app.base
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.addAgentToTheLoanFolder
 import stubserver.addCoBorrowerToTheLoanFolder
+import stubserver.addFolderWithoutOwner
 import stubserver.addNewTask
 import stubserver.addSecondLoanFolder
 import stubserver.addSecondLender
@@ -193,6 +196,44 @@ class MainScreenJobsTest {
             (closed.single().parent as View).findViewById<Switch>(R.id.activityStatusesFilterItemSwitch).isChecked = false
         }
         assertEquals(listOf("Ben Borrower"), app.borrowerNames())
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the three folder rows on screen
+    fun aFolderWithoutBorrowerOrSumIsListedOnce() {
+        server.addSecondLoanFolder()
+        server.addFolderWithoutOwner(archived = false)
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        assertEquals(listOf("Ben Borrower", "", "Dana Adams"), app.borrowerNames())
+        // Active on and off again lists every folder once
+        app.clickText("Active")
+        app.clickText("Active")
+        assertEquals(3, app.current.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theBookOfBusinessAnswersTouchesOnceItsFilterIsRemoved() {
+        server.addSecondLoanFolder()
+        // an archived folder tells the app the server has more folders, so removing the filter reloads them
+        server.addFolderWithoutOwner(archived = true)
+        val app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        app.sortAndFilter { screen ->
+            val closed = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Closed", View.FIND_VIEWS_WITH_TEXT) }
+            (closed.single().parent as View).findViewById<Switch>(R.id.activityStatusesFilterItemSwitch).isChecked = false
+        }
+        app.click(R.id.action_search)
+        (app.current.findViewById<Toolbar>(R.id.toolbarToCollapse).menu.findItem(R.id.action_search).actionView as SearchView).setQuery("b", false)
+        app.settle()
+        app.clickText("Remove filter")
+
+        // a finger on Invited, which shows no folder here
+        val invited = ArrayList<View>().also { app.current.window.decorView.findViewsWithText(it, "Invited", View.FIND_VIEWS_WITH_TEXT) }.single()
+        val at = Rect().also { invited.getGlobalVisibleRect(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            app.current.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+        app.settle()
+        assertEquals(emptyList<String>(), app.borrowerNames())
     }
 
     @Test
