@@ -1,12 +1,12 @@
 package app.text
 
 /**
- * Throws for a negative count. A count at or past the length gives an empty string, so for "abcd",
- * 2 gives "cd" and 9 gives "".
+ * Throws for a negative count. A count at or past the length gives the whole string, so for
+ * "abcdef", 2 gives "ef" and 9 gives "abcdef".
  */
 fun String.takeLast(count: Int): String {
     if (count < 0) throw IllegalArgumentException("Requested character count $count is less than zero.")
-    return substring(count.coerceAtMost(length))
+    return substring(length - count.coerceAtMost(length))
 }
 
 /**

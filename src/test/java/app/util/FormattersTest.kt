@@ -3,6 +3,7 @@ package app.util
 import android.app.Application
 import android.text.SpannableStringBuilder
 import app.deeplink.ApiException
+import app.text.takeLast
 import io.pridevia.lionecapital.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -59,6 +60,12 @@ class FormattersTest {
         assertEquals("Wrong password", CurrencyFormatter.errorMessage(context, http))
         assertEquals("Locked", CurrencyFormatter.errorMessage(context, ApiException("Locked")))
         assertEquals(context.getString(R.string.internal_error), CurrencyFormatter.errorMessage(context, RuntimeException()))
+    }
+
+    @Test
+    fun takeLastKeepsTheEndOfTheText() {
+        assertEquals("ef", "abcdef".takeLast(2))
+        assertEquals("abcdef", "abcdef".takeLast(9))
     }
 
     @Test
