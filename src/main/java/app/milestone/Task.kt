@@ -207,24 +207,10 @@ open class Task : Parcelable {
     }
 
     /**
-     * Mixes in fields that equals ignores, so two equal tasks with different titles or dates hash
-     * differently; hashed collections may then fail to find a task after any such field changes.
+     * Hashes the taskId alone, the only field equals compares, so equal tasks hash alike.
      */
     override fun hashCode(): Int {
-        var result = if (taskId != null) taskId!!.hashCode() else 0
-        result = 31 * result + if (type != null) type!!.hashCode() else 0
-        result = 31 * result + if (responsibleUser != null) responsibleUser!!.hashCode() else 0
-        result = 31 * result + if (renneRoId != null) renneRoId!!.hashCode() else 0
-        result = 31 * result + if (title != null) title!!.hashCode() else 0
-        result = 31 * result + if (createdDate != null) createdDate!!.hashCode() else 0
-        result = 31 * result + if (milestoneId != null) milestoneId!!.hashCode() else 0
-        result = 31 * result + if (error != null) error!!.hashCode() else 0
-        result = 31 * result + if (dueDate != null) dueDate!!.hashCode() else 0
-        result = 31 * result + if (isOnboardingTask) 1 else 0
-        result = 31 * result + if (isAuthorizationOptional) 1 else 0
-        // Integer overflow simply wraps here, which is acceptable for a hash.
-        result = 31 * result + onboardingOrder
-        return result
+        return if (taskId != null) taskId!!.hashCode() else 0
     }
 
     override fun describeContents(): Int {

@@ -54,6 +54,12 @@ class TaskRulesTest {
     }
 
     @Test
+    fun aRefreshedCopyOfATaskIsFoundInAHashSet() {
+        val refreshed = documentTask("{}", ""","title":"Pay stubs (2 months)"""")
+        assertTrue(hashSetOf<Task>(documentTask("{}", ""","title":"Pay stubs"""")).contains(refreshed))
+    }
+
+    @Test
     fun daysUntilDueCountsCalendarDaysAndNoDateIsToday() {
         val task = Task()
         assertEquals(0, Task.daysUntilDue(task))
