@@ -30,9 +30,8 @@ class Address2 : Parcelable {
     }
 
     constructor(`in`: Parcel) {
-        // A null id is written as the text "null" and makes this call throw, so unparcelling needs
-        // an id to have been set.
-        id = UUID.fromString(`in`.readString())
+        // A null id is written as null and read back as null.
+        id = `in`.readString()?.let { UUID.fromString(it) }
         address = `in`.readString()
         unit = `in`.readString()
         city = `in`.readString()
@@ -152,8 +151,7 @@ class Address2 : Parcelable {
     fun toEncodedJson(): String = CurrencyFormatter.encodeUrl(toJson())
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // A null id is written as the text "null", which the Parcel constructor cannot parse back.
-        dest.writeString(id.toString())
+        dest.writeString(id?.toString())
         dest.writeString(CurrencyFormatter.format(address))
         dest.writeString(CurrencyFormatter.format(unit))
         dest.writeString(CurrencyFormatter.format(city))

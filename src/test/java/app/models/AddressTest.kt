@@ -1,6 +1,7 @@
 package app.models
 
 import android.app.Application
+import android.os.Parcel
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,17 @@ class AddressTest {
         val address = Address2.fromAddressInfo(result.toAddress("1600 Amphitheatre Pkwy, Mountain View", 37.42, -122.08), null)
         assertEquals("1600 Amphitheatre Pkwy, Mountain View, CA, 94043", address.fullAddress)
         assertEquals(37.42, address.latitude!!, 1e-9)
+    }
+
+    @Test
+    fun anAddressWithoutIdComesBackFromAParcel() {
+        val parcel = Parcel.obtain()
+        Address2().apply { city = "Austin" }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = Address2(parcel)
+        parcel.recycle()
+        assertEquals(null, copy.id)
+        assertEquals("Austin", copy.city)
     }
 
     @Test
