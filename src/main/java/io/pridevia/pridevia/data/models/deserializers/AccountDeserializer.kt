@@ -39,14 +39,16 @@ class AccountDeserializer : JsonDeserializer<Folder> {
                         account.ownerId = it.asJsonObject.get("id").asString
 
                         val firstName = it.asJsonObject.get("first_name")
-                        // asString on a JSON object throws, so a first_name object lands in the
-                        // catch and becomes "".
+                        // asString on a JSON object throws UnsupportedOperationException, so a
+                        // first_name object lands in the catch and becomes "".
                         if (firstName != null && (firstName.isJsonObject || firstName is JsonPrimitive)) {
                             try {
                                 account.firstName = firstName.asString
                             } catch (e: ClassCastException) {
                                 account.firstName = ""
                             } catch (e: IllegalStateException) {
+                                account.firstName = ""
+                            } catch (e: UnsupportedOperationException) {
                                 account.firstName = ""
                             }
 
@@ -62,6 +64,8 @@ class AccountDeserializer : JsonDeserializer<Folder> {
                             } catch (e: ClassCastException) {
                                 account.lastName = ""
                             } catch (e: IllegalStateException) {
+                                account.lastName = ""
+                            } catch (e: UnsupportedOperationException) {
                                 account.lastName = ""
                             }
 

@@ -4,6 +4,7 @@ import app.form3.CompareWithDateCondition
 import app.form3.Condition2
 import app.form3.DateOffsetRule
 import app.form3.RegexValidator
+import app.models.Folder
 import app.models.Item
 import app.network.model.ApiResponse
 import app.network.model.LoginResult
@@ -80,6 +81,14 @@ class DeserializersTest {
         assertEquals("Senior LO", position.detail!!.jobTitle)
         assertEquals("https://img.example/u9.png", position.detail!!.avatarUrl)
         assertEquals("Bo Lee", position.getDetailLabel())
+    }
+
+    @Test
+    fun anAccountOwnersNameThatIsNoTextIsReadAsEmpty() {
+        val account = GsonBuilder().registerTypeAdapter(Folder::class.java, AccountDeserializer()).create().fromJson(
+            """{"general":{"id":"a1","owner":{"id":"u1","first_name":{"given":"Ann"},"last_name":"Lee"}}}""", Folder::class.java)
+        assertEquals("", account.firstName)
+        assertEquals("Lee", account.lastName)
     }
 
     @Test
