@@ -18,7 +18,7 @@ public class PdfExporter {
     writePdf(bitmap, file);
   }
   
-  private static void writePdf(final Bitmap bitmap, final File file) {
+  private static void writePdf(final Bitmap bitmap, final File file) throws IOException {
     try (FileOutputStream out = new FileOutputStream(file)) {
       final float bitmapHeight = bitmap.getHeight();
       final float bitmapWidth = bitmap.getWidth();
@@ -62,6 +62,7 @@ public class PdfExporter {
       out.flush();
     } catch (Exception e) {
       Logger.forTag(TAG).error("File was not created: ", e);
+      throw e;
     }
   }
   

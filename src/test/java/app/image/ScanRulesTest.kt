@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import app.camera4.ParameterNotFoundException
 import app.pdf.PdfCreator
+import app.pdf.PdfExporter
 import app.photo.PhotoResult
 import app.util.CurrencyFormatter
 import camera.params.createParameters
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
 
 /**
  * The rules of the multi-page scan: the camera parameters picked from what a camera offers, the
@@ -90,6 +93,11 @@ class ScanRulesTest {
         assertEquals(1, creator.pageCount)
         assertEquals(450, creator.currentBitmap.width)
         assertFalse(creator.isClosed)
+    }
+
+    @Test(expected = IOException::class)
+    fun aPdfThatCannotBeWrittenIsAnError() {
+        PdfExporter.export(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), File("/no/such/folder/page.pdf"))
     }
 
     @Test
