@@ -131,14 +131,14 @@ public class PdfCreator {
   }
 
   public void addPage(final Bitmap bitmap, final int rotation) {
+    // A null bitmap keeps currentBitmap pending and leaves pageCount unchanged.
+    if (bitmap == null) {
+      return;
+    }
     // The pending bitmap from the previous call becomes a page now. The last one is written only
     // by saveToFile.
     if (currentBitmap != null) {
       writePage(currentBitmap);
-    }
-    // A null bitmap keeps currentBitmap and leaves pageCount unchanged.
-    if (bitmap == null) {
-      return;
     }
     if (currentBitmap != null) {
       currentBitmap.recycle();
