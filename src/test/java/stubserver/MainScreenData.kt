@@ -56,9 +56,11 @@ fun StubServer.addCoBorrowerToTheLoanFolder() {
     Store.addTo(store.folders["lf-1"]!!, "memberIds", "u-coborrower-1")
 }
 
-/** The seed's application survey and its smart-form task as the borrower first gets them: unanswered, open. */
+/** The seed's application survey, with a first-home checkbox, and its smart-form task as the borrower first gets them: unanswered, open. */
 fun StubServer.leaveTheApplicationSurveyUnanswered() {
     val store = store()
+    store.surveyTemplates["st-1"]!!.getAsJsonArray("pages")[0].asJsonObject.getAsJsonArray("groups")[0].asJsonObject.getAsJsonArray("elements")
+        .add(JsonParser.parseString("""{"name": "firstHome", "label": "First home", "control": "checkbox", "required": false}"""))
     store.surveys["sv-1"] = JsonParser.parseString("""{"id": "sv-1", "templateId": "st-1", "ownerId": "u-borrower-1",
         "renneRoId": "lf-1", "status": "initial", "answers": {}}""").asJsonObject
     store.tasks["t-1"]!!.addProperty("approvalState", "unapproved")

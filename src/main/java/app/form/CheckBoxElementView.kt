@@ -73,9 +73,9 @@ class CheckBoxElementView(
             checkBox.setEnabled(enabled)
             var checked = false
             try {
-                // The stored value is parsed as a JSON boolean; a JsonParseException leaves the
-                // box unchecked.
-                checked = BooleanDeserializer().deserialize(JsonPrimitive(value), null as Type?, null)
+                // The stored value is parsed as a JSON boolean; a JsonParseException or no value
+                // leaves the box unchecked.
+                checked = BooleanDeserializer().deserialize(JsonPrimitive(value ?: ""), null as Type?, null)
             } catch (e: JsonParseException) {
             }
             checkBox.setChecked(checked)

@@ -220,6 +220,7 @@ class ProfileScreensTest {
         val survey = app.current
         fun <T : View> field(tag: String) = survey.window.decorView.findViewWithTag<T>(tag)
         fun next() = app.click(R.id.action_next)
+        assertTrue(app.texts().toString(), app.texts().contains("First home"))
 
         field<ValidatedInputView>("lastName0").setInputText("Borrower")
         app.tap(field<View>("birthDate0").findViewById<View>(R.id.fieldClickArea))
