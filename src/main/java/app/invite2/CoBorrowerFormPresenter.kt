@@ -406,6 +406,10 @@ class CoBorrowerFormPresenter : BasePresenter {
 
 		accountType = state.getString("EXTRA_ACCOUNT_TYPE")
 
+		application = state.getParcelable("EXTRA_APPLICATION")
+		borrower = state.getParcelable("EXTRA_BORROWER")
+		coBorrowerInfo = state.getParcelable("EXTRA_CO_BORROWER_INFO")
+
 		super.restoreState(state)
 	}
 
@@ -480,6 +484,10 @@ class CoBorrowerFormPresenter : BasePresenter {
             putBoolean("EXTRA_HAS_LOS", hasLos)
 
 			putString("EXTRA_ACCOUNT_TYPE", accountType)
+
+			putParcelable("EXTRA_APPLICATION", application)
+			putParcelable("EXTRA_BORROWER", borrower)
+			putParcelable("EXTRA_CO_BORROWER_INFO", coBorrowerInfo)
 		}
 		return state
 	}

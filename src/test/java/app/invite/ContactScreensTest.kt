@@ -167,6 +167,24 @@ class ContactScreensTest {
     }
 
     @Test
+    fun aLeadsCoBorrowerOpenedForEditingOutlivesARotation() {
+        app = server.signInFromLauncher("lender@example.com", "Lender#2026")
+        app.click(R.id.add_lead)
+        assertTrue(fillNewContact("Nina", "Newlead", "nina@example.com"))
+        app.click(R.id.sendInvitationButton)
+        app.clickText("Add co-borrower")
+        assertTrue(fillNewContact("Carl", "Cosigner", "carl@example.com"))
+        app.click(R.id.sendInvitationButton)
+        val carl = ArrayList<View>().also { app.current.window.decorView.findViewsWithText(it, "Carl Cosigner", View.FIND_VIEWS_WITH_TEXT) }.single()
+        app.tap((carl.parent as View).findViewById(R.id.textViewEdit))
+        app.rotate()
+        type(R.id.lastNameNeonField, "Cosign")
+        app.clickText("Save")
+        assertEquals("NewLeadDetailsActivity", app.current.javaClass.simpleName)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Nina Newlead", "Carl Cosign")))
+    }
+
+    @Test
     fun aLeadsBorrowerIsRemindedByEmailFromTheLeadsRow() {
         app = server.signInFromLauncher("lender@example.com", "Lender#2026")
         sendALeadAndTapItsRow(Triple("Ingrid", "Solberg", "ingrid.solberg@example.com"))
