@@ -97,14 +97,14 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
     }
 
     /**
-     * Reads current text from the view so restoreState can refill the form after recreation.
+     * Reads the email from the view so restoreState can refill it after recreation. The password
+     * stays out of the bundle, which the system may keep outside memory.
      */
     override val state: Bundle
         get() {
             val state: Bundle = Bundle()
             state.putInt("state", loginState.value)
             state.putString("email", view.getEmailText())
-            state.putString("password", view.getPasswordText())
             return state
         }
 

@@ -102,6 +102,10 @@ class SignInJobsTest {
         val app = open { LoginActivity.start(it, null) }
         app.type(R.id.emailNeonField, "lender@example.com")
         app.type(R.id.passwordNeonField, "wrong-password")
+        // a turn of the device keeps the e-mail; the password is not kept with the screen's state
+        app.rotate()
+        assertEquals("", app.current.findViewById<NeonLabeledField>(R.id.passwordNeonField).inputEditText.text.toString())
+        app.type(R.id.passwordNeonField, "wrong-password")
         app.click(R.id.loginButton)
         assertEquals("Invalid e-mail or password", dialogMessage())
 
