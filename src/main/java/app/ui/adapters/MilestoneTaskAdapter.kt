@@ -181,13 +181,12 @@ class MilestoneTaskAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
 
         val m = milestone.milestone!!
         for (task in m.tasks!!) {
-            rows.remove(task)
-            removed++
+            if (rows.remove(task)) removed++
         }
         milestone.isLocked = false
-        // Rows were removed, yet a change is reported over that range, so RecyclerView redraws
-        // rather than animating removals.
-        notifyItemRangeChanged(index, removed)
+        // The header redraws its collapsed state and the rows below it are reported removed.
+        notifyItemChanged(index)
+        notifyItemRangeRemoved(index + 1, removed)
     }
 
     private fun findOpenedMilestone(milestones: List<MilestoneState>): MilestoneState? {
@@ -243,8 +242,9 @@ class MilestoneTaskAdapter : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
             inserted++
         }
         milestone.isLocked = true
-        // The rows are inserted but reported as changed, matching collapseMilestone.
-        notifyItemRangeChanged(index, inserted)
+        // The header redraws its expanded state and the rows below it are reported inserted.
+        notifyItemChanged(index)
+        notifyItemRangeInserted(index + 1, inserted)
         if( isLastMilestone ) {
             forwardingListener.onScrollToBottom()
         }
