@@ -211,7 +211,7 @@ class LoanTasksFragment : BaseFragment(), SolneRoView {
                         list
                     }
                     .flatMap { las -> Flowable.fromIterable(las) }
-                    .flatMap { account -> Flowable.fromIterable(account.files) }
+                    .flatMap { account -> Flowable.fromIterable(account.files ?: emptyList()) }
                     .filter { it!!.approvalStatus == FileInfo.ApprovalStatus.INITIAL }
                     .toList()
                     .observeOn(AndroidSchedulers.mainThread())
