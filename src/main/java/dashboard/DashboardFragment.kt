@@ -255,8 +255,8 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
             private fun hasProgress(task: Task): Boolean {
                 // True when a DocumentTask has any uploaded file or any reviewed file, for example
                 // 0 uploaded and 2 reviewed.
-                return (task is DocumentTask && task.progress!!.uploadedFiles > 0)
-                        || (task as DocumentTask).progress!!.reviewedFiles > 0
+                return task is DocumentTask && (task.progress!!.uploadedFiles > 0
+                        || task.progress!!.reviewedFiles > 0)
             }
 
             override fun onAttachmentClick(id: String?) {
