@@ -286,12 +286,14 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
     }
 
     /**
-     * One fetch is started per prediction, and the listener is called from the success handler of
-     * the last index. Fetches finish in any order, so the list may be incomplete when reported,
-     * and a failure on the last index means the listener is never called.
+     * One fetch is started per prediction, and the listener is called once every fetch has
+     * succeeded or failed, or at once when there are no predictions.
      */
     fun fetchPlacesForPredictions(autocompletePredictions: FindAutocompletePredictionsResponse) {
         val newPredictions = ArrayList<AutocompletePrediction>()
+        val total = autocompletePredictions.getAutocompletePredictions().size
+        var finished = 0
+        if (total == 0) predictionsListener!!.onPredictions(newPredictions)
         autocompletePredictions.getAutocompletePredictions().forEachIndexed{i, prediction ->
             val placeId = prediction.getPlaceId()
             val placeFields = Arrays.asList(
@@ -313,7 +315,7 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
                         newPredictions.add(prediction)
                     }
                     Log.i("a", "a")
-                    if (i + 1 == autocompletePredictions.getAutocompletePredictions().size) {
+                    if (++finished == total) {
                         predictionsListener!!.onPredictions(newPredictions)
 
                     }
@@ -323,6 +325,7 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
                         val statusCode: Int = exception.statusCode
 
                     }
+                    if (++finished == total) predictionsListener!!.onPredictions(newPredictions)
                 }
 
         }
