@@ -105,7 +105,9 @@ class ContactAdapter(private val listener: Listener) : RecyclerView.Adapter<View
     }
 
     private fun onContactsLoaded(contactList: List<Any?>?) {
-        // Appends rather than replaces; loadContacts is what clears the list first.
+        // Appends rather than replaces; loadContacts is what clears the list first. The add-user
+        // row leads the list.
+        items.add(SimpleTextViewHolder.TextItem())
         items.addAll(contactList!!)
         notifyDataSetChanged()
     }
