@@ -17,8 +17,7 @@ internal class PasswordRequest(private val email: String) {
         val result = JSONObject()
 
         try {
-            // The value stored under "password" is the constructor's email argument.
-            result.put("password", email)
+            result.put("email", email)
         } catch (e: JSONException) {
             Logger.tag(TAG).error("Error creationg JSON")
         }
