@@ -47,7 +47,7 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
     }
 
     private var account: Folder? = null
-    private lateinit var source: DocSource
+    private var source: DocSource? = null
     private var updateSubscription: Disposable? = null
     private var isPolling: Boolean = false
     private lateinit var pagerAdapter: StatusPagerAdapter
@@ -75,10 +75,10 @@ class LinkingAccountActivity : BaseActivity(), ViewPager.OnPageChangeListener, V
 
         binding.completeNext.setOnClickListener(this)
 
-        // Both extras are required: if either is missing, the `!!` throws and the activity fails
-        // in onCreate.
+        // The account is required: if it is missing, the `!!` throws and the activity fails in
+        // onCreate. launch passes no source.
         account = intent.getParcelableExtra<Folder>("account")!!
-        source = intent.getParcelableExtra<DocSource>("EXTRA_SOURCE")!!
+        source = intent.getParcelableExtra<DocSource>("EXTRA_SOURCE")
 
         pagerAdapter = StatusPagerAdapter(supportFragmentManager)
         pagerAdapter.setItems(funFacts)
