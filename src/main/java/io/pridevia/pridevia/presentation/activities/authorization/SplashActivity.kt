@@ -39,7 +39,7 @@ class SplashActivity : BaseActivity() {
         val appLinkData = intent.dataString
         if (Intent.ACTION_VIEW == intent.action && appLinkData != null) {
             isDeepLink = true
-            val httpsUrl = appLinkData.replace("http", "https")
+            val httpsUrl = appLinkData.replaceFirst("http://", "https://")
             Log.d(TAG, "httpsUrl: $httpsUrl")
             val context = this
             Thread { resolveRedirect(httpsUrl, context) }.start()
