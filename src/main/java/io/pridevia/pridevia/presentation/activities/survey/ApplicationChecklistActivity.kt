@@ -122,6 +122,7 @@ class ApplicationChecklistActivity : BaseActivity(), RenneRoView, View.OnClickLi
     override fun onNewIntent(intent: Intent) {
         Logger.tagged("ApplicationChecklistActivity").log("onNewIntent")
         super.onNewIntent(intent)
+        setIntent(intent)
         val renneRo = intent.getParcelableExtra<Loan>("EXTRA_LOAN_FOLDER")!!
         val taskId = intent.getStringExtra("EXTRA_CURRENT_TASK_ID")
         val isLastTask = intent.getBooleanExtra("EXTRA_IS_LAST_TASK", false)
