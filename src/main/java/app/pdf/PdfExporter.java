@@ -62,7 +62,9 @@ public class PdfExporter {
       out.flush();
     } catch (Exception e) {
       Logger.forTag(TAG).error("File was not created: ", e);
-      throw e;
+      if (e instanceof IOException) {
+        throw (IOException) e;
+      }
     }
   }
   
