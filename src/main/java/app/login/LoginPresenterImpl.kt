@@ -67,15 +67,11 @@ class LoginPresenterImpl(view_: OnboardingFormView, email: String?) : Onboarding
             // A missing "state" key reads as 0, which restores INITIAL.
             val state: LoginState? = LoginState.Companion.fromValue(savedInstanceState.getInt("state"))
             val email: String? = savedInstanceState.getString("email")
-            val password: String? = savedInstanceState.getString("password")
             if (state != null) {
                 loginState = state
             }
             if (email != null) {
                 this.email = email
-            }
-            if (password != null) {
-                this.password = password
             }
         }
     }

@@ -294,7 +294,7 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
         val total = autocompletePredictions.getAutocompletePredictions().size
         var finished = 0
         if (total == 0) predictionsListener!!.onPredictions(newPredictions)
-        autocompletePredictions.getAutocompletePredictions().forEachIndexed{i, prediction ->
+        autocompletePredictions.getAutocompletePredictions().forEach{prediction ->
             val placeId = prediction.getPlaceId()
             val placeFields = Arrays.asList(
                 Place.Field.ID, Place.Field.ADDRESS_COMPONENTS, Place.Field.ADDRESS, Place.Field.LAT_LNG,
