@@ -3,7 +3,6 @@ package app.base
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -228,11 +227,8 @@ class MainScreenJobsTest {
 
         // a finger on Invited, which shows no folder here
         val invited = ArrayList<View>().also { app.current.window.decorView.findViewsWithText(it, "Invited", View.FIND_VIEWS_WITH_TEXT) }.single()
-        val at = Rect().also { invited.getGlobalVisibleRect(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            app.current.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
-        }
-        app.settle()
+        app.touch(MotionEvent.ACTION_DOWN, invited)
+        app.touch(MotionEvent.ACTION_UP, invited)
         assertEquals(emptyList<String>(), app.borrowerNames())
     }
 

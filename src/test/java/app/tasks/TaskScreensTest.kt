@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Rect
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -76,14 +75,6 @@ class TaskScreensTest {
     private fun assertListed(name: String, task: String) {
         app.settleUntil { runCatching { milestone(name).findViewById<RecyclerView>(R.id.rvTasks).rowShowing(task) }.isSuccess }
         milestone(name).findViewById<RecyclerView>(R.id.rvTasks).rowShowing(task)
-    }
-
-    /** A finger on the screen at [view]'s centre, or [dx] left of it. */
-    private fun touch(action: Int, view: View, dx: Float = 0f) {
-        val at = Rect().also { view.getGlobalVisibleRect(it) }
-        val time = SystemClock.uptimeMillis()
-        app.current.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.exactCenterX() - dx, at.exactCenterY(), 0))
-        app.settle(500)
     }
 
     /** The add-task screen: a name and an open milestone, then Next. */
@@ -166,11 +157,11 @@ class TaskScreensTest {
         // A swipe to the left uncovers the row's menu, whose Edit opens the task
         val row = milestone("Processing").findViewById<RecyclerView>(R.id.rvTasks).rowShowing("Bank statements (2 months)")
         row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
-        touch(MotionEvent.ACTION_DOWN, row)
-        touch(MotionEvent.ACTION_MOVE, row, 20f)
-        touch(MotionEvent.ACTION_MOVE, row, row.width / 2f)
-        touch(MotionEvent.ACTION_UP, row, row.width / 2f)
-        touch(MotionEvent.ACTION_DOWN, row.findViewById(R.id.edit_task))
+        app.touch(MotionEvent.ACTION_DOWN, row)
+        app.touch(MotionEvent.ACTION_MOVE, row, 20f)
+        app.touch(MotionEvent.ACTION_MOVE, row, row.width / 2f)
+        app.touch(MotionEvent.ACTION_UP, row, row.width / 2f)
+        app.touch(MotionEvent.ACTION_DOWN, row.findViewById(R.id.edit_task))
         // A name of spaces alone can't be saved
         app.current.findViewById<ValidatedInputView>(R.id.nameNeonField).inputText = "   "
         app.settle()

@@ -8,7 +8,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -120,6 +122,14 @@ class AppRunner(private val serverUrl: String) {
         val list = view.parent as? AdapterView<*>
         if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view.performClick()
         settle()
+    }
+
+    /** A finger on the screen at [view]'s centre, or [dx] left of it. */
+    fun touch(action: Int, view: View, dx: Float = 0f) {
+        val at = Rect().also { view.getGlobalVisibleRect(it) }
+        val time = SystemClock.uptimeMillis()
+        current.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.exactCenterX() - dx, at.exactCenterY(), 0))
+        settle(500)
     }
 
     private fun find(view: View, text: String): View? {
