@@ -507,8 +507,8 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         }
         // The filter menu state is restored one second after search collapses.
         Handler().postDelayed({
-            getMainActivity()!!.setFilterMenuVisible(!loanFolders!!.isEmpty())
-            getMainActivity()!!.updateFilterIcon(Session.current()!!.hasActiveFilter())
+            getMainActivity()?.setFilterMenuVisible(!loanFolders!!.isEmpty())
+            getMainActivity()?.updateFilterIcon(Session.current()!!.hasActiveFilter())
         }, 1000L)
     }
 
@@ -785,6 +785,7 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
         }
         adapter!!.updateFolders(filteredLoanFolders, sortOrder)
         buildSectionIndex(filteredLoanFolders)
+        populateSectionIndex()
     }
 
     // Matches the query against borrower names, phone, amount, loan purpose and formatted amount.
@@ -866,8 +867,8 @@ class BookOfBusinessFragment : BaseFragment(), MainActivity.SearchListener, Main
             for (i in contacts!!.indices) {
                 val contact: Loan? = contacts[i]
                 val name: String? = when (sortOrder) {
-                    LoanFolderAdapter.SortOrder.BY_FIRST_NAME -> contact!!.owner!!.firstName
-                    LoanFolderAdapter.SortOrder.BY_LAST_NAME -> contact!!.owner!!.lastName
+                    LoanFolderAdapter.SortOrder.BY_FIRST_NAME -> contact!!.owner?.firstName
+                    LoanFolderAdapter.SortOrder.BY_LAST_NAME -> contact!!.owner?.lastName
                     else -> ""
                 }
                 if (name != null && name.isNotEmpty()) {

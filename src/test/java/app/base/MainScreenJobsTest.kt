@@ -3,6 +3,7 @@ package app.base
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,7 @@ import io.pridevia.pridevia.presentation.activities.loan_folder.StateListActivit
 import io.pridevia.pridevia.presentation.activities.loan_folder.templates.ChooseCoBorrowersTemplate
 import io.pridevia.pridevia.start.AppRunner
 import io.pridevia.pridevia.start.texts
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -189,12 +191,25 @@ class MainScreenJobsTest {
 
         app.sortAndFilter { it.findViewById<Spinner>(R.id.activityStatusesFilterSortSpinner).setSelection(2) }
         assertEquals(listOf("Dana Adams", "Ben Borrower"), app.borrowerNames())
+        // the side index follows the borrower filter: with no invited folder it offers no letter
+        val sideIndex = app.current.findViewById<ViewGroup>(R.id.sideIndexLinearLayout)
+        assertEquals(listOf("A", "B"), sideIndex.texts())
+        app.clickText("Invited")
+        assertEquals(emptyList<String>(), sideIndex.texts())
+        app.clickText("Invited")
 
         app.sortAndFilter { screen ->
             val closed = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Closed", View.FIND_VIEWS_WITH_TEXT) }
             (closed.single().parent as View).findViewById<Switch>(R.id.activityStatusesFilterItemSwitch).isChecked = false
         }
         assertEquals(listOf("Ben Borrower"), app.borrowerNames())
+
+        // the search is closed with the toolbar's arrow and the screen left within the second
+        app.click(R.id.action_search)
+        val toolbar = app.current.findViewById<Toolbar>(R.id.toolbarToCollapse)
+        app.tap(ArrayList<View>().also { toolbar.findViewsWithText(it, "Collapse", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single())
+        app.back()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
@@ -208,6 +223,10 @@ class MainScreenJobsTest {
         app.clickText("Active")
         app.clickText("Active")
         assertEquals(3, app.current.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        // a sort by borrower name keeps the folder without one and indexes the others' letters
+        app.sortAndFilter { it.findViewById<Spinner>(R.id.activityStatusesFilterSortSpinner).setSelection(2) }
+        assertEquals(listOf("", "Dana Adams", "Ben Borrower"), app.borrowerNames())
+        assertEquals(listOf("A", "B"), app.current.findViewById<ViewGroup>(R.id.sideIndexLinearLayout).texts())
     }
 
     @Test
