@@ -61,9 +61,11 @@ class SplashActivity : BaseActivity() {
                 Log.d(TAG, "resolvedURL: $resolvedURLString")
             } else {
                 Log.e(TAG, "resolvedURLString is null")
+                runOnUiThread { checkLoggedInUser() }
             }
         } catch (e: IOException) {
             Log.e(TAG, Log.getStackTraceString(e))
+            runOnUiThread { checkLoggedInUser() }
         }
     }
 

@@ -182,7 +182,10 @@ class SignInJobsTest {
     @Test
     fun anInvitationCodeOpensIdentityVerification() {
         invitedContact("rita@example.com")
-        val app = AppRunner(server.url()).open(linkOpened(server.store().lastLinkSentTo("rita@example.com")))
+        val link = server.store().lastLinkSentTo("rita@example.com")
+        // a link the server does not know goes on as a plain start does
+        assertEquals("IntroActivity", AppRunner(server.url()).open(linkOpened(link.substringBeforeLast('/') + "/unknown")).current.javaClass.simpleName)
+        val app = AppRunner(server.url()).open(linkOpened(link))
         assertEquals("InvitationCodeActivity", app.current.javaClass.simpleName)
         listOf(R.id.passwordNeonField, R.id.confirmPasswordNeonField).forEach { assertTrue(app.current.findViewById<View>(it).height > 0) }
         app.type(R.id.passwordNeonField, "Rita#2026!")
