@@ -3,6 +3,7 @@ package app.quotes
 import android.content.Intent
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
+import android.os.Bundle
 import android.os.Looper
 import android.text.InputType
 import android.view.KeyCharacterMap
@@ -11,12 +12,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.session.AuthSession
 import com.google.gson.JsonObject
 import io.pridevia.lionecapital.R
 import io.pridevia.pridevia.App
 import io.pridevia.pridevia.presentation.activities.pricing.RegisterLoanProductActivity
+import io.pridevia.pridevia.presentation.activities.quick_pricer.LoanProgramsQPActivity
 import io.pridevia.pridevia.start.AppRunner
+import io.pridevia.pridevia.start.texts
 import loan.application.LoanProgram
 import loan.application.ProductGroup
 import org.junit.After
@@ -26,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -128,6 +133,13 @@ class PricingScreensTest {
         assertEquals(listOf("95814", "1200 J St", "Sacramento", "CA", "745", "true", "true", "337500"), server.lastQuickPricingRequest().chosen())
         // Priced from the request: the 15-year at 5.75% plus 0.25 for a FICO under 760.
         assertTrue(app.texts().toString(), app.texts().contains("6%"))
+        // the screen saves its state in the background, the process dies, and the screen is made again from that state
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(app.current, it) }
+        LoanProgramsQPActivity.storeResponse(null)
+        val restored = Robolectric.buildActivity(LoanProgramsQPActivity::class.java, app.current.intent).setup(saved)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(restored.get().window.decorView.texts().contains("6%"))
+        restored.pause().stop().destroy()
 
         app.click(R.id.newPricing)
         // Back on the form, the waiting sheet is gone.

@@ -28,8 +28,8 @@ class LoanProgramsQPActivity : AppCompatActivity(), View.OnClickListener, Progra
     companion object Launcher {
         private const val responseExtraKey = "EXTRA_QUICK_PRICING_RESPONSE"
         /**
-         * Process-wide holder, so it survives only while the process lives; after process death it
-         * is null and initViews fails on the !!.
+         * Process-wide holder, so it survives only while the process lives; after process death
+         * onCreate takes it back from the screen's saved state.
          */
         private var pricingResponse: QuickPricingResponse? = null
 
@@ -99,6 +99,7 @@ class LoanProgramsQPActivity : AppCompatActivity(), View.OnClickListener, Progra
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<QuickPricingResponse>(responseExtraKey)?.let { storeResponse(it) }
 
         binding = ActivityLoanProgramsQPV2Binding.inflate(layoutInflater)
 
@@ -127,7 +128,8 @@ class LoanProgramsQPActivity : AppCompatActivity(), View.OnClickListener, Progra
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Clearing the bundle after super drops the saved view and fragment state, so a recreated
-        // screen rebuilds from the stored response.
+        // screen rebuilds from the stored response, which is saved alone.
         outState!!.clear()
+        outState.putParcelable(responseExtraKey, pricingResponse)
     }
 }
