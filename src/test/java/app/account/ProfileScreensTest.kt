@@ -114,6 +114,14 @@ class ProfileScreensTest {
         assertEquals("Lara", AuthSession.getAuthorizedUser()!!.firstName)
         // The server keeps it: the next sign-in brings it back.
         assertEquals("Lara", AuthRepository.login("lender@example.com", "Lender#2026", context).blockingFirst().user!!.firstName)
+
+        // an edit the server never gets is not kept as the signed-in user
+        app.tapInTheDrawer("Profile")
+        app.current.findViewById<ValidatedInputView>(R.id.firstNeonField).setInputText("Lia")
+        server.close()
+        app.back()
+        answerDialog(app, DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Lara", AuthSession.getAuthorizedUser()!!.firstName)
     }
 
     @Test

@@ -29,6 +29,7 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.session.AuthSession
 import app.session.Session
+import app.user2.UserRepository
 import app.user.LenderUser
 import app.user.PositionUser
 import app.user.User2 as User
@@ -513,6 +514,9 @@ class ProfileActivity : BaseActivity2(), ValidatedInputView.TextChangeListener,
                     finish()
                 }) { error: Throwable ->
                     me.hideLoading()
+                    // The form went into the shared session user; the stored user is what the
+                    // server has.
+                    AuthSession.setAuthorizedUser(UserRepository.observeUsersById(user.userId!!).blockingGet())
 
                     Logger.forTag(TAG).error("updateUserProfile [FAILURE], error: " + error.message, error)
                     me.showErrorMessage(error)
