@@ -196,13 +196,12 @@ open class Task : Parcelable {
     }
 
     /**
-     * Two tasks are equal only when both have a non-null, matching taskId, so a task without an id
-     * is not even equal to itself.
+     * Two tasks are equal when they are the same task or both have a non-null, matching taskId.
      */
     override fun equals(o: Any?): Boolean {
         return if (o is Task) {
             val otherTaskId = (o as Task).taskId
-            taskId != null && otherTaskId != null && taskId == otherTaskId
+            this === o || taskId != null && otherTaskId != null && taskId == otherTaskId
         } else false
     }
 

@@ -60,6 +60,14 @@ class TaskRulesTest {
     }
 
     @Test
+    fun aNewTaskWithoutIdIsFoundInAListAndRemovedFromIt() {
+        val drafted = Task()
+        val tasks = arrayListOf(Task(), drafted)
+        assertTrue(tasks.remove(drafted))
+        assertEquals(1, tasks.size)
+    }
+
+    @Test
     fun daysUntilDueCountsCalendarDaysAndNoDateIsToday() {
         val task = Task()
         assertEquals(0, Task.daysUntilDue(task))
