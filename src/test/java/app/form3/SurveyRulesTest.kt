@@ -104,4 +104,13 @@ class SurveyRulesTest {
         assertEquals(0, survey.indexOfTarget(target("""{"type":"page","name":"p1"}""")))
         assertEquals(-1, survey.indexOfTarget(target("""{"type":"element","groupName":"g1","name":"b"}""")))
     }
+
+    @Test
+    fun anActionElementComesBackFromAParcelAsItself() {
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(ActionElement(), 0)
+        parcel.setDataPosition(0)
+        assertTrue(parcel.readParcelable<SurveyElement>(javaClass.classLoader) is ActionElement)
+        parcel.recycle()
+    }
 }
