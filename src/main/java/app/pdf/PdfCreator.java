@@ -119,15 +119,17 @@ public class PdfCreator {
     }
   }
 
-  private void writeFile(final File file) {
+  private boolean writeFile(final File file) {
     try (FileOutputStream out = new FileOutputStream(file)) {
       document.writeTo(out);
       out.flush();
+      return true;
     } catch (FileNotFoundException e) {
       Logger.forTag(TAG).error("File not found", e);
     } catch (IOException e) {
       Logger.forTag(TAG).error("IO error", e);
     }
+    return false;
   }
 
   public void addPage(final Bitmap bitmap, final int rotation) {
@@ -159,11 +161,14 @@ public class PdfCreator {
     return closed;
   }
 
-  public void saveToFile(File file) {
+  /**
+   * Returns false when the file could not be written.
+   */
+  public boolean saveToFile(File file) {
     if (currentBitmap != null) {
       writePage(currentBitmap);
     }
-    writeFile(file);
+    final boolean written = writeFile(file);
     long length = file.length();
     // length / 1024 is long division, so kb holds whole kilobytes: 1536 bytes prints 1.00 Kb.
     final float kb = length / 1024;
@@ -176,6 +181,7 @@ public class PdfCreator {
     Logger.forTag(TAG).debug("file created " + fileSizeStr);
     // After this the document is closed and closed reports true.
     closeDocument();
+    return written;
   }
 
   /**

@@ -185,11 +185,12 @@ class CameraFragment : BaseFragment(), View.OnClickListener {
         // The current time in milliseconds names the file, so each finish writes a new file in the
         // cache dir.
         val outputFile = File(cacheDir, "${System.currentTimeMillis()}.pdf")
-        pdfCreator!!.saveToFile(outputFile)
+        val saved = pdfCreator!!.saveToFile(outputFile)
         val resultIntent = Intent()
-        // The caller reads the PDF path from the "Filename" extra.
+        // The caller reads the PDF path from the "Filename" extra; a file that could not be
+        // written comes back as a cancel.
         resultIntent.putExtra("Filename", outputFile.path)
-        requireActivity().setResult(Activity.RESULT_OK, resultIntent)
+        requireActivity().setResult(if (saved) Activity.RESULT_OK else Activity.RESULT_CANCELED, resultIntent)
         requireActivity().finish()
     }
 
