@@ -120,8 +120,8 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
 
         /**
          * Each component is checked against every type it carries, so a later component with the
-         * same type overwrites the earlier value. A "locality" component goes to the country field
-         * and a "political" one to the city field.
+         * same type overwrites the earlier value. A "locality" component goes to the city field
+         * and a "country" one to the country field.
          */
         private fun parseAddress(displayText: String, place: Place): AddressInfo {
             val result = AddressInfo()
@@ -132,10 +132,10 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
                             result.setAddress(component.name)
                         }
                         "locality" -> {
-                            result.setCountry(component.name)
-                        }
-                        "political" -> {
                             result.setCity(component.name)
+                        }
+                        "country" -> {
+                            result.setCountry(component.name)
                         }
                         "administrative_area_level_1" -> {
                             result.setState(component.shortName.toString())
@@ -163,10 +163,10 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
                             result.setAddress(component.name)
                         }
                         "locality" -> {
-                            result.setCountry(component.name)
-                        }
-                        "political" -> {
                             result.setCity(component.name)
+                        }
+                        "country" -> {
+                            result.setCountry(component.name)
                         }
                         "administrative_area_level_1" -> {
                             result.setState(component.shortName.toString())
@@ -235,17 +235,19 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
         ) {
 
             val place = response.getPlace()
-            // The device geocoder is tried first; if it reports an address, the listener has
-            // already been called.
-            val geocodingRequested = manager.requestGeocodedAddress(context, prediction, place)
-            // Falls back to the geocoding service when the device geocoder gave no result
-            if (!geocodingRequested) {
-                geocodeLatLng(
-                    manager,
-                    prediction.getPrimaryText(null).toString(), place.getLatLng()!!.latitude,
-                    place.getLatLng()!!.longitude
-                )
-            }
+            // The device geocoder is tried first, off the main thread as it blocks; if it reports
+            // an address, the listener is called.
+            Thread {
+                val geocodingRequested = manager.requestGeocodedAddress(context, prediction, place)
+                // Falls back to the geocoding service when the device geocoder gave no result
+                if (!geocodingRequested) {
+                    geocodeLatLng(
+                        manager,
+                        prediction.getPrimaryText(null).toString(), place.getLatLng()!!.latitude,
+                        place.getLatLng()!!.longitude
+                    )
+                }
+            }.start()
 
         }
 
@@ -377,8 +379,8 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
 
     /**
      * Returns true only when the device geocoder returned at least one address and the listener
-     * was called. The lookup is only a presence check; the reported address is parsed from the
-     * Place itself.
+     * was called, on the main thread. The lookup is only a presence check; the reported address
+     * is parsed from the Place itself.
      */
     private fun requestGeocodedAddress(context: Context, prediction: AutocompletePrediction, place: Place): Boolean {
         val geocoder = Geocoder(context.applicationContext, Locale.US)
@@ -394,7 +396,8 @@ class PlacesManager private constructor(baseActivity: BaseActivity) {
                     val addresses =
                         geocoder.getFromLocation(place.getLatLng()!!.latitude, place.getLatLng()!!.longitude, 1)
                     if (!addresses!!.isEmpty()) {
-                        addressListener!!.onAddress(parseAddress(prediction.getPrimaryText(null).toString(), place))
+                        val address = parseAddress(prediction.getPrimaryText(null).toString(), place)
+                        AndroidSchedulers.mainThread().scheduleDirect { addressListener!!.onAddress(address) }
                         found = true
                     } else {
                         Logger.tag("GoogleApiManager").warn("geocoder: addresses array is empty")
