@@ -97,8 +97,8 @@ class AccountFileAdapter(private val mode: Int) : RecyclerView.Adapter<RecyclerV
                 if (account.files != null) {
                     fileInfos.addAll(account.files!!.filterNotNull())
                     for (file in account.files!!) {
-                        // A file that is null or has a null fileId throws here.
-                        accountsByFileId!![file?.fileId!!] = account
+                        // A file that is null or has a null fileId is not mapped.
+                        file?.fileId?.let { accountsByFileId!![it] = account }
                     }
                 }
                 if (account.isDefaultAccount) {
@@ -128,7 +128,7 @@ class AccountFileAdapter(private val mode: Int) : RecyclerView.Adapter<RecyclerV
                     if (account.files != null) {
                         fileInfos.addAll(account.files!!.filterNotNull())
                         for (file in account.files!!) {
-                            accountsByFileId!![file?.fileId!!] = account
+                            file?.fileId?.let { accountsByFileId!![it] = account }
                         }
                     }
                 }

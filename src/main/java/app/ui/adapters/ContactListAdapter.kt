@@ -21,8 +21,7 @@ class ContactListAdapter(context: Context?, private val clickListener: OnContact
     private val visibleContacts = mutableListOf<Contact>()
 
     init {
-        // Stable ids come from getItemId, which hashes notes; contacts with equal or null notes
-        // get the same id.
+        // Stable ids come from getItemId, which hashes the whole contact.
         setHasStableIds(true)
     }
 
@@ -146,7 +145,7 @@ class ContactListAdapter(context: Context?, private val clickListener: OnContact
     }
 
     override fun getItemId(position: Int): Long {
-        return visibleContacts[position].notes?.hashCode()?.toLong() ?: 0
+        return visibleContacts[position].hashCode().toLong()
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -70,6 +70,7 @@ private val useAsyncSort:Boolean,
     else
         Flowable.fromIterable(users)
             .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .filter { isRoleSelected(it) }
             .map { wrapContact(it) }
             .toList()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({onItemsLoaded(it)},{onLoadError(it)})
   }
