@@ -165,7 +165,9 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
         binding!!.reviewIndicatorText.text = reviewTasks.size.toString()
 
         val margin = resources.getDimensionPixelSize(R.dimen.element_medium_margin)
-        binding!!.milestonesList.addItemDecoration(SpacingItemDecoration(margin))
+        if (binding!!.milestonesList.itemDecorationCount == 0) {
+            binding!!.milestonesList.addItemDecoration(SpacingItemDecoration(margin))
+        }
         // The adapter gets the current tab so it can render the steps for that status.
         milestoneAdapter = StepAdapter(milestones!!, selectedTab)
         milestoneAdapter!!.setOnClickItemListener(object: StepAdapter.StepClickListener {
@@ -337,7 +339,7 @@ class DashboardFragment : BaseFragment(), View.OnClickListener, DashboardView {
                     accounts
                 }
                 .flatMap { io.reactivex.Flowable.fromIterable(it) }
-                .flatMap { account -> io.reactivex.Flowable.fromIterable(account.files) }
+                .flatMap { account -> io.reactivex.Flowable.fromIterable(account.files ?: emptyList()) }
                 .filter { file ->
                     file!!.approvalStatus === FileInfo.ApprovalStatus.INITIAL ||
                             file.approvalStatus === FileInfo.ApprovalStatus.DISAPPROVED
